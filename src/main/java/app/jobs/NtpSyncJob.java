@@ -1,0 +1,69 @@
+package app.jobs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.text.format.DateFormat;
+import android.util.Log;
+
+import app.util2.TimeUtils;
+import app.util2.UserSession;
+import c.s.a.a.i_2;
+
+import com.ixneren.reader.ReaderApplication;
+
+public class NtpSyncJob extends c.s.a.a.d_2 {
+
+    /**
+     * "time" is the same string CancelTimeJobs passes when it runs.
+     */
+    public NtpSyncJob() {
+        super(new i_2(1).m().a("time"));
+    }
+
+    @Override
+    public void m() {
+        if (ReaderApplication.debugEnabled) {
+            Log.d("AutomaticTimeJob", "addJob");
+        }
+    }
+
+    @Override
+    public void o() throws Throwable {
+        NtpClient client = new NtpClient();
+        if (client.requestTime("time.example", 2000)) {
+            // Server time plus the elapsedRealtime passed since the request was sent. It is
+            // unaffected by wall-clock changes made in between.
+            long ntpNow = client.getNtpTime() + SystemClock.elapsedRealtime() - client.getElapsedAtRequest();
+            long systemNow = System.currentTimeMillis();
+
+            long offset = ntpNow - systemNow;
+
+            // Whole seconds, truncated toward zero: 2500 ms gives 2 and -1500 ms gives -1.
+            int offsetByCount = (int) (offset / (1000l));
+
+            TimeUtils.lastRefreshTime = System.currentTimeMillis();
+            TimeUtils.pendingCount = offsetByCount;
+            // The offset is kept per user, in a prefs file named "17k_" plus the user id.
+            SharedPreferences sp = ReaderApplication.getInstance().getSharedPreferences(("17k_" + UserSession.getInstance().getUserId()), Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putInt("timeOffset", offsetByCount);
+            editor.apply();
+
+            if (ReaderApplication.debugEnabled) {
+                Log.d("AutomaticTimeJob", "offset = " + offset + " offset by seconds = " + offsetByCount);
+                Log.d("AutomaticTimeJob", "ch=" + DateFormat.format("hh:mm:ss", ntpNow));
+                Log.d("AutomaticTimeJob", "date=" + DateFormat.format("yyyy MM dd", ntpNow));
+            }
+        } else {
+            if (ReaderApplication.debugEnabled) {
+                Log.e("AutomaticTimeJob", "request failed");
+            }
+        }
+    }
+
+    @Override
+    public void n() {
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.jobs;
+
+import com.ixneren.reader.api.BookApi;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects superclass members first, then takes a fresh bookApi from the provider on each
+ * injection.
+ */
+public final class StatisticsJobMembersInjector implements MembersInjector<StatisticsJob> {
+  public final MembersInjector<c.s.a.a.d_2> membersInjector;
+  public final Provider<BookApi> bookApiProvider;
+
+  public StatisticsJobMembersInjector(
+      MembersInjector<c.s.a.a.d_2> membersInjector, Provider<BookApi> bookApiProvider) {
+    this.membersInjector = membersInjector;
+    this.bookApiProvider = bookApiProvider;
+  }
+
+  @Override
+  public void injectMembers(StatisticsJob instance) {
+    // A null instance is rejected before anything is injected.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    membersInjector.injectMembers(instance);
+    instance.bookApi = bookApiProvider.get();
+  }
+
+  public static MembersInjector<StatisticsJob> create(
+      MembersInjector<c.s.a.a.d_2> membersInjector, Provider<BookApi> bookApiProvider) {
+    return new StatisticsJobMembersInjector(membersInjector, bookApiProvider);
+  }
+}

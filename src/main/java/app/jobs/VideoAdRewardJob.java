@@ -1,0 +1,60 @@
+package app.jobs;
+
+import app.util2.ConfigStore;
+import c.s.a.a.i_2;
+
+import com.belsara.gluepudding.ad.event.VideoTaskFinishEvent;
+
+public class VideoAdRewardJob extends c.s.a.a.d_2 {
+
+    public int taskType;
+
+    public VideoAdRewardJob(int taskType) {
+        super(new i_2(1).m().a("VedioADGiveRewardJob"));
+        this.taskType = taskType;
+    }
+
+    @Override
+    public void m() {
+
+    }
+
+    public boolean rewarded = false;
+    @Override
+    public void o() throws Throwable {
+        try {
+            // Polls the finish flag up to 50 times, 100 ms apart. Once it is set, an event with 1
+            // is posted.
+            for (int i = 0; i < 50; i++) {
+                checkTaskFinished();
+                if(rewarded || i == 49){
+                    break;
+                }
+                Thread.sleep(100);
+            }
+
+            // If the flag never appears, the type is reset to 0 and an event with 0 is posted, so
+            // each run posts one outcome unless an exception occurs.
+            if(!rewarded){
+                ConfigStore.getInstance().putInt("LOOK_VEDIO_TYPE",0);
+                VideoTaskFinishEvent event = new VideoTaskFinishEvent(taskType,0);
+                k.a.a.c_2.f().o(event);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void checkTaskFinished() {
+        if(ConfigStore.getInstance().getBoolean("VIDEO_TASK_FINISH",false)){
+            rewarded = true;
+            VideoTaskFinishEvent event = new VideoTaskFinishEvent(taskType,1);
+            k.a.a.c_2.f().o(event);
+        }
+    }
+
+    @Override
+    public void n() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.mapper;
+
+import com.ixneren.reader.model.BookDirectoryList;
+import com.ixneren.reader.ui.presenter.BookDirectoryPresenter;
+
+import d.a.Y.o_2;
+
+/**
+ * Passes the captured string and the list to the presenter step, then returns the same list to the
+ * stream.
+ */
+public final class BookDirectoryMapper implements o_2 {
+    private final String f$0;
+
+    public BookDirectoryMapper(String str) {
+        this.f$0 = str;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        BookDirectoryList list = (BookDirectoryList) obj;
+        BookDirectoryPresenter.lambda$requestBookDirectoryList$1(this.f$0, list);
+        return list;
+    }
+}

@@ -1,0 +1,26 @@
+package app.swipe.reveal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.ixneren.reader.view.exposure.StatisticsImageView;
+
+import n.a.e.e_2;
+
+public class StatisticsViewFactory implements e_2 {
+
+    @Override
+    public View a(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
+        // Only the exact tag name "ImageView" is replaced. Any other name, including a qualified
+        // one, returns null.
+        switch (name) {
+            case "ImageView":
+                return new StatisticsImageView(context, attrs);
+        }
+        return null;
+    }
+
+}

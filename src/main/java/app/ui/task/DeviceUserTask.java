@@ -1,0 +1,35 @@
+package app.ui.task;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixneren.reader.ui.activity.CommonDialogActivity;
+import com.ixneren.reader.ui.activity.MainActivity;
+
+/**
+ * a() and b() below read and open screens through static state only; the stored context is used
+ * just to start the activity.
+ */
+public class DeviceUserTask implements c.A.a.b.e_2 {
+    public Context context;
+
+    public DeviceUserTask(Context context){
+        this.context= context;
+    }
+
+    /**
+     * a() is true only while MainActivity.sIsDeviceUser is false.
+     */
+    @Override
+    public boolean a() {
+        return !MainActivity.sIsDeviceUser;
+    }
+
+    @Override
+    public void b() {
+        Intent intent = new Intent(context, CommonDialogActivity.class);
+        // Needed because context may be a non-Activity context, such as the application.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

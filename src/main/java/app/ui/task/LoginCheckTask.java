@@ -1,0 +1,35 @@
+package app.ui.task;
+
+import android.content.Context;
+
+import app.util2.PreferenceStore;
+
+import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.ui.activity.LoginNoUiActivity;
+
+public class LoginCheckTask implements c.A.a.b.e_2 {
+    public Context context;
+    public boolean finishOnLogin;
+    public LoginCheckTask(Context context, boolean finishOnLogin){
+        this.finishOnLogin= finishOnLogin;
+        this.context= context;
+    }
+
+    /**
+     * Same check as PreLoginTask.a(), but this one also clears the stored login flag.
+     */
+    @Override
+    public boolean a() {
+        boolean result= ReaderApplication.getInstance().hasCachedItems();
+        // With no cached items the flag is reset, so UserLoginTask.a() returns false from then on.
+        if (!result) {
+            PreferenceStore.getInstance().putBoolean("READ_UI_USER_IS_LOGIN", false);
+        }
+        return result;
+    }
+
+    @Override
+    public void b() {
+        LoginNoUiActivity.startActivity(context, finishOnLogin);
+    }
+}

@@ -1,0 +1,58 @@
+package app.util2;
+
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class RootShell {
+
+
+    public static int runRootCommand(String command) {
+        Process process = null;
+        DataOutputStream os = null;
+        // Stays -1 when su cannot be started or the wait is interrupted; otherwise it becomes the
+        // shell's exit code.
+        int i = -1;
+        try {
+
+
+            process = Runtime.getRuntime().exec("su");
+            os = new DataOutputStream(process.getOutputStream());
+
+            os.writeBytes(command + "\n");
+            // The shell must exit, or waitFor would not return.
+            os.writeBytes("exit\n");//提交命令
+            os.flush();
+            i = process.waitFor();
+            Log.d("SystemManager", "i:" + i);
+        } catch (Exception e) {
+            Log.d("SystemManager", e.getMessage());
+
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+                process.destroy();
+            } catch (Exception e) {
+            }
+        }
+        return i;
+    }
+
+
+    public static void setPermissions(String filePath) {
+        String cmd = "chmod 777 " + filePath;
+        Runtime runtime = Runtime.getRuntime();
+        try {
+            // Runs without su, as the app's own user, and does not wait for chmod. exec(String)
+            // splits on whitespace, so a path with spaces reaches chmod as several arguments.
+            runtime.exec(cmd);
+        } catch (IOException e) {
+            Logger.e(e);
+        }
+    }
+}

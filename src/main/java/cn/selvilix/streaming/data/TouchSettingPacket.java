@@ -1,0 +1,7 @@
+package cn.selvilix.streaming.data;
+
+/**
+ * Binds ProtocolPacket to TouchSetting as a named type; it declares no members.
+ */
+public class TouchSettingPacket extends ProtocolPacket<TouchSetting> {
+}

@@ -1,0 +1,105 @@
+package com.elsatia.pay.huawei;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
+import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
+import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
+
+import d.f.c.b_2;
+import d.f.c.c.a_2;
+
+import e.a.b0.e_2;
+
+import l.a.a.c_2;
+
+import n.g_2;
+import n.h_2;
+
+public class HuaweiLogin {
+
+
+    public static final String TAG = "huaweilogin";
+
+    public HuaweiLogin() {
+    }
+
+    private void doLoginHuaWei(AuthHuaweiId huaweiId, int loginSource) {
+
+        // The Huawei uid is stored as openid and the Huawei openId as unionid; both go into
+        // hwAuthToken below.
+        String openid = huaweiId.getUid();
+        String unionid = huaweiId.getOpenId();
+        // A null or empty display name becomes "", so name is never null.
+        String name = TextUtils.isEmpty(huaweiId.getDisplayName()) ? "" : huaweiId.getDisplayName();
+        String token = huaweiId.getAccessToken();
+        final b_2 hwAuthToken = new b_2();
+        hwAuthToken.b = unionid;
+        hwAuthToken.d = token;
+        hwAuthToken.f = name;
+        hwAuthToken.c = openid;
+        // Source 1 posts a_2 carrying only the four fields above; every other value also fills the
+        // fields below and posts d.f.c.c.b_2.
+        if (1 == loginSource) {
+            c_2.f().o(new a_2(hwAuthToken));
+        } else {
+            hwAuthToken.e = 6;
+            hwAuthToken.g = "17Khwyysd";
+            hwAuthToken.j = huaweiId.getAvatarUriString();
+            // The gender value is turned into text, so gender 1 becomes "1".
+            hwAuthToken.k = "" + huaweiId.getGender();
+            c_2.f().o(new d.f.c.c.b_2(hwAuthToken));
+        }
+    }
+
+    private void doLoginHuaWeiFailed(String msg) {
+        c_2.f().o(new d.f.c.c.c_2());
+    }
+
+    public void authHuaweiSignIn(final Activity activity, final int signInType) {
+        // Adds an authorization code request on top of the default sign-in parameters.
+        HuaweiIdAuthParams huaweiIdAuthParams =
+                new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM)
+                        .setAuthorizationCode()
+                        .createParams();
+        HuaweiIdAuthService mAuthManager = HuaweiIdAuthManager.getService(activity, huaweiIdAuthParams);
+        h_2.a(activity)
+                .e(mAuthManager.getSignInIntent())
+                .subscribeWith(new e_2<g_2<Activity>>() {
+                    @Override
+                    public void onNext(g_2<Activity> activityRs) {
+                        // Any result code other than RESULT_OK, a cancel for example, reports
+                        // neither success nor failure.
+                        if (activityRs.c() == Activity.RESULT_OK) {
+                            Task<AuthHuaweiId> authHuaweiIdTask =
+                                    HuaweiIdAuthManager.parseAuthResultFromIntent(activityRs.a());
+                            if (authHuaweiIdTask.isSuccessful()) {
+                                AuthHuaweiId huaweiId = authHuaweiIdTask.getResult();
+                                Log.i(TAG, "Authorization code received");
+                                doLoginHuaWei(huaweiId, signInType);
+                            } else {
+                                Log.e(TAG, "sign in failed : " +((ApiException) authHuaweiIdTask.getException()).getStatusCode());
+                                doLoginHuaWeiFailed("登录失败");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        doLoginHuaWeiFailed("登录失败");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.ixneren.reader.app;
+
+import android.content.Context;
+
+import com.ixneren.reader.constant.GlobalConstants;
+import com.ixneren.readerapi.db.DBUtils;
+import com.umeng.analytics.MobclickAgent;
+
+public class MainThreadExceptionHandler extends ErrorReportHandler{
+
+	protected MainThreadExceptionHandler(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		// The crash is reported before the download manager and database are shut down. Failures
+		// during cleanup are swallowed.
+		super.uncaughtException(thread, ex);
+		try {
+			if(ReaderApp.getInstance_2().getDownloadManager() != null)
+			ReaderApp.getInstance_2().getDownloadManager().destroy();
+			if(DBUtils.getIntstance(mContext)!=null){
+				DBUtils.getIntstance(mContext).close();	
+
+			}
+			MobclickAgent.onEvent(mContext, "Consumption", "支付金额:", GlobalConstants.totalPay);
+			// Reset after the event is sent so the same total is not reported twice.
+			GlobalConstants.totalPay = 0;
+			
+		}catch(Exception e)
+		{
+			
+		}
+	}
+	
+	
+}

@@ -1,0 +1,8 @@
+package com.ixneren.reader.event;
+
+/**
+ * desc:书架刷新
+ *
+ */
+public class BookDetailsFreshBookShelfEvent {
+}

@@ -1,0 +1,4 @@
+package com.ixneren.reader.event;
+
+public class GoToBookStoreEvent {
+}

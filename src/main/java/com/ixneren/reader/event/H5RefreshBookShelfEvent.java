@@ -1,0 +1,7 @@
+package com.ixneren.reader.event;
+
+/**
+ * desc:刷新书架
+ */
+public class H5RefreshBookShelfEvent {
+}

@@ -1,0 +1,8 @@
+package com.ixneren.reader.event;
+
+/**
+ * desc:通知
+ *
+ */
+public class NewNotificationEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * Declares no fields of its own; only what BaseBean carries is read.
+ */
+public class ForgetPswdResult extends BaseBean {
+}

@@ -1,0 +1,27 @@
+package com.ixneren.reader.model;
+
+public class LoginBean {
+
+    public String password;
+    public String loginName;
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    /**
+     * getUsername and setUsername read and write loginName. There are no accessors under that
+     * field's own name.
+     */
+    public String getUsername() {
+        return loginName;
+    }
+
+    public void setUsername(String loginName) {
+        this.loginName = loginName;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * Only the BaseBean fields are read from this response.
+ */
+public class SetPreferenceResult extends BaseBean {
+}

@@ -1,0 +1,30 @@
+package com.ixneren.reader.net;
+
+import com.octo.android.robospice.retrofit.RetrofitGsonSpiceService;
+
+import retrofit.RestAdapter;
+
+public class RoboSpiceService extends RetrofitGsonSpiceService {
+
+    private RestAdapter.Builder builder;
+    private static RoboSpiceService instance;
+
+    public static RoboSpiceService getContext() {
+        return instance;
+    }
+
+
+    public static RoboSpiceService getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected String getServerUrl() {
+        return "http:/";
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixneren.reader.observer;
+
+import app.util2.MessageUtils;
+
+import com.ixneren.reader.gson.ApiCodeException;
+import com.ixneren.reader.model.BaseBean;
+
+import d.a.b0.e_2;
+
+public abstract class MyPayObserver<T extends BaseBean> extends e_2<T> {
+
+    @Override
+    public void onError(Throwable e) {
+        // Only API code errors show their message; every other error is dropped silently.
+        if (e instanceof ApiCodeException) {
+            MessageUtils.showMessage(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * 改变社区模块的tab
+ */
+public class ChangeCommunityTabEvent {
+}

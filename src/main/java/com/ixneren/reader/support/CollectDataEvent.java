@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/**
+ * 收集数据
+ */
+public class CollectDataEvent {
+}

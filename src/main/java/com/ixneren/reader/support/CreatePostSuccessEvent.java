@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+public class CreatePostSuccessEvent {
+    public CreatePostSuccessEvent() {
+        super();
+    }
+}

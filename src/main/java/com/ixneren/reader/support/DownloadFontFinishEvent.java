@@ -1,0 +1,10 @@
+package com.ixneren.reader.support;
+
+public class DownloadFontFinishEvent {
+
+    public String key;
+
+    public DownloadFontFinishEvent(String key) {
+        this.key = key;
+    }
+}

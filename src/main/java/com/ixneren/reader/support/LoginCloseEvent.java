@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+/*登录窗口关闭*/
+public class LoginCloseEvent {
+    public LoginCloseEvent() {
+    }
+}

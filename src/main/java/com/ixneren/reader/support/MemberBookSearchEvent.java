@@ -1,0 +1,7 @@
+package com.ixneren.reader.support;
+
+//展示会员书籍搜索页
+public class MemberBookSearchEvent {
+    public MemberBookSearchEvent() {
+    }
+}

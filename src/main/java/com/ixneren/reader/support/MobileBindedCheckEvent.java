@@ -1,0 +1,8 @@
+package com.ixneren.reader.support;
+
+public class MobileBindedCheckEvent {
+
+    public MobileBindedCheckEvent() {
+        super();
+    }
+}

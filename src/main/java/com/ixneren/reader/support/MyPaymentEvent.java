@@ -1,0 +1,6 @@
+package com.ixneren.reader.support;
+
+public class MyPaymentEvent {
+    public MyPaymentEvent() {
+    }
+}

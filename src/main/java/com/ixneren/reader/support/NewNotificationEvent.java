@@ -1,0 +1,5 @@
+package com.ixneren.reader.support;
+
+//用于提示新通知
+public class NewNotificationEvent {
+}

@@ -1,0 +1,21 @@
+package com.ixneren.reader.ui;
+
+import android.os.Bundle;
+
+import com.ixneren.reader.base.AnalyticsSupportedActivity;
+
+/**
+ * 页面--我的-充值记录界面
+ * */
+public class UserChargeRecordActivity extends AnalyticsSupportedActivity {
+	
+	/**
+	 * Only calls super; no content view is set here.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.ixneren.reader.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.baiiu.filter.DropDownMenu;
+import com.ixneren.reader.base.BaseRVActivity$$ViewBinder;
+
+/**
+ * Binds mDropDownMenu after the base fields. The view is required, so binding fails if it is
+ * missing.
+ */
+public class AudioRoomTwoLevelActivity$$ViewBinder<T extends AudioRoomTwoLevelActivity> extends BaseRVActivity$$ViewBinder<T> {
+    public AudioRoomTwoLevelActivity$$ViewBinder() {
+    }
+
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        super.bind(finder, target, source);
+        target.mDropDownMenu = (DropDownMenu) finder.castView((View) finder.findRequiredView(source, 2131296759, "field 'mDropDownMenu'"), 2131296759, "field 'mDropDownMenu'");
+    }
+
+    public void unbind(T target) {
+        super.unbind(target);
+        // Clears the reference after the base unbind.
+        target.mDropDownMenu = null;
+    }
+}

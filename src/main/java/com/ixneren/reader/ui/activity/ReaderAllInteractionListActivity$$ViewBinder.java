@@ -1,0 +1,31 @@
+package com.ixneren.reader.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixneren.reader.R;
+import com.ixneren.reader.base.BaseRVActivity$$ViewBinder;
+
+/**
+ * Extends the base binder. super binds the base class views first, then tv_title is bound by id.
+ */
+public class ReaderAllInteractionListActivity$$ViewBinder<T extends ReaderAllInteractionListActivity> extends BaseRVActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+  }
+
+  /**
+   * The base unbind runs first, then tv_title is cleared.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.tv_title = null;
+  }
+}

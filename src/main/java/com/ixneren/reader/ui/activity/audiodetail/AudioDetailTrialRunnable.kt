@@ -1,0 +1,15 @@
+package com.ixneren.reader.ui.activity.audiodetail
+
+import app.audiodetail.databinding.ActivityAudioDetailBinding
+import core.tools.ui.DisplayUtils
+
+/**
+ * Overwrites all four paddings: left, top and right become 0, bottom 48dp.
+ */
+class AudioDetailTrialRunnable(val binding: ActivityAudioDetailBinding): Runnable {
+    override fun run() {
+        binding.contentLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(48))
+
+    }
+
+}

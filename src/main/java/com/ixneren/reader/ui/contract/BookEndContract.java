@@ -1,0 +1,46 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+import com.ixneren.reader.model.BaseBean;
+import com.ixneren.reader.model.BookDetailResult;
+import com.ixneren.reader.model.BookEndPageData;
+import com.ixneren.reader.model.BookUpdateNoticeResult;
+
+import java.util.List;
+
+public interface BookEndContract {
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
+        void getChapterContent(long bookId, long chapterId);
+
+        /**
+         * Keyed by user id, unlike the other calls here.
+         */
+        void getBookEndData(String userId);
+
+        /**
+         * addBookShelfSuccess takes the same isAdd, bookId and p values.
+         */
+        void addBookShelf(long bookId, long userId, boolean isAdd, long p);
+
+        void getSubscribeUpdateStatus(String bongId);
+
+        void setSubscribeUpdate(String bookId, int noUpdate);
+        void getDreamGifts(String distribution);
+    }
+
+    interface View extends BaseContract.BaseView {
+        void showBookEndData(BookEndPageData data);
+
+        /**
+         * The next chapter arrives as two strings, not a model object.
+         */
+        void showChapterContent(String nextChapter, String nextChapterId);
+
+        void addBookShelfSuccess(boolean isAdd,long bookId,long p);
+
+        void onGetSubscribeUpdateStatus(BookUpdateNoticeResult data);
+
+        void onSetSubscribeUpdate(BaseBean baseBean);
+        void showDreamGifts(List<BookDetailResult.GiftListsBean> list);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+import com.ixneren.reader.model.ConsumeRecordResult;
+import com.ixneren.reader.model.audio.AudioConsumeRecordResult;
+
+public interface ConsumeRecordContract {
+
+    interface View extends BaseContract.BaseView {
+        void showConsumeRecord(ConsumeRecordResult consumeRecordResult);
+        void showAudioConsumeRecord(AudioConsumeRecordResult audioConsumeRecordResult);
+    }
+
+    interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
+        /**
+         * Only the text record request takes api_version. The audio variant below has no such
+         * argument and reports through its own callback.
+         */
+        void getConsumeRecord(int page, int pageSize, int type, String api_version);
+        void getAudioConsumeRecord(int page, int pageSize, int type);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+
+import java.util.List;
+
+import test.greenDAO.bean.BookShelf;
+
+public interface ManageBookshelfContract {
+
+    interface View extends BaseContract.BaseView {
+        void showBookshelf(List<BookShelf> rsList);
+
+        void onFinishdeleteBookshelf();
+    }
+
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
+        void getBookshelf();
+
+        /**
+         * Both arguments are Strings, and the plural bookIds travels as one String rather than a
+         * list.
+         */
+        void deleteBookshelf(String days, String bookIds);
+    }
+
+}

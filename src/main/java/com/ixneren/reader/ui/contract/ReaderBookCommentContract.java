@@ -1,0 +1,18 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+import com.ixneren.reader.model.ReaderBookCommentListData;
+
+public interface ReaderBookCommentContract {
+    interface View extends BaseContract.BaseView{
+        void showReaderBookComment(ReaderBookCommentListData data);
+
+    }
+    interface Presenter<T> extends BaseContract.BasePresenter<T>{
+        /**
+         * rowCount is long here, unlike the int row counts in the ranking contracts.
+         */
+        void getReaderBookComment(long id, long rowCount);
+
+    }
+}

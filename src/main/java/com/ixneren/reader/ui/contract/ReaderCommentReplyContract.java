@@ -1,0 +1,16 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+import com.ixneren.reader.model.ReaderReplyListData;
+
+public interface ReaderCommentReplyContract {
+    interface View extends BaseContract.BaseView {
+        void showReaderReplyList(ReaderReplyListData data);
+    }
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
+        /**
+         * Same id and rowCount shape as ReaderBookCommentContract, with both parameters long.
+         */
+        void getReaderCommentReplyList(long id, long rowCount);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+import com.ixneren.reader.model.RewardAreaData;
+
+public interface RewardAreaContract {
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
+        /**
+         * Takes both a book id and an album id; results arrive through showReward.
+         */
+        void getRewardAreaData(long bookId, long albumId);
+    }
+
+    interface View extends BaseContract.BaseView {
+        void showReward(RewardAreaData rewardData);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+import com.ixneren.reader.model.RewardRankResult;
+
+public interface RewardRankContract {
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
+        /**
+         * Paged by page and pageSize; results come back through showRewardRank.
+         */
+        void getRewardRank(long bookId, int sort, int page, int pageSize);
+    }
+
+    interface View extends BaseContract.BaseView {
+        void showRewardRank(RewardRankResult rankResult);
+    }
+}

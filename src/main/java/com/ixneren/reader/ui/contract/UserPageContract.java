@@ -1,0 +1,25 @@
+package com.ixneren.reader.ui.contract;
+
+import com.ixneren.reader.base.BaseContract;
+import com.ixneren.reader.model.AddAttentionResult;
+import com.ixneren.reader.model.ForumPostData;
+
+public interface UserPageContract {
+    interface Presenter<T> extends BaseContract.BasePresenter<T> {
+        /**
+         * User posts come back as ForumPostData, the same type the topic fragment uses.
+         */
+        void getUserPageInfo(int userId, int sort);
+
+        /**
+         * The reply arrives via showAddAttentionResult.
+         */
+        void addAttention(int userId, int action);
+    }
+
+    interface View extends BaseContract.BaseView{
+        void showUserPage(ForumPostData data);
+
+        void showAddAttentionResult(AddAttentionResult addAttentionResult);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixneren.reader.ui.presenter;
+
+import app.util2.CacheRx;
+
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.base.RxPresenter;
+import com.ixneren.reader.model.BaseBean;
+import com.ixneren.reader.model.CommentDetail;
+import com.ixneren.reader.observer.SampleProgressObserver;
+import com.ixneren.reader.ui.contract.CommentDetailContract;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for one comment's detail page and for replying to that comment.
+ */
+public class CommentDetailPresenter extends RxPresenter<CommentDetailContract.View> implements CommentDetailContract.Presenter<CommentDetailContract.View> {
+
+    public final String TAG = CommentDetailPresenter.class.getSimpleName();
+    public BookApi bookApi;
+
+    @Inject
+    public CommentDetailPresenter(BookApi bookApi) {
+        this.bookApi = bookApi;
+    }
+
+    @Override
+    public void getCommentDetail(int page, int size, String sort, long commentId) {
+        Observable commentdetailObserver = bookApi.getCommentDetail(page, size, sort, commentId);
+        addSubscrebe(CacheRx
+                .subscribeWithCache(commentdetailObserver, new SampleProgressObserver<CommentDetail>(mView) {
+                    @Override
+                    public void onNext(CommentDetail commentDetail) {
+                        mView.showCommentDetail(commentDetail);
+                    }
+                }));
+
+    }
+
+    @Override
+    public void replyComment(long commentId, long replyId, String replyTo, String replyContent, String content) {
+        Observable replyObserver = bookApi.replyComment(commentId, replyId, replyTo, content, replyContent);
+        addSubscrebe(CacheRx
+                .subscribeWithCache(replyObserver, new SampleProgressObserver<BaseBean>(mView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        // The default error handling runs first, then the view is told the reply
+                        // failed. replyFail is reached for every error, not only API errors.
+                        super.onError(e);
+                        mView.replyFail();
+                    }
+
+                    @Override
+                    public void onNext(BaseBean baseBean) {
+                        mView.replySuccess(baseBean);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixneren.reader.view.skin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ixneren.reader.R;
+
+import n.a.n.a_2;
+import n.a.n.h_2;
+
+import skin.support.widget.SkinCompatCheckBox;
+
+/**
+ * 皮肤更换之后的checkbox实现,继承自SkinCompatCheckBox.
+ */
+public class SkinCheckBox extends SkinCompatCheckBox {
+
+    @Override
+    public void applySkin() {
+        super.applySkin();
+        // Only the three-argument constructor creates these helpers, so they stay null for a view
+        // built with the one-argument constructor.
+        if (backgroundHelper != null)
+            backgroundHelper.a();
+        if (textHelper != null)
+            textHelper.a();
+    }
+
+    public a_2 backgroundHelper;
+    public h_2 textHelper;
+
+    public SkinCheckBox(Context context) {
+        super(context);
+    }
+
+    public SkinCheckBox(Context context, AttributeSet attrs) {
+        // Goes through the three-argument constructor so the background and text helpers are
+        // created and read the XML attributes.
+        this(context, attrs, R.attr.checkboxStyle);
+    }
+
+    public SkinCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        backgroundHelper = new a_2(this);
+        backgroundHelper.c(attrs, defStyleAttr);
+        textHelper =  h_2.g(this);
+        textHelper.i(attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixneren.reader.view.skin;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.ixneren.reader.R;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import n.a.h.a.d_2;
+import n.a.n.c_2;
+
+public class SkinIndicatorSeekBar extends IndicatorSeekBar {
+    public int styleResId;
+
+    /**
+     * Without attributes styleResId stays 0.
+     */
+    public SkinIndicatorSeekBar(Context context) {
+        super(context);
+    }
+
+    public SkinIndicatorSeekBar(b_2 builder) {
+        super(builder);
+    }
+
+
+    public SkinIndicatorSeekBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinIndicatorSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorSeekBar);
+        // Resource id at index 21 of the IndicatorSeekBar styleable; 0 when the attribute is not
+        // set.
+        styleResId = typedArray.getResourceId(21, 0);
+        typedArray.recycle();
+    }
+
+    @Override
+    public synchronized void onDraw(Canvas canvas) {
+        // Checked on every draw, so a skin change takes effect on the next frame without
+        // re-creating the view.
+        int changedStyleResId = c_2.b(styleResId);
+        if (changedStyleResId != 0) {
+            int thumbColor = d_2.b(getContext(), changedStyleResId);
+            b_2 builder = getBuilder();
+            builder.J(thumbColor);
+            // The builder is updated before super.onDraw so the frame being drawn already uses the
+            // new colour.
+            builder.a();
+        }
+        super.onDraw(canvas);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.ixneren.readerapi.entity;
+
+import com.ixneren.readerapi.beans.ShelfItemBook;
+
+import java.io.Serializable;
+
+/**
+ * Minimal request to open a book at a chapter, carried as a Serializable.
+ */
+public class ReadIntent implements Serializable {
+    private static final long serialVersionUID = -6806764630182802653L;
+    private ShelfItemBook shelfBook;
+    private String ChapterId;
+    public SOURCE_TYPE sourceType;
+
+    /**
+     * shelfBook must be set first, or this throws a NullPointerException. The same applies to
+     * getBookName.
+     */
+    public String getBookId(){
+        return shelfBook.getBookId();
+    }
+
+    public String getBookName(){
+        return shelfBook.getName();
+    }
+
+    public void setChapterId(String chapterId){
+        ChapterId = chapterId;
+    }
+
+    /**
+     * Null until setChapterId is called.
+     */
+    public String getChapterId(){
+        return ChapterId;
+    }
+
+    public void  setSourceType(SOURCE_TYPE type){
+        sourceType = type;
+    }
+
+    public SOURCE_TYPE getSourceType(){
+        return sourceType;
+    }
+
+    public void setShelfBook(ShelfItemBook book){
+        this.shelfBook = book;
+    }
+
+    public ShelfItemBook getShelfBook(){
+        return shelfBook;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixneren.readerapi.exception;
+
+/**
+ * Checked exception that only carries a message; NetErrorException is its subclass.
+ */
+public class ErrorMsgException extends Exception {
+
+    public ErrorMsgException(String msg) {
+        super(msg);
+    }
+
+}

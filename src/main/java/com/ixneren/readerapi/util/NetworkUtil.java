@@ -1,0 +1,4 @@
+package com.ixneren.readerapi.util;
+
+public class NetworkUtil {
+}

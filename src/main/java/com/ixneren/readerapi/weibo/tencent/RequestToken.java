@@ -1,0 +1,7 @@
+package com.ixneren.readerapi.weibo.tencent;
+
+public class RequestToken extends Token {
+    public RequestToken(final String auth_result) {
+        super(auth_result);
+    }
+}

@@ -1,0 +1,56 @@
+package com.lordalio.module.read.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.belsara.gluepudding.R;
+
+import j.a.e.a.a_2;
+import j.a.i.e_2;
+
+/**
+ * Bottom bar with a write-comment prompt whose text colour follows the active skin.
+ */
+public class WriteChapterCommentView extends FrameLayout{
+	public TextView tv_write_comment;
+	
+	// 优先取换肤后的颜色
+	private int getSkinColor(int id){
+		// A non-zero id from e_2.a is resolved through a_2.g. Zero falls back to the colour as
+		// packaged.
+		int resId = e_2.a(id);
+		if (resId != 0) {
+			return a_2.g(getContext(), resId);
+		} else {
+			return getContext().getResources().getColor(id);
+		}
+	}
+	public WriteChapterCommentView(@NonNull Context context) {
+		this(context, null);
+	}
+
+	public WriteChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public WriteChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		init();
+	}
+	
+	private void init() {
+		LayoutInflater.from(getContext()).inflate(R.layout.write_comment_chapter_bottom_view, this, true);	
+		tv_write_comment = (TextView) findViewById(R.id.tv_write_comment);
+		tv_write_comment.setTextColor(getSkinColor(R.color.btn_orange_password));
+	}
+	
+	public void setData(){
+		// Reapplies the colour so that a skin change after construction is reflected.
+		tv_write_comment.setTextColor(getSkinColor(R.color.btn_orange_password));
+	}
+}

@@ -1,0 +1,255 @@
+package reader.text;
+
+import android.content.res.AssetManager;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+
+import java.io.File;
+
+import reader.app.ReaderApp;
+import reader.prefs.AppPreferences;
+import reader.prefs.ReaderSettings;
+
+/**
+ * 画笔提供工具
+ */
+public class PaintProvider {
+    /**
+     * Shared instance, null until init. Later calls to init ignore their config; setConfig changes
+     * it instead.
+     */
+    public static PaintProvider instance;
+    public Paint underlinePaint;
+    public ReaderSettings config;
+    public Paint basePaint;
+    public Paint textPaint;
+    public Paint tailPaint;
+    public Paint hintPaint;
+    public Paint titlePaint;
+    public Paint footerPaint;
+    public Paint headerPaint;
+    public Paint contentPaint;
+    public Paint linkPaint;
+    public Paint commentPaint;
+
+    /**
+     * Leaves config and basePaint null, and the paint getters dereference both.
+     */
+    public PaintProvider() {
+    }
+
+    public static void init(ReaderSettings config) {
+        if (instance == null) {
+            instance = new PaintProvider(config);
+        }
+    }
+
+    public static PaintProvider getInstance() {
+        return instance;
+    }
+
+    public Paint getBasePaint() {
+        return basePaint;
+    }
+
+    /**
+     * Paints are built on first use and cached until setConfig clears them.
+     */
+    public Paint getUnderlinePaint() {
+        if (underlinePaint == null) {
+            underlinePaint = new Paint(basePaint);
+            underlinePaint.setColor(config.getLineColor());
+            underlinePaint.setUnderlineText(true);
+            applyFont(underlinePaint);
+            underlinePaint.setTextSize(config.getTextSize());
+        }
+        return underlinePaint;
+    }
+
+    public Paint getCommentPaint() {
+        if (commentPaint == null) {
+            // Starts from the text paint, then fixes size 20 and black regardless of config.
+            // setConfig clears neither this paint nor hintPaint, so both keep the settings they
+            // were built with.
+            commentPaint = new Paint(getTextPaint());
+            commentPaint.setTextSize(20);
+            commentPaint.setColor(Color.BLACK);
+            commentPaint.setFakeBoldText(false);
+            applyFont(commentPaint);
+            commentPaint.setTextSkewX(0);
+        }
+        return commentPaint;
+    }
+
+    public Paint getTailPaint() {
+        if (tailPaint == null) {
+            tailPaint = new Paint(getTextPaint());
+            tailPaint.setTextSize(config.getTailTextSize());
+            tailPaint.setColor(config.getTailColor());
+            tailPaint.setFakeBoldText(false);
+            applyFont(tailPaint);
+            tailPaint.setTextSkewX(0);
+        }
+        return tailPaint;
+    }
+
+    public Paint getHintPaint() {
+        if (hintPaint == null) {
+            hintPaint = new Paint(getTextPaint());
+            hintPaint.setTextSize(30);
+            hintPaint.setColor(Color.GRAY);
+            hintPaint.setFakeBoldText(false);
+            applyFont(hintPaint);
+            hintPaint.setTextSkewX(0);
+        }
+        return hintPaint;
+    }
+
+    public Paint getFooterPaint() {
+        if (footerPaint == null) {
+            footerPaint = new Paint(basePaint);
+            footerPaint.setTextSize(config.getPageFooterTextSize());
+            footerPaint.setColor(config.getPageTopBottomExtraTextColor());
+            applyFont(footerPaint);
+        }
+        return footerPaint;
+    }
+
+    public Paint getHeaderPaint() {
+        if (headerPaint == null) {
+            headerPaint = new Paint(basePaint);
+            headerPaint.setTextSize(config.getPageHeaderTextSize());
+            headerPaint.setColor(config.getPageTopBottomExtraTextColor());
+            applyFont(headerPaint);
+        }
+        return headerPaint;
+    }
+
+    /**
+     * Takes no font or text size from config; only the color is set on the copy of the base paint.
+     * The link paint works the same way.
+     */
+    public Paint getContentPaint() {
+        if (contentPaint == null) {
+            contentPaint = new Paint(basePaint);
+            contentPaint.setColor(config.getTextColor());
+        }
+        return contentPaint;
+    }
+
+    public Paint getLinkPaint() {
+        if (linkPaint == null) {
+            linkPaint = new Paint(basePaint);
+            // ARGB: alpha 0x88 over pure blue.
+            linkPaint.setColor(Color.parseColor("#880000ff"));
+        }
+        return linkPaint;
+    }
+
+    public Paint getTitlePaint() {
+        if (titlePaint == null) {
+            titlePaint = new Paint(basePaint);
+            titlePaint.setColor(config.getTitleColor());
+            titlePaint.setTextSize(config.getTitleTextSize());
+            titlePaint.setFakeBoldText(true);
+            applyFont(titlePaint);
+        }
+        return titlePaint;
+    }
+
+    public PaintProvider(ReaderSettings config) {
+        this.config = config;
+        basePaint = new Paint();
+        basePaint.setAntiAlias(true);
+        AppPreferences.getInstance().getReadFontTypeface();
+    }
+
+    // 赋字体
+    private void applyFont(Paint paint) {
+        String fontName = AppPreferences.getInstance().getReadFontTypeface();
+        if (!TextUtils.isEmpty(fontName) && (fontName.contains("ttf") || fontName.contains("otf"))) {
+            AssetManager assets = ReaderApp.getContext().getAssets();
+            // An asset that exists but yields a null typeface falls straight to sans-serif; the
+            // font directory is not tried.
+            if (FontFiles.hasAsset(assets, fontName)) {
+                Typeface typeface = Typeface.createFromAsset(assets, "fonts/" + fontName); // 指定路径的assets文件
+                if (typeface != null) {
+                    paint.setTypeface(typeface);
+                    return;
+                }
+            } else {
+                File file = FontFiles.findFontFile(fontName);
+                if (file != null) {
+                    Typeface typeface = null;
+                    try {
+                        typeface = Typeface.createFromFile(FontFiles.getFontPath(fontName)); // 指定路径的字体文件
+                    } catch (Exception e) {
+                        // Removing the unloadable file makes findFontFile return null on later
+                        // calls, so they fall back without retrying the load.
+                        file.delete(); // 删除无效字体文件
+                    }
+                    if (typeface != null) {
+                        paint.setTypeface(typeface);
+                        return;
+                    }
+                }
+            }
+            applyTypeface(paint, "sans");
+        } else {
+            applyTypeface(paint, fontName);
+        }
+    }
+
+    public Paint getTextPaint() {
+        if (textPaint == null) {
+            textPaint = new Paint(basePaint);
+            textPaint.setColor(config.getTextColor());
+            applyFont(textPaint);
+            textPaint.setTextSize(config.getTextSize());
+        }
+        return textPaint;
+    }
+
+    /**
+     * For unknown names, the paint keeps the typeface it copied from its source paint.
+     */
+    private void applyTypeface(Paint paint, String fontName) {
+        switch (fontName) {
+            case "normal":
+                paint.setTypeface(Typeface.SANS_SERIF);
+                break;
+            case "sans":
+                paint.setTypeface(Typeface.SANS_SERIF);
+                break;
+            case "serif":
+                paint.setTypeface(Typeface.SERIF);
+                break;
+            case "monospace":
+                paint.setTypeface(Typeface.MONOSPACE);
+                break;
+        }
+    }
+
+    /**
+     * A new config only drops the cached paints; they are rebuilt from it on next access.
+     */
+    public void setConfig(ReaderSettings config) {
+        linkPaint = null;
+        textPaint = null;
+        tailPaint = null;
+        headerPaint = null;
+        footerPaint = null;
+        contentPaint = null;
+        titlePaint = null;
+
+        underlinePaint = null;
+        this.config = config;
+    }
+
+    public void setTextSize2(int textSize2) {
+        // Changes only the cached text paint; paints already copied from it keep their own size.
+        getTextPaint().setTextSize(textSize2);
+    }
+}
