@@ -21,7 +21,7 @@ import app.util2.ImageLoader2;
 import app.util2.LogUtil;
 import app.util2.PermissionHelper;
 import app.util2.ScreenUtils;
-import app.util2.ToastUtils;
+import app.util.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;

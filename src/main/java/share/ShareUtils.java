@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.util2.LogUtil;
-import app.util2.ToastUtils;
+import app.util.ToastUtils;
 
 import com.ixneren.reader.interfaces.Sharable;
 import com.ixneren.reader.support.ShareResultEvent;
@@ -16,7 +16,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: 分享工具
@@ -50,7 +50,7 @@ public class ShareUtils {
             // The ShareResultEvent is posted only when the hosting activity is a WebViewActivity:
             // 1 on success, 0 on error or cancel.
             if (activity instanceof WebViewActivity) {
-                c_2.f().o(new ShareResultEvent(1));
+                EventBus.getDefault().post(new ShareResultEvent(1));
             }
         }
 
@@ -63,7 +63,7 @@ public class ShareUtils {
 
             ToastUtils.showToast("分享失败");
             if (activity instanceof WebViewActivity) {
-                c_2.f().o(new ShareResultEvent(0));
+                EventBus.getDefault().post(new ShareResultEvent(0));
             }
         }
 
@@ -72,7 +72,7 @@ public class ShareUtils {
         public void onCancel(SHARE_MEDIA platform) {
             LogUtil.log(TAG, "onCancel: platform -> " + platform);
             if (activity instanceof WebViewActivity) {
-                c_2.f().o(new ShareResultEvent(0));
+                EventBus.getDefault().post(new ShareResultEvent(0));
             }
 
             if (resultListener != null) {

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.bean.CollectData;
 
@@ -148,7 +148,7 @@ public class EventTracer {
             if (count >= Long.parseLong(MAX_EVENT_COUNT)) {
                 ReaderApplication.getInstance().getDaoSession().getCollectDataDao().deleteAll();
             } else if (count > 50) {
-                EventBus.f().o(new CollectDataEvent());
+                EventBus.getDefault().post(new CollectDataEvent());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,14 +2,14 @@ package app.analytics;
 
 import com.ixneren.reader.model.Messages;
 
-import h.d1.w.Intrinsics;
-import h.d1.w.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import k.c.a.NotNull;
-import k.c.a.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static members live on the nested Companion, reached through the Companion field.
@@ -24,7 +24,7 @@ public final class NoticeFormatter {
         @Nullable
         public final JSONObject formatNotice(@NotNull Messages.Message message) {
             try {
-                Intrinsics.p(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // extType 0 means no extension, and the caller gets null instead of params.
                 if (message.extType == 0) {
                     return null;

@@ -10,7 +10,7 @@ import android.graphics.drawable.NinePatchDrawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.danmaku.item.DanmakuItem;
+import app.reader.ui.danmaku.core.DanmakuItem;
 import app.danmaku.item.paint.DanmakuUtils;
 import app.danmaku.item.span.SpanBuilder;
 import app.danmaku.view.IDanmakuView;

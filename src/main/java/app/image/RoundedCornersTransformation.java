@@ -1,6 +1,6 @@
 package app.image;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -32,7 +32,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(@K BitmapPool pool, @K Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
         // The output keeps the source's size, and rounding is applied to the already rounded
         // bitmap.

@@ -2,9 +2,9 @@ package app.jobs;
 
 import android.content.Context;
 
-import c.s.a.a.m_2;
+import com.birbit.android.jobqueue.TagConstraint;
 
-public class CancelTimeJobs extends c.s.a.a.f_2 {
+public class CancelTimeJobs extends com.birbit.android.jobqueue.JobManager {
     public CancelTimeJobs(Context context) {
         super(context);
     }
@@ -13,7 +13,7 @@ public class CancelTimeJobs extends c.s.a.a.f_2 {
         super(context, s);
     }
 
-    public CancelTimeJobs(Context context, c.s.a.a.o.a_2 aTask) {
+    public CancelTimeJobs(Context context, com.birbit.android.jobqueue.config.Configuration aTask) {
         super(context, aTask);
     }
 
@@ -25,7 +25,7 @@ public class CancelTimeJobs extends c.s.a.a.f_2 {
     public void a(boolean cancelled) {
         if (!cancelled) {
             try {
-                u(m_2.ALL, "time");
+                u(TagConstraint.ALL, "time");
             } catch (Exception unused) {
             }
         }

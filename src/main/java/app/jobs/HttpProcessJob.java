@@ -1,13 +1,13 @@
 package app.jobs;
 
-import c.s.a.a.i_2;
+import com.birbit.android.jobqueue.Params;
 
-public class HttpProcessJob extends c.s.a.a.d_2 {
+public class HttpProcessJob extends com.birbit.android.jobqueue.Job {
 
     public String tag;
 
     public HttpProcessJob(String tag) {
-        super(new i_2(1).m().a("http_process"));
+        super(new Params(1).requireNetwork().addTags("http_process"));
         this.tag = tag;
     }
 

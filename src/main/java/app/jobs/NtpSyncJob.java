@@ -8,17 +8,17 @@ import android.util.Log;
 
 import app.util2.TimeUtils;
 import app.util2.UserSession;
-import c.s.a.a.i_2;
+import com.birbit.android.jobqueue.Params;
 
 import com.ixneren.reader.ReaderApplication;
 
-public class NtpSyncJob extends c.s.a.a.d_2 {
+public class NtpSyncJob extends com.birbit.android.jobqueue.Job {
 
     /**
      * "time" is the same string CancelTimeJobs passes when it runs.
      */
     public NtpSyncJob() {
-        super(new i_2(1).m().a("time"));
+        super(new Params(1).requireNetwork().addTags("time"));
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.jobs;
 
-import c.s.a.a.i_2;
+import com.birbit.android.jobqueue.Params;
 
 import com.ixneren.reader.model.LargeAmountRewardNoticeData;
 import com.ixneren.reader.support.ShowLargeAmountRewardNoticeEvent;
 
-public class RewardNoticeJob extends c.s.a.a.d_2 {
+public class RewardNoticeJob extends com.birbit.android.jobqueue.Job {
 
     public LargeAmountRewardNoticeData.RewardNotice notice;
 
     public RewardNoticeJob(LargeAmountRewardNoticeData.RewardNotice notice) {
-        super(new i_2(1).m().a("notice"));
+        super(new Params(1).requireNetwork().addTags("notice"));
         this.notice = notice;
     }
 
@@ -23,7 +23,7 @@ public class RewardNoticeJob extends c.s.a.a.d_2 {
     public void o() throws Throwable {
         // The event is posted first, then the job holds for ten seconds. An interrupt cuts the
         // wait short.
-        k.a.a.c_2.f().o(new ShowLargeAmountRewardNoticeEvent(notice));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowLargeAmountRewardNoticeEvent(notice));
         try {
             Thread.sleep(10000);
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.jobs;
 
 import app.util2.ConfigStore;
-import c.s.a.a.i_2;
+import com.birbit.android.jobqueue.Params;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-public class StatisticsJob  extends c.s.a.a.d_2 {
+public class StatisticsJob  extends com.birbit.android.jobqueue.Job {
 
     public int jobType;
     @Inject
@@ -19,7 +19,7 @@ public class StatisticsJob  extends c.s.a.a.d_2 {
     public boolean done = false;
 
     public StatisticsJob(int jobType) {
-        super(new i_2(1).m().a("StatisticsJob"));
+        super(new Params(1).requireNetwork().addTags("StatisticsJob"));
         // Injection runs in the constructor, so bookApi is set before the job runs.
         ReaderApplication.getInstance().getAppComponent().inject(this);
         this.jobType = jobType;

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * injection.
  */
 public final class StatisticsJobMembersInjector implements MembersInjector<StatisticsJob> {
-  public final MembersInjector<c.s.a.a.d_2> membersInjector;
+  public final MembersInjector<com.birbit.android.jobqueue.Job> membersInjector;
   public final Provider<BookApi> bookApiProvider;
 
   public StatisticsJobMembersInjector(
-      MembersInjector<c.s.a.a.d_2> membersInjector, Provider<BookApi> bookApiProvider) {
+      MembersInjector<com.birbit.android.jobqueue.Job> membersInjector, Provider<BookApi> bookApiProvider) {
     this.membersInjector = membersInjector;
     this.bookApiProvider = bookApiProvider;
   }
@@ -31,7 +31,7 @@ public final class StatisticsJobMembersInjector implements MembersInjector<Stati
   }
 
   public static MembersInjector<StatisticsJob> create(
-      MembersInjector<c.s.a.a.d_2> membersInjector, Provider<BookApi> bookApiProvider) {
+      MembersInjector<com.birbit.android.jobqueue.Job> membersInjector, Provider<BookApi> bookApiProvider) {
     return new StatisticsJobMembersInjector(membersInjector, bookApiProvider);
   }
 }

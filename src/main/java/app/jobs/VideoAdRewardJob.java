@@ -1,16 +1,16 @@
 package app.jobs;
 
 import app.util2.ConfigStore;
-import c.s.a.a.i_2;
+import com.birbit.android.jobqueue.Params;
 
 import com.belsara.gluepudding.ad.event.VideoTaskFinishEvent;
 
-public class VideoAdRewardJob extends c.s.a.a.d_2 {
+public class VideoAdRewardJob extends com.birbit.android.jobqueue.Job {
 
     public int taskType;
 
     public VideoAdRewardJob(int taskType) {
-        super(new i_2(1).m().a("VedioADGiveRewardJob"));
+        super(new Params(1).requireNetwork().addTags("VedioADGiveRewardJob"));
         this.taskType = taskType;
     }
 
@@ -38,7 +38,7 @@ public class VideoAdRewardJob extends c.s.a.a.d_2 {
             if(!rewarded){
                 ConfigStore.getInstance().putInt("LOOK_VEDIO_TYPE",0);
                 VideoTaskFinishEvent event = new VideoTaskFinishEvent(taskType,0);
-                k.a.a.c_2.f().o(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
 
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class VideoAdRewardJob extends c.s.a.a.d_2 {
         if(ConfigStore.getInstance().getBoolean("VIDEO_TASK_FINISH",false)){
             rewarded = true;
             VideoTaskFinishEvent event = new VideoTaskFinishEvent(taskType,1);
-            k.a.a.c_2.f().o(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 

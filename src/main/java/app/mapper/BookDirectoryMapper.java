@@ -3,13 +3,13 @@ package app.mapper;
 import com.ixneren.reader.model.BookDirectoryList;
 import com.ixneren.reader.ui.presenter.BookDirectoryPresenter;
 
-import d.a.Y.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Passes the captured string and the list to the presenter step, then returns the same list to the
  * stream.
  */
-public final class BookDirectoryMapper implements o_2 {
+public final class BookDirectoryMapper implements Function {
     private final String f$0;
 
     public BookDirectoryMapper(String str) {

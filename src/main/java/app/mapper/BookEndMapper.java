@@ -3,12 +3,12 @@ package app.mapper;
 import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.ui.presenter.BookEndPresenter;
 
-import d.a.Y.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE. It hands the chapter to the presenter step and passes it on.
  */
-public final class BookEndMapper implements o_2 {
+public final class BookEndMapper implements Function {
     public static final BookEndMapper INSTANCE = new BookEndMapper();
 
     private BookEndMapper() {

@@ -4,13 +4,13 @@ import com.ixneren.reader.model.DiscoverCommunityPostListData;
 import com.ixneren.reader.model.DiscoverCommunityRecommendData;
 import com.ixneren.reader.ui.presenter.CommunityPresenter;
 
-import d.a.Y.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Combines two results: both go to the presenter step, but only the post list, the second
  * argument, continues downstream.
  */
-public final class CommunityMapper implements c_2 {
+public final class CommunityMapper implements BiFunction {
     public static final CommunityMapper INSTANCE = new CommunityMapper();
 
     private CommunityMapper() {

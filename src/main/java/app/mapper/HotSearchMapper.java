@@ -3,12 +3,12 @@ package app.mapper;
 import com.ixneren.reader.model.HotSearchResult;
 import com.ixneren.reader.ui.presenter.SearchPresenter;
 
-import d.a.Y.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless single INSTANCE. It runs the presenter step on the result and emits that same result.
  */
-public final class HotSearchMapper implements o_2 {
+public final class HotSearchMapper implements Function {
     public static final HotSearchMapper INSTANCE = new HotSearchMapper();
 
     private HotSearchMapper() {

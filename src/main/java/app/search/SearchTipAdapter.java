@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.text.KeywordHighlighter;
+import app.text.span.KeywordHighlighter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;

@@ -16,7 +16,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps the share SDK calls for one activity. Every share reports through shareListener to the
@@ -49,7 +49,7 @@ public class ShareHelper {
 
             if (activity instanceof WebViewActivity) {
                 // 1 = share succeeded
-                c_2.e().c(new ShareResultEvent(1));
+                EventBus.getDefault().post(new ShareResultEvent(1));
             }
         }
 
@@ -64,7 +64,7 @@ public class ShareHelper {
             ToastUtils.show("分享失败");
             if (activity instanceof WebViewActivity) {
                 // 0 = share failed or cancelled
-                c_2.e().c(new ShareResultEvent(0));
+                EventBus.getDefault().post(new ShareResultEvent(0));
             }
         }
 
@@ -75,7 +75,7 @@ public class ShareHelper {
             AppLogger.logDebug(TAG, (Object) ("onCancel: platform -> " + platform));
 
             if (activity instanceof WebViewActivity) {
-                c_2.e().c(new ShareResultEvent(0));
+                EventBus.getDefault().post(new ShareResultEvent(0));
             }
 
             if (listener != null) {

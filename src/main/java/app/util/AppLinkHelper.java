@@ -1,6 +1,6 @@
 package app.util;
 
-import a.a.K;
+import androidx.annotation.NonNull;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -153,7 +153,7 @@ public class AppLinkHelper {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@K View widget) {
+            public void onClick(@NonNull View widget) {
                 ContextWrapper contextWrapper = ActivityManager2.getInstance().getTopActivity();
                 Context context = contextWrapper == null ? ReaderApplication.getInstance() : contextWrapper;
                 WebViewActivity.startActivity(context, urlSpan.getURL());
@@ -161,7 +161,7 @@ public class AppLinkHelper {
             }
 
             @Override
-            public void updateDrawState(@K TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setTypeface(Typeface.DEFAULT_BOLD);

@@ -1,6 +1,6 @@
 package app.util;
 
-import support.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.Manifest;
 import android.annotation.TargetApi;

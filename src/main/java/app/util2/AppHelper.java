@@ -1,7 +1,7 @@
 package app.util2;
 
-import a.b.K;
-import a.o.a.g_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -137,7 +137,7 @@ public class AppHelper {
         ClickableSpan clickable = new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@K View view) {
+            public void onClick(@NonNull View view) {
                 //返回最上层Activity
                 ActivityStackManager activityStackManager = ActivityStackManager.getInstance();
                 ContextWrapper contentContext = activityStackManager.getTopActivity();
@@ -146,7 +146,7 @@ public class AppHelper {
             }
 
             @Override
-            public void updateDrawState(@K TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
@@ -168,8 +168,8 @@ public class AppHelper {
         ImageHelper.displayImageWithProcessors(context, () -> {
             if (context instanceof RxAppCompatActivity) {
                 RxAppCompatActivity activity = (RxAppCompatActivity) context;
-                g_2 manager = activity.getSupportFragmentManager();
-                List<Fragment> fragments = manager.l();
+                FragmentManager manager = activity.getSupportFragmentManager();
+                List<Fragment> fragments = manager.getFragments();
                 if (fragments.size() > 0) {
                     for (Fragment fragment : fragments) {
                         if (fragment instanceof RewardBookDialog) {

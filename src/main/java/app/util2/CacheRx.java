@@ -20,16 +20,16 @@ import com.ixneren.reader.support.DealBookshelfCacheDataEvent;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
-import d.a.Observable;
-import d.a.ObservableTransformer;
-import d.a.T.d.AndroidSchedulers;
-import d.a.b0.e_2;
-import d.a.f0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description:带本地缓存的数据加载
@@ -75,7 +75,7 @@ public class CacheRx {
             }
         }).map(content -> new Gson().fromJson(content, clazz))
                 // 后台线程读取缓存
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -84,8 +84,8 @@ public class CacheRx {
      */
     public static <T> ObservableTransformer<T,T> cacheNetworkResult(String key) {
         return upstream -> upstream
-                .subscribeOn(Schedulers.d())
-                .doOnNext(t -> Schedulers.d().c().b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(t -> Schedulers.io().createWorker().schedule(() -> {
                     try {
                         LogUtil.d("get data from network finish ,start cache...");
                         DiskCache.get(ReaderApplication.getInstance()).put(key, new Gson().toJson(t, t.getClass()));
@@ -94,13 +94,13 @@ public class CacheRx {
                         Observable.error(e);
                     }
                 }))
-                .observeOn(AndroidSchedulers.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> ObservableTransformer<T,T> cacheNetworkResultTimed(String key) {
         return upstream -> upstream
-                .subscribeOn(Schedulers.d())
-                .doOnNext(t -> Schedulers.d().c().b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(t -> Schedulers.io().createWorker().schedule(() -> {
                     try {
                         LogUtil.d("get data from network finish ,start cache for time...");
                         Class<?> innerClass = t.getClass();
@@ -110,7 +110,7 @@ public class CacheRx {
                         Observable.error(e);
                     }
                 }))
-                .observeOn(AndroidSchedulers.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -120,13 +120,13 @@ public class CacheRx {
      */
     public static <T> ObservableTransformer<T,T> cacheNetworkResultUntimed(String key) {
         return upstream -> upstream
-                .subscribeOn(Schedulers.d())
-                .doOnNext(t -> Schedulers.d().c().b(() -> {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(t -> Schedulers.io().createWorker().schedule(() -> {
                     LogUtil.d("get data from network finish ,start cache...");
                     Class<?> innerClass = t.getClass();
                     DiskCache.get(ReaderApplication.getInstance()).put(key, new Gson().toJson(t, innerClass));
                 }))
-                .observeOn(AndroidSchedulers.c());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -155,7 +155,7 @@ public class CacheRx {
         // thrown below, is then replaced by the cached copy for known key patterns. Only keys[0]
         // is ever read; further keys are ignored.
         return upstream -> upstream
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .doOnNext(t -> {
                 // With no keys there is nothing to check or cache, and the error handler below
                 // also passes errors through unchanged.
@@ -300,7 +300,7 @@ public class CacheRx {
                     cacheIfExpired(keys[0], t);
                 }
             })
-            .observeOn(AndroidSchedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(t -> {
                 // This handler sits after observeOn, so the cache read and Gson parse below run on
                 // that scheduler's thread.
@@ -325,7 +325,7 @@ public class CacheRx {
                     // Bookshelf keys are not parsed here. A DealBookshelfCacheDataEvent carrying
                     // the key is given to EventBus, and the stream ends empty with no error. This
                     // happens before the ApiCodeException check, so it runs for those errors too.
-                    EventBus.f().o(new DealBookshelfCacheDataEvent(keys[0]));
+                    EventBus.getDefault().post(new DealBookshelfCacheDataEvent(keys[0]));
                     return Observable.empty();
                 } else if (keys[0].contains(CacheKeys.userInfoKey())) {
                     clazz = AcountInfoResult.class;
@@ -366,7 +366,7 @@ public class CacheRx {
     /**
      * Returns the same observer that was passed in, via subscribeWith.
      */
-    public static <T> e_2 subscribeWithCache(Observable<T> upstream, e_2<T> observer, String... keys) {
+    public static <T> DisposableObserver subscribeWithCache(Observable<T> upstream, DisposableObserver<T> observer, String... keys) {
         return upstream
                 .compose(CacheRx.withCacheFallback(keys))
                 .subscribeWith(observer);

@@ -2,14 +2,14 @@ package app.util2;
 
 import android.view.View;
 
-import c.m.a.d.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import d.a.Y.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 public class ClickThrottles {
-    public static void throttleClick(View view, g_2 action) {
+    public static void throttleClick(View view, Consumer action) {
         throttleClickWithin(view, action, 500L);
     }
 
@@ -17,15 +17,15 @@ public class ClickThrottles {
      * Subscribes only when the thread name contains "main". On other threads no listener is
      * attached. Within each duration window only the first click passes (500 ms by default).
      */
-    public static void throttleClickWithin(View view, g_2 action, long duration) {
+    public static void throttleClickWithin(View view, Consumer action, long duration) {
         String name = Thread.currentThread().getName();
         // 只在主线程订阅
         if (name.contains("main")) {
-            o_2.e(view).throttleFirst(duration, TimeUnit.MILLISECONDS).subscribe(action);
+            RxView.clicks(view).throttleFirst(duration, TimeUnit.MILLISECONDS).subscribe(action);
         }
     }
 
-    public static void subscribeClick(View view, g_2 action) {
-        o_2.s(view).subscribe(action);
+    public static void subscribeClick(View view, Consumer action) {
+        RxView.clicks(view).subscribe(action);
     }
 }

@@ -1,14 +1,14 @@
 package app.util2;
 
-import a.b.ColorInt;
-import a.b.ColorRes;
-import a.b.DrawableRes;
-import a.b.FloatRange;
-import a.b.IntRange;
-import a.b.NonNull;
-import a.b.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.util2.ColorUtils;
-import a.x.a.Palette;
+import androidx.palette.graphics.Palette;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -20,8 +20,8 @@ import com.ixneren.reader.ReaderApplication;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import n.a.h.a.d_2;
-import n.a.n.c_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 /**
  * Color helper methods.
@@ -186,10 +186,10 @@ public class ColorHelper {
     public static int resolveColorAttr(@ColorRes int attrResId) {
         // A non-zero result from c_2.b is resolved through d_2.b; zero falls back to reading
         // attrResId as a plain color resource.
-        int resId = c_2.b(attrResId);
+        int resId = SkinCompatHelper.checkResourceId(attrResId);
 
         if (resId != 0) {
-            return d_2.b(ReaderApplication.getInstance(), resId);
+            return SkinCompatResources.getColor(ReaderApplication.getInstance(), resId);
         } else {
             return ReaderApplication.getInstance().getResources().getColor(attrResId);
         }

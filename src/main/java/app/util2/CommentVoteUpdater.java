@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.swipe.reveal.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.support.VoteEvent;

@@ -1,6 +1,6 @@
 package app.util2;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -92,7 +92,7 @@ public class DeviceInfo {
     /**
      * @return 设备品牌,为空时返回UNKNOWN
      */
-    @K
+    @NonNull
     public static String getBrand() {
 
         String str = Build.BRAND;
@@ -134,7 +134,7 @@ public class DeviceInfo {
     /**
      * @return 设备制造商,为空时返回UNKNOWN
      */
-    @K
+    @NonNull
     public static String getManufacturer() {
         String str = Build.MANUFACTURER;
         if (str == null) {
@@ -235,7 +235,7 @@ public class DeviceInfo {
         return SignUtils.sign(str);
     }
 
-    @K
+    @NonNull
     public static String getDeviceModel() {
         String str = Build.MODEL;
         if (str == null) {

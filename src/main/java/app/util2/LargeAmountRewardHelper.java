@@ -18,7 +18,7 @@ import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LargeAmountRewardHelper {
     public LargeAmountRewardHelper() {
@@ -108,7 +108,7 @@ public class LargeAmountRewardHelper {
             // Closing saves the close time under this preference key. It also posts an event so
             // other listeners can react to the closed tip.
             PreferenceStore.getInstance().putLong("LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE", System.currentTimeMillis());
-            c_2.f().o(new CloseLargeAmountRewardTipsEvent());
+            EventBus.getDefault().post(new CloseLargeAmountRewardTipsEvent());
         });
 
         if (null != rewardNotice.properties) {

@@ -28,7 +28,7 @@ import com.ixneren.reader.ui.activity.WebViewActivity;
 import com.ixneren.reader.ui.activity.WifiBookActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds the toolbar popup menus for the bookshelf and reader screens.
@@ -142,10 +142,10 @@ public class MenuUtils {
                     // The toggle is decided from the label text, not the stored preference. Mode 1
                     // goes with 列表模式 and 0 with 书封模式.
                     if (shelfTypeTV.getText().equals("书封模式")) {
-                        c_2.f().o(new ChangeBookshelfMode(1));
+                        EventBus.getDefault().post(new ChangeBookshelfMode(1));
                         shelfTypeTV.setText("列表模式");
                     } else {
-                        c_2.f().o(new ChangeBookshelfMode(0));
+                        EventBus.getDefault().post(new ChangeBookshelfMode(0));
                         shelfTypeTV.setText("书封模式");
                     }
                     break;

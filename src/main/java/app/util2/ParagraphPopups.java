@@ -29,11 +29,11 @@ import com.ixneren.reader.support.SendParagraphCommentEvent;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.dialog.captureshare.CaptureShareDialog;
 
-import d.a.Y.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds the two reader popups: the menu on an existing paragraph comment, and the action bar

@@ -2,9 +2,9 @@ package app.util2;
 
 import android.app.Activity;
 
-import c.z.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.a.I;
+import io.reactivex.Observer;
 
 public class PermissionHelper {
 
@@ -13,7 +13,7 @@ public class PermissionHelper {
      * false, the remaining permissions are not checked.
      */
     public static boolean hasPermissions(Activity activity, String... permissions) {
-        b_2 rxPermission = new b_2(activity);
+        RxPermissions rxPermission = new RxPermissions(activity);
         boolean flag = true;
         for (String value : permissions) {
             if (flag && rxPermission.g(value)) {
@@ -26,8 +26,8 @@ public class PermissionHelper {
     }
 
 
-    public static void requestPermissions(Activity activity, I emitter, String... permissions) {
-        b_2 rxPermission = new b_2(activity);
+    public static void requestPermissions(Activity activity, Observer emitter, String... permissions) {
+        RxPermissions rxPermission = new RxPermissions(activity);
         rxPermission.n(permissions).subscribe(emitter);
     }
 

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.Properties;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts rewarded-video ads: picks a placement from the ad id, then asks before playing on a
@@ -100,20 +100,20 @@ public class RewardVideoHelper {
         adProxy.setListener(new ADListenerAdapter() {
             @Override
             public void onADLoaded(ADData adData) {
-                c_2.f().o(new ShowDialogEvent(context.hashCode(), 0));
+                EventBus.getDefault().post(new ShowDialogEvent(context.hashCode(), 0));
             }
 
             @Override
             public void onAdFailed(String error) {
                 LogUtil.e("激励视频加载失败：" + error);
-                c_2.f().o(new ShowDialogEvent(context.hashCode(), 0));
+                EventBus.getDefault().post(new ShowDialogEvent(context.hashCode(), 0));
                 // A failed load also resets LOOK_VEDIO_TYPE to 0.
                 PreferenceStore.getInstance().putInt("LOOK_VEDIO_TYPE", 0);
                 MessageUtils.showMessage("激励视频加载失败，请稍后再试~");
             }
         });
         adProxy.loadAD(context);
-        c_2.f().o(new ShowDialogEvent(context.hashCode(), 1));
+        EventBus.getDefault().post(new ShowDialogEvent(context.hashCode(), 1));
     }
 
     public static void playRewardVideo(Context context) {
@@ -133,7 +133,7 @@ public class RewardVideoHelper {
                     // Cancelling inside the reader resets LOOK_VEDIO_TYPE and repaints the read
                     // view.
                     PreferenceStore.getInstance().putInt("LOOK_VEDIO_TYPE", 0);
-                    c_2.f().o(new ReadViewRepaintEvent(null));
+                    EventBus.getDefault().post(new ReadViewRepaintEvent(null));
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }, "播放", (dialog, which) -> {

@@ -1,6 +1,6 @@
 package app.util2;
 
-import a.n.b.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import android.content.Context;
 import android.content.Intent;
@@ -107,7 +107,7 @@ public class StorageAccess {
     public static DocumentFile getTreeDocumentFile(Context context) {
         Uri savedUri = getSavedTreeUri(context);
         if (savedUri == null) return null;
-        return DocumentFile.j(context, savedUri);
+        return DocumentFile.fromTreeUri(context, savedUri);
     }
 
     /**

@@ -29,7 +29,7 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReaderWebViewClient extends WebViewClient {
     public String tag;
@@ -50,7 +50,7 @@ public class ReaderWebViewClient extends WebViewClient {
             ((NoticeActivity) context).tv_title.setSelected(true);
             ((NoticeActivity) context).setRefresh(false);
         } else {
-            c_2.f().o(new WebViewOnPageFinishedEvent());
+            EventBus.getDefault().post(new WebViewOnPageFinishedEvent());
         }
     }
 
@@ -138,7 +138,7 @@ public class ReaderWebViewClient extends WebViewClient {
         if (context instanceof WebViewActivity && NetworkUtils.isNetworkAvailable(context)) {
             ((WebViewActivity) context).startRefresh();
         } else {
-            c_2.f().o(new WebViewOnPageStartedEvent());
+            EventBus.getDefault().post(new WebViewOnPageStartedEvent());
         }
         super.onPageStarted(view, url, favicon);
     }

@@ -1,7 +1,7 @@
 package org.telnorix;
 
 import com.ixneren.reader.app.ReaderApp;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.Chapter;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 

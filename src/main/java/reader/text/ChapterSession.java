@@ -2,7 +2,7 @@ package reader.text;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 
-import reader.app.ReaderApp;
+import com.ixneren.reader.app.ReaderApp;
 
 /**
  * 阅读相关信息的存储

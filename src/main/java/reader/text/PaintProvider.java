@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import reader.app.ReaderApp;
+import com.ixneren.reader.app.ReaderApp;
 import reader.prefs.AppPreferences;
 import reader.prefs.ReaderSettings;
 

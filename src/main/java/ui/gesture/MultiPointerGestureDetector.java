@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import ui.widget.zoom.image.MotionEventCompat;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * Follows one active pointer, so drags track a single finger while others join or leave.

@@ -1,9 +1,9 @@
 package app.audio.binding;
 
-import a.b.K;
-import a.b.L;
-import a.m.F.F;
-import a.m.y;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -38,9 +38,9 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
     /**
      * The layout has no included layouts.
      */
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -51,39 +51,39 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
     }
 
     // views
-    @K
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    @K
+    @NonNull
     public final TextView shelfStatusText;
     // listeners
-    @L
+    @Nullable
     public final View.OnClickListener timerSettingListener;
-    @L
+    @Nullable
     public final View.OnClickListener fastBackListener;
-    @L
+    @Nullable
     public final View.OnClickListener speedSettingListener;
-    @L
+    @Nullable
     public final View.OnClickListener playPrevListener;
-    @L
+    @Nullable
     public final View.OnClickListener readListener;
-    @L
+    @Nullable
     public final View.OnClickListener addShelfListener;
-    @L
+    @Nullable
     public final View.OnClickListener togglePlayListener;
-    @L
+    @Nullable
     public final View.OnClickListener playNextListener;
-    @L
+    @Nullable
     public final View.OnClickListener fastForwardListener;
     // one bit per observable or variable whose bound views still need refreshing
     public long mDirtyFlags = -1L;
 
 
-    public ActivityAudioDetailBinding2(@L a.m.l_2 bindingComponent, @K View root) {
+    public ActivityAudioDetailBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the number of view slots (indices 0 to 18) collected from the layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    public ActivityAudioDetailBinding2(a.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ActivityAudioDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of observable slots, matching localFieldId 0 to 10 in onFieldChange.
         super(bindingComponent, root, 11,
                 (android.view.View) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[11], (android.widget.ImageView) bindings[10], (android.widget.ImageView) bindings[8], (android.widget.RelativeLayout) bindings[16], (android.widget.RelativeLayout) bindings[14], (CustomSeekBar) bindings[6], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[13], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[4], (android.view.View) bindings[18]);
@@ -152,7 +152,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
      * returns false.
      */
     @Override
-    public boolean setVariable(int variableId, @L Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (14 == variableId) {
             setViewModel((AudioDetailViewModel) variable);
         } else if (10 == variableId) {
@@ -170,7 +170,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onCurrentPlayDataChanged((y<AudioPlay>) object, fieldId);
+                return onCurrentPlayDataChanged((ObservableField<AudioPlay>) object, fieldId);
             case 1:
                 return onToolbarHeightChanged((ObservableInt) object, fieldId);
             case 2:
@@ -180,13 +180,13 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             case 4:
                 return onPlayingChanged((ObservableBoolean) object, fieldId);
             case 5:
-                return onStatusChanged((y<AppBarListener.AppBarState>) object, fieldId);
+                return onStatusChanged((ObservableField<AppBarListener.AppBarState>) object, fieldId);
             case 6:
-                return onCurrentAudioNameChanged((y<String>) object, fieldId);
+                return onCurrentAudioNameChanged((ObservableField<String>) object, fieldId);
             case 7:
                 return onTimeLeftChanged((ObservableLong) object, fieldId);
             case 8:
-                return onDataChanged((y<AudioDetailResult.AudioDetail>) object, fieldId);
+                return onDataChanged((ObservableField<AudioDetailResult.AudioDetail>) object, fieldId);
             case 9:
                 return onSpeedIndexChanged((ObservableInt) object, fieldId);
             case 10:
@@ -195,7 +195,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
         return false;
     }
 
-    private boolean onCurrentPlayDataChanged(y<AudioPlay> object, int fieldId) {
+    private boolean onCurrentPlayDataChanged(ObservableField<AudioPlay> object, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks this slot dirty. Other field ids return false and do not
             // trigger a rebind. The other handlers below follow the same rule with their own bit.
@@ -257,7 +257,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
         return false;
     }
 
-    private boolean onStatusChanged(y<AppBarListener.AppBarState> object, int fieldId) {
+    private boolean onStatusChanged(ObservableField<AppBarListener.AppBarState> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -269,7 +269,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
         return false;
     }
 
-    private boolean onCurrentAudioNameChanged(y<String> object, int fieldId) {
+    private boolean onCurrentAudioNameChanged(ObservableField<String> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -293,7 +293,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
         return false;
     }
 
-    private boolean onDataChanged(y<AudioDetailResult.AudioDetail> object, int fieldId) {
+    private boolean onDataChanged(ObservableField<AudioDetailResult.AudioDetail> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -330,7 +330,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
     }
 
     @Override
-    public void setViewModel(@L AudioDetailViewModel viewModel) {
+    public void setViewModel(@Nullable AudioDetailViewModel viewModel) {
         // Stored before the lock. Bit 0x800 then refreshes every view-model-driven block on the
         // next pass.
         this.viewModel = viewModel;
@@ -343,7 +343,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
 
 
     @Override
-    public void setEventHandler(@L AudioDetailActivity.EventHandler eventHandler) {
+    public void setEventHandler(@Nullable AudioDetailActivity.EventHandler eventHandler) {
         this.eventHandler = eventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
@@ -353,7 +353,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
     }
 
     @Override
-    public void setClickProxy(@L AudioDetailActivity.ClickProxy clickProxy) {
+    public void setClickProxy(@Nullable AudioDetailActivity.ClickProxy clickProxy) {
         this.clickProxy = clickProxy;
         synchronized (this) {
             // No update block tests 0x2000 on its own; the proxy is read at click time in
@@ -403,7 +403,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
         if ((dirtyFlags & 0x4fffL) != 0L) {
             long playDataDirty = dirtyFlags & 0x4801L;
             if (playDataDirty != 0L) {
-                y<AudioPlay> currentPlayData;
+                ObservableField<AudioPlay> currentPlayData;
                 if (viewModel != null) {
                     currentPlayData = viewModel.getCurrentPlayData();
                 } else {
@@ -525,13 +525,13 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
                 }
                 // The icon depends only on isPlaying: ic_play_pause while playing, ic_play
                 // otherwise.
-                playDrawable = a.c.b.a.a_2.d(nextIcon.getContext(), isPlaying ? R.drawable.ic_play_pause : R.drawable.ic_play);
+                playDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(nextIcon.getContext(), isPlaying ? R.drawable.ic_play_pause : R.drawable.ic_play);
             } else {
                 playDrawable = null;
             }
             long statusDirty = dirtyFlags & 0x4820L;
             if (statusDirty != 0L) {
-                y<AppBarListener.AppBarState> status;
+                ObservableField<AppBarListener.AppBarState> status;
                 if (viewModel != null) {
                     status = viewModel.getStatus();
                 } else {
@@ -561,7 +561,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
                 backgroundVisibility = 0;
             }
             if ((dirtyFlags & 0x4840L) != 0L) {
-                y<String> currentAudioName;
+                ObservableField<String> currentAudioName;
                 if (viewModel != null) {
                     currentAudioName = viewModel.getCurrentAudioName();
                 } else {
@@ -607,7 +607,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             }
             long dataDirty = dirtyFlags & 0x4900L;
             if (dataDirty != 0L) {
-                y<AudioDetailResult.AudioDetail> data;
+                ObservableField<AudioDetailResult.AudioDetail> data;
                 if (viewModel != null) {
                     data = viewModel.getData();
                 } else {
@@ -708,7 +708,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
         if (speedChanged != 0L) {
             // fall back to the default speed icon
             if (speedDrawableMissing) {
-                speedDrawable = a.c.b.a.a_2.d(titleText.getContext(), R.drawable.ic_speed_1);
+                speedDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText.getContext(), R.drawable.ic_speed_1);
             }
         } else {
             speedDrawable = null;
@@ -731,8 +731,8 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             CommonBindAdapterKt.bindImageBlur(coverImage, albumImg);
             ImageView coverView = this.playIcon;
             CommonBindAdapterKt.bindImageRadiusFromUrl(coverView, albumImg,
-                    a.c.b.a.a_2.d(coverView.getContext(), R.drawable.default_cover_square));
-            F.A(currentTimeText, albumName);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(coverView.getContext(), R.drawable.default_cover_square));
+            TextViewBindingAdapter.setText(currentTimeText, albumName);
             introText.setVisibility(readVisibility);
         }
         if ((dirtyFlags & 0x4802L) != 0L) {
@@ -753,14 +753,14 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             introText.setOnClickListener(readListener);
         }
         if ((dirtyFlags & 0x4810L) != 0L) {
-            a.m.F.p.a(nextIcon, playDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(nextIcon, playDrawable);
         }
         if ((dirtyFlags & 0x4801L) != 0L) {
             playModeIcon.setEnabled(hasNext);
             downloadIcon.setEnabled(hasPrev);
         }
         if ((dirtyFlags & 0x4804L) != 0L) {
-            F.A(shelfStatusText, shelfText);
+            TextViewBindingAdapter.setText(shelfStatusText, shelfText);
         }
         // Follows only the event handler's own bit and full invalidation, independent of the view
         // model.
@@ -776,13 +776,13 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             seekBar.setCacheProgress(currentSeekPositionValue);
         }
         if ((dirtyFlags & 0x4840L) != 0L) {
-            F.A(totalTimeText, audioName);
+            TextViewBindingAdapter.setText(totalTimeText, audioName);
         }
         if (speedChanged != 0L) {
-            F.l(titleText, speedDrawable);
+            TextViewBindingAdapter.l(titleText, speedDrawable);
         }
         if (timeLeftChanged) {
-            F.A(authorText, timerText);
+            TextViewBindingAdapter.setText(authorText, timerText);
         }
     }
 

@@ -10,8 +10,8 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity;
 import com.ixneren.reader.ui.activity.audiodetail.AudioDetailViewModel;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for fragment_audio_detail_intro. It holds the three variables and the factory methods,
@@ -22,13 +22,13 @@ public abstract class FragmentAudioDetailIntroBinding extends ViewDataBinding {
    * Public so bindings can read it directly. Assign it through setViewModel so the views are
    * marked dirty and rebound.
    */
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public AudioDetailViewModel viewModel;
 
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public AudioDetailActivity.EventHandler eventHandler;
 
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public AudioDetailActivity.ClickProxy clickProxy;
 
   public FragmentAudioDetailIntroBinding(Object _bindingComponent, View _root,
@@ -36,61 +36,61 @@ public abstract class FragmentAudioDetailIntroBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public static FragmentAudioDetailIntroBinding bind(@K View view) {
-    return bind(view, a.m.m_2.i());
+  public static FragmentAudioDetailIntroBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentAudioDetailIntroBinding bind(@K View view,
-      @L Object component) {
+  public static FragmentAudioDetailIntroBinding bind(@NonNull View view,
+      @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_audio_detail_intro.
     return (FragmentAudioDetailIntroBinding)ViewDataBinding.bind(component, view, R.layout.fragment_audio_detail_intro);
   }
 
-  @K
-  public static FragmentAudioDetailIntroBinding inflate(@K LayoutInflater inflater) {
-    return inflate(inflater, a.m.m_2.i());
+  @NonNull
+  public static FragmentAudioDetailIntroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @K
-  public static FragmentAudioDetailIntroBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, a.m.m_2.i());
+  @NonNull
+  public static FragmentAudioDetailIntroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @K
-  public static FragmentAudioDetailIntroBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot, @L Object component) {
+  @NonNull
+  public static FragmentAudioDetailIntroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (FragmentAudioDetailIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_detail_intro, root, attachToRoot, component);
   }
 
   @Deprecated
-  @K
-  public static FragmentAudioDetailIntroBinding inflate(@K LayoutInflater inflater,
-      @L Object component) {
+  @NonNull
+  public static FragmentAudioDetailIntroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With no parent the layout is built detached, and its root layout attributes are not applied
     // until it is added to a parent.
     return (FragmentAudioDetailIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_detail_intro, null, false, component);
   }
 
-  public abstract void setViewModel(@L AudioDetailViewModel viewModel);
+  public abstract void setViewModel(@Nullable AudioDetailViewModel viewModel);
 
-  @L
+  @Nullable
   public AudioDetailViewModel getViewModel() {
     return viewModel;
   }
 
-  public abstract void setEventHandler(@L AudioDetailActivity.EventHandler eventHandler);
+  public abstract void setEventHandler(@Nullable AudioDetailActivity.EventHandler eventHandler);
 
-  @L
+  @Nullable
   public AudioDetailActivity.EventHandler getEventHandler() {
     return eventHandler;
   }
 
-  public abstract void setClickProxy(@L AudioDetailActivity.ClickProxy clickProxy);
+  public abstract void setClickProxy(@Nullable AudioDetailActivity.ClickProxy clickProxy);
 
-  @L
+  @Nullable
   public AudioDetailActivity.ClickProxy getClickProxy() {
     return clickProxy;
   }

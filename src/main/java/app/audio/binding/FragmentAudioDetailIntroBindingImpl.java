@@ -9,40 +9,40 @@ import android.widget.TextView;
 import com.ixneren.reader.model.audio.AudioDetailResult;
 import com.ixneren.reader.ui.activity.audiodetail.AudioDetailViewModel;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.FragmentAudioDetailIntroBinding {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
          sViewsWithIds = null;
     }
     // views
-    @K
+    @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;
-    @K
+    @NonNull
     public final com.ixneren.reader.view.CollapsedTextView introText;
-    @K
+    @NonNull
     public final TextView authorText;
-    @K
+    @NonNull
     public final TextView recorderText;
-    @K
+    @NonNull
     public final TextView categoryText;
-    @K
+    @NonNull
     public final TextView copyrightLabel;
-    @K
+    @NonNull
     public final TextView copyrightText;
 
-    public FragmentAudioDetailIntroBindingImpl(@L a.m.l_2 bindingComponent, @K View root) {
+    public FragmentAudioDetailIntroBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven views are mapped, at indices 0 to 6 in the order they are assigned below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public FragmentAudioDetailIntroBindingImpl(a.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentAudioDetailIntroBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             );
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
@@ -85,7 +85,7 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids must match those sent to notifyPropertyChanged. An unknown id changes nothing and
         // returns false.
@@ -105,7 +105,7 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
     }
 
     @Override
-    public void setViewModel(@L com.ixneren.reader.ui.activity.audiodetail.AudioDetailViewModel ViewModel) {
+    public void setViewModel(@Nullable com.ixneren.reader.ui.activity.audiodetail.AudioDetailViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -114,12 +114,12 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
         super.requestRebind();
     }
     @Override
-    public void setEventHandler(@L com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.EventHandler EventHandler) {
+    public void setEventHandler(@Nullable com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.EventHandler EventHandler) {
         // No dirty bit is set here, so storing this value does not by itself cause a rebind.
         this.eventHandler = EventHandler;
     }
     @Override
-    public void setClickProxy(@L com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy ClickProxy) {
+    public void setClickProxy(@Nullable com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy ClickProxy) {
         this.clickProxy = ClickProxy;
     }
 
@@ -127,13 +127,13 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCopyright((a.m.y<java.lang.String>) object, fieldId);
+                return onChangeCopyright((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeData((a.m.y<com.ixneren.reader.model.audio.AudioDetailResult.AudioDetail>) object, fieldId);
+                return onChangeData((androidx.databinding.ObservableField<com.ixneren.reader.model.audio.AudioDetailResult.AudioDetail>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCopyright(a.m.y<java.lang.String> Copyright, int fieldId) {
+    private boolean onChangeCopyright(androidx.databinding.ObservableField<java.lang.String> Copyright, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -142,7 +142,7 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
         }
         return false;
     }
-    private boolean onChangeData(a.m.y<com.ixneren.reader.model.audio.AudioDetailResult.AudioDetail> Data, int fieldId) {
+    private boolean onChangeData(androidx.databinding.ObservableField<com.ixneren.reader.model.audio.AudioDetailResult.AudioDetail> Data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
         if ((dirtyFlags & 0x27L) != 0) {
 
             if ((dirtyFlags & 0x25L) != 0) {
-                a.m.y<java.lang.String> viewModelCopyright = null;
+                androidx.databinding.ObservableField<java.lang.String> viewModelCopyright = null;
                 if (viewModel != null) {
                     // read viewModel.copyright
                     viewModelCopyright = viewModel.getCopyright();
@@ -202,7 +202,7 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
 
             // 0x26 = invalidate-all 0x20 | viewModel 0x4 | data 0x2.
             if ((dirtyFlags & 0x26L) != 0) {
-                a.m.y<AudioDetailResult.AudioDetail> viewModelData = null;
+                androidx.databinding.ObservableField<AudioDetailResult.AudioDetail> viewModelData = null;
                 if (viewModel != null) {
                     // read viewModel.data
                     viewModelData = viewModel.getData();
@@ -310,16 +310,16 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
             recorderVisibility = 0;
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            a.m.F.F.A(this.introText, dataIntro);
-            a.m.F.F.A(this.authorText, authorLine);
-            a.m.F.F.A(this.recorderText, recorderLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introText, dataIntro);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, authorLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recorderText, recorderLine);
             this.recorderText.setVisibility(recorderVisibility);
             this.categoryText.setVisibility(categoryVisibility);
-            a.m.F.F.A(this.categoryText, dataSiteCategoryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoryText, dataSiteCategoryName);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             this.copyrightLabel.setVisibility(copyrightVisibility);
-            a.m.F.F.A(this.copyrightText, viewModelCopyrightValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyrightText, viewModelCopyrightValue);
             this.copyrightText.setVisibility(copyrightVisibility);
         }
     }

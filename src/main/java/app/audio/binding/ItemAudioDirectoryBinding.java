@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.audio.AudioChapter;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for item_audio_directory. It holds the selected flag, the chapter and the click
@@ -22,22 +22,22 @@ public abstract class ItemAudioDirectoryBinding extends ViewDataBinding {
    * Assign through setSelected. Writing the field directly sets no dirty bit, so the row is not
    * redrawn.
    */
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public boolean selected;
 
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public AudioChapter audio;
 
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public View.OnClickListener clickListener;
 
-  @K
+  @NonNull
   public final TextView durationText;
 
-  @K
+  @NonNull
   public final TextView nameText;
 
-  @K
+  @NonNull
   public final TextView statusText;
 
   /**
@@ -51,38 +51,38 @@ public abstract class ItemAudioDirectoryBinding extends ViewDataBinding {
     this.statusText = statusText;
   }
 
-  public static ItemAudioDirectoryBinding bind(@K View view) {
-    return bind(view, a.m.m_2.i());
+  public static ItemAudioDirectoryBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemAudioDirectoryBinding bind(@K View view, @L Object component) {
+  public static ItemAudioDirectoryBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from item_audio_directory.
     return (ItemAudioDirectoryBinding)ViewDataBinding.bind(component, view, R.layout.item_audio_directory);
   }
 
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater) {
-    return inflate(inflater, a.m.m_2.i());
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, a.m.m_2.i());
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot, @L Object component) {
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ItemAudioDirectoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_directory, root, attachToRoot, component);
   }
 
   @Deprecated
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater,
-      @L Object component) {
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No parent: the row is built detached, and its root layout attributes apply only once it is
     // added to a parent.
     return (ItemAudioDirectoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_directory, null, false, component);
@@ -94,16 +94,16 @@ public abstract class ItemAudioDirectoryBinding extends ViewDataBinding {
     return selected;
   }
 
-  public abstract void setAudio(@L AudioChapter audio);
+  public abstract void setAudio(@Nullable AudioChapter audio);
 
-  @L
+  @Nullable
   public AudioChapter getAudio() {
     return audio;
   }
 
-  public abstract void setClickListener(@L View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @L
+  @Nullable
   public View.OnClickListener getClickListener() {
     return clickListener;
   }

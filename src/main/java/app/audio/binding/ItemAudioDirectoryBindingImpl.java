@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util2.TimeUtils;
 
@@ -19,22 +19,22 @@ import app.util2.TimeUtils;
  */
 public class ItemAudioDirectoryBindingImpl extends app.audio.binding.ItemAudioDirectoryBinding {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
          sViewsWithIds = null;
     }
     // views
-    @K
+    @NonNull
     public final android.widget.RelativeLayout itemLayout;
 
-    public ItemAudioDirectoryBindingImpl(@L a.m.l_2 bindingComponent, @K View root) {
+    public ItemAudioDirectoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ItemAudioDirectoryBindingImpl(a.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ItemAudioDirectoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No fields are observed (count 0), so changes inside AudioChapter are not picked up until
         // setAudio is called again. The mapped indices differ from parameter order: duration is 2,
         // name is 1, status is 3, and the row layout is 0.
@@ -72,7 +72,7 @@ public class ItemAudioDirectoryBindingImpl extends app.audio.binding.ItemAudioDi
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
             // Unboxing cast: a null value here throws NullPointerException.
@@ -100,7 +100,7 @@ public class ItemAudioDirectoryBindingImpl extends app.audio.binding.ItemAudioDi
         super.requestRebind();
     }
     @Override
-    public void setAudio(@L com.ixneren.reader.model.audio.AudioChapter Audio) {
+    public void setAudio(@Nullable com.ixneren.reader.model.audio.AudioChapter Audio) {
         this.audio = Audio;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class ItemAudioDirectoryBindingImpl extends app.audio.binding.ItemAudioDi
         super.requestRebind();
     }
     @Override
-    public void setClickListener(@L android.view.View.OnClickListener ClickListener) {
+    public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -188,9 +188,9 @@ public class ItemAudioDirectoryBindingImpl extends app.audio.binding.ItemAudioDi
             com.ixneren.reader.ui.activity.audiodetail.CommonBindAdapterKt.onClickWithDebouncing(this.itemLayout, clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            a.m.F.F.A(this.durationText, TimeUtilsFormatDurationAudioLength);
-            a.m.F.F.A(this.nameText, audioNameJavaLangString);
-            a.m.F.F.A(this.statusText, audioStatusStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, TimeUtilsFormatDurationAudioLength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, audioNameJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, audioStatusStr);
             com.ixneren.reader.ui.activity.audiodetail.CommonBindAdapterKt.setDrawableRight(this.statusText, audioStatusDrawable);
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.audiodetail.AudioRange;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for item_audio_range. It holds the checked flag, the click listener and the
@@ -20,51 +20,51 @@ public abstract class ItemAudioRangeBinding extends ViewDataBinding {
   /**
    * Assign through setChecked. A direct write sets no dirty bit, so the check box is not updated.
    */
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public boolean checked;
 
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public View.OnClickListener clickListener;
 
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public AudioRange range;
 
   public ItemAudioRangeBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }
 
-  public static ItemAudioRangeBinding bind(@K View view) {
-    return bind(view, a.m.m_2.i());
+  public static ItemAudioRangeBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemAudioRangeBinding bind(@K View view, @L Object component) {
+  public static ItemAudioRangeBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from item_audio_range.
     return (ItemAudioRangeBinding)ViewDataBinding.bind(component, view, R.layout.item_audio_range);
   }
 
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater) {
-    return inflate(inflater, a.m.m_2.i());
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, a.m.m_2.i());
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot, @L Object component) {
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ItemAudioRangeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_range, root, attachToRoot, component);
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater,
-      @L Object component) {
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No parent: the row is built detached, and its root layout attributes wait until it is added
     // to a parent.
     return (ItemAudioRangeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_range, null, false, component);
@@ -76,16 +76,16 @@ public abstract class ItemAudioRangeBinding extends ViewDataBinding {
     return checked;
   }
 
-  public abstract void setClickListener(@L View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @L
+  @Nullable
   public View.OnClickListener getClickListener() {
     return clickListener;
   }
 
-  public abstract void setRange(@L AudioRange range);
+  public abstract void setRange(@Nullable AudioRange range);
 
-  @L
+  @Nullable
   public AudioRange getRange() {
     return range;
   }

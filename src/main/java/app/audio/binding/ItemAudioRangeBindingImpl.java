@@ -5,8 +5,8 @@ import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one range row: the check box shows the range name and checked state, and the row layout
@@ -14,24 +14,24 @@ import a.b.L;
  */
 public class ItemAudioRangeBindingImpl extends app.audio.binding.ItemAudioRangeBinding  {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
          sViewsWithIds = null;
     }
     // views
-    @K
+    @NonNull
     public final android.widget.LinearLayout itemLayout;
-    @K
+    @NonNull
     public final android.widget.CheckBox checkBox;
 
-    public ItemAudioRangeBindingImpl(@L a.m.l_2 bindingComponent, @K View root) {
+    public ItemAudioRangeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ItemAudioRangeBindingImpl(a.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ItemAudioRangeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No fields are observed, so a changed AudioRange name appears only after setRange is
         // called again.
         super(bindingComponent, root, 0
@@ -65,7 +65,7 @@ public class ItemAudioRangeBindingImpl extends app.audio.binding.ItemAudioRangeB
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
@@ -84,7 +84,7 @@ public class ItemAudioRangeBindingImpl extends app.audio.binding.ItemAudioRangeB
     }
 
     @Override
-    public void setClickListener(@L android.view.View.OnClickListener ClickListener) {
+    public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class ItemAudioRangeBindingImpl extends app.audio.binding.ItemAudioRangeB
         super.requestRebind();
     }
     @Override
-    public void setRange(@L com.ixneren.reader.ui.activity.audiodetail.AudioRange Range) {
+    public void setRange(@Nullable com.ixneren.reader.ui.activity.audiodetail.AudioRange Range) {
         this.range = Range;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -153,10 +153,10 @@ public class ItemAudioRangeBindingImpl extends app.audio.binding.ItemAudioRangeB
         // 0xa = invalidate-all 0x8 | checked 0x2. The checked state and the name are written
         // separately, so setting one does not rewrite the other.
         if ((dirtyFlags & 0xaL) != 0) {
-            a.m.F.k_2.a(this.checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            a.m.F.F.A(this.checkBox, rangeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, rangeName);
         }
     }
     // dirty flag

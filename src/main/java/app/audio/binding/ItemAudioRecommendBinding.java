@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.audio.AudioDetailResult;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for item_audio_recommend. It holds the AudioDetail and the click listener, and exposes
@@ -22,19 +22,19 @@ public abstract class ItemAudioRecommendBinding extends ViewDataBinding {
   /**
    * Changed through the abstract setAudioDetail; this class only stores and returns it.
    */
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public AudioDetailResult.AudioDetail audioDetail;
 
-  @a.m.c_2
+  @androidx.databinding.Bindable
   public View.OnClickListener clickListener;
 
-  @K
+  @NonNull
   public final ImageView coverImage;
 
-  @K
+  @NonNull
   public final TextView titleText;
 
-  @K
+  @NonNull
   public final TextView subtitleText;
 
   /**
@@ -48,53 +48,53 @@ public abstract class ItemAudioRecommendBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-  public static ItemAudioRecommendBinding bind(@K View view) {
-    return bind(view, a.m.m_2.i());
+  public static ItemAudioRecommendBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemAudioRecommendBinding bind(@K View view, @L Object component) {
+  public static ItemAudioRecommendBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from item_audio_recommend.
     return (ItemAudioRecommendBinding)ViewDataBinding.bind(component, view, R.layout.item_audio_recommend);
   }
 
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater) {
-    return inflate(inflater, a.m.m_2.i());
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, a.m.m_2.i());
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot, @L Object component) {
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ItemAudioRecommendBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_recommend, root, attachToRoot, component);
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater,
-      @L Object component) {
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Without a parent the row is inflated detached, and its root layout attributes take effect
     // only once it is added to a parent.
     return (ItemAudioRecommendBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_recommend, null, false, component);
   }
 
-  public abstract void setAudioDetail(@L AudioDetailResult.AudioDetail audioDetail);
+  public abstract void setAudioDetail(@Nullable AudioDetailResult.AudioDetail audioDetail);
 
-  @L
+  @Nullable
   public AudioDetailResult.AudioDetail getAudioDetail() {
     return audioDetail;
   }
 
-  public abstract void setClickListener(@L View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @L
+  @Nullable
   public View.OnClickListener getClickListener() {
     return clickListener;
   }

@@ -1,10 +1,10 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.F.F;
-import a.l.l_2;
-import a.l.y;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,32 +21,32 @@ import com.ixneren.reader.view.CollapsedTextView;
 @SuppressWarnings("unchecked")
 public class AudioDetailBindingImpl extends AudioDetailBindingBase {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    @K
+    @NonNull
     public final NestedScrollView scrollView;
-    @K
+    @NonNull
     public final TextView copyrightText;
-    @K
+    @NonNull
     public final TextView copyrightLabel;
-    @K
+    @NonNull
     public final CollapsedTextView introText;
-    @K
+    @NonNull
     public final TextView authorView;
-    @K
+    @NonNull
     public final TextView recorderView;
-    @K
+    @NonNull
     public final TextView categoryView;
     public long dirtyFlags;
 
-    public AudioDetailBindingImpl(@L l_2 bindingComponent, @K View root) {
+    public AudioDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven bound views, matching bindings[0] to bindings[6] in the next constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public AudioDetailBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public AudioDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2);
         // invalidateAll below narrows this to 32, so the first executeBindings refreshes every
         // view.
@@ -89,7 +89,7 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         // These IDs must match the ones given to notifyPropertyChanged; 10 here matches
         // setViewModel.
@@ -106,7 +106,7 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
     }
 
     @Override
-    public void setViewModel(@L AudioDetailViewModel viewModel) {
+    public void setViewModel(@Nullable AudioDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
@@ -116,12 +116,12 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
     }
 
     @Override
-    public void setEventHandler(@L AudioDetailActivity.EventHandler eventHandler) {
+    public void setEventHandler(@Nullable AudioDetailActivity.EventHandler eventHandler) {
         this.eventHandler = eventHandler;
     }
 
     @Override
-    public void setClickProxy(@L AudioDetailActivity.ClickProxy clickProxy) {
+    public void setClickProxy(@Nullable AudioDetailActivity.ClickProxy clickProxy) {
         this.clickProxy = clickProxy;
     }
 
@@ -131,12 +131,12 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeViewModelData((y<AudioDetailResult.AudioDetail>) object, fieldId);
+            return onChangeViewModelData((ObservableField<AudioDetailResult.AudioDetail>) object, fieldId);
         }
-        return onChangeCopyright((y<String>) object, fieldId);
+        return onChangeCopyright((ObservableField<String>) object, fieldId);
     }
 
-    private boolean onChangeCopyright(y<String> observable, int fieldId) {
+    private boolean onChangeCopyright(ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -147,7 +147,7 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
         }
     }
 
-    private boolean onChangeViewModelData(y<AudioDetailResult.AudioDetail> observable, int fieldId) {
+    private boolean onChangeViewModelData(ObservableField<AudioDetailResult.AudioDetail> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -180,7 +180,7 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
         AudioDetailViewModel viewModelVal = this.viewModel;
         if ((39L & dirtyFlag) != 0L) {
             if ((37L & dirtyFlag) != 0L) {
-                y<String> copyrightObservableValue;
+                ObservableField<String> copyrightObservableValue;
                 if (viewModelVal != null) {
                     copyrightObservableValue = viewModelVal.getCopyright();
                 } else {
@@ -222,7 +222,7 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
             // 38 = 32 | 4 | 2: data is re-read only on a full rebind, a new view model or a data
             // change.
             if ((38L & dirtyFlag) != 0L) {
-                y<AudioDetailResult.AudioDetail> dataObservableValue;
+                ObservableField<AudioDetailResult.AudioDetail> dataObservableValue;
                 if (viewModelVal != null) {
                     dataObservableValue = viewModelVal.getData();
                 } else {
@@ -387,17 +387,17 @@ public class AudioDetailBindingImpl extends AudioDetailBindingBase {
         }
 
         if ((38L & dirtyFlag) != 0L) {
-            F.d(this.introText, introVal);
-            F.d(this.authorView, authorViewText);
-            F.d(this.recorderView, recorderViewText);
+            TextViewBindingAdapter.setText(this.introText, introVal);
+            TextViewBindingAdapter.setText(this.authorView, authorViewText);
+            TextViewBindingAdapter.setText(this.recorderView, recorderViewText);
             this.recorderView.setVisibility(recorderViewVisibility);
             this.categoryView.setVisibility(categoryEmptyVisibility);
-            F.d(this.categoryView, categoryNameVal);
+            TextViewBindingAdapter.setText(this.categoryView, categoryNameVal);
         }
 
         if ((dirtyFlag & 37L) != 0L) {
             this.copyrightLabel.setVisibility(copyrightViewVisibility);
-            F.d(this.copyrightText, copyrightVal);
+            TextViewBindingAdapter.setText(this.copyrightText, copyrightVal);
             this.copyrightText.setVisibility(copyrightViewVisibility);
         }
     }

@@ -1,8 +1,8 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.F.F;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.PositionClickListener;
 import app.util.TimeFormatUtils;
-import app.reader.core.widget.appbar.AppBarState;
+import app.swipe.reveal.AppBarState;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.audio.AudioDetailResult;
@@ -38,9 +38,9 @@ import com.ixneren.reader.ui.activity.audiodetail.CustomSeekBar;
 public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
         implements PositionClickListener.PositionClickCallback {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -53,28 +53,28 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
     }
 
     // views
-    @K
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @K
+    @NonNull
     public final TextView shelfText;
     // click listeners
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mTimerCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mFastBackCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mSpeedCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mPlayPrevCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mToReadCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mAddShelfCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mTogglePlayCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mPlayNextCallback;
-    @L
+    @Nullable
     public final android.view.View.OnClickListener mFastForwardCallback;
 
     /**
@@ -84,12 +84,12 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
      */
     public long mDirtyFlags = -1;
 
-    public AudioDetailBindingImpl2(@L a.l.l_2 bindingComponent, @K View root) {
+    public AudioDetailBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the number of view slots, indices 0 to 18, that the bindings array must hold.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    public AudioDetailBindingImpl2(a.l.l_2 bindingComponent, View root, Object[] bindings) {
+    public AudioDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of observable fields this binding can register. It must match the cases
         // 0 to 10 in onFieldChange and the ids used with updateRegistration.
         super(bindingComponent, root, 11, (View) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3], (ImageView) bindings[7], (ImageView) bindings[9], (ImageView) bindings[11], (ImageView) bindings[10], (ImageView) bindings[8], (RelativeLayout) bindings[16], (RelativeLayout) bindings[14], (CustomSeekBar) bindings[6], (TextView) bindings[15], (TextView) bindings[5], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[4], (View) bindings[18]);
@@ -132,7 +132,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setViewModel((AudioDetailViewModel) variable);
@@ -147,7 +147,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
     }
 
     @Override
-    public void setViewModel(@L AudioDetailViewModel viewModel) {
+    public void setViewModel(@Nullable AudioDetailViewModel viewModel) {
         this.viewModel = viewModel;
         // Dirty bits are ORed under the lock because setters and observable callbacks can arrive
         // while executeBindings is taking its snapshot.
@@ -159,7 +159,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
     }
 
     @Override
-    public void setEventHandler(@L AudioDetailActivity.EventHandler eventHandler) {
+    public void setEventHandler(@Nullable AudioDetailActivity.EventHandler eventHandler) {
         this.eventHandler = eventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
@@ -169,7 +169,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
     }
 
     @Override
-    public void setClickProxy(@L AudioDetailActivity.ClickProxy clickProxy) {
+    public void setClickProxy(@Nullable AudioDetailActivity.ClickProxy clickProxy) {
         this.clickProxy = clickProxy;
         synchronized (this) {
             // No view reads clickProxy during binding. This bit only schedules a pass, and clicks
@@ -204,7 +204,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCurrentPlayData((a.l.y<AudioPlay>) object, fieldId);
+                return onChangeCurrentPlayData((androidx.databinding.ObservableField<AudioPlay>) object, fieldId);
             case 1:
                 return onChangeToolbarHeight((ObservableInt) object, fieldId);
             case 2:
@@ -214,13 +214,13 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             case 4:
                 return onChangePlaying((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeStatus((a.l.y<AppBarState>) object, fieldId);
+                return onChangeStatus((androidx.databinding.ObservableField<AppBarState>) object, fieldId);
             case 6:
-                return onChangeCurrentAudioName((a.l.y<String>) object, fieldId);
+                return onChangeCurrentAudioName((androidx.databinding.ObservableField<String>) object, fieldId);
             case 7:
                 return onChangeTimeLeft((ObservableLong) object, fieldId);
             case 8:
-                return onChangeData((a.l.y<AudioDetailResult.AudioDetail>) object, fieldId);
+                return onChangeData((androidx.databinding.ObservableField<AudioDetailResult.AudioDetail>) object, fieldId);
             case 9:
                 return onChangeSpeedIndex((ObservableInt) object, fieldId);
             case 10:
@@ -229,7 +229,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
         return false;
     }
 
-    private boolean onChangeCurrentPlayData(a.l.y<AudioPlay> viewModelCurrentPlayData, int fieldId) {
+    private boolean onChangeCurrentPlayData(androidx.databinding.ObservableField<AudioPlay> viewModelCurrentPlayData, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. The same rule holds
         // for every onChange method below.
         if (fieldId == 0) {
@@ -281,7 +281,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
         return false;
     }
 
-    private boolean onChangeStatus(a.l.y<AppBarState> viewModelStatus, int fieldId) {
+    private boolean onChangeStatus(androidx.databinding.ObservableField<AppBarState> viewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -291,7 +291,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
         return false;
     }
 
-    private boolean onChangeCurrentAudioName(a.l.y<String> viewModelCurrentAudioName, int fieldId) {
+    private boolean onChangeCurrentAudioName(androidx.databinding.ObservableField<String> viewModelCurrentAudioName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -311,7 +311,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
         return false;
     }
 
-    private boolean onChangeData(a.l.y<AudioDetailResult.AudioDetail> viewModelData, int fieldId) {
+    private boolean onChangeData(androidx.databinding.ObservableField<AudioDetailResult.AudioDetail> viewModelData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -374,7 +374,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
         if ((dirtyFlags & 0x4fffL) != 0) {
             if ((dirtyFlags & 0x4801L) != 0) {
                 // read viewModel.currentPlayData
-                a.l.y<AudioPlay> viewModelCurrentPlayData = viewModel != null ? viewModel.getCurrentPlayData() : null;
+                androidx.databinding.ObservableField<AudioPlay> viewModelCurrentPlayData = viewModel != null ? viewModel.getCurrentPlayData() : null;
                 // Re-registering on each read keeps the listener on the current observable after
                 // the view model has been replaced.
                 updateRegistration(0, viewModelCurrentPlayData);
@@ -481,7 +481,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             }
             if ((dirtyFlags & 0x4820L) != 0) {
                 // read viewModel.status
-                a.l.y<AppBarState> viewModelStatus = viewModel != null ? viewModel.getStatus() : null;
+                androidx.databinding.ObservableField<AppBarState> viewModelStatus = viewModel != null ? viewModel.getStatus() : null;
                 updateRegistration(5, viewModelStatus);
 
                 // A null status or null value compares unequal to COLLAPSED, so the header stays
@@ -507,7 +507,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             }
             if ((dirtyFlags & 0x4840L) != 0) {
                 // read viewModel.currentAudioName
-                a.l.y<String> viewModelCurrentAudioName = viewModel != null ? viewModel.getCurrentAudioName() : null;
+                androidx.databinding.ObservableField<String> viewModelCurrentAudioName = viewModel != null ? viewModel.getCurrentAudioName() : null;
                 updateRegistration(6, viewModelCurrentAudioName);
 
                 if (viewModelCurrentAudioName != null) {
@@ -547,7 +547,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             }
             if ((dirtyFlags & 0x4900L) != 0) {
                 // read viewModel.data
-                a.l.y<AudioDetailResult.AudioDetail> viewModelData = viewModel != null ? viewModel.getData() : null;
+                androidx.databinding.ObservableField<AudioDetailResult.AudioDetail> viewModelData = viewModel != null ? viewModel.getData() : null;
                 updateRegistration(8, viewModelData);
                 AudioDetailResult.AudioDetail detail = viewModelData != null ? viewModelData.b() : null;
 
@@ -671,7 +671,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             ImageView prevImage = this.prevImage;
             CommonBindAdapterKt.bindImageRadiusFromUrl(prevImage, viewModelDataAlbumImg,
                     ViewDataBinding.getDrawableFromResource(prevImage, R.drawable.default_cover_square));
-            F.d(titleText, viewModelDataAlbumName);
+            TextViewBindingAdapter.setText(titleText, viewModelDataAlbumName);
             countText.setVisibility(toReadVisibility);
         }
         if ((dirtyFlags & 0x4802L) != 0) {
@@ -694,7 +694,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             countText.setOnClickListener(this.mToReadCallback);
         }
         if ((dirtyFlags & 0x4810L) != 0) {
-            a.l.F.p.a(shareImage, playDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(shareImage, playDrawable);
         }
         // Enabling depends only on whether the neighbour id is positive. A disabled view keeps its
         // listener but does not receive clicks.
@@ -703,7 +703,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             downloadImage.setEnabled(viewModelPreviousPositive);
         }
         if ((dirtyFlags & 0x4804L) != 0) {
-            F.d(shelfText, viewModelSubscribedShelfAdded);
+            TextViewBindingAdapter.setText(shelfText, viewModelSubscribedShelfAdded);
         }
         if (eventHandlerDirty != 0) {
             // Runs for eventHandler changes and full rebinds only (mask 0x5000). A null handler is
@@ -719,13 +719,13 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
             seekBar.setCacheProgress(viewModelCurrentSeekPosition1);
         }
         if ((dirtyFlags & 0x4840L) != 0) {
-            F.d(timeText, viewModelCurrentAudioName1);
+            TextViewBindingAdapter.setText(timeText, viewModelCurrentAudioName1);
         }
         if (speedDirty != 0) {
-            F.f(durationText, speedDrawable);
+            TextViewBindingAdapter.f(durationText, speedDrawable);
         }
         if (timeLeftDirty) {
-            F.d(authorText, timerText);
+            TextViewBindingAdapter.setText(authorText, timerText);
         }
     }
 

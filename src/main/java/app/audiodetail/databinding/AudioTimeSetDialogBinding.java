@@ -1,8 +1,8 @@
 package app.audiodetail.databinding;
 
-import lib.annotation.NotNull;
-import lib.annotation.Nullable;
-import lib.databinding.DataBindingUtil;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;

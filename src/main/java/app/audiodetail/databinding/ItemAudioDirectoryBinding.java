@@ -1,9 +1,9 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.c_2;
-import a.l.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,22 +21,22 @@ import com.ixneren.reader.model.audio.AudioChapter;
  * rebind.
  */
 public abstract class ItemAudioDirectoryBinding extends ViewDataBinding {
-  @K
+  @NonNull
   public final TextView durationText;
 
-  @K
+  @NonNull
   public final TextView nameText;
 
-  @K
+  @NonNull
   public final TextView statusText;
 
-  @c_2
+  @Bindable
   public boolean mChecked;
 
-  @c_2
+  @Bindable
   public AudioChapter mAudioChapter;
 
-  @c_2
+  @Bindable
   public View.OnClickListener mClickListener;
 
   public ItemAudioDirectoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -53,53 +53,53 @@ public abstract class ItemAudioDirectoryBinding extends ViewDataBinding {
     return mChecked;
   }
 
-  public abstract void setAudioChapter(@L AudioChapter audioChapter);
+  public abstract void setAudioChapter(@Nullable AudioChapter audioChapter);
 
-  @L
+  @Nullable
   public AudioChapter getAudioChapter() {
     return mAudioChapter;
   }
 
-  public abstract void setClickListener(@L View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @L
+  @Nullable
   public View.OnClickListener getClickListener() {
     return mClickListener;
   }
 
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.a());
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater) {
-    return inflate(inflater, m_2.a());
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ItemAudioDirectoryBinding bind(@K View view) {
-    return bind(view, m_2.a());
+  public static ItemAudioDirectoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot, @L Object bindingComponent) {
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (ItemAudioDirectoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_directory, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
-  @K
-  public static ItemAudioDirectoryBinding inflate(@K LayoutInflater inflater,
-      @L Object bindingComponent) {
+  @NonNull
+  public static ItemAudioDirectoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // No parent is given and attachToRoot is false, so the returned root is not attached to any
     // view.
     return (ItemAudioDirectoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_directory, null, false, bindingComponent);
   }
 
   @Deprecated
-  public static ItemAudioDirectoryBinding bind(@K View view, @L Object bindingComponent)
+  public static ItemAudioDirectoryBinding bind(@NonNull View view, @Nullable Object bindingComponent)
   {
     // view must be the root of a view inflated from R.layout.item_audio_directory.
     return (ItemAudioDirectoryBinding)bind(bindingComponent, view, R.layout.item_audio_directory);

@@ -1,9 +1,9 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.F.F;
-import a.l.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,19 +24,19 @@ import com.ixneren.reader.ui.activity.audiodetail.CommonBindAdapterKt;
  */
 public class ItemAudioDirectoryBindingImpl extends ItemAudioDirectoryBinding  {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    @K
+    @NonNull
     public final RelativeLayout rootLayout;
     public long dirtyFlags;
 
-    public ItemAudioDirectoryBindingImpl(@L l_2 bindingComponent, @K View root) {
+    public ItemAudioDirectoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ItemAudioDirectoryBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public ItemAudioDirectoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from index order: durationText is bindings[2], nameText
         // bindings[1] and statusText bindings[3]. With zero local field slots nothing is observed,
         // so onFieldChange always returns false.
@@ -69,7 +69,7 @@ public class ItemAudioDirectoryBindingImpl extends ItemAudioDirectoryBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (2 == variableId) {
             // Unboxing a null value throws NullPointerException instead of clearing the flag.
@@ -160,9 +160,9 @@ public class ItemAudioDirectoryBindingImpl extends ItemAudioDirectoryBinding  {
         }
         if ((0xaL & dirtyFlag) != 0L) {
 
-            F.d(this.durationText, durationText);
-            F.d(this.nameText, audioChapterAudioName);
-            F.d(this.statusText, audioChapterStatusStr);
+            TextViewBindingAdapter.setText(this.durationText, durationText);
+            TextViewBindingAdapter.setText(this.nameText, audioChapterAudioName);
+            TextViewBindingAdapter.setText(this.statusText, audioChapterStatusStr);
             CommonBindAdapterKt.setDrawableRight(this.statusText, audioChapterStatusDrawable);
         }
         if ((9L & dirtyFlag) != 0L) {
@@ -181,7 +181,7 @@ public class ItemAudioDirectoryBindingImpl extends ItemAudioDirectoryBinding  {
     }
 
     @Override
-    public void setAudioChapter(@L AudioChapter audioChapter) {
+    public void setAudioChapter(@Nullable AudioChapter audioChapter) {
         this.mAudioChapter = audioChapter;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -191,7 +191,7 @@ public class ItemAudioDirectoryBindingImpl extends ItemAudioDirectoryBinding  {
     }
 
     @Override
-    public void setClickListener(@L View.OnClickListener clickListener) {
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 4L;

@@ -1,9 +1,9 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.c_2;
-import a.l.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,22 +19,22 @@ import com.ixneren.reader.ui.activity.audiodetail.AudioRange;
  * public m-fields directly skips the dirty bits the setters set, so no rebind follows.
  */
 public abstract class ItemAudioRangeBinding extends ViewDataBinding {
-  @c_2
+  @Bindable
   public View.OnClickListener mClickListener;
 
-  @c_2
+  @Bindable
   public boolean mChecked;
 
-  @c_2
+  @Bindable
   public AudioRange mAudioRange;
 
   public ItemAudioRangeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setClickListener(@L View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @L
+  @Nullable
   public View.OnClickListener getClickListener() {
     return mClickListener;
   }
@@ -45,46 +45,46 @@ public abstract class ItemAudioRangeBinding extends ViewDataBinding {
     return mChecked;
   }
 
-  public abstract void setAudioRange(@L AudioRange audioRange);
+  public abstract void setAudioRange(@Nullable AudioRange audioRange);
 
-  @L
+  @Nullable
   public AudioRange getAudioRange() {
     return mAudioRange;
   }
 
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.a());
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater) {
-    return inflate(inflater, m_2.a());
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ItemAudioRangeBinding bind(@K View view) {
-    return bind(view, m_2.a());
+  public static ItemAudioRangeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot, @L Object bindingComponent) {
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (ItemAudioRangeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_range, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRangeBinding inflate(@K LayoutInflater inflater,
-      @L Object bindingComponent) {
+  @NonNull
+  public static ItemAudioRangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // No parent is given and attachToRoot is false, so the returned root is not attached to any
     // view.
     return (ItemAudioRangeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_range, null, false, bindingComponent);
   }
 
   @Deprecated
-  public static ItemAudioRangeBinding bind(@K View view, @L Object bindingComponent) {
+  public static ItemAudioRangeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // view must be the root of a view inflated from R.layout.item_audio_range.
     return (ItemAudioRangeBinding)bind(bindingComponent, view, R.layout.item_audio_range);
   }

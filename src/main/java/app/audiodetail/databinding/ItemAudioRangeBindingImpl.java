@@ -1,10 +1,10 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.F.F;
-import a.l.F.k_2;
-import a.l.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,22 +22,22 @@ import com.ixneren.reader.ui.activity.audiodetail.CommonBindAdapterKt;
  */
 public class ItemAudioRangeBindingImpl extends ItemAudioRangeBinding {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    @K
+    @NonNull
     public final LinearLayout rootLayout;
-    @K
+    @NonNull
     public final CheckBox checkBox;
     public long dirtyFlags;
 
-    public ItemAudioRangeBindingImpl(@L l_2 bindingComponent, @K View root) {
+    public ItemAudioRangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two bound views: the root layout at index 0 and the checkbox at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public ItemAudioRangeBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public ItemAudioRangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With zero local field slots, onFieldChange always returns false.
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
@@ -67,7 +67,7 @@ public class ItemAudioRangeBindingImpl extends ItemAudioRangeBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (5 == variableId) {
             setClickListener((View.OnClickListener) value);
@@ -107,15 +107,15 @@ public class ItemAudioRangeBindingImpl extends ItemAudioRangeBinding {
         if ((0xaL & dirtyFlag) != 0L) {
             // Checked state and label are bound under separate masks (0xa and 0xc), so toggling
             // the check does not reset the label text.
-            k_2.a(this.checkBox, checkedVal);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedVal);
         }
         if ((0xcL & dirtyFlag) != 0L) {
-            F.d(this.checkBox, nameVal);
+            TextViewBindingAdapter.setText(this.checkBox, nameVal);
         }
     }
 
     @Override
-    public void setClickListener(@L View.OnClickListener clickListener) {
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -135,7 +135,7 @@ public class ItemAudioRangeBindingImpl extends ItemAudioRangeBinding {
     }
 
     @Override
-    public void setAudioRange(@L AudioRange audioRange) {
+    public void setAudioRange(@Nullable AudioRange audioRange) {
         this.mAudioRange = audioRange;
         synchronized (this) {
             this.dirtyFlags |= 4L;

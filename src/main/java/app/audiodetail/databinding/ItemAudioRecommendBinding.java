@@ -1,9 +1,9 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.c_2;
-import a.l.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,19 +22,19 @@ import com.ixneren.reader.model.audio.AudioDetailResult;
  * bits, so the views do not update.
  */
 public abstract class ItemAudioRecommendBinding extends ViewDataBinding {
-  @K
+  @NonNull
   public final ImageView coverImage;
 
-  @K
+  @NonNull
   public final TextView recorderText;
 
-  @K
+  @NonNull
   public final TextView albumText;
 
-  @c_2
+  @Bindable
   public AudioDetailResult.AudioDetail mAudioDetail;
 
-  @c_2
+  @Bindable
   public View.OnClickListener mClickListener;
 
   public ItemAudioRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -45,53 +45,53 @@ public abstract class ItemAudioRecommendBinding extends ViewDataBinding {
     this.albumText = albumText;
   }
 
-  public abstract void setAudioDetail(@L AudioDetailResult.AudioDetail audioDetail);
+  public abstract void setAudioDetail(@Nullable AudioDetailResult.AudioDetail audioDetail);
 
-  @L
+  @Nullable
   public AudioDetailResult.AudioDetail getAudioDetail() {
     return mAudioDetail;
   }
 
-  public abstract void setClickListener(@L View.OnClickListener clickListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  @L
+  @Nullable
   public View.OnClickListener getClickListener() {
     return mClickListener;
   }
 
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.a());
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater) {
-    return inflate(inflater, m_2.a());
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ItemAudioRecommendBinding bind(@K View view) {
-    return bind(view, m_2.a());
+  public static ItemAudioRecommendBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater,
-      @L ViewGroup root, boolean attachToRoot, @L Object bindingComponent) {
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (ItemAudioRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_recommend, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
-  @K
-  public static ItemAudioRecommendBinding inflate(@K LayoutInflater inflater,
-      @L Object bindingComponent) {
+  @NonNull
+  public static ItemAudioRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // No parent is given and attachToRoot is false, so the returned root is not attached to any
     // view.
     return (ItemAudioRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_audio_recommend, null, false, bindingComponent);
   }
 
   @Deprecated
-  public static ItemAudioRecommendBinding bind(@K View view, @L Object bindingComponent)
+  public static ItemAudioRecommendBinding bind(@NonNull View view, @Nullable Object bindingComponent)
   {
     // view must be the root of a view inflated from R.layout.item_audio_recommend.
     return (ItemAudioRecommendBinding)bind(bindingComponent, view, R.layout.item_audio_recommend);

@@ -1,9 +1,9 @@
 package app.audiodetail.databinding;
 
-import a.a.K;
-import a.a.L;
-import a.l.F.F;
-import a.l.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,19 +23,19 @@ import com.ixneren.reader.ui.activity.audiodetail.CommonBindAdapterKt;
  */
 public class ItemAudioRecommendBindingImpl extends ItemAudioRecommendBinding  {
 
-    @L
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @L
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    @K
+    @NonNull
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public ItemAudioRecommendBindingImpl(@L l_2 bindingComponent, @K View root) {
+    public ItemAudioRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ItemAudioRecommendBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public ItemAudioRecommendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index order differs from parameter order: coverImage is bindings[1], recorderText
         // bindings[3] and albumText bindings[2]. Zero local field slots means nothing is observed.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
@@ -69,7 +69,7 @@ public class ItemAudioRecommendBindingImpl extends ItemAudioRecommendBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @L Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (12 == variableId) {
             setAudioDetail((AudioDetailResult.AudioDetail) value);
@@ -108,8 +108,8 @@ public class ItemAudioRecommendBindingImpl extends ItemAudioRecommendBinding  {
         }
         if ((5L & dirtyFlag) != 0L) {
             CommonBindAdapterKt.bindImageRadiusFromUrl(this.coverImage, albumImgVal, ViewDataBinding.getDrawableFromResource(this.coverImage, R.drawable.default_cover_square));
-            F.d(this.recorderText, albumRecorderNameVal);
-            F.d(this.albumText, albumNameVal);
+            TextViewBindingAdapter.setText(this.recorderText, albumRecorderNameVal);
+            TextViewBindingAdapter.setText(this.albumText, albumNameVal);
         }
         if ((dirtyFlag & 0x6L) != 0L) {
             // Runs only on a listener change or a full rebind, so a detail change alone does not
@@ -119,7 +119,7 @@ public class ItemAudioRecommendBindingImpl extends ItemAudioRecommendBinding  {
     }
 
     @Override
-    public void setAudioDetail(@L AudioDetailResult.AudioDetail audioDetail) {
+    public void setAudioDetail(@Nullable AudioDetailResult.AudioDetail audioDetail) {
         this.mAudioDetail = audioDetail;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -129,7 +129,7 @@ public class ItemAudioRecommendBindingImpl extends ItemAudioRecommendBinding  {
     }
 
     @Override
-    public void setClickListener(@L View.OnClickListener clickListener) {
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 2L;

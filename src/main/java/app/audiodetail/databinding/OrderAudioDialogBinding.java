@@ -1,9 +1,9 @@
 package app.audiodetail.databinding;
 
-import lib.annotation.NotNull;
-import lib.annotation.Nullable;
-import lib.databinding.Bindable;
-import lib.databinding.DataBindingUtil;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;

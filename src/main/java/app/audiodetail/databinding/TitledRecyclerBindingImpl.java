@@ -1,8 +1,8 @@
 package app.audiodetail.databinding;
 
-import lib.annotation.NotNull;
-import lib.annotation.Nullable;
-import lib.databinding.DataBindingComponent;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;

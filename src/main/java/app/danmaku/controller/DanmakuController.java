@@ -8,7 +8,7 @@ import app.danmaku.controller.config.DanmakuConfig;
 import app.danmaku.controller.config.DefaultDanmakuConfig;
 import app.danmaku.view.IDanmakuView;
 import app.danmaku.item.engine.DanmakuEngine;
-import app.danmaku.item.DanmakuItem;
+import app.reader.ui.danmaku.core.DanmakuItem;
 import app.danmaku.render.StyledDrawer;
 
 import java.util.List;

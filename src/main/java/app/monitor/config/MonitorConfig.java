@@ -2,7 +2,7 @@ package app.monitor.config;
 
 import android.app.Application;
 
-import h.Z0.u.K;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.monitor.core.runtime.config.printer.BasePrinter;
 import app.monitor.core.runtime.config.printer.DefaultPrinter;
@@ -87,7 +87,7 @@ public final class MonitorConfig {
             if (MonitorManager.Holder.INSTANCE.getApplication() != null) {
                 ProcessUtils.ProcessNameResolver resolver = ProcessUtils.ProcessNameResolver.INSTANCE;
                 Application application = MonitorManager.Holder.INSTANCE.getApplication();
-                K.a(application);
+                Intrinsics.checkNotNull(application);
                 processName = resolver.getProcessName(application);
                 if (processName == null) {
                     processName = "";
@@ -121,7 +121,7 @@ public final class MonitorConfig {
 
     @NotNull
     public final MonitorConfig addPrinter(@NotNull BasePrinter basePrinter) {
-        K.e(basePrinter, "basePrinter");
+        Intrinsics.checkNotNullParameter(basePrinter, "basePrinter");
         // The list can be replaced or nulled through the public field, so it is recreated here if
         // missing.
         if (this.printers == null) {
@@ -139,7 +139,7 @@ public final class MonitorConfig {
 
     @NotNull
     public final MonitorConfig addPrinters(@NotNull List<? extends BasePrinter> basePrinter) {
-        K.e(basePrinter, "basePrinter");
+        Intrinsics.checkNotNullParameter(basePrinter, "basePrinter");
         if (this.printers == null) {
             this.printers = new ArrayList<>();
         }
@@ -173,7 +173,7 @@ public final class MonitorConfig {
 
     @NotNull
     public final MonitorConfig setResultFileName(@NotNull String resultFileName) {
-        K.e(resultFileName, "resultFileName");
+        Intrinsics.checkNotNullParameter(resultFileName, "resultFileName");
         this.resultFileName = resultFileName;
         return this;
     }

@@ -11,7 +11,7 @@ import app.reader.config2.ReaderManager;
 import app.reader.layout.PageRenderer;
 import app.reader.layout.TextLine;
 import app.reader.util.CharUtils;
-import app.reader.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.reader.util.PaintFactory;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
 
-import app.reader.page.PageItem;
+import app.reader.item.PageItem;
 
 /**
  * 

@@ -1,7 +1,7 @@
 package app.reader.callback;
 
 import app.reader.layout.PageLayout;
-import app.reader.util.ChapterChangeListener;
+import reader.text.ChapterChangeListener;
 
 public interface ResolverFactory {
     /**

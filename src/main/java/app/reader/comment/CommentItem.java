@@ -14,9 +14,9 @@ import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
 import com.ixneren.reader.model.statistics.ButtonClickEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
-import com.ixneren.reader.view.reader.internal.writechaptercomment.WriteChapterCommentView;
+import com.lordalio.module.read.view.WriteChapterCommentView;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 点评可操作项

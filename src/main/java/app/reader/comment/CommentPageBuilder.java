@@ -11,7 +11,7 @@ import app.reader.layout.TextElement;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
-import com.ixneren.reader.view.reader.internal.writechaptercomment.WriteChapterCommentView;
+import com.lordalio.module.read.view.WriteChapterCommentView;
 
 import java.util.List;
 

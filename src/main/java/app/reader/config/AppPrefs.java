@@ -3,7 +3,7 @@ package app.reader.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.reader.util.PreferenceStore;
+import app.util2.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Map;

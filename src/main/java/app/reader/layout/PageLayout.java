@@ -8,9 +8,9 @@ import android.graphics.Rect;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
 import app.reader.config2.ReaderManager;
-import app.reader.util.ChapterChangeListener;
+import reader.text.ChapterChangeListener;
 import app.reader.util.ChapterHolder;
-import app.reader.util.Logger2;
+import reader.text.Logger2;
 import app.reader.util.PaintFactory;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;

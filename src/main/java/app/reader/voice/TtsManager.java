@@ -23,8 +23,8 @@ import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.service.ChatListenService;
 
-import d.a.Observable;
-import d.a.b0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.swipe.reveal.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 /**
  * Draws a solid-color divider after each data item. Header and footer counts come from a

@@ -107,7 +107,7 @@ public class ExtendedDividerDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             //确定divider的左边界（含子项的横向偏移）
-            final int left = child.getRight() + params.rightMargin + Math.round(a.j.p.I.x0(child));
+            final int left = child.getRight() + params.rightMargin + Math.round(androidx.core.view.ViewCompat.getTranslationX(child));
             //确定divider的右边界
             final int right = left + getDividerWidth();
 
@@ -132,7 +132,7 @@ public class ExtendedDividerDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             //确定divider的上边界（含子项的纵向偏移）
-            final int top = child.getBottom() + params.bottomMargin + Math.round(a.j.p.I.y0(child));
+            final int top = child.getBottom() + params.bottomMargin + Math.round(androidx.core.view.ViewCompat.getTranslationY(child));
             //确定divider的下边界
             final int bottom = top + getDividerHeight();
 

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.ixneren.reader.view.exposure.StatisticsImageView;
 
-import n.a.e.e_2;
+import skin.support.app.SkinLayoutInflater;
 
-public class StatisticsViewFactory implements e_2 {
+public class StatisticsViewFactory implements SkinLayoutInflater {
 
     @Override
     public View a(@NonNull Context context, String name, @NonNull AttributeSet attrs) {

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.ui.recycler.decoration.DividerItemDecoration;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.swipe.reveal.DividerItemDecoration;
 
 import com.ixneren.reader.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

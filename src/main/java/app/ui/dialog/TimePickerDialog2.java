@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.wheel.NumericWheelAdapter;
 
 import com.ixneren.reader.R;

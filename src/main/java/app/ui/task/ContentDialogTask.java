@@ -3,7 +3,7 @@ package app.ui.task;
 import android.content.Context;
 import android.content.Intent;
 
-import app.reader.common.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.ui.activity.CommonDialogActivity;
 

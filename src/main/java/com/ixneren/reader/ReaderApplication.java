@@ -1,6 +1,6 @@
 package com.ixneren.reader;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -31,7 +31,7 @@ import app.reader.callback.ViewHandler;
 import app.reader.callback.ViewStateListener;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
-import app.common.core.engine.reader.item.PageItem;
+import app.reader.item.PageItem;
 import app.reader.config2.ReaderManager;
 import app.util2.ActivityStackManager;
 import app.util2.AppConstants2;
@@ -45,11 +45,11 @@ import app.util2.ImageHelper;
 import app.util2.LogUtil;
 import app.util2.LooperMonitor;
 import app.util2.MessageUtils;
-import app.common.core.util.PreferenceStore;
+import app.util2.PreferenceStore;
 import app.util2.PushHelper;
 import app.util2.ScreenUtils;
 import app.util2.SignUtils;
-import app.common.core.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 import app.analytics.StatisticsTracker;
 import app.utils.EmojiManager;
@@ -104,9 +104,9 @@ import com.tencent.stat.StatService;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
-import d.a.Observable;
-import d.a.T.d.AndroidSchedulers;
-import d.a.b0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -117,8 +117,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -244,9 +244,9 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                 emitter.onError(e);
             }
         })
-                .subscribeOn(d.a.f0.b_2.d())
-                .observeOn(AndroidSchedulers.c())
-                .subscribe(new e_2<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e((Exception) e);
@@ -327,7 +327,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         ReaderSettingsProxy.initDelegate(new TangYuanReadConfig(getApplicationContext()));
         ReaderManager.Builder builder = new ReaderManager.Builder(getApplicationContext())
                 .withReaderDir(AppConstants2.FONT_DIR)
-                .withPageAction(() -> EventBus.f().o(new AppPvEvent()))
+                .withPageAction(() -> EventBus.getDefault().post(new AppPvEvent()))
                 .withIntercept((chapterId) ->
                         PreferenceStore.getInstance().getBoolean(AppConstants2.READ_PROGRESS_KEY + chapterId, false))
                 .withTextListener((view, text) -> {
@@ -357,7 +357,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                         }
                     }
                 })
-                .withReadyListener(() -> EventBus.f().o(new OnUserSeeBookEndViewEvent()))
+                .withReadyListener(() -> EventBus.getDefault().post(new OnUserSeeBookEndViewEvent()))
                 .withScrollListener(new ViewHandler() {
                     @Override
                     public boolean isHandled(ReaderView view) {
@@ -370,7 +370,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
 
                     @Override
                     public void onEvent() {
-                        EventBus.f().o(new ExitAutoScrollModeEvent());
+                        EventBus.getDefault().post(new ExitAutoScrollModeEvent());
                     }
                 })
                 .withPageFactory(new ChapterLoader() {
@@ -392,9 +392,9 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                     }
                 })
                 .withTouchListener((point, paragraph) ->
-                        EventBus.f().o(new ReaderLongPressEvent(point, paragraph)))
+                        EventBus.getDefault().post(new ReaderLongPressEvent(point, paragraph)))
                 .withSelectionListener((para) ->
-                        EventBus.f().o(new ReaderParaCommentClickEvent(para)));
+                        EventBus.getDefault().post(new ReaderParaCommentClickEvent(para)));
         builder.build();
     }
 
@@ -403,7 +403,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
      * qualifying RuntimeExceptions.
      */
     private void initRxErrorHandler() {
-        d.a.d0.a_2.k0((ex) -> {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler((ex) -> {
             if (debugEnabled) {
                 ex.printStackTrace();
                 MessageUtils.showMessage(LogUtil.getStackTrace(ex));
@@ -602,9 +602,9 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         boolean isNight = PreferenceStore.getInstance().getBoolean("isNight", false);
         LogUtil.debug("isNight=" + isNight);
         if (isNight) {
-            a.c.a.d_2.K(2);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            a.c.a.d_2.K(1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         }
     }
 
@@ -641,7 +641,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                 .c(true)
                 .d(new c.E.a.b.a.b_2() {
                     @Override
-                    public void a(@K String logMessage) {
+                    public void a(@NonNull String logMessage) {
                     }
                 });
         c.E.a.b.a.c_2.a_2.g.h(this, config);
@@ -682,12 +682,12 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                     }
                 }).start();
 
-        n.a.c_2.K(this).l(new n.a.g.c.a_2()).I(false).A();
+        skin.support.SkinCompatManager.withoutActivity(this).addInflater(new n.a.g.c.a_2()).I(false).loadSkin();
 
         // Glide stores its request under this id instead of the view's plain tag, which leaves
         // setTag free for other uses. It has to be set before any Glide load.
         ViewTarget.setTagId(R.id.glide_tag);
-        m.h_2.c(this);
+        rx_activity_result2.RxActivityResult.register(this);
         CS.sk("S8onooTWrLxz8CKmwwLR46q/OG6L18vsK4Xe+bhI5BJD+UrJova4hElQbV+gtZam");
         // getInstance() returns null until this line runs. Code above it, and code in non-main
         // processes, must not rely on it.
@@ -695,7 +695,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         thirdSdkInitialized = false;
         // Registration is needed for every @Subscribe method in this class. It happens only in the
         // main process.
-        EventBus.f().t(this);// register
+        EventBus.getDefault().register(this);// register
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -717,7 +717,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                 if (getActivityCount(ReaderApplication.this) == 0) {
                     // 应用切到前台
                     setForeground(ReaderApplication.this, true);
-                    EventBus.f().o(new AppByBackToForegroundEvent());
+                    EventBus.getDefault().post(new AppByBackToForegroundEvent());
                 }
                 incrementActivityCount(ReaderApplication.this);
                 if (checkAppActivity(ReaderApplication.this, activity)) {
@@ -860,8 +860,8 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         // PreferenceSelectionActivity is finished on the main thread 2000 ms after MainActivity is
         // started, not immediately.
         CacheRx.subscribeWithCache(Observable.timer(2000, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.c())
-                .observeOn(AndroidSchedulers.c()), new SampleProgressObserver<Long>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()), new SampleProgressObserver<Long>() {
 
             @Override
             public void onNext(Long aLong) {
@@ -890,7 +890,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.v.b_2.k(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public int getPlayTimeTypeValue() {
@@ -904,12 +904,12 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
     public CancelTimeJobs getJobQueue() {
         // Created lazily on first call and reused afterwards.
         if (jobQueue == null) {
-            c.s.a.a.o.a_2 config = new c.s.a.a.o.a_2.b_2(this)
-                    .c(new c.s.a.a.r.a_2() {
+            com.birbit.android.jobqueue.config.Configuration config = new com.birbit.android.jobqueue.config.Configuration.Builder(this)
+                    .customLogger(new com.birbit.android.jobqueue.log.CustomLogger() {
                         public static final String TAG = "JOBS";
 
                         @Override
-                        public void b(String text, Object... args) {
+                        public void d(String text, Object... args) {
                             Log.d(TAG, String.format(text, args));
                         }
 
@@ -942,12 +942,12 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         if (slowJobQueue == null) {
             // Built the same way as getJobQueue except that i receives 3 instead of 1. It is
             // created lazily on first call.
-            c.s.a.a.o.a_2 config = new c.s.a.a.o.a_2.b_2(this)
-                    .c(new c.s.a.a.r.a_2() {
+            com.birbit.android.jobqueue.config.Configuration config = new com.birbit.android.jobqueue.config.Configuration.Builder(this)
+                    .customLogger(new com.birbit.android.jobqueue.log.CustomLogger() {
                         public static final String TAG = "JOBS";
 
                         @Override
-                        public void b(String text, Object... args) {
+                        public void d(String text, Object... args) {
                             Log.d(TAG, String.format(text, args));
                         }
 
@@ -999,7 +999,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         PreferenceStore.getInstance().remove(AppConstants2.ACCOUNT_INFO_CACHE_KEY);
         PreferenceStore.getInstance().remove(AppConstants2.USER_CACHE_KEY);
         MainActivity.sAcountInfoResult = null;
-        EventBus.f().o(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 
     /**
@@ -1069,8 +1069,8 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
 
             UserSession.getInstance().saveLoginModel(result, this);
 
-            EventBus.f().o(new RefreshUserInfoEvent());
-            EventBus.f().o(new LoginEndEvent());
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
+            EventBus.getDefault().post(new LoginEndEvent());
 
             ImageHelper.resumeRequests();
 
@@ -1088,7 +1088,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                 // RegisterEvent is posted while the login activity is still alive, because it
                 // reads getRegisterType from that activity before finish().
                 if (result.data.newFlag == 1) {
-                    EventBus.f().o(new RegisterEvent(activity.getRegisterType()));
+                    EventBus.getDefault().post(new RegisterEvent(activity.getRegisterType()));
                 }
 
                 activity.hideDialog();

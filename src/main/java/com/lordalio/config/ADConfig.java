@@ -7,7 +7,7 @@ import app.util2.AppConstants2;
 import app.util2.ChannelUtils;
 import app.util2.PreferenceStore;
 import app.util2.ChannelUtils2;
-import app.core.base.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.model.CommonConfigData;
 import com.ixneren.reader.ui.activity.MainActivity;

@@ -1,6 +1,6 @@
 package com.renrinix.slideback;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -22,7 +22,7 @@ public class SlideBackView extends View {
   public ValueAnimator animator;
   public SlideHelper slideHelper;
 
-  public SlideBackView(Context context, @K SlideHelper helper) {
+  public SlideBackView(Context context, @NonNull SlideHelper helper) {
     super(context);
     bindHelper(helper);
   }
@@ -37,7 +37,7 @@ public class SlideBackView extends View {
     return slideHelper;
   }
 
-  public SlideBackView bindHelper(@K SlideHelper helper) {
+  public SlideBackView bindHelper(@NonNull SlideHelper helper) {
     this.slideHelper = helper;
     setLayoutParams(
         new FrameLayout.LayoutParams(helper.getWidth(), helper.getHeight()));

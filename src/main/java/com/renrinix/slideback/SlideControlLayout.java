@@ -1,6 +1,6 @@
 package com.renrinix.slideback;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -25,7 +25,7 @@ public class SlideControlLayout extends FrameLayout {
   public boolean dragging = false;
   public final SlideListener listener;
 
-  public SlideControlLayout(@K Context context, int edgeWidth, SlideHelper helper,SlideListener listener) {
+  public SlideControlLayout(@NonNull Context context, int edgeWidth, SlideHelper helper,SlideListener listener) {
     super(context);
     this.edgeWidth = edgeWidth;
     this.listener = listener;
@@ -52,7 +52,7 @@ public class SlideControlLayout extends FrameLayout {
     scrollTo(0, -(y - slideView.getHeight() / 2));
   }
 
-  public SlideControlLayout attachToActivity(@K Activity activity) {
+  public SlideControlLayout attachToActivity(@NonNull Activity activity) {
     ViewParent parent = getParent();
     // A view can have only one parent, so it is removed from any current one before being added to
     // the decor view.

@@ -2,7 +2,7 @@ package test.greenDAO.bean;
 
 import android.text.TextUtils;
 
-import app.reader.common.ui.shelf.model.BaseBean;
+import com.ixneren.reader.model.BaseBean;
 
 import com.ixneren.reader.interfaces.Sharable;
 import com.ixneren.reader.model.CreateBookListItem;

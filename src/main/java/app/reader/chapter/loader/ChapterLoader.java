@@ -12,8 +12,8 @@ import app.util2.FileItem;
 import app.util2.LogUtil;
 import app.util2.MessageUtils;
 import app.util2.PopupHelper;
-import app.reader.main.util.PreferenceStore;
-import app.reader.main.util.UserSession;
+import app.util2.PreferenceStore;
+import app.util2.UserSession;
 
 import app.analytics.AnalyticsReporter;
 
@@ -31,7 +31,7 @@ import app.reader.layout.PageRenderer;
 import app.reader.layout.TextElement;
 import app.reader.layout.TextLine;
 import app.reader.util.CharUtils;
-import app.reader.util.ChapterChangeListener;
+import reader.text.ChapterChangeListener;
 import app.reader.util.PaintFactory;
 
 import com.ixneren.reader.ReaderApplication;

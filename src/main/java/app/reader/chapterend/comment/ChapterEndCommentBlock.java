@@ -19,7 +19,7 @@ import com.ixneren.reader.model.statistics.ButtonClickEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class ChapterEndCommentBlock extends TextLine {
             if (result) {
                 LogUtil.log("2222","点打赏"+result);
                 // 通知点击打赏
-                c_2.f().o(new ReaderMainClickContentEvent(6));
+                EventBus.getDefault().post(new ReaderMainClickContentEvent(6));
 
                 ButtonClickEvent buttonClickEvent = new ButtonClickEvent("章节底部","送礼物");
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick",buttonClickEvent);
@@ -89,11 +89,11 @@ public class ChapterEndCommentBlock extends TextLine {
                     List<Comment> lists1 = chapterComment.lists;
                     if(lists1!=null&&lists1.size()>0){
                         Comment comment = chapterComment.lists.get(0);
-                        c_2.f().o(new ReaderMainClickContentEvent(7,comment.childResourceId,comment.chapterName));
+                        EventBus.getDefault().post(new ReaderMainClickContentEvent(7,comment.childResourceId,comment.chapterName));
                         return true;
                     }
                 }
-                c_2.f().o(new ReaderMainClickContentEvent(7,countInfo.chapterId,countInfo.chapterName));
+                EventBus.getDefault().post(new ReaderMainClickContentEvent(7,countInfo.chapterId,countInfo.chapterName));
 
                 return true;}
             chapterEndView.getCl_recommend().getGlobalVisibleRect(rect2);
@@ -103,7 +103,7 @@ public class ChapterEndCommentBlock extends TextLine {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick",buttonClickEvent);
                 LogUtil.log("2222","点推荐"+result2);
                 // 通知点击推荐票
-                c_2.f().o(new ReaderMainClickContentEvent(5));
+                EventBus.getDefault().post(new ReaderMainClickContentEvent(5));
                 return true;
             }
 

@@ -14,7 +14,7 @@ import com.ixneren.reader.lib.reader.view.ReaderView;
 import com.ixneren.reader.support.ReaderEndImgClickEvent;
 import com.ixneren.reader.view.reader.internal.chapterendimg.ChapterEndImgView;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * --------------------------------------------------------------------
@@ -58,7 +58,7 @@ public class ChapterEndImgBlock extends TextLine {
                     LogUtil.log("TAG=ChapterEndImgBlock", "点击章节末图片");
                 // With an empty link the tap is still consumed, but no event is posted.
                 if (!TextUtils.isEmpty(linkUrl))
-                    c_2.f().o(new ReaderEndImgClickEvent(linkUrl, linkText));
+                    EventBus.getDefault().post(new ReaderEndImgClickEvent(linkUrl, linkText));
                 return true;
             }
 

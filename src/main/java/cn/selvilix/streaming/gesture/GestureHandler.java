@@ -1,7 +1,7 @@
 package cn.selvilix.streaming.gesture;
 
 import android.graphics.Rect;
-import android.support.v4.view.MotionEventCompat;
+import androidx.core.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.View;
 

@@ -2,7 +2,7 @@ package cn.selvilix.streaming.media;
 
 import android.media.MediaFormat;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 /**
  * Encoder thread for H.264 video. The no-argument constructor uses a 640x1136 portrait frame.

@@ -3,7 +3,7 @@ package com.ak.torch.videoplayer;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import com.ak.base.log.Logger;
 import com.ak.torch.base.bean.AdBean;

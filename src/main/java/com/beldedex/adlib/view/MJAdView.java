@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.beldedex.adlib.adline.interfaces.IAdDync;
 import com.beldedex.adlib.adline.interfaces.IAdDyncCallback;
 import com.beldedex.adlib.callback.OnHTAdListener;
-import com.beldedex.adlib.util.AdDyncProvider;
-import com.beldedex.adlib.util.AdLogger;
+import com.beldedex.adlib.core.AdDyncProvider;
+import com.beldedex.adlib.core.AdLogger;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import com.belsara.gluepudding.ad.interfaces.ADListener;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps one ad channel's implementation. It loads at most once and tracks request, success and
@@ -148,7 +148,7 @@ public class ADProxy {
           }
           ad.loadAD(context);
           // This message is posted only if loadAD returned without throwing.
-          c_2.f()
+          EventBus.getDefault()
               .o(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
                   getParamers().location, getParamers().location_info, 1, 0, 0));
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class ADProxy {
         hasRequestSuccess = true;
         isRequesting = false;
         listener.onADLoaded(ad);
-        c_2.f()
+        EventBus.getDefault()
             .o(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
                 getParamers().location, getParamers().location_info, 0, 0, 1));
       }
@@ -207,7 +207,7 @@ public class ADProxy {
       @Override public void onAdClick() {
         log(String.format("proxy %s 家的广告click", getParamers().channel));
         listener.onAdClick();
-        c_2.f()
+        EventBus.getDefault()
             .o(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
                 getParamers().location, getParamers().location_info, 0, 1, 0));
       }

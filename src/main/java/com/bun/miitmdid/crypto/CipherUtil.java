@@ -1,6 +1,6 @@
 package com.bun.miitmdid.crypto;
 
-import keep.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class CipherUtil {

@@ -1,6 +1,6 @@
 package com.bun.miitmdid.heytap;
 
-import keep.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.bun.supplier.SupplierListener;
 

@@ -14,7 +14,7 @@ import com.ixneren.reader.support.OrderFinishedEvent;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts an Alipay payment on a worker thread and delivers the result back through MyHandler on
@@ -94,11 +94,11 @@ public class AliPay {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                        c_2.f().o(new OrderFinishedEvent(TAG,orderType,0));
+                        EventBus.getDefault().post(new OrderFinishedEvent(TAG,orderType,0));
 
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                        c_2.f().o(new OrderFinishedEvent(TAG,orderType,-1));
+                        EventBus.getDefault().post(new OrderFinishedEvent(TAG,orderType,-1));
                     }
                     break;
                 }

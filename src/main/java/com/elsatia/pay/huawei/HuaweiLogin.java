@@ -15,12 +15,12 @@ import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 import d.f.c.b_2;
 import d.f.c.c.a_2;
 
-import e.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import n.g_2;
-import n.h_2;
+import rx_activity_result2.Result;
+import rx_activity_result2.RxActivityResult;
 
 public class HuaweiLogin {
 
@@ -47,19 +47,19 @@ public class HuaweiLogin {
         // Source 1 posts a_2 carrying only the four fields above; every other value also fills the
         // fields below and posts d.f.c.c.b_2.
         if (1 == loginSource) {
-            c_2.f().o(new a_2(hwAuthToken));
+            EventBus.getDefault().post(new a_2(hwAuthToken));
         } else {
             hwAuthToken.e = 6;
             hwAuthToken.g = "17Khwyysd";
             hwAuthToken.j = huaweiId.getAvatarUriString();
             // The gender value is turned into text, so gender 1 becomes "1".
             hwAuthToken.k = "" + huaweiId.getGender();
-            c_2.f().o(new d.f.c.c.b_2(hwAuthToken));
+            EventBus.getDefault().post(new d.f.c.c.b_2(hwAuthToken));
         }
     }
 
     private void doLoginHuaWeiFailed(String msg) {
-        c_2.f().o(new d.f.c.c.c_2());
+        EventBus.getDefault().post(new d.f.c.c.c_2());
     }
 
     public void authHuaweiSignIn(final Activity activity, final int signInType) {
@@ -69,16 +69,16 @@ public class HuaweiLogin {
                         .setAuthorizationCode()
                         .createParams();
         HuaweiIdAuthService mAuthManager = HuaweiIdAuthManager.getService(activity, huaweiIdAuthParams);
-        h_2.a(activity)
-                .e(mAuthManager.getSignInIntent())
-                .subscribeWith(new e_2<g_2<Activity>>() {
+        RxActivityResult.on(activity)
+                .startIntent(mAuthManager.getSignInIntent())
+                .subscribeWith(new DisposableObserver<Result<Activity>>() {
                     @Override
-                    public void onNext(g_2<Activity> activityRs) {
+                    public void onNext(Result<Activity> activityRs) {
                         // Any result code other than RESULT_OK, a cancel for example, reports
                         // neither success nor failure.
-                        if (activityRs.c() == Activity.RESULT_OK) {
+                        if (activityRs.resultCode() == Activity.RESULT_OK) {
                             Task<AuthHuaweiId> authHuaweiIdTask =
-                                    HuaweiIdAuthManager.parseAuthResultFromIntent(activityRs.a());
+                                    HuaweiIdAuthManager.parseAuthResultFromIntent(activityRs.data());
                             if (authHuaweiIdTask.isSuccessful()) {
                                 AuthHuaweiId huaweiId = authHuaweiIdTask.getResult();
                                 Log.i(TAG, "Authorization code received");

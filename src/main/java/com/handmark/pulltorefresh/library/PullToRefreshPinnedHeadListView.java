@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import c.l.a.a.c_2;
-import c.l.a.a.d_2;
-import c.l.a.a.f.a_2;
+import com.handmark.pulltorefresh.library.LoadingLayoutProxy;
+import com.handmark.pulltorefresh.library.OverscrollHelper;
+import com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor;
 
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.handmark.pulltorefresh.library.pinnedheader.PinnedHeaderListView;
@@ -185,10 +185,10 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
     }
 
     @Override
-    public c_2 q(final boolean includeStart, final boolean includeEnd) {
+    public LoadingLayoutProxy q(final boolean includeStart, final boolean includeEnd) {
         // In-list layouts are added only when extras are on, and for each end only if the caller
         // asked for it and the mode allows it.
-        c_2 proxy = super.q(includeStart, includeEnd);
+        LoadingLayoutProxy proxy = super.q(includeStart, includeEnd);
 
         if (extrasEnabled) {
             Mode mode = getMode();
@@ -253,7 +253,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
      * {@link PullToRefreshPinnedHeadListView} and swallows index errors
      * while drawing or dispatching touches.
      */
-    public class InternalListView extends ListView implements a_2 {
+    public class InternalListView extends ListView implements EmptyViewMethodAccessor {
         public boolean footerAdded = false;
 
         public InternalListView(Context context, AttributeSet attrs) {
@@ -317,7 +317,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
         public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
             final boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
 
-            d_2.d(PullToRefreshPinnedHeadListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+            OverscrollHelper.overScrollBy(PullToRefreshPinnedHeadListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 
             return returnValue;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util2.PreferenceStore;
 import app.util2.DeviceInfo;
 import app.util2.CommentTextUtil;
-import core.common.base.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.common.CommonAdConfigData;
@@ -205,12 +205,12 @@ import com.ixneren.reader.ui.activity.audiodownload.AudioDownloadResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -258,8 +258,8 @@ public class BookApi {
      * request goes out. It carries code 555555 and the message "未登录". Any caller that checks for
      * this case has to match that exact code.
      */
-    private  B getError(){
-        return   B.error(new ApiCodeException(555555,"未登录"));
+    private  Observable getError(){
+        return   Observable.error(new ApiCodeException(555555,"未登录"));
     };
 
 
@@ -282,19 +282,19 @@ public class BookApi {
      *
      * @return
      */
-    public B<NewBookResult> getNewBookList(int targetChannelId, int pageNumber) {
+    public Observable<NewBookResult> getNewBookList(int targetChannelId, int pageNumber) {
         return service.getNewBookList(targetChannelId, pageNumber);
     }
 
-    public B<NewBookResult> getNewBookHead(int targetChannelId) {
+    public Observable<NewBookResult> getNewBookHead(int targetChannelId) {
         return service.getNewBookHead(targetChannelId);
     }
 
-    public B<SearchResult> getSearchResult(@QueryMap Map<String, String> map) {
+    public Observable<SearchResult> getSearchResult(@QueryMap Map<String, String> map) {
         return service.getSearchResult(map);
     }
 
-    public B<BookBuyStatusData> getBookStatus(@Query("access_token")String access_token,@Query("book_id")String book_id){
+    public Observable<BookBuyStatusData> getBookStatus(@Query("access_token")String access_token,@Query("book_id")String book_id){
         // This is the guard pattern used throughout the class. It checks the session first, and
         // when nobody is logged in it returns getError() without touching the service.
         if (!UserSession.getInstance().isLoggedIn()) {
@@ -303,7 +303,7 @@ public class BookApi {
         return  service.getBookBuyStatusData(access_token,book_id);
     }
 
-    public B<SearchResult> getSearchBook(Map<String, String> map) {
+    public Observable<SearchResult> getSearchBook(Map<String, String> map) {
         return service.getSearchBook(map);
     }
 
@@ -312,7 +312,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<NoticeListResult> getNoticeList() {
+    public Observable<NoticeListResult> getNoticeList() {
         return service.getNoticeList();
     }
 
@@ -322,7 +322,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<CategoryList> getCategoryList() {
+    public Observable<CategoryList> getCategoryList() {
         return service.getCategoryList();
     }
 
@@ -331,7 +331,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<CategoryBookList> getBookRoomTwoLevelList(Map<String, String> map) {
+    public Observable<CategoryBookList> getBookRoomTwoLevelList(Map<String, String> map) {
         return service.getBookRoomTwoLevelList(map);
     }
 
@@ -340,7 +340,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<BookListResult> getBookList() {
+    public Observable<BookListResult> getBookList() {
         return service.getBookList();
     }
 
@@ -349,21 +349,21 @@ public class BookApi {
      *
      * @return
      */
-    public B<BookDetail> getBookDetail(String bookId, long userId) {
+    public Observable<BookDetail> getBookDetail(String bookId, long userId) {
         return service.getBookDetail(bookId, userId);
     }
 
-    public B<BaseBean> senErrorLog(Map<String, String> map) {
+    public Observable<BaseBean> senErrorLog(Map<String, String> map) {
         return service.senErrorLog(map);
     }
 
-    public B<BaseBean> senLog(Map<String, String> map) {
+    public Observable<BaseBean> senLog(Map<String, String> map) {
         return service.senLog(map);
     }
-    public B<BaseBean> sendReadMessage(Map<String, String> map){
+    public Observable<BaseBean> sendReadMessage(Map<String, String> map){
         return service.sendReadMessage(map);
     }
-    public B<AuthorPageData> getAuthorPageData(String authorId, String userId){
+    public Observable<AuthorPageData> getAuthorPageData(String authorId, String userId){
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -371,19 +371,19 @@ public class BookApi {
     }
 
 
-    public B<BootConfigData> getBootConfig(){
+    public Observable<BootConfigData> getBootConfig(){
         // The map is always empty. It is passed only because the service method's signature asks
         // for one.
         HashMap<String, Object> map =new HashMap();
         return service.getBootConfig(map);
     }
 
-    public B<AutoOpenVipStatusData> getAutoOpenVipStatus(){
+    public Observable<AutoOpenVipStatusData> getAutoOpenVipStatus(){
 
         return service.getAutoOpenVipStatus();
     }
 
-    public B<ADJumpInfo> getADJumpInfo() {
+    public Observable<ADJumpInfo> getADJumpInfo() {
         HashMap<String, Object> map = new HashMap<>();
         // The ad-jump request sends four device identifiers. oaid falls back to "0" when nothing
         // has been stored under "oaid".
@@ -402,7 +402,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<UserPageData> getUserPageData(int userId,int pn) {
+    public Observable<UserPageData> getUserPageData(int userId,int pn) {
         Map<String,String> params = new HashMap<>();
         // The token flag is added only when the session has a user id above 0; isLoggedIn() is not
         // checked here. Logged-out callers still get a request, just without access_token.
@@ -422,7 +422,7 @@ public class BookApi {
      * @return
      */
     @Deprecated
-    public B<CommentList> getCommentList(@Path("bookId") String bookId) {
+    public Observable<CommentList> getCommentList(@Path("bookId") String bookId) {
         return service.getCommentList(bookId);
     }
 
@@ -432,7 +432,7 @@ public class BookApi {
      * @return
      */
     @Deprecated
-    public B<Object> getChapterList() {
+    public Observable<Object> getChapterList() {
         return service.getChapterList();
     }
 
@@ -441,7 +441,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<ChapterContent> getChapterContent(String chapterContentUrl) {
+    public Observable<ChapterContent> getChapterContent(String chapterContentUrl) {
         return service.getChapterContent(chapterContentUrl);
     }
 
@@ -450,7 +450,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<BookDirectoryList> getDirectory(@Path("bookId") long bookId,
+    public Observable<BookDirectoryList> getDirectory(@Path("bookId") long bookId,
                                                       Map<String, String> params) {
         return service.getDirectory(bookId, params);
     }
@@ -462,7 +462,7 @@ public class BookApi {
      * @param updateTag
      * @return
      */
-    public B<BookDirectoryList> getDirectoryIncrement(String bookId, String updateTag) {
+    public Observable<BookDirectoryList> getDirectoryIncrement(String bookId, String updateTag) {
         return service.getDirectoryIncrement(bookId, updateTag);
     }
 
@@ -475,26 +475,26 @@ public class BookApi {
      * @return
      */
     @Deprecated
-    public B<ReaderBookCommentListData> getReaderBookCommentListData(@Query("userId") long bid,
+    public Observable<ReaderBookCommentListData> getReaderBookCommentListData(@Query("userId") long bid,
                                                                               @Query("pagestamp") long pagestamp) {
         return service.getReaderBookCommentListData(bid, pagestamp);
     }
 
     @Deprecated
-    public B<InteractionListData> getInteractionListData(@Query("userId") long bid) {
+    public Observable<InteractionListData> getInteractionListData(@Query("userId") long bid) {
         return service.getInteractionListData(bid);
     }
 
     @Deprecated
-    public B<ReaderReplyListData> getReaderReplyListData(@Query("userId") long userId,
+    public Observable<ReaderReplyListData> getReaderReplyListData(@Query("userId") long userId,
                                                          @Query("pagestamp") long pagestamp) {
         return service.getReaderReplyListData(userId, pagestamp);
     }
 
-    public B<BaseData<ReaderPageAdResult>> getReaderPageActivity(String androidId){
+    public Observable<BaseData<ReaderPageAdResult>> getReaderPageActivity(String androidId){
         return service.getReaderPageActivity(androidId);
     }
-    public B<BaseData<BookHomePageInfo>> getChapterEndBanner(@Path("bookId")String bookId){
+    public Observable<BaseData<BookHomePageInfo>> getChapterEndBanner(@Path("bookId")String bookId){
 
         return service.getChapterEndBanner(bookId);
     }
@@ -504,7 +504,7 @@ public class BookApi {
      * @return
      */
 
-    public B<BookshelfCategoryData> getBookshelfCategory() {
+    public Observable<BookshelfCategoryData> getBookshelfCategory() {
         // The map always sends access_token as "1" and ignores whatever token the session holds.
         Map<String, String> map = new HashMap<String, String>();
         map.put("access_token", "1");
@@ -518,7 +518,7 @@ public class BookApi {
      * @return
      */
     @Deprecated
-    public B<UserBookshelfResult> getUserBookshelfResult(@Path("uid") int userId) {
+    public Observable<UserBookshelfResult> getUserBookshelfResult(@Path("uid") int userId) {
         return service.getUserBookshelfResult(userId);
     }
 
@@ -529,11 +529,11 @@ public class BookApi {
      * @return
      */
     @Deprecated
-    public B<ReaderBookshelfData> getReaderBookshelf(@Query("userId") long userId) {
+    public Observable<ReaderBookshelfData> getReaderBookshelf(@Query("userId") long userId) {
         return service.getReaderBookshelf(userId);
     }
 
-    public B<UserBookshelf> getUserBookshelf(Map<String, String> map) {
+    public Observable<UserBookshelf> getUserBookshelf(Map<String, String> map) {
         return service.getUserBookshelf(map);
     }
 
@@ -544,10 +544,10 @@ public class BookApi {
      * @param bid
      * @return
      */
-    public B<CommentAreaData> getCommentAreaData(long bid, Map<String, String> map) {
+    public Observable<CommentAreaData> getCommentAreaData(long bid, Map<String, String> map) {
         return service.getCommentAreaData(bid,map);
     }
-    public B<BaseBean> postPraiseComment(String bookId, Map<String,Object> map) {
+    public Observable<BaseBean> postPraiseComment(String bookId, Map<String,Object> map) {
         return service.postPraiseComment(bookId,map);
     }
     /**
@@ -558,7 +558,7 @@ public class BookApi {
      * @return
      */
     @Deprecated
-    public B<HotCommentAreaData> getHotCommentAreaData(@Query("bid") long bid,
+    public Observable<HotCommentAreaData> getHotCommentAreaData(@Query("bid") long bid,
                                                                 @Query("pagestamp") long pagestamp) {
         return service.getHotCommentAreaData(bid, pagestamp);
     }
@@ -568,7 +568,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<CommentDetail> getCommentDetail(int pn, int pageSize, String total, long bookId){
+    public Observable<CommentDetail> getCommentDetail(int pn, int pageSize, String total, long bookId){
         // The service takes its arguments in a different order (bookId, total, pn, pageSize) from
         // this wrapper (pn, pageSize, total, bookId). Keep the mapping when changing either
         // signature.
@@ -581,11 +581,11 @@ public class BookApi {
      * @param commentId
      * @return
      */
-    public B<ReplyData> getReplyList(long commentId, Map<String, String> map) {
+    public Observable<ReplyData> getReplyList(long commentId, Map<String, String> map) {
         return service.getReplyList(commentId, map);
     }
 
-    public B<BaseBean> praisePost(long postId, Map<String, Object> map) {
+    public Observable<BaseBean> praisePost(long postId, Map<String, Object> map) {
         return service.praisePost(postId,map);
     }
 
@@ -596,7 +596,7 @@ public class BookApi {
      * @param bid
      * @return
      */
-    public B<BookDetailResult> getBookDetail2(String bid, String subChannel) {
+    public Observable<BookDetailResult> getBookDetail2(String bid, String subChannel) {
         // iltc is always sent as "1" along with the book id and sub-channel.
         Map<String,String> map = new HashMap();
         map.put("iltc","1");
@@ -609,7 +609,7 @@ public class BookApi {
      * @param chapterId
      * @return
      */
-    public B<ChapterInfo> getChapterInfo(@Path("bookId") long bookId,
+    public Observable<ChapterInfo> getChapterInfo(@Path("bookId") long bookId,
                                                   @Path("chapterId") long chapterId,
                                                   Map<String, String> params) {
         return service.getChapterInfo(bookId, chapterId,params);
@@ -623,7 +623,7 @@ public class BookApi {
      * @param chapterId
      * @return
      */
-    public B<ChapterInfo> getChapterComment(String bid, String chapterId) {
+    public Observable<ChapterInfo> getChapterComment(String bid, String chapterId) {
         return service.getChapterComment(bid, chapterId);
     }
 
@@ -633,11 +633,11 @@ public class BookApi {
      * @param params
      * @return
      */
-    public B<ChapterCommentData> getChapterCommentList(Map<String, String> params) {
+    public Observable<ChapterCommentData> getChapterCommentList(Map<String, String> params) {
         return service.getChapterCommentList(params);
     }
 
-    public B<ChapterUpdateTimeResult> getChapterUpdateTime(String bookId, String chapterId) {
+    public Observable<ChapterUpdateTimeResult> getChapterUpdateTime(String bookId, String chapterId) {
         return service.getChapterUpdateTime(bookId, chapterId);
     }
 
@@ -647,7 +647,7 @@ public class BookApi {
      * @param bookId
      * @return
      */
-    public B<BookEndPageData> getBookEndStatus(String bookId, Map<String,
+    public Observable<BookEndPageData> getBookEndStatus(String bookId, Map<String,
       String> params){
         // This writes appKey into the caller's own map, so the caller sees the change afterwards.
         // An immutable map would throw UnsupportedOperationException here.
@@ -656,7 +656,7 @@ public class BookApi {
     }
 
     @Deprecated
-    public B<Object> getEllaFenAdInfo(){
+    public Observable<Object> getEllaFenAdInfo(){
         return service.getEllaFenAdInfo();
     }
 
@@ -666,46 +666,46 @@ public class BookApi {
      * @param params
      * @return
      */
-    public B<EllaFenData> getEllaFen(Map<String,String> params) {
+    public Observable<EllaFenData> getEllaFen(Map<String,String> params) {
         return service.getEllaFen(params);
     }
 
     /**
      获取精选标签数据
      */
-    public B<EllaFenData> getEllaFenLabel(Map<String,String> params){
+    public Observable<EllaFenData> getEllaFenLabel(Map<String,String> params){
         return  service.getEllaFenLabel(params);
     }
 
-    public B<ForumPostData> getForumPostList(Map<String, String> map) {
+    public Observable<ForumPostData> getForumPostList(Map<String, String> map) {
         return service.getForumPostList(map);
     }
 
     /**
      我的评论回复
      */
-    public B<ParagraphCommentListData> getMineComment(Map<String, String> map) {
+    public Observable<ParagraphCommentListData> getMineComment(Map<String, String> map) {
         return service.getMineComment(map);
     }
 
     /**
      论坛评论
      */
-    public B<ParagraphCommentListData> getForumComment(Map<String, String> map) {
+    public Observable<ParagraphCommentListData> getForumComment(Map<String, String> map) {
         return service.getForumComment(map);
     }
 
     /**
      我的段落评论
      */
-    public B<ParagraphCommentListData> getMineParagraphComment(Map<String, String> map) {
+    public Observable<ParagraphCommentListData> getMineParagraphComment(Map<String, String> map) {
         return service.getMineParagraphComment(map);
     }
 
     /**
      我的章节评论
      */
-    public B<ParagraphCommentListData> getMineChapterComment(Map<String, String> map) {
+    public Observable<ParagraphCommentListData> getMineChapterComment(Map<String, String> map) {
         return service.getMineChapterComment(map);
     }
 
@@ -713,44 +713,44 @@ public class BookApi {
     /**
      请求段落评论列表
      */
-    public B<ParagraphCommentListData> getParagraphCommentList(Map<String, String> map) {
+    public Observable<ParagraphCommentListData> getParagraphCommentList(Map<String, String> map) {
         return service.getParagraphCommentList(map);
     }
 
     /**
      获取段落id列表
      */
-    public B<ParagraphIdList> getParagraphIdList(Map<String, Object> map) {
+    public Observable<ParagraphIdList> getParagraphIdList(Map<String, Object> map) {
         return service.getParagraphIdList(map);
     }
 
     /**
      请求段落评论回复列表
      */
-    public B<PostDetail> getParagraphCommentReply(Map<String, Object> map) {
+    public Observable<PostDetail> getParagraphCommentReply(Map<String, Object> map) {
         return service.getParagraphCommentReply(map);
     }
 
     /**
      段落评论详情
      */
-    public B<PostDetail> getParagraphCommentDetail(Map<String, Object> map) {
+    public Observable<PostDetail> getParagraphCommentDetail(Map<String, Object> map) {
         return service.getParagraphCommentDetail(map);
     }
 
     /**
      段落评论点赞
      */
-    public B<BaseBean> praiseParagraphComment(Map<String, Object> map) {
+    public Observable<BaseBean> praiseParagraphComment(Map<String, Object> map) {
         return service.praiseParagraphComment(map);
     }
 
-    public B<BaseBean> postPraiseParagraphComment(Map<String, Object> map) {
+    public Observable<BaseBean> postPraiseParagraphComment(Map<String, Object> map) {
         // This sends exactly the same request as praiseParagraphComment.
         return service.praiseParagraphComment(map);
     }
 
-    public B<BaseBean> postCancelOpenVip() {
+    public Observable<BaseBean> postCancelOpenVip() {
         // The raw map always holds the single entry "1" -> "1".
         Map map =new HashMap();
         map.put("1","1");
@@ -760,25 +760,25 @@ public class BookApi {
     /**
      删除段落评论
      */
-    public B<BaseBean> delParagraphComment(Map<String, String> map) {
+    public Observable<BaseBean> delParagraphComment(Map<String, String> map) {
         return service.delParagraphComment(map);
     }
 
-    public B<AddCommentResult> sendParagraphComment(Map<String, String> map) {
+    public Observable<AddCommentResult> sendParagraphComment(Map<String, String> map) {
         return service.sendParagraphComment(map);
     }
 
     /**
      获取任务数据
      */
-    public B<TaskResult> getTaskData(String userId, String access_token) {
+    public Observable<TaskResult> getTaskData(String userId, String access_token) {
         return service.getTaskData(userId, access_token);
     }
 
     /**
      领取任务奖励
      */
-    public B<TaskFinishData> getTaskAward(String userId, String accessToken, String taskId) {
+    public Observable<TaskFinishData> getTaskAward(String userId, String accessToken, String taskId) {
         // The session is checked before the userId and token arguments are used, so when logged
         // out those arguments are ignored.
         if (!UserSession.getInstance().isLoggedIn()) {
@@ -787,13 +787,13 @@ public class BookApi {
         return service.getTaskAward(userId, accessToken, taskId);
     }
 
-    public B<TaskFinishData> getTaskAwardNew(int taskId) {
+    public Observable<TaskFinishData> getTaskAwardNew(int taskId) {
         return service.getTaskAwardNew(taskId);
     }
     /**
      获取用户新手签到信息
      */
-    public B<NewUserSignInfoResult> getNewUserSignInfo(@Query("access_token")String access_token) {
+    public Observable<NewUserSignInfoResult> getNewUserSignInfo(@Query("access_token")String access_token) {
         if (!UserSession.getInstance().isLoggedIn()) {
          return  getError();
         }
@@ -802,14 +802,14 @@ public class BookApi {
     }
 
 
-    public B<GetSignAwardBean> getSignAwardData(String id, String type) {
+    public Observable<GetSignAwardBean> getSignAwardData(String id, String type) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
         return service.getSignAwardData(id,type);
     }
 
-    public B<BaseBean> getNewUserSignAwardData(@Query("access_token")String access_token,@Query("type")String  type) {
+    public Observable<BaseBean> getNewUserSignAwardData(@Query("access_token")String access_token,@Query("type")String  type) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -819,7 +819,7 @@ public class BookApi {
     /**
      新手签到
      */
-    public B<NewUserSignResult> getNewUserSign(Map<String, String> map) {
+    public Observable<NewUserSignResult> getNewUserSign(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -829,14 +829,14 @@ public class BookApi {
     /**
      获取新用户状态
      */
-    public B<NewUserStatusResult> getNewUserStatus(Map<String, String> map) {
+    public Observable<NewUserStatusResult> getNewUserStatus(Map<String, String> map) {
         return service.getNewUserStatus(map);
     }
 
     /**
      领取福利礼包
      */
-    public B<BenefitPackageSuccessResult> getBenefit(int benefitId, int isNew, int isAgain, String version,
+    public Observable<BenefitPackageSuccessResult> getBenefit(int benefitId, int isNew, int isAgain, String version,
                                                               String benefitType, String benefitBizStr) {
         if (!UserSession.getInstance().isLoggedIn()) {
            return  getError();
@@ -848,62 +848,62 @@ public class BookApi {
     /**
      老用户7天获取vip特权
      */
-    public B<UserLoginModel> getOldUser7Vip(String userId, String accessToken) {
+    public Observable<UserLoginModel> getOldUser7Vip(String userId, String accessToken) {
         return service.oldUserRequest7Vip(userId, accessToken);
     }
 
     /**
      获取用户可看视频广告次数
      */
-    public B<UserCanLookVedioADData> getUserCanLookVedioAdCount(String userId, String accessToken) {
+    public Observable<UserCanLookVedioADData> getUserCanLookVedioAdCount(String userId, String accessToken) {
         return service.getUserCanLookVedioAdCount(userId, accessToken);
     }
-    public B<UserCanLookVedioADData> getUserGiftCanLookVedioAdCount(String userId) {
+    public Observable<UserCanLookVedioADData> getUserGiftCanLookVedioAdCount(String userId) {
         return service.getUserGiftCanLookVedioAdCount(userId);
     }
     /**
      老用户福利列表
      */
-    public B<WelfareCenterBean> getOldUserWelfareList() {
+    public Observable<WelfareCenterBean> getOldUserWelfareList() {
         return service.getOldUserWelfareList();
     }
 
     /**
      检测更新信息
      */
-    public B<UpdateInfoResult> getUpdateInfo(String accessToken) {
+    public Observable<UpdateInfoResult> getUpdateInfo(String accessToken) {
         return service.getUpdateInfo(accessToken);
     }
 
     /**
      书单列表详情
      */
-    public B<BookListDetailResult> getBookListDetail(String listId) {
+    public Observable<BookListDetailResult> getBookListDetail(String listId) {
         return service.getBookListDetail(listId);
     }
 
     /**
      自动注册
      */
-    public B<UserLoginModel> getAutoRegist(Map<String, String> map) {
-        c_2.f().o(new LoginStartEvent());
+    public Observable<UserLoginModel> getAutoRegist(Map<String, String> map) {
+        EventBus.getDefault().post(new LoginStartEvent());
         return service.getAutoRegist(map);
     }
 
-    public B<UserLoginModel> getQuickLogin(Map<String, String> map) {
-        c_2.f().o(new LoginStartEvent());
+    public Observable<UserLoginModel> getQuickLogin(Map<String, String> map) {
+        EventBus.getDefault().post(new LoginStartEvent());
         return service.getQuickLogin(map);
     }
 
-    public B<UserLoginModel> getUserLogin(@QueryMap Map<String, String> map) {
+    public Observable<UserLoginModel> getUserLogin(@QueryMap Map<String, String> map) {
         return service.getUserLogin(map);
     }
 
     /**
      注册
      */
-    public B<UserLoginModel> getUserRegist(@Body UserRegistBean userRegistBean) {
-        c_2.f().o(new LoginStartEvent());
+    public Observable<UserLoginModel> getUserRegist(@Body UserRegistBean userRegistBean) {
+        EventBus.getDefault().post(new LoginStartEvent());
         // Fields are copied out of the bean under the server's names, and auth_code goes out as
         // authCode. A null userRegistBean throws NullPointerException here, before any request is
         // built.
@@ -917,14 +917,14 @@ public class BookApi {
     /**
      更改密码
      */
-    public B<ForgetPswdResult> changePswdRequest(Map<String, Object> map) {
+    public Observable<ForgetPswdResult> changePswdRequest(Map<String, Object> map) {
         return service.changePswddata(map);
     }
 
     /**
      获取短信验证码
      */
-    public B<BaseBean> getSmsCode(String mobile, Map<String, Object> map) {
+    public Observable<BaseBean> getSmsCode(String mobile, Map<String, Object> map) {
         // Both keys overwrite any values the caller already put in the map. The caller's map is
         // changed in place, so it must be mutable.
         map.put("verifyType", "1");
@@ -935,7 +935,7 @@ public class BookApi {
     /**
      绑定手机
      */
-    public B<BindMobileResult> getBindMobileInfo(String authCode, String mobile, String accessToken) {
+    public Observable<BindMobileResult> getBindMobileInfo(String authCode, String mobile, String accessToken) {
         if (!UserSession.getInstance().isLoggedIn()) {
            return  getError();
         }
@@ -952,7 +952,7 @@ public class BookApi {
     /**
      获取账户信息
      */
-    public B<AcountInfoResult> getAcountInfo(int type) {
+    public Observable<AcountInfoResult> getAcountInfo(int type) {
 
         // The map sets four fixed flags, each "1", and no argument changes them.
         Map<String, String> map = new HashMap<String, String>();
@@ -965,7 +965,7 @@ public class BookApi {
     /**
      绑定推送
      */
-    public B<BaseBean> postBindPush(Map<String, String> map) {
+    public Observable<BaseBean> postBindPush(Map<String, String> map) {
         return service.postBindPush(map);
     }
 
@@ -973,53 +973,53 @@ public class BookApi {
     /**
      板块首页接口
      */
-    public B<ForumData> getForumDetail(long teenType, Map<String, String> map) {
+    public Observable<ForumData> getForumDetail(long teenType, Map<String, String> map) {
         return service.getUserForumDetail(teenType, map);
     }
 
-    public B<ForumHot> getForumHot(int page, int pageSize, int type) {
+    public Observable<ForumHot> getForumHot(int page, int pageSize, int type) {
         return service.getForumHot(page, pageSize, type);
     }
 
-    public B<BaseBean> deletePost(String postId, Map<String, String> map) {
+    public Observable<BaseBean> deletePost(String postId, Map<String, String> map) {
         return service.deletePost(postId,map);
     }
 
-    public B<EditPostResult> editPost(String postId, Map<String, String> map) {
+    public Observable<EditPostResult> editPost(String postId, Map<String, String> map) {
         return service.editPost(postId, map);
     }
 
-    public B<BaseBean> postReadNum(Map<String, String> map) {
+    public Observable<BaseBean> postReadNum(Map<String, String> map) {
         return service.postReadNum(map);
     }
-    public B<BaseBean> postSearchTipClicked(Map<String, String> map) {
+    public Observable<BaseBean> postSearchTipClicked(Map<String, String> map) {
         return service.postSearchTipClicked(map);
     }
     /**
      帖子详情
      */
-    public B<PostDetail> getPostDetail(long postId, long teenType) {
+    public Observable<PostDetail> getPostDetail(long postId, long teenType) {
         // Post details come from the service's getHotPostDetail, for any post id.
         return service.getHotPostDetail(postId, teenType);
     }
 
 
-    public B<BaseBean> collectThread(Map<String, String> map) {
+    public Observable<BaseBean> collectThread(Map<String, String> map) {
         return service.collectThread(map);
     }
 
-    public B<BaseBean> deleteReply(Map<String, String> map) {
+    public Observable<BaseBean> deleteReply(Map<String, String> map) {
 
         return service.deleteReply(map);
     }
-    public B<BaseBean> addBookshelf(Map<String, String> map) {
+    public Observable<BaseBean> addBookshelf(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.addBookshelf(map);
     }
 
-    public B<BaseBean> deleteBookshelf(String bookIds) {
+    public Observable<BaseBean> deleteBookshelf(String bookIds) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1031,7 +1031,7 @@ public class BookApi {
         return service.deleteBookshelf(map);
     }
 
-    public B<BaseBean> deleteBookAndAudioshelf(String bookIds,String audioBookIds) {
+    public Observable<BaseBean> deleteBookAndAudioshelf(String bookIds,String audioBookIds) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1044,7 +1044,7 @@ public class BookApi {
         return service.deleteBookAndAudioshelf(map);
     }
 
-    public B<BaseBean> doBookshelfCreateZhiding(String bookId) {
+    public Observable<BaseBean> doBookshelfCreateZhiding(String bookId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1056,7 +1056,7 @@ public class BookApi {
         return service.doBookshelfCreateZhiding(map);
     }
 
-    public B<BaseBean> doBookshelfDeleteZhiding(String bookId) {
+    public Observable<BaseBean> doBookshelfDeleteZhiding(String bookId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1069,7 +1069,7 @@ public class BookApi {
 
 
 
-    public B<ConsumeRecordResult> getConsumeRecord(Map<String, String> map) {
+    public Observable<ConsumeRecordResult> getConsumeRecord(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -1079,7 +1079,7 @@ public class BookApi {
     /**
      添加回复接口
      */
-    public B<AddCommentResult> addPostReply(long bookId, Map<String, String> map) {
+    public Observable<AddCommentResult> addPostReply(long bookId, Map<String, String> map) {
         return service.addPostReply(bookId, map);
     }
 
@@ -1087,12 +1087,12 @@ public class BookApi {
     /**
      检查发帖权限
      */
-    public B<CreatePostLimit> checkCreatePost(Map<String, String> map) {
+    public Observable<CreatePostLimit> checkCreatePost(Map<String, String> map) {
         return service.checkCreatePost(map);
     }
 
 
-    public B<FansCommentBgResult> getFansCommentBg(long bookId, String bid) {
+    public Observable<FansCommentBgResult> getFansCommentBg(long bookId, String bid) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -1102,19 +1102,19 @@ public class BookApi {
     /**
      获取所有的论坛列表
      */
-    public B<DiscoverForumData> getDiscoverForum(Map<String, String> map) {
+    public Observable<DiscoverForumData> getDiscoverForum(Map<String, String> map) {
 
         CommentTextUtil.joinParts("discover-formu", UserSession.getInstance().getUserId());
         return service.getDiscoverForum(map);
     }
 
-    public B<DiscoverPostData> getDiscoverForumMore(Map<String, String> map) {
+    public Observable<DiscoverPostData> getDiscoverForumMore(Map<String, String> map) {
 
         CommentTextUtil.joinParts("discover-formu-more", UserSession.getInstance().getUserId());
         return service.getDiscoverForumMore(map);
     }
 
-    public B<DiscoverData> getDiscoverDetails() {
+    public Observable<DiscoverData> getDiscoverDetails() {
 
         return service.getDiscoverDetails();
     }
@@ -1122,7 +1122,7 @@ public class BookApi {
     /**
      获取精选和最新的数据
      */
-    public B<DiscoverCommunityRecommendData> getDiscoverCommunityRecommend() {
+    public Observable<DiscoverCommunityRecommendData> getDiscoverCommunityRecommend() {
 
         return service.getDiscoverCommunityRecommend();
     }
@@ -1130,7 +1130,7 @@ public class BookApi {
     /**
      发现页的精选和最新获取更多的数据
      */
-    public B<DiscoverCommunityPostListData> getDiscoverCommunityPostList(String date, int page) {
+    public Observable<DiscoverCommunityPostListData> getDiscoverCommunityPostList(String date, int page) {
 
         // page is stored as an Integer, not a String, because this map is typed Map<String,
         // Object>.
@@ -1144,7 +1144,7 @@ public class BookApi {
     /**
      获取关注数据
      */
-    public B<DiscoverForumData> getDiscoverAttention(Map<String, String> map) {
+    public Observable<DiscoverForumData> getDiscoverAttention(Map<String, String> map) {
 
         CommentTextUtil.joinParts("discover-formu-attention", UserSession.getInstance().getUserId());
         return service.getDiscoverAttention(map);
@@ -1153,7 +1153,7 @@ public class BookApi {
     /**
      获取用户评论状态
      */
-    public B<UserCommentStatusData> getUserCommentStatus(Map<String, Object> map) {
+    public Observable<UserCommentStatusData> getUserCommentStatus(Map<String, Object> map) {
 
         return service.getUserCommentStatus(map);
     }
@@ -1161,7 +1161,7 @@ public class BookApi {
     /**
      获取关注更多数据
      */
-    public B<DiscoverPostData> getDiscoverAttentionMore(Map<String, String> map) {
+    public Observable<DiscoverPostData> getDiscoverAttentionMore(Map<String, String> map) {
 
         CommentTextUtil.joinParts("discover-formu-attention-more", UserSession.getInstance().getUserId());
         return service.getDiscoverAttentionMore(map);
@@ -1170,7 +1170,7 @@ public class BookApi {
     /**
      话题列表
      */
-    public B<TopicListResult> getTopicList() {
+    public Observable<TopicListResult> getTopicList() {
 
         return service.getTopicList();
     }
@@ -1178,7 +1178,7 @@ public class BookApi {
     /**
      置顶帖子
      */
-    public B<BaseBean> movePostToTop(long topicId, Map<String, Object> map) {
+    public Observable<BaseBean> movePostToTop(long topicId, Map<String, Object> map) {
 
         return service.movePostToTop(topicId, map);
     }
@@ -1186,7 +1186,7 @@ public class BookApi {
     /**
      删除书架推荐书籍
      */
-    public B<BaseBean> postDeleteBookshelfRecommendBook(String bookId) {
+    public Observable<BaseBean> postDeleteBookshelfRecommendBook(String bookId) {
         // Only bookId is sent. There is no login guard and no access_token entry.
         Map<String, Object> map = new HashMap();
         map.put("bookId",bookId);
@@ -1196,59 +1196,59 @@ public class BookApi {
     /**
      话题详情
      */
-    public B<TopicDetailResult> getTopicDetail(long topicId, Map<String, String> map) {
+    public Observable<TopicDetailResult> getTopicDetail(long topicId, Map<String, String> map) {
 
         return service.getTopicDetail(topicId, map);
     }
 
-    public B<TopicDetailResult> getTopicDetail(Map<String, String> map) {
+    public Observable<TopicDetailResult> getTopicDetail(Map<String, String> map) {
         return service.getTopicDetail(map);
     }
 
-    public B<ForumPostData> getTopicPostList(long topicId, Map<String, String> map) {
+    public Observable<ForumPostData> getTopicPostList(long topicId, Map<String, String> map) {
         return service.getTopicPostList(topicId, map);
     }
 
 
-    public B<TopicsResult> getHotTopic(int page) {
+    public Observable<TopicsResult> getHotTopic(int page) {
 
         return service.getHotTopic(page);
     }
 
-    public B<TopicsResult> getHotTopic(int page, int pageSize, int type) {
+    public Observable<TopicsResult> getHotTopic(int page, int pageSize, int type) {
         return service.getHotTopic(page, pageSize, type);
     }
 
     /**
      获取热门搜索数据
      */
-    public B<HotSearchResult> getHotSearch() {
+    public Observable<HotSearchResult> getHotSearch() {
 
         return service.getHotSearch();
     }
 
 
-    public B<BaseBean> getNewToken() {
+    public Observable<BaseBean> getNewToken() {
         Map map = new HashMap();
         // The token comes from ReaderApplication at call time, so a token saved after this call is
         // not picked up by it.
         map.put("token",ReaderApplication.getInstance().getToken());
         return service.getNewToken(map);
     }
-    public B<BaseBean> getJwtToken() {
+    public Observable<BaseBean> getJwtToken() {
         return service.getJwtToken();
     }
 
-    public B<HotSearchAlbumResult> getAlbumHotSearch() {
+    public Observable<HotSearchAlbumResult> getAlbumHotSearch() {
         return service.getAlbumHotSearch();
     }
-    public B<WeiXinPayResult> getWeiXinOrderInfo(
+    public Observable<WeiXinPayResult> getWeiXinOrderInfo(
       @Body WeiXinOrderBody weiXinOrderBody)
     {
         return service.getWeiXinOrderInfo(weiXinOrderBody);
     }
 
-    public B<DanmakuResult> getDanmakuReslut()
+    public Observable<DanmakuResult> getDanmakuReslut()
     {
         return service.getServerDanmakuReslut();
     }
@@ -1257,13 +1257,13 @@ public class BookApi {
     /**
      搜索结果列表
      */
-    public B<SearchResult> getRecommendSearchResult(@QueryMap Map<String, String> map) {
+    public Observable<SearchResult> getRecommendSearchResult(@QueryMap Map<String, String> map) {
 
         return service.getRecommendSearchResult(map);
     }
 
     //按频道id获取推荐书籍
-    public B<RecommendBooks> getRecommendBooks(int channelId) {
+    public Observable<RecommendBooks> getRecommendBooks(int channelId) {
 
         return service.getRecommendBooks(channelId);
     }
@@ -1272,7 +1272,7 @@ public class BookApi {
     /**
      话题搜索
      */
-    public B<TopicsResult> getSearchTopic(String keyword) {
+    public Observable<TopicsResult> getSearchTopic(String keyword) {
 
         return service.getSearchTopic(keyword);
     }
@@ -1280,27 +1280,27 @@ public class BookApi {
     /**
      帖子搜索
      */
-    public B<SearchResultPostData> getSeachPostResult(Map<String, Object> queryBody) {
+    public Observable<SearchResultPostData> getSeachPostResult(Map<String, Object> queryBody) {
 
         return service.getSeachPostResult(queryBody);
     }
 
-    public B<SearchAutoCmpData> getSearchAutoCmpData(String keyword) {
+    public Observable<SearchAutoCmpData> getSearchAutoCmpData(String keyword) {
         return service.getSearchAutoCmpData(keyword);
     }
 
-    public B<SearchHotWordsData> getSearchHotWordsData() {
+    public Observable<SearchHotWordsData> getSearchHotWordsData() {
         return service.getSearchHotWordData();
     }
 
-    public B<BaseBean> setAudioAutoSubscribe(Map<String, Object> queryBody) {
+    public Observable<BaseBean> setAudioAutoSubscribe(Map<String, Object> queryBody) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.setAudioAutoSubscribe(queryBody);
     }
 
-    public B<BaseBean> setPostAsPrime(long postId, Map<String, Object> queryBody) {
+    public Observable<BaseBean> setPostAsPrime(long postId, Map<String, Object> queryBody) {
 
         return service.setPostAsPrime(postId, queryBody);
     }
@@ -1338,7 +1338,7 @@ public class BookApi {
         return service.getUnionid(unionid);
     }
 
-    public B<ToastResult> createPost(Map<String, String> map) {
+    public Observable<ToastResult> createPost(Map<String, String> map) {
 
         return service.createPost(map);
     }
@@ -1348,7 +1348,7 @@ public class BookApi {
      *
      * @return
      */
-   public B<MyMessageDetailResult> getMyMessageDetail(String messageId, String userId) {
+   public Observable<MyMessageDetailResult> getMyMessageDetail(String messageId, String userId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1360,7 +1360,7 @@ public class BookApi {
      * 获取用户消息列表
      * @return
      */
-    public B<MyMessageListResult> getMyMessageList(int pn, String pageSize) {
+    public Observable<MyMessageListResult> getMyMessageList(int pn, String pageSize) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1372,22 +1372,22 @@ public class BookApi {
      * 获取未读消息数量
      * @return
      */
-    public B<MyMessageUnreadResult> getUnreadMsg(String userId) {
+    public Observable<MyMessageUnreadResult> getUnreadMsg(String userId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getUnreadMsg(userId);
     }
 
-    public B<MyMessageUnreadResult> getUnreadMsgNew(String userId) {
+    public Observable<MyMessageUnreadResult> getUnreadMsgNew(String userId) {
         return service.getUnreadMsgNew(userId);
     }
 
-    public B<BaseBean> delMsg(String msgId) {
+    public Observable<BaseBean> delMsg(String msgId) {
         return service.delMsg(msgId);
     }
 
-    public B<BaseBean> setAllMsgReaded(String userId, String accessToken, String type) {
+    public Observable<BaseBean> setAllMsgReaded(String userId, String accessToken, String type) {
         return service.setAllMsgReaded(userId, accessToken, type);
     }
 
@@ -1396,7 +1396,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<BookShelfAttention>  getBookShelfAttentionList(int pn) {
+    public Observable<BookShelfAttention>  getBookShelfAttentionList(int pn) {
         return service.getBookShelfAttentionList(pn);
     }
 
@@ -1405,7 +1405,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<RecommendBooksBean> getRecommendBooks() {
+    public Observable<RecommendBooksBean> getRecommendBooks() {
         return service.getRecommendBooks();
     }
 
@@ -1413,27 +1413,27 @@ public class BookApi {
      * 包月数据
      * @return
      */
-    public B<MonthPaymentData>  getMonthPaymentData() {
+    public Observable<MonthPaymentData>  getMonthPaymentData() {
         return service.getMonthPayment();
     }
 
    /**
     * 获取用户推荐票数量
     */
-   public B<RecommendTicksCountData> getUserRecommendTicksCount() {
+   public Observable<RecommendTicksCountData> getUserRecommendTicksCount() {
        Map<String, String> map = new HashMap<>();
        // Only the fixed access_token flag is sent.
        map.put("access_token", "1");
        return service.getUserRecommendTicksCount(map);
    }
-    public B<DailyPkResult> getStakeList(){
+    public Observable<DailyPkResult> getStakeList(){
         return service.getStakeList();
     }
 
-    public B<MonthPaymentBookStoreData>  getMonthPaymentBookStore() {
+    public Observable<MonthPaymentBookStoreData>  getMonthPaymentBookStore() {
         return service.getMonthpaymentBookStore();
     }
-    public B<CategoryBookList> getMonthPaymentTwoLevelList(Map<String, String> map) {
+    public Observable<CategoryBookList> getMonthPaymentTwoLevelList(Map<String, String> map) {
       return   service.getMonthPaymentTwoLevelList(map);
     }
 
@@ -1443,7 +1443,7 @@ public class BookApi {
      *
      * @param bookId 书籍id
      */
-    public B<BaseBean> postUseRecommendTicks(String bookId, int ticksCount) {
+    public Observable<BaseBean> postUseRecommendTicks(String bookId, int ticksCount) {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", "1");
         map.put("bookId", bookId);
@@ -1456,14 +1456,14 @@ public class BookApi {
     /**
      * 上报音频播放进度
      */
-    public B<BaseBean> postSendPlayProgress(AudioPlayLogRequest audioPlayLogRequest) {
+    public Observable<BaseBean> postSendPlayProgress(AudioPlayLogRequest audioPlayLogRequest) {
         return service.postSendPlayProgress(audioPlayLogRequest);
     }
 
     /**
      * 投票
      */
-    public B<BaseBean> postVote(Map<String, Object> queryBody) {
+    public Observable<BaseBean> postVote(Map<String, Object> queryBody) {
         return service.postVote(queryBody);
     }
 
@@ -1475,7 +1475,7 @@ public class BookApi {
      *
      * @return
      */
-    public B<AudioPriceLadderResult> getOrderAudioPriceLadder(Map<String, Object> map) {
+    public Observable<AudioPriceLadderResult> getOrderAudioPriceLadder(Map<String, Object> map) {
         return service.getOrderAudioPriceLadder(map);
     }
 
@@ -1484,7 +1484,7 @@ public class BookApi {
      * 获取打赏排行
      *
      */
-    public B<RewardRankResult> getRewardRank(@Path("bid") long bookId, @Query("type") int type,
+    public Observable<RewardRankResult> getRewardRank(@Path("bid") long bookId, @Query("type") int type,
       @Query("time") int time, int pn) {
         return service.getRewardRank(bookId, type, time, pn);
     }
@@ -1497,7 +1497,7 @@ public class BookApi {
      * @return
      */
     @Deprecated
-    public B<RewardAreaData> getRewardAreaData(@Query("bid") long bid,
+    public Observable<RewardAreaData> getRewardAreaData(@Query("bid") long bid,
                                                         @Query("pagestamp") long pagestamp) {
         return service.getRewardAreaData(bid, pagestamp);
     }
@@ -1510,18 +1510,18 @@ public class BookApi {
      * @param userId
      * @return
      */
-    public B<RewardInfoResult> getMyRewardInfo(String bookId, String userId) {
+    public Observable<RewardInfoResult> getMyRewardInfo(String bookId, String userId) {
         return service.getMyRewardInfo(bookId, userId);
     }
 
-    public B<MyKitsResult> getMyKits(String userId) {
+    public Observable<MyKitsResult> getMyKits(String userId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getMyKits(userId);
     }
 
-    public B<MyKitsHistoryResult> getMyKitsHistory(String userId) {
+    public Observable<MyKitsHistoryResult> getMyKitsHistory(String userId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1532,7 +1532,7 @@ public class BookApi {
     /**
      * 获取音频自动订阅列表
      */
-    public B<AudioListResult> getAudioAutoSubscribeList(Map<String, Object> map) {
+    public Observable<AudioListResult> getAudioAutoSubscribeList(Map<String, Object> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1542,27 +1542,27 @@ public class BookApi {
     /**
      * 获取音频订阅列表
      */
-    public B<AudioListResult> getAudioSubscriptionList(Map<String, Object> map) {
+    public Observable<AudioListResult> getAudioSubscriptionList(Map<String, Object> map) {
         return service.getAudioSubscriptionList(map);
     }
 
 
 
-    public B<AudioChapterListResult> postAudioChapterList(
+    public Observable<AudioChapterListResult> postAudioChapterList(
       AudioPagingRequest audioPagingRequest){
         return service.postAudioChapterList(audioPagingRequest);
       }
 
-    public B<AudioDownloadResult> getAudioDownloadChapter(
+    public Observable<AudioDownloadResult> getAudioDownloadChapter(
       AudioDownloadPriceRequest audioPagingRequest){
         return service.getAudioDownloadChapter(audioPagingRequest);
       }
 
-    public B<OrderAudioResult> postAudioConsume(RequestBody body){
+    public Observable<OrderAudioResult> postAudioConsume(RequestBody body){
         return service.postAudioConsume(body);
       }
 
-    public B<AudioPriceLadderResult> getOrderAudioPrice(Map<String, Object> map) {
+    public Observable<AudioPriceLadderResult> getOrderAudioPrice(Map<String, Object> map) {
         return service.getOrderAudioPrice(map);
     }
 
@@ -1570,14 +1570,14 @@ public class BookApi {
     /**
      * 获取猜你喜欢
      */
-    public B<EllaFenData> getGuessYouLike(Map<String, String> map) {
+    public Observable<EllaFenData> getGuessYouLike(Map<String, String> map) {
         return service.getGuessYouLike(map);
     }
 
     /**
      * 获取音频章节订阅记录
      */
-    public B<AudioConsumeRecordResult> getAudioChapterSubscriptionRecord(Map<String, Object> map) {
+    public Observable<AudioConsumeRecordResult> getAudioChapterSubscriptionRecord(Map<String, Object> map) {
 
         return service.getAudioChapterSubscriptionRecord(map);
     }
@@ -1586,7 +1586,7 @@ public class BookApi {
     /**
      * 获取书籍更新提醒状态
      */
-    public B<BookUpdateNoticeResult> getSubscribeUpdateStatus(Map<String, String> map) {
+    public Observable<BookUpdateNoticeResult> getSubscribeUpdateStatus(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1596,7 +1596,7 @@ public class BookApi {
     /**
      * 设置书籍更新提醒
      */
-    public B<BaseBean> postSubscribeUpdate(Map<String, String> map) {
+    public Observable<BaseBean> postSubscribeUpdate(Map<String, String> map) {
 
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
@@ -1607,29 +1607,29 @@ public class BookApi {
     /**
      * 推送到达上报
      */
-    public B<BaseBean> postPushArrived(Map<String, String> map) {
+    public Observable<BaseBean> postPushArrived(Map<String, String> map) {
         return service.postPushArrived(map);
     }
 
     /**
      * 推送打开上报
      */
-    public B<BaseBean> postPushOpened(Map<String, String> map) {
+    public Observable<BaseBean> postPushOpened(Map<String, String> map) {
         return service.postPushOpened(map);
     }
 
     /**
      * 获取推送时间段
      */
-    public B<PushTimeResult> getPushTime(Map<String, String> map) {
+    public Observable<PushTimeResult> getPushTime(Map<String, String> map) {
         return service.getPushTime(map);
     }
 
-    public B<BaseBean> setPushTime(Map<String, String> map) {
+    public Observable<BaseBean> setPushTime(Map<String, String> map) {
         return service.setPushTime(map);
     }
 
-    public B<BaseBean> postSnsBind(@Body SnsLoginModel snsLoginModel) {
+    public Observable<BaseBean> postSnsBind(@Body SnsLoginModel snsLoginModel) {
 
         Map<String, String> map = new HashMap<>();
         // Unlike postSnsLogin, the bind request always includes source. A null union_id goes out
@@ -1644,7 +1644,7 @@ public class BookApi {
     }
 
 
-    public B<SpecifyBooksResult> getSpecifyBooks() {
+    public Observable<SpecifyBooksResult> getSpecifyBooks() {
         return service.getSpecifyBooks();
     }
 
@@ -1652,18 +1652,18 @@ public class BookApi {
     /**
      * 获取自动订阅列表
      */
-    public B<AutoSubscribeListResult> getAutoSubscribeList(Map<String, String> map) {
+    public Observable<AutoSubscribeListResult> getAutoSubscribeList(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getAutoSubscribeList(map);
     }
 
-    public B<BookAutoSubscribeStatusResult> getAutoSubscribe(Map<String, String> map) {
+    public Observable<BookAutoSubscribeStatusResult> getAutoSubscribe(Map<String, String> map) {
         return service.getAutoSubscribe(map);
     }
 
-    public B<BaseBean> getSetAutoOrder(Map<String, String> map) {
+    public Observable<BaseBean> getSetAutoOrder(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1673,12 +1673,12 @@ public class BookApi {
     /**
      * 消息列表
      */
-    public B<Messages> getMsgList(String additional_user_id,
+    public Observable<Messages> getMsgList(String additional_user_id,
                                            String pagestamp, Map<String, Object> map) {
         return service.getMsgList(additional_user_id, pagestamp, map);
     }
 
-    public B<GameCenterResult> getGameCenterData(Map<String, String> map) {
+    public Observable<GameCenterResult> getGameCenterData(Map<String, String> map) {
         return service.getGameCenterData(map);
     }
 
@@ -1686,14 +1686,14 @@ public class BookApi {
      * 获取消息列表
      * @return
      */
-    public B<Messages> getMessages(Map<String, String> map) {
+    public Observable<Messages> getMessages(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getMessages(map);
     }
 
-    public B<MyMessageUnreadResult> getLastMessageTime(String userId) {
+    public Observable<MyMessageUnreadResult> getLastMessageTime(String userId) {
         return service.getLastMessageTime(userId);
     }
 
@@ -1703,7 +1703,7 @@ public class BookApi {
      * @param userType
      * @param user     UserID
      */
-    public B<UserGroupResult> getUserGroup(String userType, String user) {
+    public Observable<UserGroupResult> getUserGroup(String userType, String user) {
 
         return service.getUserGroup(userType, user);
     }
@@ -1714,7 +1714,7 @@ public class BookApi {
      * @param userId
      * @return
      */
-    public B<UserHobbyRequest> getUserHobby(String userId, int type) {
+    public Observable<UserHobbyRequest> getUserHobby(String userId, int type) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1727,11 +1727,11 @@ public class BookApi {
      * @return
      */
 
-    public B<SetPreferenceResult> setUserHobby(Map<String, String> map) {
+    public Observable<SetPreferenceResult> setUserHobby(Map<String, String> map) {
         return service.setUserHobbyRequest(map);
     }
 
-    public B<PreferenceSelectionData> getBooksClassification() {
+    public Observable<PreferenceSelectionData> getBooksClassification() {
         return service.getBooksClassification();
     }
 
@@ -1741,11 +1741,11 @@ public class BookApi {
      *
      * @return
      */
-    public B<SplashRecommend> getSplashRecommend() {
+    public Observable<SplashRecommend> getSplashRecommend() {
         return service.getSplashRecommend();
     }
 
-    public B<TeenagerModeSetting> setTeenagerMode(Map<String, Object> map) {
+    public Observable<TeenagerModeSetting> setTeenagerMode(Map<String, Object> map) {
 
         return service.setTeenagerMode(map);
     }
@@ -1755,26 +1755,26 @@ public class BookApi {
      *
      * @return
      */
-    public B<UserTeenagerData> getTeenagerMode() {
+    public Observable<UserTeenagerData> getTeenagerMode() {
 
         return service.getTeenagerMode();
 
     }
 
-    public B<BaseBean> sendAliTrace(RequestBody body) {
+    public Observable<BaseBean> sendAliTrace(RequestBody body) {
         return service.sendAliTrace(body);
     }
 
-    public B<BaseBean> sendCollectData(RequestBody body) {
+    public Observable<BaseBean> sendCollectData(RequestBody body) {
         return service.sendCollectData(body);
     }
 
-    public B<BaseBean> checkTeenagerModePwd(String password) {
+    public Observable<BaseBean> checkTeenagerModePwd(String password) {
         return service.checkTeenagerModePwd(password);
     }
 
 
-    public B<BaseBean> changeTeenagerModePwd(Map<String, Object> map) {
+    public Observable<BaseBean> changeTeenagerModePwd(Map<String, Object> map) {
         return service.changeTeenagerModePwd(map);
     }
 
@@ -1782,13 +1782,13 @@ public class BookApi {
     /**
      * 加入书架
      */
-    public B<BaseBean> addThreeBookToShelf(Map<String, String> accessToken) {
+    public Observable<BaseBean> addThreeBookToShelf(Map<String, String> accessToken) {
 
         return service.addThreeBookToShelf(accessToken);
     }
 
 
-    public B<DynamicMenuConfig> getDynamicMenConfig() {
+    public Observable<DynamicMenuConfig> getDynamicMenConfig() {
 
         return service.getDynamicMenConfig();
     }
@@ -1796,14 +1796,14 @@ public class BookApi {
     /**
      * 修改账户信息
      */
-    public B<UploadAvatarResult> postSetUserInfo(Map<String, String> map) {
+    public Observable<UploadAvatarResult> postSetUserInfo(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.postSetUserInfo(map);
     }
 
-    public B<UploadAvatarResult> postSetUserAvatar(Map<String, String> map, MultipartBody.Part part) {
+    public Observable<UploadAvatarResult> postSetUserAvatar(Map<String, String> map, MultipartBody.Part part) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1813,9 +1813,9 @@ public class BookApi {
     /**
      * sns登录
      */
-    public B<UserLoginModel> postSnsLogin(@Body SnsLoginModel snsLoginModel) {
+    public Observable<UserLoginModel> postSnsLogin(@Body SnsLoginModel snsLoginModel) {
 
-        c_2.f().o(new LoginStartEvent());
+        EventBus.getDefault().post(new LoginStartEvent());
         Map<String, String> map = new HashMap<>();
         // Concatenating with "" turns a null field into the literal text "null" instead of leaving
         // the key out.
@@ -1841,32 +1841,32 @@ public class BookApi {
         return service.snsLogin(map);
     }
 
-    public B<UserLoginModel> postStateIdLogin(Map<String, String> map) {
+    public Observable<UserLoginModel> postStateIdLogin(Map<String, String> map) {
 
         // The caller's map is passed through unchanged after the login event is posted.
-        c_2.f().o(new LoginStartEvent());
+        EventBus.getDefault().post(new LoginStartEvent());
         return service.stateIdLogin(map);
     }
 
-    public B<BaseBean> postStateIdBind( Map<String, String> map) {
+    public Observable<BaseBean> postStateIdBind( Map<String, String> map) {
 
         return service.stateIdBind(map);
     }
     /**
      * 用户中心文章banner配置
      */
-    public B<UserCenterBannerData> getMineBanner() {
+    public Observable<UserCenterBannerData> getMineBanner() {
         HashMap<String, Object> map = new HashMap();
         return service.getMineBanner(map);
     }
 
-    public B<RankingList> getRankingList(Map<String, Integer> map) {
+    public Observable<RankingList> getRankingList(Map<String, Integer> map) {
 
         // Without the flag, this uses the plain ranking list, not the recommended one.
         return getRankingList(map, false);
     }
 
-    public B<RankingList> getRankingList(Map<String, Integer> map, boolean recommend) {
+    public Observable<RankingList> getRankingList(Map<String, Integer> map, boolean recommend) {
         // The flag only picks which endpoint to call. The same map goes to either one.
         if (recommend) {
             return service.getRecommendRankingList(map);
@@ -1875,11 +1875,11 @@ public class BookApi {
         }
     }
 
-    public B<PlanningRankData> getPlanningRank(String rankingListType) {
+    public Observable<PlanningRankData> getPlanningRank(String rankingListType) {
         return service.getPlanningRank(rankingListType);
     }
 
-    public B<RankingListTop3> getRankingListTop3() {
+    public Observable<RankingListTop3> getRankingListTop3() {
         return service.getRankingListTop3();
     }
     /**
@@ -1887,14 +1887,14 @@ public class BookApi {
      * @param mobile
      * @return
      */
-    public B<SignBookShelfDataBean> getSignBookShelfData(String mobile) {
+    public Observable<SignBookShelfDataBean> getSignBookShelfData(String mobile) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getSignBookShelfData(mobile);
     }
 
-    public B<PriceLadderData> getPriceLadder(@Path("productTypeId") int productTypeId) {
+    public Observable<PriceLadderData> getPriceLadder(@Path("productTypeId") int productTypeId) {
         Map<String,String> params = new HashMap<>();
         // Like getUserPageData, the token flag depends only on the user id being above 0.
         if (UserSession.getInstance().getUserId() > 0) {
@@ -1903,7 +1903,7 @@ public class BookApi {
         return service.getPriceLadder(productTypeId,params);
     }
 
-    public B<OrderChapterPriceLadderData> getOrderChapterPriceLadder(String... ids) {
+    public Observable<OrderChapterPriceLadderData> getOrderChapterPriceLadder(String... ids) {
         Map<String, String> map = new HashMap<>();
         // The token flag is only added for a user id above 0.
         if (UserSession.getInstance().getUserId() > 0) {
@@ -1919,14 +1919,14 @@ public class BookApi {
         return service.getOrderChapterPriceLadder(map);
     }
 
-    public B<OrderPriceData> getOrderPrice(Map<String, String> map) {
+    public Observable<OrderPriceData> getOrderPrice(Map<String, String> map) {
         // The caller's map gets access_token = "1" written into it before the request, so it must
         // be mutable.
         map.put("access_token", "1");
         return service.getOrderPrice(map);
     }
 
-    public B<OrderRecordResult> getOrderRecord(@Query("access_token") String accessToken, int page, int year) {
+    public Observable<OrderRecordResult> getOrderRecord(@Query("access_token") String accessToken, int page, int year) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1941,25 +1941,25 @@ public class BookApi {
         return service.getOrderRecord(map);
     }
 
-    public B<VipPriceLadderData> getVipPriceLadder() {
+    public Observable<VipPriceLadderData> getVipPriceLadder() {
         HashMap<String, Object> map = new HashMap<>();
         return service.getVipPriceLadder(map);
     }
 
     @Deprecated
-    public B<ReaderPageData> getReaderPageData(String bid) {
+    public Observable<ReaderPageData> getReaderPageData(String bid) {
         return service.getReaderPageData(bid);
     }
 
 
-    public B<MyPurchasedBooksData> getPurchasedData(String userId) {
+    public Observable<MyPurchasedBooksData> getPurchasedData(String userId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
         return  service.getPurchasedBooksData(userId);
     }
 
-    public B<MyPurchasedBooksData> getPurchasedBookRecordsData(String userId,Map<String,String> maps) {
+    public Observable<MyPurchasedBooksData> getPurchasedBookRecordsData(String userId,Map<String,String> maps) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -1967,14 +1967,14 @@ public class BookApi {
     }
 
     @Deprecated
-    public B<SendVoucherData> getVoucherData(String key) {
+    public Observable<SendVoucherData> getVoucherData(String key) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
         return  service.getVoucher();
     }
 
-    public B<MyCouponListData> getMyCouponList(String accessToken, int page) {
+    public Observable<MyCouponListData> getMyCouponList(String accessToken, int page) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
@@ -1984,7 +1984,7 @@ public class BookApi {
         return service.getMyCouponList(map);
     }
 
-    public B<FillClickData>  getFillClickData(String acknowledge,int book_id, String book_name, int softId, int userId) {
+    public Observable<FillClickData>  getFillClickData(String acknowledge,int book_id, String book_name, int softId, int userId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -1992,7 +1992,7 @@ public class BookApi {
     }
 
 
-    public B<MyLotteryListData>  getMyLotteryList(String userId,String access_token) {
+    public Observable<MyLotteryListData>  getMyLotteryList(String userId,String access_token) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -2000,20 +2000,20 @@ public class BookApi {
         return service.getMyLotteryList(access_token,userId);
     }
 
-    public B<AudioCategoryResult> getAudioCategories() {
+    public Observable<AudioCategoryResult> getAudioCategories() {
       return service.getAudioCategories();
     }
 
-    public B<UserBookshelf> getUserAudioBookshelf(Map<String, String> map) {
+    public Observable<UserBookshelf> getUserAudioBookshelf(Map<String, String> map) {
 
         return service.getUserAudioBookshelf(map);
     }
 
-    public B<AudioPriceLadderResult> getDownloadPrice(AudioDownloadPriceRequest audioDownloadPriceRequest){
+    public Observable<AudioPriceLadderResult> getDownloadPrice(AudioDownloadPriceRequest audioDownloadPriceRequest){
       return service.getDownloadPrice(audioDownloadPriceRequest);
     }
 
-    public B<HonorFansLevelResult> getFansLevel(String bid) {
+    public Observable<HonorFansLevelResult> getFansLevel(String bid) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -2023,7 +2023,7 @@ public class BookApi {
         return service.getFansLevel(bid, map);
     }
 
-    public B<HonorFansResult> getFansHonor(String bid, int pn, String pagestamp) {
+    public Observable<HonorFansResult> getFansHonor(String bid, int pn, String pagestamp) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
@@ -2035,11 +2035,11 @@ public class BookApi {
         return service.getFansHonor(bid, map);
     }
 
-    public B<HonorBookResult> getBookHonor(String touristId) {
+    public Observable<HonorBookResult> getBookHonor(String touristId) {
         return service.getBookHonor(touristId);
     }
 
-    public B<LargeAmountRewardNoticeData> getLargeAmountReward() {
+    public Observable<LargeAmountRewardNoticeData> getLargeAmountReward() {
         Map<String, Object> map = new HashMap();
 
         // The query covers the time from the last stored fetch up to now. If nothing is stored
@@ -2063,134 +2063,134 @@ public class BookApi {
         return service.getLargeAmountReward(map);
     }
 
-    public B<BookshelfMenuData> getBookshelfManagerMenu() {
+    public Observable<BookshelfMenuData> getBookshelfManagerMenu() {
         return service.getBookshelfManagerMenu();
     }
 
-    public B<UserBookshelfUnreadData> getUserBookshelfUnreadData() {
+    public Observable<UserBookshelfUnreadData> getUserBookshelfUnreadData() {
         return service.getUserBookshelfUnreadData();
     }
 
-    public B<OrderInfoResult> order(@QueryMap Map<String, String> map) {
+    public Observable<OrderInfoResult> order(@QueryMap Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
         return service.order(map);
     }
 
-    public B<OrderInfoResult> consumeByKB(@QueryMap Map<String, String> map) {
+    public Observable<OrderInfoResult> consumeByKB(@QueryMap Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
         return service.consumeByKB(map);
     }
 
-    public B<SignResult> postSign(SignBean signBean) {
+    public Observable<SignResult> postSign(SignBean signBean) {
 
         return service.postSign(signBean);
     }
 
 
-    public B<UserInfoResult> getUserInfo(long userId) {
+    public Observable<UserInfoResult> getUserInfo(long userId) {
 
         return service.getUserInfo(userId);
     }
 
-  public B<SignStatusResult> getSignStatus(@Query("access_token")String accessToken) {
+  public Observable<SignStatusResult> getSignStatus(@Query("access_token")String accessToken) {
       if (!UserSession.getInstance().isLoggedIn()) {
           return  getError();
       }
       return service.getSignStatus(accessToken);
   }
 
-    public B<UserSignBean> getServerSignData(String accessToken) {
+    public Observable<UserSignBean> getServerSignData(String accessToken) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getSignData(accessToken);
     }
 
-    public B<AddAttentionResult> addAttention(String userId, Map<String, String> map) {
+    public Observable<AddAttentionResult> addAttention(String userId, Map<String, String> map) {
         return service.addAttention(userId, map);
     }
 
-    public B<BaseBean> appointUser(Map<String, Object> map) {
+    public Observable<BaseBean> appointUser(Map<String, Object> map) {
         return service.appointUser(map);
     }
 
-    public B<BaseBean> forbidUser(Map<String, Object> map) {
+    public Observable<BaseBean> forbidUser(Map<String, Object> map) {
         return service.forbidUser(map);
     }
 
-    public B<BaseBean> buyFreeBooks(Map<String, String> map) {
+    public Observable<BaseBean> buyFreeBooks(Map<String, String> map) {
         return service.buyFreeBooks(map);
     }
 
-    public B<ActivityListResult> getActivityList() {
+    public Observable<ActivityListResult> getActivityList() {
         return service.getActivityList();
     }
 
-    public B<AudioDetailResult> getAudioDetail(int audioId) {
+    public Observable<AudioDetailResult> getAudioDetail(int audioId) {
         return service.getAudioDetail(audioId);
     }
 
-    public B<AudioHomeResult> getAudioHomeList(int channelId) {
+    public Observable<AudioHomeResult> getAudioHomeList(int channelId) {
         return service.getAudioHomeList(channelId);
     }
 
-    public B<AudioListResult> getAudioList(RequestBody body) {
+    public Observable<AudioListResult> getAudioList(RequestBody body) {
         return service.getAudioList(body);
     }
 
-    public B<AudioListResult> getAudioRankList(RequestBody body) {
+    public Observable<AudioListResult> getAudioRankList(RequestBody body) {
         return service.getAudioRankList(body);
     }
 
-    public B<SearchAutoCmpData> getAudioSearchAutoCmpData(String keyword) {
+    public Observable<SearchAutoCmpData> getAudioSearchAutoCmpData(String keyword) {
         return service.getAudioSearchAutoCmpData(keyword);
     }
 
-    public B<AudioShareQr> getAudioShareQr(Map<String, Object> map) {
+    public Observable<AudioShareQr> getAudioShareQr(Map<String, Object> map) {
         return service.getAudioShareQr(map);
     }
 
-    public B<AuthorBooksData> getAuthorBooks(long authorId) {
+    public Observable<AuthorBooksData> getAuthorBooks(long authorId) {
         return service.getAuthorBooks(authorId);
     }
 
-    public B<AuthorSpecialResult> getAuthorSpecailList() {
+    public Observable<AuthorSpecialResult> getAuthorSpecailList() {
         return service.getAuthorSpecialList();
     }
 
-    public B<BookShareQr> getBookShareQr(Map<String, Object> map) {
+    public Observable<BookShareQr> getBookShareQr(Map<String, Object> map) {
         return service.getBookShareQr(map);
     }
 
-    public B<BookShopTopTabResult> getBookShopTabs() {
+    public Observable<BookShopTopTabResult> getBookShopTabs() {
         return service.getBookShopTabs();
     }
 
-    public B<BookStoreHornResult> getBookStoreHorn() {
+    public Observable<BookStoreHornResult> getBookStoreHorn() {
         return service.getBookStoreHorn();
     }
 
-    public B<ClassificationList> getClassificationAndRankMenu() {
+    public Observable<ClassificationList> getClassificationAndRankMenu() {
         // This calls the audio version of the classification and rank menu.
         return service.getClassificationAndRankMenuAudio();
     }
 
-    public B<CommonAdConfigData> getCommonAdConfig() {
+    public Observable<CommonAdConfigData> getCommonAdConfig() {
         // The ad config key is read from ReaderApplication on every call, and the platform is
         // always sent as "android".
         String adConfigKey = ReaderApplication.getInstance().getCommonAdConfigKey();
         return service.getCommonAdConfig(adConfigKey, "android");
     }
 
-    public B<CommonConfigData> getCommonConfig() {
+    public Observable<CommonConfigData> getCommonConfig() {
         return service.getCommonConfig();
     }
 
-    public B<DialogConfigData> getDialogConfig(String bookId) {
+    public Observable<DialogConfigData> getDialogConfig(String bookId) {
         Map<String, String> map = new HashMap<>();
         // access_token is always the flag "1" and does not depend on login state.
         map.put("access_token", "1");
@@ -2198,114 +2198,114 @@ public class BookApi {
         return service.getDialogConfig(map);
     }
 
-    public B<DreamGiftsResult> getDreamGifts(String bookId) {
+    public Observable<DreamGiftsResult> getDreamGifts(String bookId) {
         return service.getDreamGifts(bookId);
     }
 
     @Deprecated
-    public B<FansRankListData> getFansRankListData(@Query("id") long id, @Query("pn") int pn) {
+    public Observable<FansRankListData> getFansRankListData(@Query("id") long id, @Query("pn") int pn) {
         return service.getFansRankListData(id, pn);
     }
 
-    public B<FinishedBookResult> getFinishedBook(int channelId) {
+    public Observable<FinishedBookResult> getFinishedBook(int channelId) {
         return service.getFinishedBookRequest(channelId);
     }
 
-    public B<FinishedBookList> getFinishedBookList(Map<String, String> map) {
+    public Observable<FinishedBookList> getFinishedBookList(Map<String, String> map) {
         return service.getFinishedBookListRequest(map);
     }
 
     @Deprecated
-    public B<Free100Data> getFree100(int page, long timestamp) {
+    public Observable<Free100Data> getFree100(int page, long timestamp) {
         return service.getFree100(page, timestamp);
     }
 
-    public B<AudioFreeLimitListResult> getFreeAudioList(RequestBody body) {
+    public Observable<AudioFreeLimitListResult> getFreeAudioList(RequestBody body) {
         return service.getFreeAudioList(body);
     }
 
-    public B<FreeBooksData> getFreeBooks(Map<String, String> map) {
+    public Observable<FreeBooksData> getFreeBooks(Map<String, String> map) {
         return service.getFreeBooks(map);
     }
 
-    public B<EllaFenData> getFreeChannelData(int channelId) {
+    public Observable<EllaFenData> getFreeChannelData(int channelId) {
         return service.getFreeChannelData(channelId);
     }
 
-    public B<FreeGroupInfoResult> getFreeGroupInfo() {
+    public Observable<FreeGroupInfoResult> getFreeGroupInfo() {
         return service.getFreeGroupInfo();
     }
 
-    public B<GiftResult> getGiftList(String bookId) {
+    public Observable<GiftResult> getGiftList(String bookId) {
         return service.getGiftList(bookId);
     }
 
-    public B<GiftLogResult> getGiftLog(String bookId, int page) {
+    public Observable<GiftLogResult> getGiftLog(String bookId, int page) {
         return service.getGiftLog(bookId, page);
     }
 
-    public B<HornData> getHornConfig(String accessToken) {
+    public Observable<HornData> getHornConfig(String accessToken) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getHornConfig(accessToken);
     }
 
-    public B<HornSearchData> getHornSearch(int type, String keyword) {
+    public Observable<HornSearchData> getHornSearch(int type, String keyword) {
         return service.getHornSearch(type, keyword);
     }
 
     @Deprecated
-    public B<JingxuanBooksData> getJingXuanList(int page) {
+    public Observable<JingxuanBooksData> getJingXuanList(int page) {
         return service.getJingXuanBookList(page);
     }
 
-    public B<LastRewardListData> getLastRewardList(String bookId) {
+    public Observable<LastRewardListData> getLastRewardList(String bookId) {
         Map<String, String> map = new HashMap<>();
         // The token flag is the only query entry sent along with the book id.
         map.put("access_token", "1");
         return service.getLastRewardList(bookId, map);
     }
 
-    public B<AudioPlayResult> getPlayChapter(int audioId, int chapterId) {
+    public Observable<AudioPlayResult> getPlayChapter(int audioId, int chapterId) {
         return service.getPlayChapter(audioId, chapterId);
     }
 
-    public B<AudioListResult> getPlayOverRecommendAlbum(int audioId) {
+    public Observable<AudioListResult> getPlayOverRecommendAlbum(int audioId) {
         return service.getPlayOverRecommendAlbum(audioId);
     }
 
-    public B<UpdateRemindBooks> getRemindBooks(int page, String accessToken) {
+    public Observable<UpdateRemindBooks> getRemindBooks(int page, String accessToken) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.getRemindBooks(page, accessToken);
     }
 
-    public B<BaseBean> removeRemindBook(Map<String, String> map) {
+    public Observable<BaseBean> removeRemindBook(Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.removeRemindBooks(map);
     }
 
-    public B<TodayFreeResult> getTodayFree(int channelId) {
+    public Observable<TodayFreeResult> getTodayFree(int channelId) {
         return service.getTodayFree(channelId);
     }
 
-    public B<AttentionResult> getUserAttention(String userId, Map<String, String> map) {
+    public Observable<AttentionResult> getUserAttention(String userId, Map<String, String> map) {
         return service.getUserAttention(userId, map);
     }
 
-    public B<CollectionList> getUserCollectionList(Map<String, String> map) {
+    public Observable<CollectionList> getUserCollectionList(Map<String, String> map) {
         return service.getUserCollectionList(map);
     }
 
-    public B<BaseBean> postAddAudioshelf(AudioAddshelfRequest request) {
+    public Observable<BaseBean> postAddAudioshelf(AudioAddshelfRequest request) {
         return service.postAddAudioshelf(request);
     }
 
-    public B<BaseBean> replyComment(@Path("bid") long bookId, long commentId, @Field("content") String content,
+    public Observable<BaseBean> replyComment(@Path("bid") long bookId, long commentId, @Field("content") String content,
             @Field("access_token") String accessToken, @Field("title") String title) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
@@ -2315,33 +2315,33 @@ public class BookApi {
         return service.replyComment(bookId, commentId, content, accessToken, "YOUR_APP_KEY", title);
     }
 
-    public B<AudioListResult> searchAudioList(RequestBody body) {
+    public Observable<AudioListResult> searchAudioList(RequestBody body) {
         return service.searchAudioList(body);
     }
 
-    public B<SubscribeResult> subscribe(@Path("bid") long bookId, ChapterSubscribeBean chapterSubscribeBean) {
+    public Observable<SubscribeResult> subscribe(@Path("bid") long bookId, ChapterSubscribeBean chapterSubscribeBean) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.subscribe(bookId, chapterSubscribeBean);
     }
 
-    public B<BaseBean> subscribeForSingleBook(@FieldMap Map<String, String> map) {
+    public Observable<BaseBean> subscribeForSingleBook(@FieldMap Map<String, String> map) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
         return service.subscribeForSingleBook(map);
     }
 
-    public B<UpdateForumCoverData> updateForumCover(String forumId, Map<String, Object> map) {
+    public Observable<UpdateForumCoverData> updateForumCover(String forumId, Map<String, Object> map) {
         return service.updateForumCover(forumId, map);
     }
 
-    public B<UploadPostImageResult> uploadPostImage(Map<String, String> map) {
+    public Observable<UploadPostImageResult> uploadPostImage(Map<String, String> map) {
         return service.uploadPostImage(map);
     }
 
-    public B<BaseBean> userFreeHorn(String id, HornSendBean hornSendBean) {
+    public Observable<BaseBean> userFreeHorn(String id, HornSendBean hornSendBean) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }

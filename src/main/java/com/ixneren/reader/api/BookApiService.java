@@ -189,7 +189,7 @@ import com.ixneren.reader.ui.activity.audiodetail.AudioPriceLadderResult;
 import com.ixneren.reader.ui.activity.audiodetail.OrderAudioResult;
 import com.ixneren.reader.ui.activity.audiodownload.AudioDownloadResult;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -226,7 +226,7 @@ public interface BookApiService {
      * 获取书籍点赞、订阅次数、书籍介绍
      */
     @GET("/book/{bid}/merge?iltc=1")
-    B<BookDetail> getBookDetail(@Path("bid") String bookId, @Query("time") long time);
+    Observable<BookDetail> getBookDetail(@Path("bid") String bookId, @Query("time") long time);
 
     /**
      * The page value is joined straight onto "split" inside one path segment, so bookId "100" with
@@ -234,72 +234,72 @@ public interface BookApiService {
      * any request is sent.
      */
     @GET("/book/{bid}/split{page}/merge")
-    B<BookDetailResult> getBookDetail2(@Path("bid") String bookId, @Path("page") String page, @QueryMap Map<String, String> map);
+    Observable<BookDetailResult> getBookDetail2(@Path("bid") String bookId, @Path("page") String page, @QueryMap Map<String, String> map);
 
     /**
      * 获取活动中心列表
      */
     @GET("/client/activity/center")
-    B<ActivityListResult> getActivityList();
+    Observable<ActivityListResult> getActivityList();
 
     /**
      * 获取对应的章节列表
      */
-    B<Object> getChapterList();
+    Observable<Object> getChapterList();
 
     /**
      * 获取某章节之后新增的章节列表
      */
     @GET("/book/{bookId}/chapter/incre-list")
-    B<BookDirectoryList> getDirectoryIncrement(@Path("bookId") String bookId, @Query("chapterId") String chapterId);
+    Observable<BookDirectoryList> getDirectoryIncrement(@Path("bookId") String bookId, @Query("chapterId") String chapterId);
 
     /**
      * 获取对应的章节列表和分卷
      */
     @GET("/book/{bookId}/volumes")
-    B<BookDirectoryList> getDirectory(@Path("bookId") long bookId, @QueryMap Map<String, String> map);
+    Observable<BookDirectoryList> getDirectory(@Path("bookId") long bookId, @QueryMap Map<String, String> map);
 
     /**
      * 获取对应章节的看点和评论数
      */
     @GET("/book/{bookId}/chapter/{chapterId}/comment")
-    B<ChapterInfo> getChapterComment(@Path("bookId") String bookId, @Path("chapterId") String chapterId);
+    Observable<ChapterInfo> getChapterComment(@Path("bookId") String bookId, @Path("chapterId") String chapterId);
 
     /**
      * 获取书籍评论列表
      */
     @GET("book/{bookId}/comment?app_key=YOUR_APP_KEY&access_token=YOUR_ACCESS_TOKEN")
-    B<CommentList> getCommentList(@Path("bookId") String bookId);
+    Observable<CommentList> getCommentList(@Path("bookId") String bookId);
 
     /**
      * 获取书籍读完页信息
      */
     @GET("/book/{bookId}/read-end/merge")
-    B<BookEndPageData> getBookEndDetail(@Path("bookId") String bookId, @QueryMap Map<String, String> map);
+    Observable<BookEndPageData> getBookEndDetail(@Path("bookId") String bookId, @QueryMap Map<String, String> map);
 
     /**
      * 获取书籍章节内容
      */
     @GET
-    B<ChapterContent> getChapterContent(@Url String url);
+    Observable<ChapterContent> getChapterContent(@Url String url);
 
     /**
      * 获取所有一级分类
      */
     @GET("/book/category?bookCount=1")
-    B<CategoryList> getCategoryList();
+    Observable<CategoryList> getCategoryList();
 
     /**
      * 获取热门搜索内容
      */
     @GET("/book/search/merge")
-    B<HotSearchResult> getHotSearch();
+    Observable<HotSearchResult> getHotSearch();
 
     /**
      * 获取音频热门搜索内容
      */
     @GET("/book/search/album/merge")
-    B<HotSearchAlbumResult> getAlbumHotSearch();
+    Observable<HotSearchAlbumResult> getAlbumHotSearch();
 
     /**
      * No leading slash, so this path is resolved under the base URL's own path rather than at the
@@ -308,7 +308,7 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("book/paragraph/thread/praise")
-    B<BaseBean> praiseParagraphComment(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> praiseParagraphComment(@FieldMap Map<String, Object> map);
 
 
     /**
@@ -316,147 +316,147 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @PUT("sns/thread/{id}/praise")
-    B<BaseBean> postPraiseComment(@Path("id") String threadID, @FieldMap Map<String, Object> map);
+    Observable<BaseBean> postPraiseComment(@Path("id") String threadID, @FieldMap Map<String, Object> map);
 
 
     /**
      * 获取搜索自动完成项
      */
     @GET("/book/search/prenew")
-    B<SearchAutoCmpData> getSearchAutoCmpData(@Query("keyword") String keyword);
+    Observable<SearchAutoCmpData> getSearchAutoCmpData(@Query("keyword") String keyword);
 
     /**
      * 获取音频搜索自动完成项
      */
     @GET("/audio-gateway/site/v2/album/searchTip")
-    B<SearchAutoCmpData> getAudioSearchAutoCmpData(@Query("keyword") String keyword);
+    Observable<SearchAutoCmpData> getAudioSearchAutoCmpData(@Query("keyword") String keyword);
 
     /**
      * 获取搜索热词
      */
     @GET("/book/search/hot")
-    B<SearchHotWordsData> getSearchHotWordData();
+    Observable<SearchHotWordsData> getSearchHotWordData();
 
     /**
      * @param map 查询匹配作者、书籍名称
      *            开始搜索
      */
     @GET("/book/search/list")
-    B<SearchResult> getSearchBook(@QueryMap Map<String, String> map);
+    Observable<SearchResult> getSearchBook(@QueryMap Map<String, String> map);
 
     /**
      * 推荐搜索结果
      */
     @GET("/book/search/root")
-    B<SearchResult> getRecommendSearchResult(@QueryMap Map<String, String> map);
+    Observable<SearchResult> getRecommendSearchResult(@QueryMap Map<String, String> map);
 
     /**
      * 真实搜索结果
      */
     @GET("/book/search")
-    B<SearchResult> getSearchResult(@QueryMap Map<String, String> map);
+    Observable<SearchResult> getSearchResult(@QueryMap Map<String, String> map);
 
     /**
      * 获取排行榜类型列表
      */
     @GET("/book/get/menu")
-    B<ClassificationList> getClassificationAndRankMenu();
+    Observable<ClassificationList> getClassificationAndRankMenu();
 
     /**
      * 获取排行榜类型列表
      */
     @GET("/book/get/menu/merge/audio")
-    B<ClassificationList> getClassificationAndRankMenuAudio();
+    Observable<ClassificationList> getClassificationAndRankMenuAudio();
 
     /**
      * 获取固定ID的排行榜列表
      */
     @GET("/book/rank/client")
-    B<RankingList> getRankingList(@QueryMap Map<String, Integer> map);
+    Observable<RankingList> getRankingList(@QueryMap Map<String, Integer> map);
 
     /**
      * 获取排行榜的前3本书
      */
     @GET("client/store/rank/merge")
-    B<RankingListTop3> getRankingListTop3();
+    Observable<RankingListTop3> getRankingListTop3();
 
     /**
      * 获取分类的书籍成就列表
      */
     @GET("/book/history/recommend/rank")
-    B<RankingList> getRecommendRankingList(@QueryMap Map<String, Integer> map);
+    Observable<RankingList> getRecommendRankingList(@QueryMap Map<String, Integer> map);
 
     /**
      * 书城首页-完本精选
      */
     @GET("/client/store/single-book")
-    B<FinishedBookResult> getFinishedBookRequest(@Query("price") int price);
+    Observable<FinishedBookResult> getFinishedBookRequest(@Query("price") int price);
 
     /**
      * bookID fills a path segment. A null value makes Retrofit throw before any request is sent.
      */
     @GET("/book/{id}/dream/gifts")
-    B<DreamGiftsResult> getDreamGifts(@Path("id") String bookID);
+    Observable<DreamGiftsResult> getDreamGifts(@Path("id") String bookID);
 
     /**
      * 获取完本列表
      */
     @GET("/book/single-book")
-    B<FinishedBookList> getFinishedBookListRequest(@QueryMap Map<String, String> map);
+    Observable<FinishedBookList> getFinishedBookListRequest(@QueryMap Map<String, String> map);
 
     /**
      * 获取书城-精选频道
      */
     @GET("/client/store/merge")
-    B<EllaFenData> getEllaFen(@QueryMap Map<String, String> map);
+    Observable<EllaFenData> getEllaFen(@QueryMap Map<String, String> map);
 
     /**
      * 获取免费精选列表数据
      */
     @GET("/client/store/free")
-    B<EllaFenData> getFreeChannelData(@Query("classId") int classId);
+    Observable<EllaFenData> getFreeChannelData(@Query("classId") int classId);
 
     /**
      * 获取书籍频道分类
      */
     @GET("https://apiv3.bookapp.example/api/client/book/channel/lists")
-    B<PreferenceSelectionData> getBooksClassification();
+    Observable<PreferenceSelectionData> getBooksClassification();
 
     /**
      * 获取用户书架信息
      */
     @GET("/user/shelf")
-    B<UserBookshelf> getUserBookshelf(@QueryMap Map<String, String> map);
+    Observable<UserBookshelf> getUserBookshelf(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户音频书架信息
      */
     @GET("/user/audio/shelf")
-    B<UserBookshelf> getUserAudioBookshelf(@QueryMap Map<String, String> map);
+    Observable<UserBookshelf> getUserAudioBookshelf(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户章节评论
      */
     @GET("/sns/thread/mine/lists")
-    B<ChapterCommentData> getChapterCommentList(@QueryMap Map<String, String> map);
+    Observable<ChapterCommentData> getChapterCommentList(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户书架信息
      */
     @GET("/user/shelf?recommend_info=1")
-    B<UserBookshelfResult> getUserBookshelfResult(@Path("uid") int uid);
+    Observable<UserBookshelfResult> getUserBookshelfResult(@Path("uid") int uid);
 
     /**
      * 获取用户未读书架信息
      */
     @GET("/user/shelf/schedule")
-    B<UserBookshelfUnreadData> getUserBookshelfUnreadData();
+    Observable<UserBookshelfUnreadData> getUserBookshelfUnreadData();
 
     /**
      * 获取用户偏好
      */
     @GET("/user/gethoby")
-    B<UserHobbyRequest> getUserHobbyRequest(@Query("access_token") String access_token, @Query("uid") int uid);
+    Observable<UserHobbyRequest> getUserHobbyRequest(@Query("access_token") String access_token, @Query("uid") int uid);
 
 
     /**
@@ -464,145 +464,145 @@ public interface BookApiService {
      */
     @POST("https://apiv3.bookapp.example/api/client/user/hobby/add")
     @FormUrlEncoded
-    B<SetPreferenceResult> setUserHobbyRequest(@FieldMap Map<String, String> map);
+    Observable<SetPreferenceResult> setUserHobbyRequest(@FieldMap Map<String, String> map);
 
     /**
      * 随刊
      */
     @GET("/book/boutique/freebook/c56")
-    B<Free100Data> getFree100(@Query("page") int page, @Query("time") long time);
+    Observable<Free100Data> getFree100(@Query("page") int page, @Query("time") long time);
 
     /**
      * 甄选
      */
     @GET("/book/boutique/list")
-    B<JingxuanBooksData> getJingXuanBookList(@Query("page") int page);
+    Observable<JingxuanBooksData> getJingXuanBookList(@Query("page") int page);
 
     /**
      * 获取书籍评论(区域)
      */
     @GET("/book/{bid}/comment")
-    B<CommentAreaData> getCommentAreaData(@Path("bid") long bookID, @QueryMap Map<String, String> map);
+    Observable<CommentAreaData> getCommentAreaData(@Path("bid") long bookID, @QueryMap Map<String, String> map);
 
     /**
      * 获取书籍热门评论(区域)
      */
-    B<HotCommentAreaData> getHotCommentAreaData(@Query("bid") long bookID, @Query("pagestamp") long pagestamp);
+    Observable<HotCommentAreaData> getHotCommentAreaData(@Query("bid") long bookID, @Query("pagestamp") long pagestamp);
 
     /**
      * 获取阅读器书籍评论(区域)
      */
-    B<ReaderBookCommentListData> getReaderBookCommentListData(@Query("userId") long userId, @Query("pagestamp") long pagestamp);
+    Observable<ReaderBookCommentListData> getReaderBookCommentListData(@Query("userId") long userId, @Query("pagestamp") long pagestamp);
 
     /**
      * 获取读者回复列表
      */
-    B<ReaderReplyListData> getReaderReplyListData(@Query("userId") long userId, @Query("pagestamp") long pagestamp);
+    Observable<ReaderReplyListData> getReaderReplyListData(@Query("userId") long userId, @Query("pagestamp") long pagestamp);
 
     /**
      * 获取读者主页数据
      */
-    B<ReaderPageData> getReaderPageData(@Query("userId") String userId);
+    Observable<ReaderPageData> getReaderPageData(@Query("userId") String userId);
 
     /**
      * 获取版块评论回复列表
      */
     @GET("/book/paragraph/group/reply/list")
-    B<ParagraphCommentListData> getForumComment(@QueryMap Map<String, String> map);
+    Observable<ParagraphCommentListData> getForumComment(@QueryMap Map<String, String> map);
 
     /**
      * 获取评论详情
      */
     @GET("/book/{bid}/comment/{commentid}")
-    B<CommentDetail> getCommentDetail(@Path("bid") long bookID, @Path("commentid") String commentID, @Query("page") int page, @Query("num") int num);
+    Observable<CommentDetail> getCommentDetail(@Path("bid") long bookID, @Path("commentid") String commentID, @Query("page") int page, @Query("num") int num);
 
 
     /**
      * 获取我收藏的书籍评论(区域)
      */
-    B<ReaderBookshelfData> getReaderBookshelf(@Query("userId") long userId);
+    Observable<ReaderBookshelfData> getReaderBookshelf(@Query("userId") long userId);
 
     /**
      * 获取粉丝评论背景
      */
     @GET("/book/{bookId}/fans/level")
-    B<FansCommentBgResult> getFansCommentBg(@Path("bookId") long bookID, @Query("access_token") String access_token);
+    Observable<FansCommentBgResult> getFansCommentBg(@Path("bookId") long bookID, @Query("access_token") String access_token);
 
 
     /**
      * 获取粉丝榜单(区域)
      */
-    B<FansRankListData> getFansRankListData(@Query("id") long bookID, @Query("pn") int pageNum);
+    Observable<FansRankListData> getFansRankListData(@Query("id") long bookID, @Query("pn") int pageNum);
 
     /**
      * 获取最近打赏记录
      */
     @GET("/book/{bid}/props/log/merge")
-    B<LastRewardListData> getLastRewardList(@Path("bid") String bookID, @QueryMap Map<String, String> map);
+    Observable<LastRewardListData> getLastRewardList(@Path("bid") String bookID, @QueryMap Map<String, String> map);
 
     /**
      * 获取书籍点赞榜、月票榜
      */
     @GET("/book/{bid}/rank")
-    B<RewardRankResult> getRewardRank(@Path("bid") long bookID, @Query("type") int type, @Query("time") int time, @Query("page") int page);
+    Observable<RewardRankResult> getRewardRank(@Path("bid") long bookID, @Query("type") int type, @Query("time") int time, @Query("page") int page);
 
     /**
      * 获取打赏信息
      */
     @GET("/book/{bookId}/reward/merge")
-    B<HonorBookResult> getBookHonor(@Path("bookId") String bookId);
+    Observable<HonorBookResult> getBookHonor(@Path("bookId") String bookId);
 
     /**
      * 获取粉丝榜单信息
      */
     @GET("/book/{bookId}/fans/lists")
-    B<HonorFansResult> getFansHonor(@Path("bookId") String bookId, @QueryMap Map<String, String> map);
+    Observable<HonorFansResult> getFansHonor(@Path("bookId") String bookId, @QueryMap Map<String, String> map);
 
     /**
      * 获取粉丝等级规则
      */
     @GET("/book/{bookId}/fans/level")
-    B<HonorFansLevelResult> getFansLevel(@Path("bookId") String bookId, @QueryMap Map<String, String> map);
+    Observable<HonorFansLevelResult> getFansLevel(@Path("bookId") String bookId, @QueryMap Map<String, String> map);
 
     /**
      * 获取书籍打赏(区域)
      */
-    B<RewardAreaData> getRewardAreaData(@Query("bid") long bookID, @Query("pagestamp") long pagestamp);
+    Observable<RewardAreaData> getRewardAreaData(@Query("bid") long bookID, @Query("pagestamp") long pagestamp);
 
     /**
      * 第三方登录-New
      */
     @POST("/user/loginSNS")
     @FormUrlEncoded
-    B<UserLoginModel> snsLogin(@FieldMap Map<String, String> params);
+    Observable<UserLoginModel> snsLogin(@FieldMap Map<String, String> params);
 
     /**
      * 第三方用户绑定则调用绑定方法
      */
     @POST("/user/sns/bind")
     @FormUrlEncoded
-    B<BaseBean> snsBind(@FieldMap Map<String, String> params);
+    Observable<BaseBean> snsBind(@FieldMap Map<String, String> params);
 
     /**
      * 设备标识登录
      */
     @POST("/ckv3/user/login/ctdid")
     @FormUrlEncoded
-    B<UserLoginModel> stateIdLogin(@FieldMap Map<String, String> params);
+    Observable<UserLoginModel> stateIdLogin(@FieldMap Map<String, String> params);
 
     /**
      * 绑定设备标识
      */
     @POST("/ckv3/user/bind/ctdid")
     @FormUrlEncoded
-    B<BaseBean> stateIdBind(@FieldMap Map<String, String> params);
+    Observable<BaseBean> stateIdBind(@FieldMap Map<String, String> params);
 
     /**
      * 绑定手机号
      */
     @POST("/user/mobile/bind")
     @FormUrlEncoded
-    B<BindMobileResult> getBindMobileRequest(@FieldMap Map<String, String> params);
+    Observable<BindMobileResult> getBindMobileRequest(@FieldMap Map<String, String> params);
 
     /**
      * Form POST of a log record. Every map entry becomes one form field, and a null key or value
@@ -610,152 +610,152 @@ public interface BookApiService {
      */
     @POST("/pv/log.php")
     @FormUrlEncoded
-    B<BaseBean> senLog(@FieldMap Map<String, String> map);
+    Observable<BaseBean> senLog(@FieldMap Map<String, String> map);
 
     /**
      * Same form rules as senLog, sent to a separate error log path.
      */
     @POST("/pv/uplog.php")
     @FormUrlEncoded
-    B<BaseBean> senErrorLog(@FieldMap Map<String, String> map);
+    Observable<BaseBean> senErrorLog(@FieldMap Map<String, String> map);
 
     /**
      * 提交更新提醒书籍(form提交)
      */
     @POST("/user/message/book/set")
     @FormUrlEncoded
-    B<BaseBean> postSubscribeUpdate(@FieldMap Map<String, String> fields);
+    Observable<BaseBean> postSubscribeUpdate(@FieldMap Map<String, String> fields);
 
     /**
      * 打赏(推荐票)
      */
     @POST("/user/recommendTicket/use")
     @FormUrlEncoded
-    B<BaseBean> postUseRecommendTicks(@FieldMap Map<String, String> params);
+    Observable<BaseBean> postUseRecommendTicks(@FieldMap Map<String, String> params);
 
     /**
      * 获取用户的的推荐票
      */
     @GET("/user/recommendTicket/count")
-    B<RecommendTicksCountData> getUserRecommendTicksCount(@QueryMap Map<String, String> params);
+    Observable<RecommendTicksCountData> getUserRecommendTicksCount(@QueryMap Map<String, String> params);
 
     /*发表段评*/
     @POST("book/paragraph/thread/add")
     @FormUrlEncoded
-    B<AddCommentResult> sendParagraphComment(@FieldMap Map<String, String> map);
+    Observable<AddCommentResult> sendParagraphComment(@FieldMap Map<String, String> map);
 
     /**
      * 段评回复列表
      */
     @GET("book/paragraph/thread/reply/list")
-    B<PostDetail> getParagraphCommentReply(@QueryMap Map<String, Object> map);
+    Observable<PostDetail> getParagraphCommentReply(@QueryMap Map<String, Object> map);
 
     /**
      * 获取用户段评列表
      */
     @GET("/book/paragraph/user/threads")
-    B<ParagraphCommentListData> getMineComment(@QueryMap Map<String, String> map);
+    Observable<ParagraphCommentListData> getMineComment(@QueryMap Map<String, String> map);
 
     /**
      * 获取段评列表
      */
     @GET("/book/paragraph/thread/list")
-    B<ParagraphCommentListData> getParagraphCommentList(@QueryMap Map<String, String> map);
+    Observable<ParagraphCommentListData> getParagraphCommentList(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户段评回复列表
      */
     @GET("/book/paragraph/user/thread/reply/list")
-    B<ParagraphCommentListData> getMineParagraphComment(@QueryMap Map<String, String> map);
+    Observable<ParagraphCommentListData> getMineParagraphComment(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户章节评论列表
      */
     @GET("/book/paragraph/user/chapter/threads")
-    B<ParagraphCommentListData> getMineChapterComment(@QueryMap Map<String, String> map);
+    Observable<ParagraphCommentListData> getMineChapterComment(@QueryMap Map<String, String> map);
 
     /**
      * 删除段评
      */
     @POST("/book/paragraph/thread/del")
     @FormUrlEncoded
-    B<BaseBean> delParagraphComment(@FieldMap Map<String, String> params);
+    Observable<BaseBean> delParagraphComment(@FieldMap Map<String, String> params);
 
     /**
      * 段评章节id列表
      */
     @GET("book/paragraph/chapter/id/list")
-    B<ParagraphIdList> getParagraphIdList(@QueryMap Map<String, Object> params);
+    Observable<ParagraphIdList> getParagraphIdList(@QueryMap Map<String, Object> params);
 
     /**
      * 段评详情
      */
     @GET("book/paragraph/thread/details")
-    B<PostDetail> getParagraphCommentDetail(@QueryMap Map<String, Object> params);
+    Observable<PostDetail> getParagraphCommentDetail(@QueryMap Map<String, Object> params);
 
     /**
      * 补签
      */
     @GET("/sign/user/retroactive")
-    B<FillClickData> getFillClickData(@Query("type") String signinType, @Query("day") int daySign, @Query("access_token") String accessToken, @Query("card_id") int isCard, @Query("card_flag_id") int flagId);
+    Observable<FillClickData> getFillClickData(@Query("type") String signinType, @Query("day") int daySign, @Query("access_token") String accessToken, @Query("card_id") int isCard, @Query("card_flag_id") int flagId);
 
     /**
      * 帖子点赞
      */
     @FormUrlEncoded
     @PUT("/sns/thread/{id}/praise")
-    B<BaseBean> praisePost(@Path("id") long id, @FieldMap Map<String, Object> params);
+    Observable<BaseBean> praisePost(@Path("id") long id, @FieldMap Map<String, Object> params);
 
     /**
      * 帖子置顶
      */
     @FormUrlEncoded
     @PUT("/sns/thread/{id}/top")
-    B<BaseBean> movePostToTop(@Path("id") long id, @FieldMap Map<String, Object> params);
+    Observable<BaseBean> movePostToTop(@Path("id") long id, @FieldMap Map<String, Object> params);
 
     /**
      * 帖子设为精华
      */
     @FormUrlEncoded
     @PUT("/sns/thread/{id}/prime")
-    B<BaseBean> setPostAsPrime(@Path("id") long id, @FieldMap Map<String, Object> params);
+    Observable<BaseBean> setPostAsPrime(@Path("id") long id, @FieldMap Map<String, Object> params);
 
     /**
      * 话题排行榜
      */
     @GET("/sns/topic/rank")
-    B<TopicsResult> getHotTopic(@Query("page") int page, @Query("type") int type, @Query("num") int num);
+    Observable<TopicsResult> getHotTopic(@Query("page") int page, @Query("type") int type, @Query("num") int num);
 
     /**
      * 热门话题列表
      */
     @GET("/sns/topic/hot")
-    B<TopicsResult> getHotTopic(@Query("page") int page);
+    Observable<TopicsResult> getHotTopic(@Query("page") int page);
 
     /**
      * 获取话题详情
      */
     @GET("/sns/topic/{id}")
-    B<TopicDetailResult> getTopicDetail(@Path("id") long topicID, @QueryMap Map<String, String> map);
+    Observable<TopicDetailResult> getTopicDetail(@Path("id") long topicID, @QueryMap Map<String, String> map);
 
     /**
      * 获取帖子详情
      */
     @GET("/sns/thread/{id}")
-    B<PostDetail> getHotPostDetail(@Path("id") long postID, @Query("groupId") long topicID);
+    Observable<PostDetail> getHotPostDetail(@Path("id") long postID, @Query("groupId") long topicID);
 
 
     /**
      * 获取版块话题下的话题列表
      */
     @GET("/sns/topic/{id}/thread")
-    B<ForumPostData> getTopicPostList(@Path("id") long topicID, @QueryMap Map<String, String> map);
+    Observable<ForumPostData> getTopicPostList(@Path("id") long topicID, @QueryMap Map<String, String> map);
 
     /**
      * 获取版块列表
      */
     @GET("/sns/merge/group")
-    B<DiscoverForumData> getDiscoverForum(@QueryMap Map<String, String> map);
+    Observable<DiscoverForumData> getDiscoverForum(@QueryMap Map<String, String> map);
 
     /**
      * @param map page 请求的页码(默认1)
@@ -763,19 +763,19 @@ public interface BookApiService {
      *            获取关注列表的更多数据
      */
     @GET("/sns/thread/hot")
-    B<DiscoverPostData> getDiscoverForumMore(@QueryMap Map<String, String> map);
+    Observable<DiscoverPostData> getDiscoverForumMore(@QueryMap Map<String, String> map);
 
     /**
      * 获取用户关注的作者列表
      */
     @GET("/sns/follow/merage")
-    B<BookShelfAttention> getBookShelfAttentionList(@Query("page") int page);
+    Observable<BookShelfAttention> getBookShelfAttentionList(@Query("page") int page);
 
     /**
      * 获取版块的关注列表
      */
     @GET("/sns/merge/follow")
-    B<DiscoverForumData> getDiscoverAttention(@QueryMap Map<String, String> map);
+    Observable<DiscoverForumData> getDiscoverAttention(@QueryMap Map<String, String> map);
 
     /**
      * @param map page 请求的页码(默认1)
@@ -783,7 +783,7 @@ public interface BookApiService {
      *            获取关注列表的更多数据
      */
     @GET("/user/follow/feed")
-    B<DiscoverPostData> getDiscoverAttentionMore(@QueryMap Map<String, String> map);
+    Observable<DiscoverPostData> getDiscoverAttentionMore(@QueryMap Map<String, String> map);
 
     /**
      * @param attentionType plate=关注的版块 book=关注的书籍 account=关注的作者
@@ -791,65 +791,65 @@ public interface BookApiService {
      *                      获取关注列表
      */
     @GET("/user/follow/{attentionType}")
-    B<AttentionResult> getUserAttention(@Path("attentionType") String attentionType, @QueryMap Map<String, String> map);
+    Observable<AttentionResult> getUserAttention(@Path("attentionType") String attentionType, @QueryMap Map<String, String> map);
 
     /**
      * 关注：关注书籍和版块接口和作者
      */
     @POST("/user/follow/{attentionType}")
     @FormUrlEncoded
-    B<AddAttentionResult> addAttention(@Path("attentionType") String followType, @FieldMap Map<String, String> map);
+    Observable<AddAttentionResult> addAttention(@Path("attentionType") String followType, @FieldMap Map<String, String> map);
 
     /**
      * 获取用户收藏的帖子列表
      */
     @GET("/user/follow/collectList")
-    B<CollectionList> getUserCollectionList(@QueryMap Map<String, String> map);
+    Observable<CollectionList> getUserCollectionList(@QueryMap Map<String, String> map);
 
     /**
      * 收藏帖子
      */
     @POST("/user/follow/collect")
     @FormUrlEncoded
-    B<BaseBean> collectThread(@FieldMap Map<String, String> map);
+    Observable<BaseBean> collectThread(@FieldMap Map<String, String> map);
 
     /**
      * 上传帖子图片
      */
     @POST("/sns/user/upload/attachment")
     @FormUrlEncoded
-    B<UploadPostImageResult> uploadPostImage(@FieldMap Map<String, String> map);
+    Observable<UploadPostImageResult> uploadPostImage(@FieldMap Map<String, String> map);
 
     /**
      * 编辑帖子
      */
     @POST("/sns/thread/{id}")
     @FormUrlEncoded
-    B<EditPostResult> editPost(@Path("id") String threadId, @FieldMap Map<String, String> map);
+    Observable<EditPostResult> editPost(@Path("id") String threadId, @FieldMap Map<String, String> map);
 
 
     /**
      * 获取社区推荐
      */
     @GET("/sns/discover/index")
-    B<DiscoverCommunityRecommendData> getDiscoverCommunityRecommend();
+    Observable<DiscoverCommunityRecommendData> getDiscoverCommunityRecommend();
 
     /**
      * 帖子被讨论列表
      */
     @GET("/sns/thread/date/hot/list")
-    B<DiscoverCommunityPostListData> getDiscoverCommunityPostList(@QueryMap Map<String, Object> map);
+    Observable<DiscoverCommunityPostListData> getDiscoverCommunityPostList(@QueryMap Map<String, Object> map);
 
 
     /**
      * 删除帖子
      */
     @DELETE("/sns/thread/{id}")
-    B<BaseBean> deletePost(@Path("id") String id, @QueryMap Map<String, String> map);
+    Observable<BaseBean> deletePost(@Path("id") String id, @QueryMap Map<String, String> map);
 
     /*获取发表帖子的权限*/
     @GET("/sns/user/limitcheck")
-    B<CreatePostLimit> checkCreatePost(@QueryMap Map<String, String> map);
+    Observable<CreatePostLimit> checkCreatePost(@QueryMap Map<String, String> map);
 
 
     /**
@@ -857,15 +857,15 @@ public interface BookApiService {
      */
     @POST("/sns/threads/savethread")
     @FormUrlEncoded
-    B<ToastResult> createPost(@FieldMap Map<String, String> map);
+    Observable<ToastResult> createPost(@FieldMap Map<String, String> map);
 
     /**
      * 获取用户主页数据
      */
     @GET("/sns/user")
-    B<UserPageData> getUserPageData(@QueryMap Map<String, String> map);
+    Observable<UserPageData> getUserPageData(@QueryMap Map<String, String> map);
 
-    B<InteractionListData> getInteractionListData(@Query("userId") long userId);
+    Observable<InteractionListData> getInteractionListData(@Query("userId") long userId);
 
     /*上报广告统计数据*/
     @GET("/ad/accept/client/data")
@@ -873,20 +873,20 @@ public interface BookApiService {
 
     /*获取首页广告*/
     @GET("/ad/jump/client/data")
-    B<ADJumpInfo> getADJumpInfo(@QueryMap Map<String, Object> map);
+    Observable<ADJumpInfo> getADJumpInfo(@QueryMap Map<String, Object> map);
 
     /**
      * 获取用户分组信息
      */
     @GET("/client/user/group")
-    B<UserGroupResult> getUserGroup(@Query("distinct_id") String distinct_id, @Query("access_token") String access_token);
+    Observable<UserGroupResult> getUserGroup(@Query("distinct_id") String distinct_id, @Query("access_token") String access_token);
 
     /**
      * @param uid 作者id
      *            获取作者详情页的数据
      */
     @GET("/user/{uid}/book?status=04&author_info=1")
-    B<AuthorPageData> getAuthorPageData(@Path("uid") String uid, @Query("access_token") String access_token);
+    Observable<AuthorPageData> getAuthorPageData(@Path("uid") String uid, @Query("access_token") String access_token);
 
     /**
      * @param type  2 代表客户端开始同步数据
@@ -894,207 +894,207 @@ public interface BookApiService {
      * @param token 用户的acess_token
      */
     @GET("/task/user/receive")
-    B<TaskFinishData> getTaskAward(@Query("type") String type, @Query("field") String field, @Query("access_token") String token);
+    Observable<TaskFinishData> getTaskAward(@Query("type") String type, @Query("field") String field, @Query("access_token") String token);
 
     /**
      * 任务系统 领取奖励
      */
     @POST("/user/task/receive-prize")
     @FormUrlEncoded
-    B<TaskFinishData> getTaskAwardNew(@Field("taskId") int taskId);
+    Observable<TaskFinishData> getTaskAwardNew(@Field("taskId") int taskId);
 
     /**
      * 获取当前的任务列表详情
      */
     @GET("/task/user/index")
-    B<TaskResult> getTaskData(@Query("type") String type, @Query("access_token") String token);
+    Observable<TaskResult> getTaskData(@Query("type") String type, @Query("access_token") String token);
 
     /**
      * A null token drops the access_token parameter from the query string instead of sending an
      * empty one.
      */
     @GET("/sign/user/info")
-    B<UserSignBean> getSignData(@Query("access_token") String token);
+    Observable<UserSignBean> getSignData(@Query("access_token") String token);
 
     /**
      * Same token handling as getSignData: a null token is left out of the query.
      */
     @GET("/sign/user/data")
-    B<SignBookShelfDataBean> getSignBookShelfData(@Query("access_token") String token);
+    Observable<SignBookShelfDataBean> getSignBookShelfData(@Query("access_token") String token);
 
     /**
      * Either parameter that is null is omitted from the query.
      */
     @GET("/sign/user/reccoupon")
-    B<GetSignAwardBean> getSignAwardData(@Query("access_token") String token, @Query("type") String type);
+    Observable<GetSignAwardBean> getSignAwardData(@Query("access_token") String token, @Query("type") String type);
 
     /**
      * Shares its path with postSign; the HTTP verb is what tells the two apart. A null token is
      * omitted from the query.
      */
     @GET("/user/sign/in")
-    B<SignStatusResult> getSignStatus(@Query("access_token") String token);
+    Observable<SignStatusResult> getSignStatus(@Query("access_token") String token);
 
     /**
      * Both parameters are query strings, and a null device flag is simply not sent.
      */
     @GET("/sign/new/user/data")
-    B<NewUserSignInfoResult> getNewUserSignInfo( @Query("access_token") String token,@Query("device_flag") String deviceFlag);
+    Observable<NewUserSignInfoResult> getNewUserSignInfo( @Query("access_token") String token,@Query("device_flag") String deviceFlag);
 
 
     /**
      * Same two query parameters as getSignAwardData, sent to the new-user path.
      */
     @GET("/sign/new/user/reccoupon")
-    B<BaseBean> getNewUserSignAwardData(@Query("access_token") String token, @Query("type") String type);
+    Observable<BaseBean> getNewUserSignAwardData(@Query("access_token") String token, @Query("type") String type);
 
     /*-----------注册相关-----------------*/
 
     /*获取短信验证码*/
     @POST("/ck/v3/send/code")
     @FormUrlEncoded
-    B<BaseBean> getSmsCode(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> getSmsCode(@FieldMap Map<String, Object> map);
 
     /*老用户登录注册接口*/
     @POST("/user/login")
     @FormUrlEncoded
-    B<UserLoginModel> getUserLogin(@FieldMap Map<String, String> map);
+    Observable<UserLoginModel> getUserLogin(@FieldMap Map<String, String> map);
 
     /*新用户登录注册接口*/
     @POST("/user/loginMobile")
     @FormUrlEncoded
-    B<UserLoginModel> getQuickLogin(@FieldMap Map<String, String> map);
+    Observable<UserLoginModel> getQuickLogin(@FieldMap Map<String, String> map);
 
     /*第一次使用设备直接免注册*/
     @POST("/user/api/client/user/device/login")
     @FormUrlEncoded
-    B<UserLoginModel> getAutoRegist(@FieldMap Map<String, String> map);
+    Observable<UserLoginModel> getAutoRegist(@FieldMap Map<String, String> map);
 
 
     /*手机号注册接口*/
     @POST("/user/loginMobile")
     @FormUrlEncoded
-    B<UserLoginModel> getUserRegist(@FieldMap Map<String, String> map);
+    Observable<UserLoginModel> getUserRegist(@FieldMap Map<String, String> map);
 
     /*通过手机号重置密码*/
     @POST("/user/password/reset/by-mobile")
     @FormUrlEncoded
-    B<ForgetPswdResult> changePswddata(@FieldMap Map<String, Object> map);
+    Observable<ForgetPswdResult> changePswddata(@FieldMap Map<String, Object> map);
 
 
     /*获取老用的奖励*/
     @PUT("/user/updatefirst")
-    B<UserLoginModel> oldUserRequest7Vip(@Query("access_token") String access_token, @Query("appKey") String appKey);
+    Observable<UserLoginModel> oldUserRequest7Vip(@Query("access_token") String access_token, @Query("appKey") String appKey);
 
     /*获取新用户奖励数据*/
-    B<NewUserStatusResult> getNewUserStatus(@QueryMap Map<String, String> map);
+    Observable<NewUserStatusResult> getNewUserStatus(@QueryMap Map<String, String> map);
 
     /*获取老用户福利*/
     @GET("/user/benefits/merge")
-    B<WelfareCenterBean> getOldUserWelfareList();
+    Observable<WelfareCenterBean> getOldUserWelfareList();
 
     /*优惠券*/
     @GET("/user/coupon/lists")
-    B<MyCouponListData> getMyCouponList(@QueryMap Map<String, String> map);
+    Observable<MyCouponListData> getMyCouponList(@QueryMap Map<String, String> map);
 
     /*消费记录*/
     @GET("/user/consume/log")
-    B<ConsumeRecordResult> getConsumeRecord(@QueryMap Map<String, String> map);
+    Observable<ConsumeRecordResult> getConsumeRecord(@QueryMap Map<String, String> map);
 
     /*账户记录*/
     @GET("/user/account/accountloglist")
-    B<OrderRecordResult> getOrderRecord(@QueryMap Map<String, String> map);
+    Observable<OrderRecordResult> getOrderRecord(@QueryMap Map<String, String> map);
 
     /*充值套餐*/
     @GET("/user/products/{productTypeId}")
-    B<PriceLadderData> getPriceLadder(@Path("productTypeId") int productTypeId, @QueryMap Map<String, String> map);
+    Observable<PriceLadderData> getPriceLadder(@Path("productTypeId") int productTypeId, @QueryMap Map<String, String> map);
 
     /*会员套餐*/
     @GET("/user/monthDetail")
-    B<VipPriceLadderData> getVipPriceLadder(@QueryMap Map<String, Object> map);
+    Observable<VipPriceLadderData> getVipPriceLadder(@QueryMap Map<String, Object> map);
 
     /*我的活奖*/
     @GET("/user/card/{card_type}/lists")
-    B<MyLotteryListData> getMyLotteryList(@Path("card_type") String card_type, @Query("access_token") String access_token);
+    Observable<MyLotteryListData> getMyLotteryList(@Path("card_type") String card_type, @Query("access_token") String access_token);
 
     /*用户已购作品记录*/
     @GET("/user/{type}")
-    B<MyPurchasedBooksData> getPurchasedBookRecordsData(@Path("type") String type, @QueryMap Map<String, String> maps);
+    Observable<MyPurchasedBooksData> getPurchasedBookRecordsData(@Path("type") String type, @QueryMap Map<String, String> maps);
 
     /*用户已购作品记录*/
     @GET("/user/single-books?recommend=1&num=100")
-    B<MyPurchasedBooksData> getPurchasedBooksData(@Query("access_token") String access_token);
+    Observable<MyPurchasedBooksData> getPurchasedBooksData(@Query("access_token") String access_token);
 
     /**
      * 付款
      */
     @POST("/pay/wxpay/app_new_pay.php")
-    B<WeiXinPayResult> getWeiXinOrderInfo(@Body WeiXinOrderBody orderData);
+    Observable<WeiXinPayResult> getWeiXinOrderInfo(@Body WeiXinOrderBody orderData);
 
     /*余额消费*/
     @FormUrlEncoded
     @POST("/user/consume")
-    B<OrderInfoResult> consumeByKB(@FieldMap Map<String, String> map);
+    Observable<OrderInfoResult> consumeByKB(@FieldMap Map<String, String> map);
 
     /*订阅章节*/
     @POST("/book/{bid}/subscribe")
-    B<SubscribeResult> subscribe(@Path("bid") long bookId, @Body ChapterSubscribeBean subscribeBean);
+    Observable<SubscribeResult> subscribe(@Path("bid") long bookId, @Body ChapterSubscribeBean subscribeBean);
 
     /*购买单本书*/
     @FormUrlEncoded
     @POST("/one/book/buybook")
-    B<BaseBean> subscribeForSingleBook(@FieldMap Map<String, String> map);
+    Observable<BaseBean> subscribeForSingleBook(@FieldMap Map<String, String> map);
 
     /*取消自动订阅*/
     @FormUrlEncoded
     @POST("/user/auto-subscribe/cancel")
-    B<BaseBean> getSetAutoOrder(@FieldMap Map<String, String> map);
+    Observable<BaseBean> getSetAutoOrder(@FieldMap Map<String, String> map);
 
     /**
      * No leading slash, unlike getUnreadMsg, so this path resolves under the base URL's own path.
      * Both methods parse into MyMessageUnreadResult.
      */
     @GET("user/{userId}/get/new/msg")
-    B<MyMessageUnreadResult> getUnreadMsgNew(@Path("userId") String userId);
+    Observable<MyMessageUnreadResult> getUnreadMsgNew(@Path("userId") String userId);
 
     /**
      * Absolute path, resolved at the base URL's host root. A null token is left out of the query
      * rather than sent empty.
      */
     @GET("/user/message/unread-count")
-    B<MyMessageUnreadResult> getUnreadMsg(@Query("access_token") String accessToken);
+    Observable<MyMessageUnreadResult> getUnreadMsg(@Query("access_token") String accessToken);
 
     /**
      * page is a primitive int, so it is always sent, including 0.
      */
     @GET("/user/msg")
-    B<MyMessageListResult> getMyMessageList(@Query("page") int page, @Query("access_token") String accessToken);
+    Observable<MyMessageListResult> getMyMessageList(@Query("page") int page, @Query("access_token") String accessToken);
 
     /**
      * idType fills one path segment; a null value throws.
      */
     @GET("/user/msg/{id_type}")
-    B<MyMessageDetailResult> getMyMessageDetail(@Path("id_type") String idType, @Query("access_token") String accessToken);
+    Observable<MyMessageDetailResult> getMyMessageDetail(@Path("id_type") String idType, @Query("access_token") String accessToken);
 
     /**
      * Relative path. queryMap values are converted to strings, and a null key or value throws.
      */
     @GET("user/{userId}/type/{type}/msg/list")
-    B<Messages> getMsgList(@Path("userId") String userId, @Path("type") String type, @QueryMap Map<String, Object> queryMap);
+    Observable<Messages> getMsgList(@Path("userId") String userId, @Path("type") String type, @QueryMap Map<String, Object> queryMap);
 
     /**
      * Reaches the server with GET. A null type or num is dropped from the query rather than sent
      * empty.
      */
     @GET("user/{userId}/get/all/msg")
-    B<BaseBean> setAllMsgReaded(@Path("userId") String userId, @Query("typeId") String type, @Query("num") String num);
+    Observable<BaseBean> setAllMsgReaded(@Path("userId") String userId, @Query("typeId") String type, @Query("num") String num);
 
     /**
      * A null noticeId is skipped as a form field, leaving the POST body without it.
      */
     @FormUrlEncoded
     @POST("/user/message/delete")
-    B<BaseBean> delMsg(@Field("noticeId") String noticeId);
+    Observable<BaseBean> delMsg(@Field("noticeId") String noticeId);
 
     /**
      * Despite the parameter name, these entries are sent as form fields in the POST body, not in
@@ -1102,46 +1102,46 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/user/message/read/new")
-    B<BaseBean> sendReadMessage(@FieldMap Map<String, String> queryMap);
+    Observable<BaseBean> sendReadMessage(@FieldMap Map<String, String> queryMap);
 
     /**
      * Same path as setTeenagerMode. The verb decides whether the setting is read or written.
      */
     @GET("/user/youth-model")
-    B<UserTeenagerData> getTeenagerMode();
+    Observable<UserTeenagerData> getTeenagerMode();
 
     /**
      * Form POST on the path getTeenagerMode reads. Object values are stringified by the converter.
      */
     @FormUrlEncoded
     @POST("/user/youth-model")
-    B<TeenagerModeSetting> setTeenagerMode(@FieldMap Map<String, Object> map);
+    Observable<TeenagerModeSetting> setTeenagerMode(@FieldMap Map<String, Object> map);
 
     /**
      * oldPassword is sent as a query parameter; a null value drops it from the request.
      */
     @GET("/user/youth-model/check-password")
-    B<BaseBean> checkTeenagerModePwd(@Query("oldPassword") String oldPassword);
+    Observable<BaseBean> checkTeenagerModePwd(@Query("oldPassword") String oldPassword);
 
     /**
      * Form POST. Map entries become fields and must not be null.
      */
     @FormUrlEncoded
     @POST("/user/youth-model/reset-password")
-    B<BaseBean> changeTeenagerModePwd(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> changeTeenagerModePwd(@FieldMap Map<String, Object> map);
 
     @GET("/user/order/pay")
-    B<SendVoucherData> getVoucher();
+    Observable<SendVoucherData> getVoucher();
 
     /**
      * Despite the name queryMap, entries go into the form body of the POST.
      */
     @FormUrlEncoded
     @POST("/user/order/create")
-    B<OrderInfoResult> order(@FieldMap Map<String, String> queryMap);
+    Observable<OrderInfoResult> order(@FieldMap Map<String, String> queryMap);
 
     @GET("/user/jwt-token")
-    B<BaseBean> getJwtToken();
+    Observable<BaseBean> getJwtToken();
 
     /**
      * Form POST with Object values, which are stringified. Nothing goes into the query string
@@ -1149,7 +1149,7 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/ck/thread/mine/managerAdd")
-    B<BaseBean> appointUser(@FieldMap Map<String, Object> queryMap);
+    Observable<BaseBean> appointUser(@FieldMap Map<String, Object> queryMap);
 
     /**
      * Same form handling as appointUser: values are stringified into the body, and a null key or
@@ -1157,52 +1157,52 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/user/forbid/words")
-    B<BaseBean> forbidUser(@FieldMap Map<String, Object> queryMap);
+    Observable<BaseBean> forbidUser(@FieldMap Map<String, Object> queryMap);
 
     /**
      * GET, so these entries go into the query string. Null keys or values throw.
      */
     @GET("/user/forbid/words/tips")
-    B<UserCommentStatusData> getUserCommentStatus(@QueryMap Map<String, Object> queryMap);
+    Observable<UserCommentStatusData> getUserCommentStatus(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * page is an int and always sent.
      */
     @GET("/book/{bookId}/gift/log")
-    B<GiftLogResult> getGiftLog(@Path("bookId") String bookId, @Query("page") int page);
+    Observable<GiftLogResult> getGiftLog(@Path("bookId") String bookId, @Query("page") int page);
 
     @GET("/book/{bookId}/gift/merge")
-    B<GiftResult> getGiftList(@Path("bookId") String bookId);
+    Observable<GiftResult> getGiftList(@Path("bookId") String bookId);
 
-    B<BaseBean> postReadNum(@QueryMap Map<String, String> data);
+    Observable<BaseBean> postReadNum(@QueryMap Map<String, String> data);
 
     /**
      * The body is written out exactly as given, with the content type the RequestBody itself
      * carries. No converter runs.
      */
     @POST("/gorilla-gateway/event/user/append")
-    B<BaseBean> sendCollectData(@Body RequestBody data);
+    Observable<BaseBean> sendCollectData(@Body RequestBody data);
 
     /**
      * signBean is serialized by the request converter of the Retrofit instance. This shares its
      * path with getSignStatus, which uses GET.
      */
     @POST("/user/sign/in")
-    B<SignResult> postSign(@Body SignBean signBean);
+    Observable<SignResult> postSign(@Body SignBean signBean);
 
     /**
      * No leading slash, so the path hangs off the base URL's own path.
      */
     @GET("client/splash")
-    B<SplashRecommend> getSplashRecommend();
+    Observable<SplashRecommend> getSplashRecommend();
 
     @GET("/user/message")
-    B<Messages> getMessages(@QueryMap Map<String, String> data);
+    Observable<Messages> getMessages(@QueryMap Map<String, String> data);
 
 
     @GET("/user/mine/merge")
-    B<AcountInfoResult> getAcountInfo(@QueryMap Map<String, String> data);
+    Observable<AcountInfoResult> getAcountInfo(@QueryMap Map<String, String> data);
 
     /**
      * Posts to /user/shelf/del. deleteBookAndAudioshelf uses the separate merge/del path with the
@@ -1210,25 +1210,25 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/user/shelf/del")
-    B<BaseBean> deleteBookshelf(@FieldMap Map<String, String> map);
+    Observable<BaseBean> deleteBookshelf(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/user/shelf/merge/del")
-    B<BaseBean> deleteBookAndAudioshelf(@FieldMap Map<String, String> map);
+    Observable<BaseBean> deleteBookAndAudioshelf(@FieldMap Map<String, String> map);
 
     /**
      * Paired with doBookshelfDeleteZhiding, which posts to the destroy sub-path of this one.
      */
     @FormUrlEncoded
     @POST("/user/shelf/top")
-    B<BaseBean> doBookshelfCreateZhiding(@FieldMap Map<String, String> data);
+    Observable<BaseBean> doBookshelfCreateZhiding(@FieldMap Map<String, String> data);
 
     /**
      * POST on /user/shelf, the same path getUserBookshelf reads with GET.
      */
     @FormUrlEncoded
     @POST("/user/shelf")
-    B<BaseBean> addBookshelf(@FieldMap Map<String, String> map);
+    Observable<BaseBean> addBookshelf(@FieldMap Map<String, String> map);
 
     /**
      * Full URL in the annotation, so this request goes to that host regardless of the base URL the
@@ -1236,26 +1236,26 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("https://apiv3.bookapp.example/api/client/user/shelf/build-in")
-    B<BaseBean> addThreeBookToShelf(@FieldMap Map<String, String> map);
+    Observable<BaseBean> addThreeBookToShelf(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/sns/delbatch/threads")
-    B<BaseBean> deleteReply(@FieldMap Map<String, String> data);
+    Observable<BaseBean> deleteReply(@FieldMap Map<String, String> data);
 
     /**
      * Full URL, independent of the base URL, like addThreeBookToShelf and getFreeBooks.
      */
     @FormUrlEncoded
     @POST("https://apiv3.bookapp.example/api/client/book/free-buy/buy")
-    B<BaseBean> buyFreeBooks(@FieldMap Map<String, String> data);
+    Observable<BaseBean> buyFreeBooks(@FieldMap Map<String, String> data);
 
     @FormUrlEncoded
     @POST("/user/shelf/recommend/del")
-    B<BaseBean> postDeleteBookshelfRecommendBook(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> postDeleteBookshelfRecommendBook(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("/user/shelf/top/destroy")
-    B<BaseBean> doBookshelfDeleteZhiding(@FieldMap Map<String, String> map);
+    Observable<BaseBean> doBookshelfDeleteZhiding(@FieldMap Map<String, String> map);
 
     /**
      * Same path and verb as postSubscribeUpdate. Only the form fields the caller puts in data tell
@@ -1263,12 +1263,12 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/user/message/book/set")
-    B<BaseBean> removeRemindBooks(@FieldMap Map<String, String> data);
+    Observable<BaseBean> removeRemindBooks(@FieldMap Map<String, String> data);
 
     /*搜索框提示词点击上传*/
     @FormUrlEncoded
     @POST("/book/search/tipcount")
-    B<BaseBean> postSearchTipClicked(@FieldMap Map<String, String> data);
+    Observable<BaseBean> postSearchTipClicked(@FieldMap Map<String, String> data);
 
     /**
      * Overloaded with the no-argument getRecommendBooks below. The two hit different paths and
@@ -1276,30 +1276,30 @@ public interface BookApiService {
      * always sent, 0 included.
      */
     @GET("/client/newuser/recommend-book")
-    B<RecommendBooks> getRecommendBooks(@Query("day") int day);
+    Observable<RecommendBooks> getRecommendBooks(@Query("day") int day);
 
     @GET("/client/store/interest")
-    B<EllaFenData> getGuessYouLike(@QueryMap Map<String, String> map);
+    Observable<EllaFenData> getGuessYouLike(@QueryMap Map<String, String> map);
 
     /**
      * The no-argument overload. A caller that drops the day argument lands on this endpoint, not
      * the other one.
      */
     @GET("/client/newuser/xrlb-recommend")
-    B<RecommendBooksBean> getRecommendBooks();
+    Observable<RecommendBooksBean> getRecommendBooks();
 
     /**
      * The generic result type is read from this signature, so the converter parses the payload as
      * BaseData of BookHomePageInfo.
      */
     @GET("/book/{bookId}/chapter_banner")
-    B<BaseData<BookHomePageInfo>> getChapterEndBanner(@Path("bookId") String bookId);
+    Observable<BaseData<BookHomePageInfo>> getChapterEndBanner(@Path("bookId") String bookId);
 
     /**
      * Relative path. Both ids are path segments, and a null one throws.
      */
     @GET("book/{bookId}/chapter/{chapterId}/updateTime")
-    B<ChapterUpdateTimeResult> getChapterUpdateTime(
+    Observable<ChapterUpdateTimeResult> getChapterUpdateTime(
             @Path("bookId") String bookId,
             @Path("chapterId")String chapterId);
 
@@ -1308,7 +1308,7 @@ public interface BookApiService {
      * on a relative path.
      */
     @GET("/ckv3/book/{bookId}/chapter/{chapterId}")
-    B<ChapterInfo> getChapterInfo(
+    Observable<ChapterInfo> getChapterInfo(
             @Path("bookId") long bookId,
             @Path("chapterId") long chapterId,
             @QueryMap Map<String, String> map
@@ -1316,47 +1316,47 @@ public interface BookApiService {
 
 
     @GET("/user/shelf/category")
-    B<BookshelfCategoryData> getBookshelfCategory(@QueryMap Map<String, String> map);
+    Observable<BookshelfCategoryData> getBookshelfCategory(@QueryMap Map<String, String> map);
 
     @GET("/book/config/shelfcontrol/c58")
-    B<BookshelfMenuData> getBookshelfManagerMenu();
+    Observable<BookshelfMenuData> getBookshelfManagerMenu();
 
     @GET("/client/find/banner")
-    B<DiscoverData> getDiscoverDetails();
+    Observable<DiscoverData> getDiscoverDetails();
 
     /**
      * The type=8 query is part of the path and is always sent. getEllaFenLabel uses the same
      * path with caller-supplied query entries instead.
      */
     @GET("/client/boutique/index?type=8")
-    B<BookShopTopTabResult> getBookShopTabs();
+    Observable<BookShopTopTabResult> getBookShopTabs();
 
     /**
      * Same path as getBookShopTabs but with no fixed query, so map alone decides the parameters.
      * Results parse as EllaFenData rather than BookShopTopTabResult.
      */
     @GET("/client/boutique/index")
-    B<EllaFenData> getEllaFenLabel(@QueryMap Map<String, String> map);
+    Observable<EllaFenData> getEllaFenLabel(@QueryMap Map<String, String> map);
     /**
      * Either parameter that is null is omitted from the query.
      */
     @GET("/one/book/isbuy")
-    B<BookBuyStatusData> getBookBuyStatusData(@Query("access_token") String accessToken, @Query("book_id")String bookId);
+    Observable<BookBuyStatusData> getBookBuyStatusData(@Query("access_token") String accessToken, @Query("book_id")String bookId);
     /**
      * Same path as getFreeChannelData, parsed into a different result type. classId is an int and
      * always sent.
      */
     @GET("/client/store/free")
-    B<TodayFreeResult> getTodayFree(@Query("classId") int classId);
+    Observable<TodayFreeResult> getTodayFree(@Query("classId") int classId);
 
     @GET("/horn/config")
-    B<HornData> getHornConfig(@Query("access_token") String access_token);
+    Observable<HornData> getHornConfig(@Query("access_token") String access_token);
 
     /**
      * type is always sent, while a null name is left out.
      */
     @GET("/horn/search")
-    B<HornSearchData> getHornSearch(@Query("type") int type, @Query("name") String name);
+    Observable<HornSearchData> getHornSearch(@Query("type") int type, @Query("name") String name);
 
     /**
      * Ten form fields. The String ones are skipped when null, while the int ones are always sent,
@@ -1364,7 +1364,7 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/horn/free/use")
-    B<BaseBean> useFreeHorn(@Field("access_token") String accessToken, @Field("content") String content,
+    Observable<BaseBean> useFreeHorn(@Field("access_token") String accessToken, @Field("content") String content,
                             @Field("horn_user_id") int hornUserId, @Field("style_id") int styleId, @Field("book_id") int bookId,
                             @Field("book_name") String bookName, @Field("author_id") int authorId, @Field("author_name") String authorName,
                             @Field("horn_target") int hornTarget, @Field("horn_time") String hornTime);
@@ -1373,218 +1373,218 @@ public interface BookApiService {
      * Full URL, so the base URL has no effect here. Map entries become query parameters.
      */
     @GET("https://apiv3.bookapp.example/api/client/book/free-buy/book/lists")
-    B<FreeBooksData> getFreeBooks(@QueryMap Map<String, String> map);
+    Observable<FreeBooksData> getFreeBooks(@QueryMap Map<String, String> map);
 
     @GET("/client/store/special")
-    B<BookListResult> getBookList();
+    Observable<BookListResult> getBookList();
 
     @GET("/bookstore/special/{id}")
-    B<BookListDetailResult> getBookListDetail(@Path("id") String bookListDetailId);
+    Observable<BookListDetailResult> getBookListDetail(@Path("id") String bookListDetailId);
 
     @GET("/client/store/author/topic")
-    B<AuthorSpecialResult> getAuthorSpecialList();
+    Observable<AuthorSpecialResult> getAuthorSpecialList();
 
     @GET("/book/special")
-    B<TopicListResult> getTopicList();
+    Observable<TopicListResult> getTopicList();
 
     /**
      * Overload of getTopicDetail that looks a topic up by query parameters on a separate path,
      * instead of by id in the path.
      */
     @GET("/sns/topic/name")
-    B<TopicDetailResult> getTopicDetail(@QueryMap Map<String, String> map);
+    Observable<TopicDetailResult> getTopicDetail(@QueryMap Map<String, String> map);
 
-    B<AuthorBooksData> getAuthorBooks(@Query("actionId") long actionId);
+    Observable<AuthorBooksData> getAuthorBooks(@Query("actionId") long actionId);
 
     /**
      * Object values are stringified into the query. A null key or value throws.
      */
     @GET("/sns/search")
-    B<SearchResultPostData> getSeachPostResult(@QueryMap Map<String, Object> map);
+    Observable<SearchResultPostData> getSeachPostResult(@QueryMap Map<String, Object> map);
 
     /**
      * The keyword goes out as the name parameter, and null omits it.
      */
     @GET("/sns/topic/search")
-    B<TopicsResult> getSearchTopic(@Query("name") String keyword);
+    Observable<TopicsResult> getSearchTopic(@Query("name") String keyword);
 
     @GET("/user/message/books")
-    B<UpdateRemindBooks> getRemindBooks(@Query("page") int page, @Query("access_token") String accessToken);
+    Observable<UpdateRemindBooks> getRemindBooks(@Query("page") int page, @Query("access_token") String accessToken);
 
     @GET("/horn/user/list")
-    B<MyKitsResult> getMyKits(@Query("access_token") String accessToken);
+    Observable<MyKitsResult> getMyKits(@Query("access_token") String accessToken);
 
     @GET("/horn/user/consume/log")
-    B<MyKitsHistoryResult> getMyKitsHistory(@Query("access_token") String accessToken);
+    Observable<MyKitsHistoryResult> getMyKitsHistory(@Query("access_token") String accessToken);
 
     @GET("/book/{bookId}/fanslevel/up")
-    B<RewardInfoResult> getMyRewardInfo(@Path("bookId") String bookId, @Query("access_token") String accessToken);
+    Observable<RewardInfoResult> getMyRewardInfo(@Path("bookId") String bookId, @Query("access_token") String accessToken);
 
     /**
      * Both ids are ints and always sent, 0 included.
      */
     @GET("/audio-gateway/site/v2/play/playChapter")
-    B<AudioPlayResult> getPlayChapter(@Query("albumId") int albumId, @Query("audioId") int audioId);
+    Observable<AudioPlayResult> getPlayChapter(@Query("albumId") int albumId, @Query("audioId") int audioId);
 
     @GET("/client/store/newBook")
-    B<NewBookResult> getNewBookHead(@Query("page") int page);
+    Observable<NewBookResult> getNewBookHead(@Query("page") int page);
 
     /**
      * Both ints are always sent, 0 included.
      */
     @GET("/client/store/newBook/interest")
-    B<NewBookResult> getNewBookList(@Query("page") int page, @Query("pageModuleId")int pageModuleId);
+    Observable<NewBookResult> getNewBookList(@Query("page") int page, @Query("pageModuleId")int pageModuleId);
 
     @GET("/client/store/notice")
-    B<NoticeListResult> getNoticeList();
+    Observable<NoticeListResult> getNoticeList();
 
     @GET("/client/activity/info")
-    B<PlanningRankData> getPlanningRank(@Query("bookId") String bookId);
+    Observable<PlanningRankData> getPlanningRank(@Query("bookId") String bookId);
 
     /**
      * Full URL to a static JSON file. The base URL and the relative-path rules do not apply.
      */
     @GET("https://im.bookapp.example/horn/androidBookstore.json")
-    B<BookStoreHornResult> getBookStoreHorn();
+    Observable<BookStoreHornResult> getBookStoreHorn();
 
     /**
      * Also a full URL to static JSON, parsed into DanmakuResult.
      */
     @GET("https://im.bookapp.example/horn/androidReadView.json")
-    B<DanmakuResult> getServerDanmakuReslut();
+    Observable<DanmakuResult> getServerDanmakuReslut();
 
     /**
      * Unlike most audio-gateway paths here, this one has no leading slash and so resolves under
      * the base URL's path.
      */
     @GET("audio-gateway/site/v2/subscription/pageListMyAutoSubAlbum")
-    B<AudioListResult> getAudioAutoSubscribeList(@QueryMap Map<String, Object> map);
+    Observable<AudioListResult> getAudioAutoSubscribeList(@QueryMap Map<String, Object> map);
 
     @GET("/audio-gateway/site/v2/album/playOverRecommendAlbum")
-    B<AudioListResult> getPlayOverRecommendAlbum(@Query("albumId") int albumId);
+    Observable<AudioListResult> getPlayOverRecommendAlbum(@Query("albumId") int albumId);
 
     /**
      * The RequestBody is sent as built. Its content type comes from the body, not from a
      * converter.
      */
     @POST("/audio-gateway/site/v2/album/cateListAlbumRequest")
-    B<AudioListResult> getAudioList(@Body RequestBody body);
+    Observable<AudioListResult> getAudioList(@Body RequestBody body);
 
     /**
      * Same body handling as getAudioList, posted to the ranking path.
      */
     @POST("/audio-gateway/site/v2/album/topListAlbumRequest")
-    B<AudioListResult> getAudioRankList(@Body RequestBody body);
+    Observable<AudioListResult> getAudioRankList(@Body RequestBody body);
 
     @GET("/audio-gateway/site/v2/cate/getCateTree")
-    B<AudioCategoryResult> getAudioCategories();
+    Observable<AudioCategoryResult> getAudioCategories();
 
 
     @GET("/audio-gateway/site/v2/subscription/pageListMySubscriptionAlbum")
-    B<AudioListResult> getAudioSubscriptionList(@QueryMap Map<String, Object> map);
+    Observable<AudioListResult> getAudioSubscriptionList(@QueryMap Map<String, Object> map);
 
     @POST("/audio-gateway/site/v2/free/getUseFreeGroup")
-    B<AudioFreeLimitListResult> getFreeAudioList(@Body RequestBody body);
+    Observable<AudioFreeLimitListResult> getFreeAudioList(@Body RequestBody body);
 
     @GET("/audio-gateway/site/v2/free/getEffectiveFreeGroup")
-    B<FreeGroupInfoResult> getFreeGroupInfo();
+    Observable<FreeGroupInfoResult> getFreeGroupInfo();
 
     @GET("/audio-gateway/site/v2/custom/17KAlbumDetail")
-    B<AudioDetailResult> getAudioDetail(@Query("albumId") int albumID);
+    Observable<AudioDetailResult> getAudioDetail(@Query("albumId") int albumID);
 
     @GET("/audio-gateway/site/v2/share/albumQR")
-    B<AudioShareQr> getAudioShareQr(@QueryMap Map<String, Object> map);
+    Observable<AudioShareQr> getAudioShareQr(@QueryMap Map<String, Object> map);
 
     /**
      * Relative path, resolved under the base URL's path. Object values are stringified into the
      * query.
      */
     @GET("book/paragraph/share/book/qr")
-    B<BookShareQr> getBookShareQr(@QueryMap Map<String, Object> map);
+    Observable<BookShareQr> getBookShareQr(@QueryMap Map<String, Object> map);
 
     /**
      * Relative path, form-encoded. Object values are stringified and must not be null.
      */
     @FormUrlEncoded
     @POST("audio-gateway/site/v2/subscription/storeAutoSubAlbum")
-    B<BaseBean> setAudioAutoSubscribe(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> setAudioAutoSubscribe(@FieldMap Map<String, Object> map);
 
 
     /**
      * Raw RequestBody, so the caller controls both the bytes and the content type.
      */
     @POST("/audio-gateway/site/v2/subscription/consume")
-    B<OrderAudioResult> postAudioConsume(@Body RequestBody body);
+    Observable<OrderAudioResult> postAudioConsume(@Body RequestBody body);
 
     @GET("/ckv3/activity/stake/list/byDate")
-    B<DailyPkResult> getStakeList();
+    Observable<DailyPkResult> getStakeList();
 
     /**
      * Parses into AudioPriceLadderResult, the same type as getOrderAudioPriceLadder, which uses
      * the list path.
      */
     @GET("/audio-gateway/site/v2/subscription/getSubscribePackageDetail")
-    B<AudioPriceLadderResult> getOrderAudioPrice(@QueryMap Map<String, Object> map);
+    Observable<AudioPriceLadderResult> getOrderAudioPrice(@QueryMap Map<String, Object> map);
 
     @GET("/audio-gateway/site/v2/subscription/getSubscribePackageList")
-    B<AudioPriceLadderResult> getOrderAudioPriceLadder(@QueryMap Map<String, Object> map);
+    Observable<AudioPriceLadderResult> getOrderAudioPriceLadder(@QueryMap Map<String, Object> map);
 
     /**
      * Takes the same request object as getAudioDownloadChapter but posts it to the price path and
      * parses AudioPriceLadderResult.
      */
     @POST("/audio-gateway/site/v2/subscription/getDownloadPrice")
-    B<AudioPriceLadderResult> getDownloadPrice(@Body AudioDownloadPriceRequest audioDownloadPriceRequest);
+    Observable<AudioPriceLadderResult> getDownloadPrice(@Body AudioDownloadPriceRequest audioDownloadPriceRequest);
 
     @POST("/audio-gateway/site/v2/play/downloadChapter")
-    B<AudioDownloadResult> getAudioDownloadChapter(@Body AudioDownloadPriceRequest audioDownloadPriceRequest);
+    Observable<AudioDownloadResult> getAudioDownloadChapter(@Body AudioDownloadPriceRequest audioDownloadPriceRequest);
 
     @GET("/user/subscribe/lists")
-    B<OrderChapterPriceLadderData> getOrderChapterPriceLadder(@QueryMap Map<String, String> map);
+    Observable<OrderChapterPriceLadderData> getOrderChapterPriceLadder(@QueryMap Map<String, String> map);
 
     /**
      * Relative path like getUnreadMsgNew, and parsed into the same MyMessageUnreadResult type.
      */
     @GET("user/{userId}/get/new/msg/time")
-    B<MyMessageUnreadResult> getLastMessageTime(@Path("userId") String userId);
+    Observable<MyMessageUnreadResult> getLastMessageTime(@Path("userId") String userId);
 
     @GET("/client/store/month/notice")
-    B<MonthPaymentData> getMonthPayment();
+    Observable<MonthPaymentData> getMonthPayment();
 
     @GET("/audio-gateway/site/v2/cms/listAlbumGroup")
-    B<AudioHomeResult> getAudioHomeList(@Query("page") int page);
+    Observable<AudioHomeResult> getAudioHomeList(@Query("page") int page);
 
     /**
      * Parses into CategoryBookList, the same type getBookRoomTwoLevelList uses.
      */
     @GET("/book/solr")
-    B<CategoryBookList> getMonthPaymentTwoLevelList(@QueryMap Map<String, String> map);
+    Observable<CategoryBookList> getMonthPaymentTwoLevelList(@QueryMap Map<String, String> map);
 
     /**
      * Same path as getSearchResult, but the response is parsed as CategoryBookList rather than
      * SearchResult.
      */
     @GET("/book/search")
-    B<CategoryBookList> getBookRoomTwoLevelList(@QueryMap Map<String, String> map);
+    Observable<CategoryBookList> getBookRoomTwoLevelList(@QueryMap Map<String, String> map);
 
     /**
      * The parsed type, BaseData of ReaderPageAdResult, is taken from this generic signature. A
      * null bookId is dropped from the query.
      */
     @GET("/ckv3/ad/book")
-    B<BaseData<ReaderPageAdResult>> getReaderPageActivity(@Query("bookId") String bookId);
+    Observable<BaseData<ReaderPageAdResult>> getReaderPageActivity(@Query("bookId") String bookId);
 
     @GET("/user/inspire/gift/{bookId}/able/sur")
-    B<UserCanLookVedioADData> getUserGiftCanLookVedioAdCount(@Path("bookId") String bid);
+    Observable<UserCanLookVedioADData> getUserGiftCanLookVedioAdCount(@Path("bookId") String bid);
 
     @GET("/user/inspire/subscribe/{bookId}/{chapterId}/able/sur")
-    B<UserCanLookVedioADData> getUserCanLookVedioAdCount(@Path("bookId") String bookId,@Path("chapterId")String chapterId);
+    Observable<UserCanLookVedioADData> getUserCanLookVedioAdCount(@Path("bookId") String bookId,@Path("chapterId")String chapterId);
 
     @GET("/user/message/check/book")
-    B<BookUpdateNoticeResult> getSubscribeUpdateStatus(@QueryMap Map<String, String> map);
+    Observable<BookUpdateNoticeResult> getSubscribeUpdateStatus(@QueryMap Map<String, String> map);
 
     @POST("/audio-gateway/site/data/ali/send")
-    B<BaseBean> sendAliTrace(@Body RequestBody body);
+    Observable<BaseBean> sendAliTrace(@Body RequestBody body);
 
     /**
      * All three path values are ints and always present. The String form fields are skipped when
@@ -1592,34 +1592,34 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/fuli/{type}/{bookOrAuthorId}/{benefitId}")
-    B<BenefitPackageSuccessResult> getBenefitPackage(@Path("type") int bookOrAuthor, @Path("bookOrAuthorId") int bookOrAuthorId, @Path("benefitId") int benefitId, @Field("vcode") String verificationCode, @Field("access_token") String checkLogin, @Field("appKey") String appKey
+    Observable<BenefitPackageSuccessResult> getBenefitPackage(@Path("type") int bookOrAuthor, @Path("bookOrAuthorId") int bookOrAuthorId, @Path("benefitId") int benefitId, @Field("vcode") String verificationCode, @Field("access_token") String checkLogin, @Field("appKey") String appKey
 
     );
 
     @GET("/client/config/menu")
-    B<DynamicMenuConfig> getDynamicMenConfig();
+    Observable<DynamicMenuConfig> getDynamicMenConfig();
 
     @GET("/sns/group/rank")
-    B<ForumHot> getForumHot(@Query("page") int page, @Query("type") int type, @Query("num") int num);
+    Observable<ForumHot> getForumHot(@Query("page") int page, @Query("type") int type, @Query("num") int num);
 
     @GET("/sns/group/{id}")
-    B<ForumData> getUserForumDetail(@Path("id") long id, @QueryMap Map<String, String> map);
+    Observable<ForumData> getUserForumDetail(@Path("id") long id, @QueryMap Map<String, String> map);
 
     @GET("/sns/group/thread")
-    B<ForumPostData> getForumPostList(@QueryMap Map<String, String> map);
+    Observable<ForumPostData> getForumPostList(@QueryMap Map<String, String> map);
 
     /**
      * Form-encoded PUT. Map values are stringified and must not be null.
      */
     @FormUrlEncoded
     @PUT("/sns/group/updateCoverImg/{id}")
-    B<UpdateForumCoverData> updateForumCover(@Path("id") String groupId, @FieldMap Map<String, Object> fields);
+    Observable<UpdateForumCoverData> updateForumCover(@Path("id") String groupId, @FieldMap Map<String, Object> fields);
 
     /**
      * uid is a long path segment and is always present.
      */
     @GET("/user/{uid}")
-    B<UserInfoResult> getUserInfo(@Path("uid") long uid);
+    Observable<UserInfoResult> getUserInfo(@Path("uid") long uid);
 
     /**
      * POST on the path that getReplyList reads with GET. The map goes into the form body despite
@@ -1627,16 +1627,16 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/sns/thread/{threadId}/reply")
-    B<AddCommentResult> addPostReply(@Path("threadId") long threadId, @FieldMap Map<String, String> qureeyMap);
+    Observable<AddCommentResult> addPostReply(@Path("threadId") long threadId, @FieldMap Map<String, String> qureeyMap);
 
     /**
      * GET on the path addPostReply posts to. Here the map becomes query parameters.
      */
     @GET("/sns/thread/{threadId}/reply")
-    B<ReplyData> getReplyList(@Path("threadId") long threadId, @QueryMap Map<String, String> qureeyMap);
+    Observable<ReplyData> getReplyList(@Path("threadId") long threadId, @QueryMap Map<String, String> qureeyMap);
 
     @GET("/client/task/designated-book")
-    B<SpecifyBooksResult> getSpecifyBooks();
+    Observable<SpecifyBooksResult> getSpecifyBooks();
 
     /**
      * Four form fields, each skipped rather than sent empty when null. Both ids are long path
@@ -1644,7 +1644,7 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/book/{bid}/comment/{commentid}")
-    B<BaseBean> replyComment(@Path("bid") long bid,@Path("commentid")long commentid,@Field("content") String content,@Field("access_token")String accessToken,
+    Observable<BaseBean> replyComment(@Path("bid") long bid,@Path("commentid")long commentid,@Field("content") String content,@Field("access_token")String accessToken,
                                       @Field("appKey")String appKey,@Field("title")String title);
 
     /**
@@ -1660,60 +1660,60 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/user")
-    B<UploadAvatarResult> postSetUserInfo(@FieldMap Map<String, String> queryMap);
+    Observable<UploadAvatarResult> postSetUserInfo(@FieldMap Map<String, String> queryMap);
 
     @Multipart
     @POST("/user/mine/avatar")
-    B<UploadAvatarResult> postSetUserAvatar(@QueryMap Map<String, String> queryMap, @Part MultipartBody.Part file);
+    Observable<UploadAvatarResult> postSetUserAvatar(@QueryMap Map<String, String> queryMap, @Part MultipartBody.Part file);
 
     @GET("/user/get/renewal/status")
-    B<AutoOpenVipStatusData> getAutoOpenVipStatus();
+    Observable<AutoOpenVipStatusData> getAutoOpenVipStatus();
 
     /**
      * Form POST with Object values, stringified into the body.
      */
     @FormUrlEncoded
     @POST("/user/cancel/renewal")
-    B<BaseBean> postCancelOpenVip(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> postCancelOpenVip(@FieldMap Map<String, Object> map);
 
     @GET("/book/user/auto/get")
-    B<BookAutoSubscribeStatusResult> getAutoSubscribe(@QueryMap Map<String, String> map);
+    Observable<BookAutoSubscribeStatusResult> getAutoSubscribe(@QueryMap Map<String, String> map);
 
     @GET("/user/auto-subscribe/books")
-    B<AutoSubscribeListResult> getAutoSubscribeList(@QueryMap Map<String, String> map);
+    Observable<AutoSubscribeListResult> getAutoSubscribeList(@QueryMap Map<String, String> map);
 
     /**
      * Form POST. Object values are stringified, and null keys or values throw.
      */
     @FormUrlEncoded
     @POST("/sns/do/thread/votes")
-    B<BaseBean> postVote(@FieldMap Map<String, Object> fields);
+    Observable<BaseBean> postVote(@FieldMap Map<String, Object> fields);
 
 
     @GET("/client/store/month/merge")
-    B<MonthPaymentBookStoreData> getMonthpaymentBookStore() ;
+    Observable<MonthPaymentBookStoreData> getMonthpaymentBookStore() ;
 
     @GET("/message/rang_msg")
-    B<LargeAmountRewardNoticeData> getLargeAmountReward(@QueryMap Map<String, Object> map);
+    Observable<LargeAmountRewardNoticeData> getLargeAmountReward(@QueryMap Map<String, Object> map);
 
     /**
      * The price is fetched with a form POST, so map entries go into the body, not the query.
      */
     @FormUrlEncoded
     @POST("/user/subscribe/price")
-    B<OrderPriceData> getOrderPrice(@FieldMap Map<String, String> map);
+    Observable<OrderPriceData> getOrderPrice(@FieldMap Map<String, String> map);
 
     /**
      * The request object is serialized by the Retrofit instance's request converter.
      */
     @POST("/audio-gateway/site/v2/chapter/pageListChapter")
-    B<AudioChapterListResult> postAudioChapterList(@Body AudioPagingRequest request);
+    Observable<AudioChapterListResult> postAudioChapterList(@Body AudioPagingRequest request);
 
     @POST("/audio-gateway/site/v2/album/keywordSearchAlbum")
-    B<AudioListResult> searchAudioList(@Body RequestBody body);
+    Observable<AudioListResult> searchAudioList(@Body RequestBody body);
 
     @POST("/audio-gateway/site/v2/album/subscribeAlbum")
-    B<BaseBean> postAddAudioshelf(@Body AudioAddshelfRequest request);
+    Observable<BaseBean> postAddAudioshelf(@Body AudioAddshelfRequest request);
 
     /**
      * Unlike its neighbours on the audio gateway, this one is form-encoded rather than sent as a
@@ -1721,52 +1721,52 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/audio-gateway/site/v2/subscription/pageListMySubscriptionChapter")
-    B<AudioConsumeRecordResult> getAudioChapterSubscriptionRecord(@FieldMap Map<String, Object> map);
+    Observable<AudioConsumeRecordResult> getAudioChapterSubscriptionRecord(@FieldMap Map<String, Object> map);
 
     @POST("/audio-gateway/site/v2/play/sendPlayProgress")
-    B<BaseBean> postSendPlayProgress(@Body AudioPlayLogRequest request);
+    Observable<BaseBean> postSendPlayProgress(@Body AudioPlayLogRequest request);
 
     @GET("/client/find/game")
-    B<GameCenterResult> getGameCenterData(@QueryMap Map<String, String> map);
+    Observable<GameCenterResult> getGameCenterData(@QueryMap Map<String, String> map);
 
 
     /**
      * Either parameter that is null is omitted from the query.
      */
     @GET("/client/ad/config")
-    B<CommonAdConfigData> getCommonAdConfig(@Query("ver") String ver, @Query("plat") String plat);
+    Observable<CommonAdConfigData> getCommonAdConfig(@Query("ver") String ver, @Query("plat") String plat);
 
     @GET("/client/config/merge")
-    B<CommonConfigData> getCommonConfig();
+    Observable<CommonConfigData> getCommonConfig();
 
     /**
      * Object values are stringified into the query. Null keys or values throw.
      */
     @GET("/client/channel/check")
-    B<BootConfigData> getBootConfig(@QueryMap Map<String, Object> map);
+    Observable<BootConfigData> getBootConfig(@QueryMap Map<String, Object> map);
 
     @GET("/sign/new/user/info")
-    B<NewUserSignResult> getNewUserSign(@QueryMap Map<String, String> map);
+    Observable<NewUserSignResult> getNewUserSign(@QueryMap Map<String, String> map);
 
     @GET("/user/push/lists")
-    B<PushTimeResult> getPushTime(@QueryMap Map<String, String> map);
+    Observable<PushTimeResult> getPushTime(@QueryMap Map<String, String> map);
 
     @GET("/user/promotion/lists")
-    B<DialogConfigData> getDialogConfig(@QueryMap Map<String, String> map);
+    Observable<DialogConfigData> getDialogConfig(@QueryMap Map<String, String> map);
 
     @GET("/client/ucenter/banner")
-    B<UserCenterBannerData> getMineBanner(@QueryMap Map<String, Object> map);
+    Observable<UserCenterBannerData> getMineBanner(@QueryMap Map<String, Object> map);
 
     /**
      * Form POST. Map entries become body fields and must not be null.
      */
     @FormUrlEncoded
     @POST("/user/push/set-receive")
-    B<BaseBean> setPushTime(@FieldMap Map<String, String> map);
+    Observable<BaseBean> setPushTime(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/user/push/touch")
-    B<BaseBean> postBindPush(@FieldMap Map<String, String> params);
+    Observable<BaseBean> postBindPush(@FieldMap Map<String, String> params);
 
 
     /**
@@ -1775,7 +1775,7 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/user/push/feedback")
-    B<BaseBean> postPushArrived(@FieldMap Map<String, String> params);
+    Observable<BaseBean> postPushArrived(@FieldMap Map<String, String> params);
 
 
     /**
@@ -1783,20 +1783,20 @@ public interface BookApiService {
      */
     @FormUrlEncoded
     @POST("/user/push/feedback")
-    B<BaseBean> postPushOpened(@FieldMap Map<String, String> params);
+    Observable<BaseBean> postPushOpened(@FieldMap Map<String, String> params);
 
     /**
      * channelId is spliced into the file name inside one path segment, so "abc" requests
      * reader.abc.json. The full URL ignores the base URL.
      */
     @GET("https://client.bookapp.example/config/reader.{channelId}.json")
-    B<UpdateInfoResult> getUpdateInfo(@Path("channelId") String channelId);
+    Observable<UpdateInfoResult> getUpdateInfo(@Path("channelId") String channelId);
 
     /**
      * Object values are stringified into the query string of this GET.
      */
     @GET("/user/token")
-    B<BaseBean> getNewToken(@QueryMap Map<String, Object> map);
+    Observable<BaseBean> getNewToken(@QueryMap Map<String, Object> map);
 
-    B<Object> getEllaFenAdInfo();
+    Observable<Object> getEllaFenAdInfo();
 }

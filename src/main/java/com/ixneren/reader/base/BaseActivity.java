@@ -1,7 +1,7 @@
 package com.ixneren.reader.base;
 
-import a.b.s;
-import a.j.p.LayoutInflaterCompat;
+import androidx.annotation.DrawableRes;
+import androidx.core.view.LayoutInflaterCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return mDefaultFragmentBackground;
     }
 
-    public void setDefaultFragmentBackground(@s int drawableRes) {
+    public void setDefaultFragmentBackground(@DrawableRes int drawableRes) {
         this.mDefaultFragmentBackground = drawableRes;
     }
 

@@ -11,7 +11,7 @@ import com.ixneren.reader.view.SelectionLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each inner list of the tab data is one column of the selector; onSelect receives the column

@@ -8,7 +8,7 @@ import app.util2.StatusBarUtils;
 
 import com.ixneren.reader.R;
 
-import app.screen.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 public abstract class BaseFullScreenActivity extends BaseActivity {
 

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.NetworkUtils;
 import app.core.lib.widget.recycler.RecyclerScrollListener;
-import app.core.lib.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 import app.core.lib.widget.recycler.adapter.BaseView;
-import app.core.lib.widget.recycler.decoration.DividerItemDecoration;
-import app.core.lib.widget.recycler.refresh.RefreshListener;
+import app.swipe.reveal.DividerItemDecoration;
+import app.swipe.reveal.core.refresh.RefreshListener;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.view.recyclerview.swipe.IxnerenSwipeRefreshLayout;

@@ -2,8 +2,8 @@ package com.ixneren.reader.base;
 
 import com.ixneren.reader.base.rxlife.LifeOperator;
 
-import d.a.V.b_2;
-import d.a.b0.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Holds the view between attach and detach, and collects subscriptions so detach can end them all.
@@ -11,7 +11,7 @@ import d.a.b0.e_2;
 public class RxPresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T> {
 
     public T mView;
-    public b_2 mCompositeSubscription;
+    public CompositeDisposable mCompositeSubscription;
 
     @Override
     public void attachView(T view) {
@@ -24,12 +24,12 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
         unSubscribe();
     }
 
-    public void addSubscrebe(e_2 subscription) {
+    public void addSubscrebe(DisposableObserver subscription) {
         //管理订阅者者
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b_2();
+            mCompositeSubscription = new CompositeDisposable();
         }
-        mCompositeSubscription.b(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     public void unSubscribe() {

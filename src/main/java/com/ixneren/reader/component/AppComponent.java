@@ -1,9 +1,9 @@
 package com.ixneren.reader.component;
 
-import app.reader.common.util.statistics.StatisticsJob;
+import app.jobs.StatisticsJob;
 import sns.login.SnsLoginManager;
-import app.reader.common.ui.VoteRewardPopupWindow;
-import app.reader.chapter.ChapterLoader;
+import app.reader.core.ui.VoteRewardPopupWindow;
+import app.reader.chapter.loader.ChapterLoader;
 
 import com.ixneren.reader.module.AppModule;
 import com.ixneren.reader.module.BookApiModule;

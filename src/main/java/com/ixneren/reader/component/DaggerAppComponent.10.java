@@ -1,6 +1,6 @@
 package com.ixneren.reader.component;
 
-import app.util.core.job.statistics.StatisticsJob;
+import app.jobs.StatisticsJob;
 import app.util.core.job.statistics.StatisticsJob_MembersInjector;
 
 import com.ixneren.reader.api.BookApi;

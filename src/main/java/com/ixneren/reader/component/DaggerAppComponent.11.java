@@ -1,6 +1,6 @@
 package com.ixneren.reader.component;
-import app.reader.base.ui.VoteRewardPopupWindow;
-import app.reader.chapter.ChapterLoader;
+import app.reader.core.ui.VoteRewardPopupWindow;
+import app.reader.chapter.loader.ChapterLoader;
 import com.ixneren.reader.service.AudioDownloadService;
 import com.ixneren.reader.service.ChapterDownloadService;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.component;
 
-import app.helper.base.util.statistics.StatisticsJob;
+import app.jobs.StatisticsJob;
 import sns.login.SnsLoginManager;
 import com.ixneren.reader.module.AppModule;
 import com.ixneren.reader.module.BookApiModule;

@@ -1,8 +1,8 @@
 package com.ixneren.reader.component;
 
 import sns.login.SnsLoginManager;
-import app.common.base.util.stats.StatisticsJob;
-import app.common.base.widget.VoteRewardPopupWindow;
+import app.jobs.StatisticsJob;
+import app.reader.core.ui.VoteRewardPopupWindow;
 import com.ixneren.reader.ui.activity.RanklistActivity;
 import com.ixneren.reader.ui.activity.RanklistTop3Activity;
 import com.ixneren.reader.ui.activity.ReaderAllInteractionListActivity;

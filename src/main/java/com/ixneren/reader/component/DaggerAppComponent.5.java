@@ -2,7 +2,7 @@ package com.ixneren.reader.component;
 
 import app.reader.core.ui.VoteRewardPopupWindow;
 import app.reader.core.ui.VoteRewardPopupWindow_MembersInjector;
-import app.reader.chapter.ChapterLoader;
+import app.reader.chapter.loader.ChapterLoader;
 import app.reader.chapter.ChapterLoaderMembersInjector;
 
 import com.ixneren.reader.api.BookApi;

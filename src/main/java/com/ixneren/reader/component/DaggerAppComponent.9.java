@@ -39,7 +39,7 @@ import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment;
 import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment_MembersInjector;
 import com.ixneren.reader.ui.dialog.reward.RedPacketBookFragment;
 import com.ixneren.reader.ui.dialog.reward.RedPacketBookFragment_MembersInjector;
-import com.ixneren.reader.ui.dialog.reward.RewardBookDialog_MembersInjector;
+import com.ixneren.reader.ui.dialog.RewardBookDialog_MembersInjector;
 import com.ixneren.reader.ui.dialog.reward.RewardBookFragment_MembersInjector;
 import com.ixneren.reader.ui.fragment.BookClassificationFragment;
 import com.ixneren.reader.ui.fragment.ChapterCommentFragment;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.component;
 
-import app.reader.chapter.ChapterLoader;
+import app.reader.chapter.loader.ChapterLoader;
 import com.ixneren.reader.base.BaseRVFragment;
 import com.ixneren.reader.base.BaseRecycelViewFragment;
 import com.ixneren.reader.model.AttentionResult;

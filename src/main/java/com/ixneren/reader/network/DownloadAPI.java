@@ -1,13 +1,13 @@
 package com.ixneren.reader.network;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import app.util2.FileUtils2;
 
 import com.ixneren.reader.network.download.DownloadProgressInterceptor;
 import com.ixneren.reader.network.download.DownloadProgressListener;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public class DownloadAPI {
                 .build();
     }
 
-    public void downloadAPK(@K String fileUrl, File tempFile, e_2<Boolean> subscriber) {
+    public void downloadAPK(@NonNull String fileUrl, File tempFile, DisposableObserver<Boolean> subscriber) {
         if (downloadService == null) {
             // Created on the first download and reused after that.
             downloadService = retrofit.create(DownloadService.class);

@@ -1,6 +1,6 @@
 package com.ixneren.reader.network;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public interface DownloadService {
 
     @GET// 用流的方式下载
     @Streaming
-    B<ResponseBody> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 
     /**
      * Map entries are sent as form-encoded fields; the path is relative to the base URL.

@@ -5,9 +5,9 @@ import app.util2.MessageUtils;
 import com.ixneren.reader.gson.ApiCodeException;
 import com.ixneren.reader.model.BaseBean;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class MyPayObserver<T extends BaseBean> extends e_2<T> {
+public abstract class MyPayObserver<T extends BaseBean> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {

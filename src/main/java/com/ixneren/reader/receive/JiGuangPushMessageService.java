@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class JiGuangPushMessageService extends JPushMessageService {
                 // default handling below still runs.
                 PushBean pushBean = new Gson().fromJson(notificationMessage.notificationExtras, PushBean.class);
                 PreferenceStore.getInstance().put("PUSH_ARRIVED", pushBean.k17_data.pushTaskId);
-                c_2.f().o(new PushArrivedEvent(pushBean.k17_data.pushTaskId));
+                EventBus.getDefault().post(new PushArrivedEvent(pushBean.k17_data.pushTaskId));
             } catch (Exception e) {
                 Logger.e(e);
             }
@@ -100,7 +100,7 @@ public class JiGuangPushMessageService extends JPushMessageService {
                 PushBean pushBean = new Gson().fromJson(notificationMessage.notificationExtras, PushBean.class);
                 intent.putExtra("push", pushBean);
                 PreferenceStore.getInstance().put("PUSH_OPENED", pushBean.k17_data.pushTaskId);
-                c_2.f().o(new PushOpenedEvent(pushBean.k17_data.pushTaskId));
+                EventBus.getDefault().post(new PushOpenedEvent(pushBean.k17_data.pushTaskId));
                 Logger.e(TAG, pushBean.k17_data.target);
 
             } catch (Exception e) {

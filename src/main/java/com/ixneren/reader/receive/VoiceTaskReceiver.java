@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.ixneren.reader.support.CancelVoiceTaskEvent;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VoiceTaskReceiver extends BroadcastReceiver {
 
@@ -15,6 +15,6 @@ public class VoiceTaskReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         // The intent is never inspected, so every broadcast delivered here posts a cancel event.
-        c_2.f().o(new CancelVoiceTaskEvent());
+        EventBus.getDefault().post(new CancelVoiceTaskEvent());
     }
 }

@@ -15,14 +15,14 @@ import com.ixneren.reader.view.CS;
 import com.brametia.reader.manager.CacheManager;
 import com.orhanobut.logger.Logger;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChapterDownloadService extends IntentService {
     /**
@@ -91,7 +91,7 @@ public class ChapterDownloadService extends IntentService {
                     params.put("access_token", "1");
                 }
                 bookApi.getChapterInfo(bookid, chapterId, params)
-                        .subscribe(new e_2<ChapterInfo>() {
+                        .subscribe(new DisposableObserver<ChapterInfo>() {
                             @Override
                             public void onError(Throwable e) {
                                 Logger.e((Exception) e);
@@ -150,7 +150,7 @@ public class ChapterDownloadService extends IntentService {
                                 // chapter for this book finds no map and returns early.
                                 if (!chapterIds.values().contains(0)) {
                                     bookMap.remove(bookid + "");
-                                    c_2.f().o(new ChapterDownloadFinishEvent(bookName));
+                                    EventBus.getDefault().post(new ChapterDownloadFinishEvent(bookName));
                                     Logger.e("下载书籍完成", "《" + bookName + "》下载完成");
                                 } else {
                                     Long timestamp = ReaderApplication.getInstance().timestampMap.get(bookid + "");
@@ -158,7 +158,7 @@ public class ChapterDownloadService extends IntentService {
                                         // 仍有章节未下载完成，暂不处理
                                     }
                                 }
-                                c_2.f().o(new DownloadChapterSuccessEvent(chapterInfoResult.data.bookId, chapterInfoResult.data.id));
+                                EventBus.getDefault().post(new DownloadChapterSuccessEvent(chapterInfoResult.data.bookId, chapterInfoResult.data.id));
                             }
 
                             @Override
@@ -186,8 +186,8 @@ public class ChapterDownloadService extends IntentService {
         }
         if (!chapterIds.values().contains(0)) {//下载完成
             bookMap.remove(bookid + "");
-            c_2.f().o(new ChapterDownloadFinishEvent(bookName));
+            EventBus.getDefault().post(new ChapterDownloadFinishEvent(bookName));
         }
-        c_2.f().o(new DownloadChapterSuccessEvent(bookid,chapterId));
+        EventBus.getDefault().post(new DownloadChapterSuccessEvent(bookid,chapterId));
     }
 }

@@ -10,7 +10,7 @@ import app.util2.LogUtil;
 import com.ixneren.reader.support.PauseVoiceReaderEvent;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChatListenService extends Service {
     public static final String TAG = "ChatListenService";
@@ -23,7 +23,7 @@ public class ChatListenService extends Service {
     public final AudioManager.OnAudioFocusChangeListener mAudioFocusListener = focusChange -> {
         LogUtil.log(TAG, "test audio: 2 focusChange----------  " + focusChange);
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-            c_2.f().o(new PauseVoiceReaderEvent());
+            EventBus.getDefault().post(new PauseVoiceReaderEvent());
         }
     };
 

@@ -1,7 +1,7 @@
 package com.ixneren.reader.service;
 
-import a.j.b.o_2;
-import a.t.b.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -21,11 +21,11 @@ import com.ixneren.reader.support.FontDownloadFinishedEvent;
 import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadService extends IntentService {
 
@@ -36,7 +36,7 @@ public class DownloadService extends IntentService {
     public static final String FILE_NAME = "FILE_NAME";
     public static final String FILE_LENGTH = "FILE_LENGTH";
     public NotificationManager notificationManager;
-    public o_2.g_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public File outputFile;
     public DownloadAPI api;
     public int downloadCount = 0;
@@ -69,7 +69,7 @@ public class DownloadService extends IntentService {
         }
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new o_2.g_2(this)
+        notificationBuilder = new NotificationCompat.Builder(this)
                 .r0(R.mipmap.icon)
                 .O("下载")
                 .N(font)
@@ -112,7 +112,7 @@ public class DownloadService extends IntentService {
         }
         String baseUrl = CommentTextUtil.getBaseUrl(url);
         api = new DownloadAPI(baseUrl, listener);
-        api.downloadAPK(url, outputFile, new e_2<Boolean>() {
+        api.downloadAPK(url, outputFile, new DisposableObserver<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 downloadError(font, id);
@@ -155,7 +155,7 @@ public class DownloadService extends IntentService {
         Notification notification = notificationBuilder.h();
         notificationManager.notify(id, notification);
         PushAutoTrackHelper.onNotify(notificationManager, id, notification);
-        c_2.f().o(new FontDownloadFinishedEvent(font));
+        EventBus.getDefault().post(new FontDownloadFinishedEvent(font));
     }
 
     private void downloadError(String font, int id) {
@@ -179,7 +179,7 @@ public class DownloadService extends IntentService {
         PushAutoTrackHelper.onNotify(notificationManager, id, notification);
         // A null font in the event marks a failed download. The success path passes the font name
         // instead.
-        c_2.f().o(new FontDownloadFinishedEvent(null));
+        EventBus.getDefault().post(new FontDownloadFinishedEvent(null));
     }
 
     private void sendIntent(Download download) {
@@ -187,7 +187,7 @@ public class DownloadService extends IntentService {
         intent.putExtra("download", download);
         // The broadcast is local to this app through the class a_2, using the MESSAGE_PROGRESS
         // action.
-        a_2.b(DownloadService.this).d(intent);
+        LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
     }
 
     private void sendNotification(Download download, int id) {

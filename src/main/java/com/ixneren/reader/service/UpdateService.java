@@ -11,11 +11,11 @@ import com.ixneren.reader.network.download.DownloadProgressListener;
 import com.ixneren.reader.support.AppDownloadFinishedEvent;
 import com.orhanobut.logger.Logger;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateService extends IntentService {
 
@@ -40,11 +40,11 @@ public class UpdateService extends IntentService {
         }
         String url = CommentTextUtils.getHostAndPath(apkPath);
         DownloadAPI api = new DownloadAPI(url, progressListener);
-        api.downloadAPK(apkPath, file, new e_2<Boolean>() {
+        api.downloadAPK(apkPath, file, new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean)
-                    c_2.e().c(new AppDownloadFinishedEvent(file.getAbsolutePath()));
+                    EventBus.getDefault().post(new AppDownloadFinishedEvent(file.getAbsolutePath()));
             }
 
             @Override

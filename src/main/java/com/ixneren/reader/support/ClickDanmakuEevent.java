@@ -1,6 +1,6 @@
 package com.ixneren.reader.support;
 
-import app.reader.core.danmaku.model.DanmakuItem;
+import app.reader.ui.danmaku.core.DanmakuItem;
 
 /**
  * Event that carries the clicked danmaku item to subscribers.

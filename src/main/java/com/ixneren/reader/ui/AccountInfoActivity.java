@@ -22,7 +22,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.app.ReaderApp;
 import com.ixneren.reader.nil.util.CommentUtil;
 import com.ixneren.reader.nil.util.PromptManager;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.Account;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.util.DataValidityTool;

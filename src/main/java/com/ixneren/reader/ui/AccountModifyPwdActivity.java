@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.ixneren.reader.R;
 import com.ixneren.reader.app.ReaderApp;
 import com.ixneren.reader.nil.util.PromptManager;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.util.AndroidUtils;
 import com.ixneren.readerapi.util.FileUtils;

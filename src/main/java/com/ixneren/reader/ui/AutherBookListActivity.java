@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.AutherBookAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.ShelfBook;
 import com.ixneren.readerapi.util.LogUtil;
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.AuthorWorksAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.Author;
 import com.ixneren.readerapi.entity.Bookbase;
 import com.ixneren.readerapi.exception.ErrorMsgException;

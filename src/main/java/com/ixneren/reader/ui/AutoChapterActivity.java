@@ -20,7 +20,7 @@ import com.ixneren.reader.ui.view.CheckChapterView;
 import com.ixneren.reader.ui.view.CommonDialog;
 import com.ixneren.reader.ui.view.CommonLoadingView;
 import com.ixneren.reader.ui.view.ICheckChapterCallBack;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.content.DownloadManager;
 import com.ixneren.readerapi.entity.Account;
 import com.ixneren.readerapi.entity.Chapter;

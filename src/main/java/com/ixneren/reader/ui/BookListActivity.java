@@ -17,7 +17,7 @@ import com.ixneren.reader.nil.model.FreeBookAdapter;
 import com.ixneren.reader.nil.model.ZoneBook;
 import com.ixneren.reader.nil.ui.ClassifyChanelView;
 import com.ixneren.reader.nil.util.PromptManager;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.util.AndroidUtils;
 import com.ixneren.readerapi.util.LogUtil;
 

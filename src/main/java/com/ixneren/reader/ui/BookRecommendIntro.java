@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.nil.model.CommentNew;
 import com.ixneren.reader.nil.model.CommentNewById;
 import com.ixneren.reader.nil.model.CommentNews;
@@ -29,7 +29,7 @@ import com.ixneren.reader.ui.widget.LoadNetDataFailedView;
 import com.ixneren.reader.ui.widget.NoNetWorkTipView;
 import com.ixneren.reader.util.BfdUtil;
 import com.ixneren.reader.util.MessageCenter;
-import com.ixneren.readerapi.beans.UserInfo;
+import com.ixneren.reader.model.base.UserInfo;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.utils.AndroidUtils;

@@ -2,7 +2,7 @@ package com.ixneren.reader.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.event.BookManageUpdataEvent;
 import com.ixneren.reader.ui.dialog.BookManageDeleterDialogUtils;
 import com.ixneren.reader.ui.util.GlobalApp;

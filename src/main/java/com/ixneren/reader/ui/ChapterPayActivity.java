@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.event.RefreshUserInfoEvent;
-import com.ixneren.reader.ui.util.ExpiredDateUtil;
+import com.ixneren.readerapi.util.ExpiredDateUtil;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.ToastUtil;
 import com.ixneren.reader.ui.widget.DoWorkTask;

@@ -17,10 +17,10 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.app.ReaderApp;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.ui.view.ClassifyContentAdapter;
 import com.ixneren.reader.ui.view.PreciseContentAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.Bookbase;
 import com.ixneren.readerapi.entity.OrderType;
 import com.ixneren.readerapi.util.AndroidUtils;

@@ -10,7 +10,7 @@ import com.ixneren.reader.ui.util.GetChannelUtils;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.StringUtil;
 import com.ixneren.reader.util.MixMd5TokenUtils;
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.entity.Chapter;
 import com.ixneren.readerapi.entity.Volume;
 import com.ixneren.readerapi.exception.ErrorMsgException;
@@ -19,7 +19,7 @@ import com.ixneren.readerapi.exception.NetErrorException;
 import com.ixneren.readerapi.network.ConnectUtil;
 import com.ixneren.readerapi.network.JSONHandle;
 import com.ixneren.readerapi.utils.FileUtils;
-import com.ixneren.readerapi.utils.LogUtil;
+import com.ixneren.readerapi.util.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

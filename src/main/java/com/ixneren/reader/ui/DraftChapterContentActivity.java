@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.constant.KConstants;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.common.KConstants;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.db.DBUtils;
 import com.ixneren.readerapi.entity.Draft;
 import com.ixneren.readerapi.exception.ErrorMsgException;

@@ -27,14 +27,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.nil.model.CommentNew;
 import com.ixneren.reader.nil.model.MsgInfo;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
 import com.ixneren.reader.ui.view.DelayExecuter;
 import com.ixneren.reader.ui.widget.DialogUtil;
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.db.DBUtils;
 import com.ixneren.readerapi.utils.AndroidUtils;
 

@@ -42,7 +42,7 @@ import com.ixneren.reader.nil.ui.MainJingPinSpecialContentView;
 import com.ixneren.reader.nil.ui.MainJingPinView;
 import com.ixneren.reader.ui.view.CommonLoadingView;
 import com.ixneren.reader.ui.view.PreciseTypeAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.content.JSONHandle;
 import com.ixneren.readerapi.entity.Bookbase;
 import com.ixneren.readerapi.entity.BookbaseType;

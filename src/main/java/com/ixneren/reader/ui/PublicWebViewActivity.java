@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.ui.jsIntermodulation.JsReadBook;
 import com.ixneren.reader.ui.util.CookieUtils;
 import com.ixneren.reader.ui.util.GlobalApp;

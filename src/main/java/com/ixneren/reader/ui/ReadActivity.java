@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.ui.util.ExpiredDateUtil;
+import com.ixneren.readerapi.util.ExpiredDateUtil;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.ReadSettingsSharedPreferencesUtils;
 import com.ixneren.reader.ui.util.Stat;

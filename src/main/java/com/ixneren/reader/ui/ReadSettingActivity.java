@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.JsAndJava;
 import com.ixneren.reader.ui.util.ReadSettingsSharedPreferencesUtils;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.ui.widget.DropDownEditText;
+import com.ixneren.reader.view.search.DropDownEditText;
 
 /**
  * Binds the activity's views by id and wires the clear-history click. findRequiredView fails with

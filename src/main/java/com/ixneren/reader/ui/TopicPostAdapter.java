@@ -7,8 +7,8 @@ import androidx.annotation.IntDef;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.CommentVoteUpdater;
-import app.reader.core.ui.widget.recycler.BaseRecyclerAdapter;
-import app.reader.core.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.Comment;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
 import com.ixneren.reader.ui.widget.DoWorkTask;
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.network.JSONHandle;

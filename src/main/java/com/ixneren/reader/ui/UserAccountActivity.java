@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.util.MessageCenter;
 import com.ixneren.readerapi.entity.Account;

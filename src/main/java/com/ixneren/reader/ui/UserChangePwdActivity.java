@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.widget.DoWorkTask;
 import com.ixneren.reader.ui.widget.LoadNetDataFailedView;
@@ -20,7 +20,7 @@ import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.utils.AndroidUtils;
 import com.ixneren.readerapi.utils.FileUtils;
-import com.ixneren.readerapi.utils.LogUtil;
+import com.ixneren.readerapi.util.LogUtil;
 
 import java.net.URLDecoder;
 

@@ -2,7 +2,7 @@ package com.ixneren.reader.ui;
 
 import android.os.Bundle;
 
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 
 /**
  * 页面--我的-充值记录界面

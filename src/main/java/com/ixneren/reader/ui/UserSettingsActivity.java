@@ -25,7 +25,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.event.LoginOutEvent;
 import com.ixneren.reader.ui.changePwd.ChangeUserPwdActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
@@ -33,7 +33,7 @@ import com.ixneren.reader.ui.util.Stat;
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
 import com.ixneren.reader.ui.widget.DoWorkTask;
 import com.ixneren.reader.util.FileUtils;
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.utils.AndroidUtils;
 

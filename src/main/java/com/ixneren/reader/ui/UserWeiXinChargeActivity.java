@@ -25,7 +25,7 @@ import com.ixneren.reader.util.MessageCenter;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.utils.AndroidUtils;
-import com.ixneren.readerapi.utils.LogUtil;
+import com.ixneren.readerapi.util.LogUtil;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;

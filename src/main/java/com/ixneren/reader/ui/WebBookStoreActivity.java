@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.event.GoToUserCenterEvent;
 import com.ixneren.reader.event.RefreshUserInfoEvent;
 import com.ixneren.reader.net.byIdGetBookInfo.GetBookInfoRequest;

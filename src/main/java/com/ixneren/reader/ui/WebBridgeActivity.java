@@ -3,7 +3,7 @@ package com.ixneren.reader.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 
 /**
  * 中间跳转类

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.ixneren.reader.R;
 import com.ixneren.reader.app.ReaderApp;
 import com.ixneren.reader.constant.GlobalConstants;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.nil.util.PromptManager;
 import com.ixneren.reader.ui.view.CommonDialog;
 import com.ixneren.readerapi.db.DBUtils;

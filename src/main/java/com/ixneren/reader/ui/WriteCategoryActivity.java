@@ -10,9 +10,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.ui.view.WriteCategoryAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.Category;
 import com.ixneren.readerapi.entity.Channel;
 import com.ixneren.readerapi.entity.Draft;

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.app.ReaderApp;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.nil.util.PromptManager;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.AuthorBook;
 import com.ixneren.readerapi.entity.WriteBook;
 import com.ixneren.readerapi.exception.ErrorMsgException;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.WriteSiteAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.Site;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.util.SystemSettingSharedPreferencesUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.AuthorBook;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 

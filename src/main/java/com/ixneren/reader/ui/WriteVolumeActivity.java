@@ -11,10 +11,10 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.nil.util.PromptManager;
 import com.ixneren.reader.ui.view.WriteVolumeAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.AuthorBook;
 import com.ixneren.readerapi.entity.Draft;
 import com.ixneren.readerapi.entity.Volume;

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.app.ReaderApp;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.ui.view.WriteWorksAdapter;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.AuthorBook;
 import com.ixneren.readerapi.entity.Draft;
 import com.ixneren.readerapi.exception.ErrorMsgException;

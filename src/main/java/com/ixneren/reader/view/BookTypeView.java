@@ -1,6 +1,6 @@
 package com.ixneren.reader.view;
 
-import support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

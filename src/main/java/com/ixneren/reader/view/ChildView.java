@@ -1,6 +1,6 @@
 package com.ixneren.reader.view;
 
-import support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.global.base.util.DensityUtils;
-import core.global.base.util.TimeFormatter;
-import core.global.base.util.UserSession;
+import app.util2.DensityUtils;
+import app.util2.TimeFormatter;
+import app.util2.UserSession;
 
 import com.ixneren.reader.R;
 

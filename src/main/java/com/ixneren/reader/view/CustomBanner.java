@@ -1,6 +1,6 @@
 package com.ixneren.reader.view;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -66,7 +66,7 @@ public class CustomBanner extends ConvenientBanner {
     }
 
     @Override
-    public void onVisibilityChanged(@K View changedView, int visibility) {
+    public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
         if (visibility == VISIBLE) {

@@ -1,7 +1,7 @@
 package com.ixneren.reader.view;
 
-import a.j.p.I;
-import a.l.a.c_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -58,7 +58,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 
 	public static final int SHADOW_MARGIN = 10;
 
-	private c_2 dragHelper;
+	private ViewDragHelper dragHelper;
 
 	private float scrollThreshold = DEFAULT_SCROLL_THRESHOLD;
 
@@ -103,7 +103,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 	}
 
 	private void init() {
-		dragHelper = c_2.q(this, new DragCallback());
+		dragHelper = ViewDragHelper.create(this, new DragCallback());
 		setShadowResource(R.drawable.square_coating_horizontal, EDGE_LEFT);
 		setEdgeOrientation(EDGE_LEFT);
 	}
@@ -114,7 +114,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 		// shadow and overlay in drawChild.
 		overlayAlpha = 1 - dragPercent;
 		if (overlayAlpha >= 0 && dragHelper.o(true))
-			I.l1(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 	}
 
 	@Override
@@ -296,7 +296,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 		}
 	}
 
-	public class DragCallback extends c_2.c_3 {
+	public class DragCallback extends ViewDragHelper.Callback {
 		@Override
 		public int clampViewPositionHorizontal(View child, int left, int dx) {
 			int ret = 0;

@@ -1,8 +1,8 @@
 package com.ixneren.reader.view;
 
-import a.j.p.q;
-import a.j.p.t;
-import a.j.p.u;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,12 +22,12 @@ import java.util.Map;
 /**
  * 支持嵌套滚动的WebView
  */
-public class CustomWebView extends WebView implements t {
+public class CustomWebView extends WebView implements NestedScrollingChild {
 
     /**
      * Helper for nested scrolling.
      */
-    public u nestedHelper;
+    public NestedScrollingChildHelper nestedHelper;
     /**
      * Last Y position of Motion Event.
      */
@@ -89,7 +89,7 @@ public class CustomWebView extends WebView implements t {
         if (null != sensorsDataAPI) {
             sensorsDataAPI.showUpWebView(this, false);
         }
-        nestedHelper = new u(this);
+        nestedHelper = new NestedScrollingChildHelper(this);
         // Enabled at construction so the touch handling below can dispatch to nested-scrolling
         // parents.
         setNestedScrollingEnabled(true);
@@ -193,7 +193,7 @@ public class CustomWebView extends WebView implements t {
 
         // Works on a copy so offsets applied below do not change the caller's event.
         MotionEvent event = MotionEvent.obtain(ev);
-        final int action = q.c(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
 
         if (action == MotionEvent.ACTION_DOWN) {
             nestedOffsetY = 0;

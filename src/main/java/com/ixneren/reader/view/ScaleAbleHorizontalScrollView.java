@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.core.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.analytics.StatisticsTracker;
 import app.core.base.widget.exposure.VisibilityUtils;
 import app.core.base.widget.recycler.layout.Alignment;

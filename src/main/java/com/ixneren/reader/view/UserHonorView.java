@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util2.ClickThrottles;
-import app.core.base.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.UserInfo;

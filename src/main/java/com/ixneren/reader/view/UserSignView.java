@@ -22,7 +22,7 @@ import app.util2.ClickThrottles;
 import app.util2.ImageHelper;
 import app.util2.ImageLoader2;
 import app.util2.StringUtil2;
-import app.core.base.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;

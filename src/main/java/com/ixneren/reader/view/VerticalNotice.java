@@ -1,6 +1,6 @@
 package com.ixneren.reader.view;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.shared.lib.ui.list.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.EllaFenData;
@@ -94,7 +94,7 @@ public class VerticalNotice extends ViewFlipper {
     }
 
     @Override
-    public void onVisibilityChanged(@K View changedView, int visibility) {
+    public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Flipping runs only while this view is visible.
         if(visibility == View.VISIBLE){

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.readerapi.utils.LogUtil;
+import com.ixneren.readerapi.util.LogUtil;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.ixneren.readerapi.entity;
 
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.utils.FileUtils;
 
 import java.io.File;

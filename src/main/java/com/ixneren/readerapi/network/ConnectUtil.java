@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.exception.NetErrorException;
-import com.ixneren.readerapi.utils.LogUtil;
+import com.ixneren.readerapi.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -30,7 +30,7 @@ import com.ixneren.readerapi.beans.BookPayRecord;
 import com.ixneren.readerapi.beans.BookPaySummayRecord;
 import com.ixneren.readerapi.beans.UserChargeRecord;
 import com.ixneren.readerapi.beans.UserMonthlyRecord;
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.encript.AES;
 import com.ixneren.readerapi.encript.MD5Util;
 import com.ixneren.readerapi.encript.MyAES;

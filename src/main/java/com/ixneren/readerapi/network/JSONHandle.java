@@ -33,7 +33,7 @@ import com.ixneren.readerapi.beans.BookPaySummayRecord;
 import com.ixneren.readerapi.beans.ShelfItemBook;
 import com.ixneren.readerapi.beans.UserChargeRecord;
 import com.ixneren.readerapi.beans.UserMonthlyRecord;
-import com.ixneren.readerapi.common.GlobalConstants;
+import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.entity.Alipay;
 import com.ixneren.readerapi.entity.AlipayMonth;
 import com.ixneren.readerapi.entity.AuthorBook;

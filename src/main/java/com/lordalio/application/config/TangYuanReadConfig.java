@@ -6,10 +6,10 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 
-import app.core.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util.ResourceUtils;
 import reader.prefs.ReaderSettings;
-import app.core.reader.book.engine.config.AppPreferences;
+import reader.prefs.AppPreferences;
 
 import com.ixneren.reader.R;
 
@@ -205,9 +205,9 @@ public class TangYuanReadConfig implements ReaderSettings {
 	 * resources.
 	 */
 	private int getSkinColor(int resId) {
-		int skinResId = skin.core.helper.SkinResIdHelper.getSkinResId(resId);
+		int skinResId = skin.support.widget.SkinCompatHelper.checkResourceId(resId);
 		if(skinResId != 0) {
-			return skin.core.content.res.SkinColors.getColor(this.context, skinResId);
+			return skin.support.content.res.SkinCompatResources.getColor(this.context, skinResId);
 		}
 		return context.getResources().getColor(resId);
 	}

@@ -2,7 +2,7 @@ package com.oppo.exoplayer.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.accessibility.CaptioningManager;

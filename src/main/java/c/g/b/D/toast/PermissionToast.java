@@ -1,6 +1,6 @@
 package c.g.b.D.toast;
 
-import a.j.b.s;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -62,7 +62,7 @@ public class PermissionToast implements Toaster {
         // The check runs only on the first construction in the process. The static result is
         // reused by every later instance.
         if (notificationOpState == -1) {
-            notificationOpState = s.p(context).a() ? 0 : 1;
+            notificationOpState = NotificationManagerCompat.from(context).areNotificationsEnabled() ? 0 : 1;
             // When BuildUtils.isNotificationDefaultEnabled() is true, the state is forced to 0, so
             // the system toast is used even when the check gave 1.
             if (notificationOpState == 1 && BuildUtils.isNotificationDefaultEnabled()) {

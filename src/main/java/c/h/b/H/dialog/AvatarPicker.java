@@ -23,12 +23,12 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.recycler.decoration.DividerItemDecoration;
+import app.swipe.reveal.DividerItemDecoration;
 import app.util.AvatarLoader;
 import app.util.IoUtils2;
 import app.util.LoadingHelper;
 import app.util.ToastUtils;
-import c.z.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;
@@ -45,10 +45,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.g_2;
-import m.h_2;
+import rx_activity_result2.Result;
+import rx_activity_result2.RxActivityResult;
 
 /**
  * Avatar flow: chooser, then permissions, then camera or gallery, then system crop. The crop
@@ -72,10 +72,10 @@ public class AvatarPicker {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             final MessageDialog messageDialog = new MessageDialog(context, activity.getString(R.string.request_permission_storage_title), activity.getString(R.string.request_permission_storage));
             messageDialog.show();
-            b_2 rxPermissions = new b_2(activity);
+            RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new BaseObserver<Boolean>() {
                 @Override
-                public void onNext(@d.a.U.f_2 Boolean aBoolean) {
+                public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                     messageDialog.dismiss();
                     if (aBoolean) {
                         callback.onResult(which);
@@ -140,12 +140,12 @@ public class AvatarPicker {
                 // The camera path asks for the camera first and then for storage. When the camera
                 // permission is already held, the callback runs at once.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    final b_2 rxPermissions = new b_2(activity);
+                    final RxPermissions rxPermissions = new RxPermissions(activity);
                     final MessageDialog messageDialog = new MessageDialog(context, activity.getString(R.string.request_permission_camera_title), activity.getString(R.string.request_permission_camera));
                     messageDialog.show();
                     rxPermissions.c(Manifest.permission.CAMERA).subscribe(new BaseObserver<Boolean>() {
                         @Override
-                        public void onNext(@d.a.U.f_2 Boolean aBoolean) {
+                        public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                             messageDialog.dismiss();
                             if (aBoolean) {
                                 checkStoragePermissionAndRun(context, callback, position, activity);
@@ -187,13 +187,13 @@ public class AvatarPicker {
         if (context instanceof Activity) {
             final Activity activity = (Activity) context;
             LoadingHelper.getInstance().show();
-            h_2.a(activity).a(intent)
-                    .subscribeWith(new SampleProgressObserver<g_2<Activity>>() {
+            RxActivityResult.on(activity).startIntent(intent)
+                    .subscribeWith(new SampleProgressObserver<Result<Activity>>() {
                         @Override
-                        public void onNext(g_2<Activity> activityIntentResult) {
+                        public void onNext(Result<Activity> activityIntentResult) {
                             // Only RESULT_OK moves on to cropping. The URI is built the same way
                             // as the one given to the camera.
-                            if (activityIntentResult.c() == Activity.RESULT_OK) {/*拍摄成功*/
+                            if (activityIntentResult.resultCode() == Activity.RESULT_OK) {/*拍摄成功*/
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Uri uri = FileProvider.getUriForFile(context,
                                             "com.ixneren.reader.ImgProvider",
@@ -220,12 +220,12 @@ public class AvatarPicker {
         if (context instanceof Activity) {
             final Activity activity = (Activity) context;
             LoadingHelper.getInstance().show();
-            h_2.a(activity).a(intent)
-                    .subscribeWith(new SampleProgressObserver<g_2<Activity>>() {
+            RxActivityResult.on(activity).startIntent(intent)
+                    .subscribeWith(new SampleProgressObserver<Result<Activity>>() {
                         @Override
-                        public void onNext(g_2<Activity> activityIntentResult) {
-                            if (activityIntentResult.c() == Activity.RESULT_OK) {
-                                Uri pic = activityIntentResult.a().getData();
+                        public void onNext(Result<Activity> activityIntentResult) {
+                            if (activityIntentResult.resultCode() == Activity.RESULT_OK) {
+                                Uri pic = activityIntentResult.data().getData();
                                 /*选择了本地照片*/
                                 AvatarPicker.cropImage(context, pic, filePath);
                             }
@@ -289,14 +289,14 @@ public class AvatarPicker {
             // and shows the toast.
             Activity activity = (Activity) context;
             LoadingHelper.getInstance().show();
-            h_2.a(activity).a(intent)
-                    .subscribeWith(new SampleProgressObserver<g_2<Activity>>() {
+            RxActivityResult.on(activity).startIntent(intent)
+                    .subscribeWith(new SampleProgressObserver<Result<Activity>>() {
                         @Override
-                        public void onNext(g_2<Activity> activityIntentResult) {
-                            if (activityIntentResult.c() == Activity.RESULT_OK) {
+                        public void onNext(Result<Activity> activityIntentResult) {
+                            if (activityIntentResult.resultCode() == Activity.RESULT_OK) {
                                 // The event carries the context's hashCode. On cancel or failure,
                                 // no event is posted.
-                                c_2.e().c(new UploadUserAvatarEvent(context.hashCode()));
+                                EventBus.getDefault().post(new UploadUserAvatarEvent(context.hashCode()));
                             }
                         }
                     });

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.recycler.adapter.BaseListAdapter;
-import app.ui.recycler.decoration.DividerItemDecoration;
+import com.ixneren.reader.view.recyclerview.adapter.BaseListAdapter;
+import app.swipe.reveal.DividerItemDecoration;
 
 import com.ixneren.reader.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -1,6 +1,6 @@
 package c.h.b.H.dialog;
 
-import a.a.K;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,11 +29,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 public class KitsPayDialog extends Dialog {
 
-    public KitsPayDialog(@K Context context) {
+    public KitsPayDialog(@NonNull Context context) {
         super(context);
     }
 
-    public KitsPayDialog(@K Context context, int theme) {
+    public KitsPayDialog(@NonNull Context context, int theme) {
         super(context, theme);
     }
 

@@ -27,7 +27,7 @@ import com.belsara.gluepudding.ad.event.ADCloseEvent;
 
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps the openadsdk splash, native feed, express feed, interaction and reward-video ads behind
@@ -250,7 +250,7 @@ public class ToutiaoAD extends AD {
                         Log.i("ToutiaoAd","rewardVideoAd onAdShow");
                         // For reward video, "loaded" is reported when the video starts showing.
                         adParamers.listener.onADLoaded(ToutiaoAD.this);
-                        c_2.e().c(new PauseVoiceReaderEvent(true));
+                        EventBus.getDefault().post(new PauseVoiceReaderEvent(true));
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class ToutiaoAD extends AD {
                         adParamers.listener.onAdDismiss();
                         // The "LOOK_VEDIO_TYPE" value, read with a default of 0, goes into the
                         // ADCloseEvent.
-                        c_2.e().c(new ADCloseEvent(S1.d().a("LOOK_VEDIO_TYPE", 0)));
+                        EventBus.getDefault().post(new ADCloseEvent(S1.d().a("LOOK_VEDIO_TYPE", 0)));
 
                     }
                     @Override

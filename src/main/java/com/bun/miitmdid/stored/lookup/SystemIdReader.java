@@ -1,6 +1,6 @@
 package com.bun.miitmdid.stored.lookup;
 
-import keep.annotation.Keep;
+import androidx.annotation.Keep;
 
 import android.content.Context;
 

@@ -1,10 +1,10 @@
 package com.ixneren.reader.base.rxlife;
 
-import d.a.H;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Implemented by screens that expose their lifecycle as LifeEvent values.
  */
 public interface LifeOperator {
-    <T> H<T, T> bindUntilEvent(LifeEvent event);
+    <T> ObservableTransformer<T, T> bindUntilEvent(LifeEvent event);
 }

@@ -1,7 +1,7 @@
 package com.ixneren.reader.base.rxlife;
 
-import a.b.L;
-import a.c.a.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import app.util2.PreferenceStore;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.alipay.AuthResult;
-import com.ixneren.reader.alipay.PayResult;
+import com.ixneren.reader.requestmodel.PayResult;
 import com.ixneren.reader.model.OrderInfoResult;
 import com.ixneren.reader.model.RewardResult;
 import com.ixneren.reader.support.CreateOrderEvent;
@@ -42,15 +42,15 @@ import com.samsung.android.sdk.multiwindow.SMultiWindowActivity;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.H;
+import io.reactivex.ObservableTransformer;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
-import k.a.a.c_2;
-import k.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -72,7 +72,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
     /**
      * Receives one LifeEvent from each lifecycle callback below.
      */
-    public final d.a.g0.b_2<LifeEvent> lifeSubject = d.a.g0.b_2.j();
+    public final io.reactivex.subjects.BehaviorSubject<LifeEvent> lifeSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public LoadingDialog dialog;
 
@@ -80,7 +80,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
 
     static {
         //矢量图兼容
-        d_2.G(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public WeakReference<Activity> mWeakReference;
@@ -128,9 +128,9 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
                         // Payment result 0 means success and -1 means failure. The event carries
                         // this activity's TAG so that orderFinishedEvent in the same activity
                         // class picks it up.
-                        c_2.f().o(new OrderFinishedEvent(TAG, orderId, 0));
+                        EventBus.getDefault().post(new OrderFinishedEvent(TAG, orderId, 0));
                     } else {
-                        c_2.f().o(new OrderFinishedEvent(TAG, orderId, -1));
+                        EventBus.getDefault().post(new OrderFinishedEvent(TAG, orderId, -1));
                     }
                     break;
                 }
@@ -153,12 +153,12 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
     }
 
     @Override
-    public <T> H<T, T> bindUntilEvent(LifeEvent event) {
+    public <T> ObservableTransformer<T, T> bindUntilEvent(LifeEvent event) {
         return null;
     }
 
     @Override
-    public void onCreate(@L Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // If a MainActivity is already on the stack, a second MainActivity returns here. It then
@@ -168,7 +168,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
             if (this instanceof MainActivity)
                 return;
 
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
 
         mWeakReference = new WeakReference<Activity>(this);
         ActivityStackManager.getInstance().pushActivity(mWeakReference);
@@ -232,16 +232,16 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
         }
         lifeSubject.onNext(LifeEvent.DESTORY);
 
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showPayDialog(PayDialogStatusEvent event) {
         if (event == null || !TAG.equals(event.activityName)) return;
         event.getType();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowDialogEvent(ShowDialogEvent detailEvent) {
         // The event is matched by hashCode, so only one activity instance reacts. Type 1 shows the
         // loading dialog and any other type hides it.
@@ -252,7 +252,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
                 hideDialog();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderFinishedEvent(OrderFinishedEvent orderFinishedEvent) {
         // TAG is the runtime class name, so every live instance of the same activity class reacts
         // to a matching event.
@@ -273,12 +273,12 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
                         }
                         traceRecharge();
                         OtherPayDialog.getInstance().showDialog(this, orderFinishedEvent.payType, orderFinishedEvent.payType, TAG);
-                        c_2.f().o(new OCPAStatisticsEvent(2));
+                        EventBus.getDefault().post(new OCPAStatisticsEvent(2));
                         break;
                     case 2://会员
                         AnalyticsReporter.getInstance().trackEventValue("BuyMonthSuccess", PreferenceStore.getInstance().getInt("RechargeSuccess"));
                         OtherPayDialog.getInstance().showDialog(this, orderFinishedEvent.payType, orderFinishedEvent.payType, TAG);
-                        c_2.f().o(new OCPAStatisticsEvent(2));
+                        EventBus.getDefault().post(new OCPAStatisticsEvent(2));
                         break;
                     case 3://打赏
                         if (this instanceof ReaderMainActivity) {
@@ -305,7 +305,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
                         break;
                 }
                 AnalyticsReporter.getInstance().trackPaymentFinish(mOrderInfoResult);
-                c_2.f().o(new RefreshUserInfoEvent());
+                EventBus.getDefault().post(new RefreshUserInfoEvent());
             } else {
                 // Failure status per payType: 1→4, 2→5, 3→6, 7→8, 9→10. Any other payType passes
                 // status 0.
@@ -332,7 +332,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void createOrderEvent(CreateOrderEvent detailEvent) {
         if (detailEvent.TAG.equals(TAG)) {
             AnalyticsReporter.getInstance().trackPaymentSubmit(mOrderInfoResult);

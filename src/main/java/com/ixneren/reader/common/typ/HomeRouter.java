@@ -10,7 +10,7 @@ import com.ixneren.reader.support.ChangeTabEvent;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.apache.http.NameValuePair;
 
@@ -60,7 +60,7 @@ public class HomeRouter extends Router {
                     // unboxing it into int throws NullPointerException.
                     mainTab = mHomeTabs.get(mainTabName);
                     ChangeTabEvent ct = new ChangeTabEvent(mainTab);
-                    c_2.f().o((ct));
+                    EventBus.getDefault().post((ct));
 
                     intent = new Intent();
 
@@ -85,7 +85,7 @@ public class HomeRouter extends Router {
                     int secondTab = mSecondTabs.get(secondTabName);
 
                     ChangeTabEvent sl = new ChangeTabEvent(mainTab, secondTab);
-                    c_2.f().r((sl));
+                    EventBus.getDefault().postSticky((sl));
 
                     intent = new Intent();
                     break;
@@ -100,7 +100,7 @@ public class HomeRouter extends Router {
                             mainTab = Integer.parseInt(nvp.getValue()) + 1;
                         }
                     }
-                    c_2.f().o(new ChangeTabEvent(mainTab));
+                    EventBus.getDefault().post(new ChangeTabEvent(mainTab));
                     intent = new Intent();
                     break;
 
@@ -118,7 +118,7 @@ public class HomeRouter extends Router {
                             secondTab = Integer.parseInt(nvp.getValue());
                         }
                     }
-                    c_2.f().r(new ChangeTabEvent(mainTab, secondTab));
+                    EventBus.getDefault().postSticky(new ChangeTabEvent(mainTab, secondTab));
                     intent = new Intent();
                     break;
             }

@@ -10,7 +10,7 @@ import app.util.StringUtils;
 
 import com.ixneren.reader.support.UpdateEvent;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TypeParse {
     public static final String PROTOCOL_HTTP = "http://";
@@ -108,7 +108,7 @@ public class TypeParse {
             // Shown for an unrecognised scheme, an unknown prefix, or a router returning null.
             MessageUtils.showMessage("无法打开！可能由于您当前版本过低，\n请升级到最新版本后再次尝试。");
             if (showUpdate) {
-                c_2.f().o(new UpdateEvent());
+                EventBus.getDefault().post(new UpdateEvent());
             }
         }
     }

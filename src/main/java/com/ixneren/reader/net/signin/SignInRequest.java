@@ -3,7 +3,7 @@ package com.ixneren.reader.net.signin;
 import com.ixneren.reader.core.Config;
 import com.ixneren.reader.net.BaseRequest;
 import com.ixneren.reader.net.BaseStatus;
-import com.ixneren.readerapi.beans.SignBean;
+import com.ixneren.reader.model.SignBean;
 
 /**
  * Sends a sign-in as a POST, with the SignBean as the request body.

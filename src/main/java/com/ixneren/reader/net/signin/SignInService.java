@@ -1,6 +1,6 @@
 package com.ixneren.reader.net.signin;
 
-import com.ixneren.readerapi.beans.SignBean;
+import com.ixneren.reader.model.SignBean;
 
 import retrofit.http.Body;
 import retrofit.http.GET;

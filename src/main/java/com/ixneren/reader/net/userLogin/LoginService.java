@@ -1,6 +1,6 @@
 package com.ixneren.reader.net.userLogin;
 
-import com.ixneren.readerapi.beans.LoginBean;
+import com.ixneren.reader.model.LoginBean;
 import com.ixneren.readerapi.beans.LoginSnsBean;
 
 import retrofit.http.Body;

@@ -3,7 +3,7 @@ package com.ixneren.reader.net.userLogin;
 import com.ixneren.reader.core.Config;
 import com.ixneren.reader.net.BaseRequest;
 import com.ixneren.reader.net.BaseStatus;
-import com.ixneren.readerapi.beans.LoginBean;
+import com.ixneren.reader.model.LoginBean;
 
 public class UserLoginForPhpRequest extends BaseRequest<UserLoginForPhpRequest.Response, LoginService> {
     private LoginBean loginBean = new LoginBean();

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.ixneren.reader.support.PauseVoiceReaderEvent;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 自定义PhoneStateListener
@@ -30,10 +30,10 @@ public class CustomPhoneStateListener extends PhoneStateListener {
     public void onCallStateChanged(int state, String incomingNumber) {
         switch (state) {
             case TelephonyManager.CALL_STATE_OFFHOOK://通话中
-                c_2.f().o(new PauseVoiceReaderEvent());
+                EventBus.getDefault().post(new PauseVoiceReaderEvent());
                 break;
             case TelephonyManager.CALL_STATE_RINGING://响铃中
-                c_2.f().o(new PauseVoiceReaderEvent());
+                EventBus.getDefault().post(new PauseVoiceReaderEvent());
                 break;
             // Ringing and off-hook are handled the same, so playback is paused as soon as a call
             // rings, before it is answered. Idle does nothing, so nothing resumes after the call

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +55,7 @@ public class AttentionActivity extends BaseActivity {
 
         // Pages come from mFragments by position, while getCount uses mTitles.length. Adding a
         // title without a matching fragment makes getItem throw IndexOutOfBoundsException.
-        mViewpager.setAdapter(new k_2(getSupportFragmentManager()) {
+        mViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mTitles.length;

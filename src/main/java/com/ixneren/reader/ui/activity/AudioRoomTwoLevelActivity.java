@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * filter sit above the list, and every change reloads it from offset 0.
  */
 public class AudioRoomTwoLevelActivity extends BaseRVActivity<AudioDetailResult.AudioDetail>
-        implements AudioRoomTwoLevelContract.View, c.e.a.c.a_2 {
+        implements AudioRoomTwoLevelContract.View, com.baiiu.filter.interfaces.OnFilterDoneListener {
     public static final String INTENT_ID = "id";
     public static final String INTENT_TITLE = "title";
     @Inject
@@ -233,10 +233,10 @@ public class AudioRoomTwoLevelActivity extends BaseRVActivity<AudioDetailResult.
             @Override
             public View createSingleListView() {
 
-                c.e.a.b.c_2<String> fkAdapter = new c.e.a.b.c_2<String>(null, mContext) {
+                com.baiiu.filter.adapter.SimpleTextAdapter<String> fkAdapter = new com.baiiu.filter.adapter.SimpleTextAdapter<String>(null, mContext) {
                     @Override
                     public void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int p = c.e.a.d.c_2.a(mContext, 15);
+                        int p = com.baiiu.filter.util.UIUtil.dp(mContext, 15);
                         checkedTextView.setPadding(p, p, 0, p);
                     }
 

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 
 import app.util2.ImageHelper;
-import app.reader.core.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;
@@ -65,7 +65,7 @@ public class AutoSubscribeListActivity extends BaseActivity {
         linearLayout.setDividerPadding(DensityUtils.dp2px(this, 10.0F));
         // Keeps both pages alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new k_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -18,7 +18,7 @@ import app.util2.ClickThrottles;
 import app.util2.PhoneNumberValidator;
 import app.util2.DialogHelper;
 import app.util2.MessageUtils;
-import app.common.base.util.UserSession;
+import app.util2.UserSession;
 import app.util2.LogUtil;
 
 import com.ixneren.reader.R;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +112,7 @@ public class BookCommentArea1Activity extends BaseActivity {
         // With only two pages, a limit of 2 keeps both fragments attached. The instances in
         // fragments then stay the live pages while switching tabs.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(new k_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

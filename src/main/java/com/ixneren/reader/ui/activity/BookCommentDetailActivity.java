@@ -34,7 +34,7 @@ import app.utils.EmojiManager;
 import app.ui.task.DeviceUserTask;
 import app.ui.task.PreLoginTask;
 import app.ui.task.UserInfoTask;
-import app.shared.lib.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;

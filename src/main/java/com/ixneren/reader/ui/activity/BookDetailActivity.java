@@ -31,17 +31,17 @@ import app.util2.ScreenUtils;
 import app.util2.AppConstants2;
 import app.util2.PreferenceStore;
 import app.util2.StatusBarUtils;
-import app.util2.DateUtils2;
-import app.base.core.util2.DensityUtils;
+import app.util.DateUtils2;
+import app.util2.DensityUtils;
 import app.util2.DialogHelper;
 import app.util2.TimeFormatter;
 import app.util2.FileUtils2;
 import app.util2.MessageUtils;
 import app.util2.PopupHelper;
 import app.util2.AppHelper;
-import app.base.core.util2.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
-import app.ui.dialog.BuyBookDialog;
+import c.h.b.H.dialog.BuyBookDialog;
 import share.SharePopup;
 
 import com.aliyun.player.IPlayer;
@@ -84,7 +84,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -209,8 +209,8 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(d.a.f0.b_2.d()).observeOn(AndroidSchedulers
-                .mainThread()).subscribe(new e_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribe(new DisposableObserver<String>() {
 
             @Override
             public void onNext(String s) {
@@ -269,8 +269,8 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(d.a.f0.b_2.d()).observeOn(AndroidSchedulers
-                .mainThread()).subscribe(new e_2<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribe(new DisposableObserver<Integer>() {
 
             @Override
             public void onNext(Integer downloadedCount) {

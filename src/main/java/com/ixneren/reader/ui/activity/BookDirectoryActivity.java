@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -165,7 +165,7 @@ public class BookDirectoryActivity extends BaseActivity
 			BookCommentListFragment bookCommentListFragment = BookCommentListFragment.newInstance(paramsMap, 1);
 			fragments.add(bookCommentListFragment);
 		}
-		mViewPager.setAdapter(new k_2(getSupportFragmentManager())
+		mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager())
 		{
 			@Override
 			public int getCount()

@@ -32,7 +32,7 @@ import app.analytics.StatisticsTracker;
 import app.util2.AppHelper;
 import app.util2.ClickThrottles;
 import app.util2.ColorUtils;
-import app.common.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DpUtils;
 import app.util2.ImageLoader2;
 import app.util2.StringUtil2;

@@ -29,7 +29,7 @@ import com.ixneren.reader.ui.presenter.BookRoomTwoLevelPresenter;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -118,9 +118,9 @@ public class BookRoomTwoLevelActivity extends BaseRVActivity<Book> implements Bo
             } catch (Exception e) {
                 emitter.onError(e);
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<String>() {
+                .subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String name) {
                         setCategoryId();;

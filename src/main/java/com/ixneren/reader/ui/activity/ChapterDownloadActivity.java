@@ -21,7 +21,7 @@ import app.util2.ClickThrottles;
 import app.util2.CacheRx;
 import app.util2.PopupHelper;
 import app.util2.AppSettingsIntents;
-import core.app.base.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.R;
@@ -51,8 +51,8 @@ import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.Observable;
-import d.a.b0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -391,7 +391,7 @@ public class ChapterDownloadActivity extends BaseActivity implements ChapterDown
 
     @Override
     public void showBookDirectory(BookDirectoryList result) {
-        e_2 disposable = CacheRx.subscribeWithCache(Observable.create((emitter -> {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(Observable.create((emitter -> {
             try
             {
                 List<GroupItem> groups = new ArrayList<>();
@@ -497,7 +497,7 @@ public class ChapterDownloadActivity extends BaseActivity implements ChapterDown
                 // isLoadFinish stays false, so select-all remains disabled.
                 emitter.onError(e);
             }
-        })), new e_2<String>() {
+        })), new DisposableObserver<String>() {
             @Override
             public void onError(Throwable e) {
                 Logger.e((Exception) e);

@@ -146,7 +146,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
         PopupHelper.clearClipboard(mContext);
         MessageUtils.showMessageInActivity(ActivityStackManager.getInstance().getSecondTopActivity()
                 .getClass().getName(), result.data.msg);
-        EventBus.getDefault().o(new ReaderReloadEvent());
+        EventBus.getDefault().post(new ReaderReloadEvent());
         finish();
     }
 

@@ -38,7 +38,7 @@ import app.util2.TimeUtils;
 import app.util2.MessageUtils;
 import app.util2.ImageLoader2;
 import app.util2.KeyboardUtils;
-import app.shared.base.util.UserSession;
+import app.util2.UserSession;
 import app.util2.LogUtil;
 import app.analytics.AnalyticsReporter;
 import app.ui.task.PreLoginTask;
@@ -78,7 +78,7 @@ import java.util.Properties;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import test.greenDAO.bean.BookShelf;
 
@@ -981,7 +981,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
             }
             Toast.makeText(mContext, loginResult.data.msg, Toast.LENGTH_SHORT).show();
             mRichTextEditor.i();
-            c_2.f().o(new CreatePostSuccessEvent());
+            EventBus.getDefault().post(new CreatePostSuccessEvent());
             finish();
         }
     }
@@ -992,7 +992,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
         // after.
         MessageUtils.showMessageInActivity(ActivityStackManager.getInstance().getSecondTopActivity()
                 .getClass().getName(), loginResult.data.data.msg);
-        c_2.f().o(new EditPostSuccessEvent());
+        EventBus.getDefault().post(new EditPostSuccessEvent());
         finish();
     }
 

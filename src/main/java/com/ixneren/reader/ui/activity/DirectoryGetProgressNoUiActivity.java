@@ -16,8 +16,8 @@ import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.base.BaseActivity;
 import com.ixneren.reader.component.AppComponent;
 
-import d.a.B;
-import d.a.b0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ public class DirectoryGetProgressNoUiActivity extends BaseActivity {
     public static final String HAS_NEXT_ACTION = "HAS_NEXT_ACTION";
     public boolean mHasNextAction;
     public boolean isLogin;
-   public e_2 subscribe;
+   public DisposableObserver subscribe;
 
     private void close() {
         subscribe.dispose();
@@ -60,9 +60,9 @@ public class DirectoryGetProgressNoUiActivity extends BaseActivity {
     public void configViews() {
         isLogin = false;
         // Polls the login state every 500 ms, at most 10 times, then closes
-        subscribe = CacheRx.subscribeWithCache(B.interval(500, TimeUnit.MILLISECONDS)
+        subscribe = CacheRx.subscribeWithCache(Observable.interval(500, TimeUnit.MILLISECONDS)
                 .take(10)
-                .map(aLong -> 10 - aLong),new e_2<Long>() {
+                .map(aLong -> 10 - aLong),new DisposableObserver<Long>() {
             // The isLogin check keeps close() from running a second time after onNext has already
             // closed on a detected login.
             @Override

@@ -25,8 +25,8 @@ import app.util2.PreferenceStore;
 import app.util2.FileUtils2;
 import app.util2.MessageUtils;
 import app.login.sns.SnsLoginHelper;
-import app.common.lib.util.UserSession;
-import app.ui.dialog.AvatarPicker;
+import app.util2.UserSession;
+import c.h.b.H.dialog.AvatarPicker;
 import app.ui.dialog.CustomDialog;
 
 import com.bumptech.glide.Glide;
@@ -51,7 +51,7 @@ import com.yuyh.easyadapter.glide.GlideCircleTransform;
 
 import io.reactivex.functions.Consumer;
 
-import app.common.lib.ui.widget.decoration.DividerItemDecoration;
+import app.swipe.reveal.DividerItemDecoration;
 
 import java.io.File;
 import java.io.FileOutputStream;

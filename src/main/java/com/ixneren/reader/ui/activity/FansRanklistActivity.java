@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -35,7 +35,7 @@ public class FansRanklistActivity extends BaseActivity {
     public int index;
     public List<String> mTitleList = new ArrayList<>();
     public List<Fragment> mViewList = new ArrayList<>();
-    public k_2 mAdapter;
+    public FragmentPagerAdapter mAdapter;
     public View view1;
     public View view2;
     public LayoutInflater mInflater;
@@ -77,7 +77,7 @@ public class FansRanklistActivity extends BaseActivity {
         mViewList.add(FansRankListFragment.newInstance(id));
         mViewList.add(FansRankListFragment.newInstance(id));
         mViewList.add(FansRankListFragment.newInstance(id));
-        mAdapter = new k_2(getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mViewList.size();

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -24,15 +24,15 @@ import app.util2.ImageHelper;
 import app.util2.CountFormatter;
 import app.util2.ClickThrottles;
 import app.util2.ScreenUtils;
-import app.common.lib.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.MessageUtils;
 import app.util2.ImageLoader2;
 import app.analytics.AnalyticsReporter;
 import app.swipe.reveal.AppBarStateListener;
-import app.ui.dialog.AvatarPicker;
+import c.h.b.H.dialog.AvatarPicker;
 import app.ui.dialog.BottomSheetDialogs;
 import app.ui.filter.FilterPopupWindow;
-import c.m.a.d.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
@@ -243,9 +243,9 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
         isLightStatusBar = true;
         super.configViews();
         ClickThrottles.throttleClick(spinner, o -> {
-            EventBus.f().o(new ShowForumFilterEvent(hashCode(), mCategoryId));
+            EventBus.getDefault().post(new ShowForumFilterEvent(hashCode(), mCategoryId));
         });
-        o_2.s(mIvForumCover).subscribe(o -> {
+        RxView.clicks(mIvForumCover).subscribe(o -> {
             if (mIvCreateNotice.getVisibility() == View.VISIBLE) {
                 // The file is named by the current time in milliseconds and kept in tempFile for
                 // the upload event. The picker opens only while the notice button is visible,
@@ -254,7 +254,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                 AvatarPicker.showImageSourceDialog(mContext, "更换图片", tempFile);
             }
         });
-        o_2.e(mIvBookCover).subscribe(o -> {
+        RxView.clicks(mIvBookCover).subscribe(o -> {
             // A resource id of 0 means no linked book, so the tap does nothing.
             if (mResourceId == 0) {
                 return;
@@ -465,7 +465,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                 }
             }
             mMagicIndicator.setupWithViewPager(mViewPager);
-            mViewPager.setAdapter(new k_2(getSupportFragmentManager()) {
+            mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public int getCount() {
                     return fragments.size();
@@ -553,10 +553,10 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                     switch (checkedId) {
                         case R.id.tv_comprehensive:
                             // 综合
-                            EventBus.f().o(new ChangeForumFilterValueEvent(mContext.hashCode(), mCategoryId, "order,score"));
+                            EventBus.getDefault().post(new ChangeForumFilterValueEvent(mContext.hashCode(), mCategoryId, "order,score"));
                             break;
                         case R.id.tv_newest:
-                            EventBus.f().o(new ChangeForumFilterValueEvent(mContext.hashCode(), mCategoryId, "default,none"));
+                            EventBus.getDefault().post(new ChangeForumFilterValueEvent(mContext.hashCode(), mCategoryId, "default,none"));
                             break;
                     }
                    SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
@@ -613,7 +613,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                         UserPageActivity.startActivity(mContext, item.userId);
                     }
                 });
-                o_2.s(imageView).subscribe(o -> {
+                RxView.clicks(imageView).subscribe(o -> {
                     // 版主
                     if (mMyManagerLevel > item.statusX && mIvCreateNotice.getVisibility() != View.GONE) {
                         if (mForumId == 0) return;
@@ -678,7 +678,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                         UserPageActivity.startActivity(mContext, item.userId);
                     }
                 });
-                o_2.s(imageView).subscribe(new Consumer() {
+                RxView.clicks(imageView).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // 管理员
@@ -747,7 +747,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
         mCurrentFollowState = addAttentionResult.data.status;
         MessageUtils.showMessage(mCurrentFollowState == 0 ? "已取消关注" : "关注成功");
         configAttentionState();
-        EventBus.f().o(new RefreshBookShelfAttentionEvent());
+        EventBus.getDefault().post(new RefreshBookShelfAttentionEvent());
     }
 
     @Override

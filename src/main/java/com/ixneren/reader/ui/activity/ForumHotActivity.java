@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import k.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hot screen showing either hot circles or hot topics, chosen by the TYPE extra. Only one page is
@@ -63,7 +63,7 @@ public class ForumHotActivity extends BaseActivity {
         }
 
         //给Viewpager添加适配器（Fragment）
-        mViewpager.setAdapter(new k_2(getSupportFragmentManager()) {
+        mViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -124,7 +124,7 @@ public class ForumHotActivity extends BaseActivity {
                     break;
             }
             //通知刷新
-            EventBus.getDefault().o(new HotTypeChooseEvent(mCurrentTabIndex, sortType));
+            EventBus.getDefault().post(new HotTypeChooseEvent(mCurrentTabIndex, sortType));
         });
     }
 

@@ -18,7 +18,7 @@ import com.ixneren.reader.ui.presenter.FreeChannelPresenter;
 
 import javax.inject.Inject;
 
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

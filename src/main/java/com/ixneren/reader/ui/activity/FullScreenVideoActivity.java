@@ -42,7 +42,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.Serializable;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen screen that borrows the player view held in sPlayerView. It moves that view into its
@@ -400,7 +400,7 @@ public class FullScreenVideoActivity extends BaseActivity {
             sPlayerView.pause();
             sPlayerView = null;
             // Posted only after sPlayerView has been cleared.
-            c_2.f().o(new BookDetailVideoEvent());
+            EventBus.getDefault().post(new BookDetailVideoEvent());
             // in landscape, switch back first; onConfigurationChanged finishes once portrait
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import lib.reader.common.utils.SharedPrefsUtils;
-import lib.reader.common.utils.ToastUtils;
+import app.util.ToastUtils;
 import lib.reader.common.utils.ViewClickUtils;
 import lib.reader.common.utils.tracking.BookTracker;
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import butterknife.OnClick;
 
 import lib.reader.common.utils.NavigationUtils;
-import lib.reader.common.utils.ToastUtils;
+import app.util.ToastUtils;
 import lib.reader.common.widget.recycler.adapter.DefaultEventDelegate;
 
 import com.ixneren.reader.R;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +48,7 @@ public class HonorActivity extends BaseActivity {
     public void configViews() {
         mTabs.setSelectedTabIndicatorHeight(0);
         fragmentList.add(HonorFansFragment.newInstance(bookId));
-        honorVp.setAdapter(new l_2(getSupportFragmentManager()) {
+        honorVp.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return HonorActivity.this.fragmentList.size();

@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Bind;
 
-import app.reader.common.util.UserSession;
-import app.reader.common.util.url.UrlRewriter;
+import app.util2.UserSession;
+import app.reader.core.util.url.UrlRewriter;
 import app.webview.ReaderWebViewClient;
 
 import com.ixneren.reader.R;

@@ -13,7 +13,7 @@ import app.util2.ActivityStackManager;
 import app.util2.PreferenceStore;
 import app.util2.StatusBarUtils;
 import app.util2.MessageUtils;
-import app.reader.common.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.R;

@@ -1,8 +1,8 @@
 package com.ixneren.reader.ui.activity;
 
-import a.b.K;
-import a.o.a.g_2;
-import a.o.a.m_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -67,7 +67,7 @@ import app.util2.PreferenceStore;
 import app.util2.PushHelper;
 import app.util2.ScreenUtils;
 import app.util2.StatusBarUtils;
-import app.reader.base.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 import app.utils.ConfigCache;
 import app.jobs.RewardNoticeJob;
@@ -201,7 +201,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -701,7 +701,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         getWindow().setAttributes(attrs);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        c_2.f().o(new CanInitThirdSdkEvent()) ;
+        EventBus.getDefault().post(new CanInitThirdSdkEvent()) ;
 
         super.onCreate(savedInstanceState);
 
@@ -721,11 +721,11 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         }
         tags.add("UserCenterFragment");
         if (savedInstanceState != null) {
-            g_2 fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             for (int i = 0; i < tags.size(); i++) {
                 Fragment fragment = fragmentManager.g(tags.get(i));
                 if (fragment != null) {
-                    m_2 transaction = fragmentManager.b();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.w(fragment);
                     transaction.m();
                 }
@@ -813,18 +813,18 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
     }
 
-    private m_2 obtainFragmentTransaction() {
-        return getSupportFragmentManager().b();
+    private FragmentTransaction obtainFragmentTransaction() {
+        return getSupportFragmentManager().beginTransaction();
     }
 
     private void onTheme(int themeId) {
         mThemeId = themeId;
         PreferenceStore.getInstance().putInt("theme", themeId);
-        g_2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < 4; i++) {
             Fragment fragment = fragmentManager.g(tags.get(i));
             if (fragment != null) {
-                m_2 transaction = fragmentManager.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.w(fragment);
                 transaction.m();
             }
@@ -866,7 +866,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                     }
 
                     @Override
-                    public void onComplete(@K SVGAVideoEntity svavideoEntity) {
+                    public void onComplete(@NonNull SVGAVideoEntity svavideoEntity) {
 
                         SVGADrawable svgaDrawable = new SVGADrawable(svavideoEntity);
                         if (svgaIv == null) {
@@ -1084,7 +1084,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         mFlBottom.getMeasuredHeight();
         KeyboardUtils.init(this);
 
-        g_2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragments = new ArrayList<>();
         fragments.add(new BookshelfFragmentNew());
         fragments.add(new BookShopFragment());
@@ -1113,7 +1113,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         //默认添加用户中心
         fragments.add(new UserCenterFragment()) ;
 
-        m_2 transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int currentIndex = Math.max(Math.min(currentTab,tags.size() - 1), 0);
         transaction.g(R.id.content_frame,fragments.get(currentIndex), tags.get(currentIndex));
         transaction.m();
@@ -1152,7 +1152,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                         break;
                 }
                 Fragment to = fragments.get(currentTab);
-                m_2 transaction1 = obtainFragmentTransaction();
+                FragmentTransaction transaction1 = obtainFragmentTransaction();
                 getCurrentFragment().onPause(); // 暂停当前tab
                 if (to.isAdded()) {
                     to.onResume(); // 启动目标tab的onResume()
@@ -1175,7 +1175,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     private void showTab(int currentTab) {
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
-            m_2 transaction = obtainFragmentTransaction();
+            FragmentTransaction transaction = obtainFragmentTransaction();
             if (currentTab == i) {
                 transaction.M(fragment);
             } else {
@@ -1188,7 +1188,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
         if (currentTab == getMeTabIndex()) {
             mPresenter.getUnreadMsg();
-            c_2.f().r(new RefreshUserCenterEvent());
+            EventBus.getDefault().postSticky(new RefreshUserCenterEvent());
             refreshUserInfo(new RefreshUserInfoEvent());
         }
         if (mHasActivityTab && !getTeenagerMode()) {
@@ -1473,10 +1473,10 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 break;
             case R.id.action_shelf_mode:
                 if (item.getTitle().equals("网格书架")){
-                    c_2.f().o(new ChangeBookshelfMode(1));
+                    EventBus.getDefault().post(new ChangeBookshelfMode(1));
                     item.setTitle("列表书架");
                 }else {
-                    c_2.f().o(new ChangeBookshelfMode(0));
+                    EventBus.getDefault().post(new ChangeBookshelfMode(0));
                     item.setTitle("网格书架");
                 }
                 break;
@@ -1522,7 +1522,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 statisticsActive();
             }
             if (needRefreshIcon) {
-                c_2.f().o(new RefreshUserIconEvent());
+                EventBus.getDefault().post(new RefreshUserIconEvent());
             }
 
             if (showNewUserDialog) {
@@ -1610,7 +1610,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         boolean isActiveToday = DateUtils.isToday(PreferenceStore.getInstance().getLong("ACTIVE_TIME#" + deepLink, 0L));
         if (!isActiveToday) {
                 PreferenceStore.getInstance().putLong("ACTIVE_TIME#" + deepLink, System.currentTimeMillis());
-                c_2.f().o(new OCPAStatisticsEvent(0));
+                EventBus.getDefault().post(new OCPAStatisticsEvent(0));
 
         }
 
@@ -1619,7 +1619,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isAppFromBackToForeground(AppByBackToForegroundEvent event) {
         try {
-            c_2.f().o(new ReaderReloadEvent());
+            EventBus.getDefault().post(new ReaderReloadEvent());
 
             statisticsActive();
 
@@ -1910,7 +1910,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     public void onAddThreeBooks(BaseBean data) {
         if (data.status.code == 0 && UserSession.getInstance().getUserId() > 0){
             PreferenceStore.getInstance().putBoolean("has_add_three_book_to_shelf" + UserSession.getInstance().getUserId(),true);
-            c_2.f().o(new RefreshBookshelfEvent(""));
+            EventBus.getDefault().post(new RefreshBookshelfEvent(""));
         }
     }
 
@@ -2054,7 +2054,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         }
         Fragment currentFragment = fragments.get(0);
         if (currentFragment instanceof BookshelfFragmentNew) {
-            List<Fragment> frgList = currentFragment.getFragmentManager().l();
+            List<Fragment> frgList = currentFragment.getFragmentManager().getFragments();
             for (Fragment f : frgList) {
                 if (f instanceof BookshelfListModule) {
                     if (hasDeleted){
@@ -2085,7 +2085,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         if (bookShelf !=null){
             bookShelfDao.delete(bookShelf);
         }
-        c_2.f().o(new RefreshBookshelfEvent("fresh"));
+        EventBus.getDefault().post(new RefreshBookshelfEvent("fresh"));
     }
 
     @Override
@@ -2097,7 +2097,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         if (bookShelf !=null){
             bookShelfDao.delete(bookShelf);
         }
-        c_2.f().o(new RefreshBookshelfEvent("fresh"));
+        EventBus.getDefault().post(new RefreshBookshelfEvent("fresh"));
     }
 
     private boolean canRelaunch() {
@@ -2113,9 +2113,9 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
         int type = event.type;
         if (type == 1){
-            c_2.f().o(new OCPAStatisticsEvent(4));
+            EventBus.getDefault().post(new OCPAStatisticsEvent(4));
         }else if (type == 2){
-            c_2.f().o(new OCPAStatisticsEvent(5));
+            EventBus.getDefault().post(new OCPAStatisticsEvent(5));
         }
 
         boolean webVideoShowed = PreferenceStore.getInstance().getBoolean("web_vedio",false);
@@ -2151,7 +2151,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             event.comment.userPrised = event.status != 0;
             event.comment.praiseCount += (event.status == 0 ? -1 : 1);
         }
-        c_2.f().o(new NotifyDataChangedEvent(event.mHashCode));
+        EventBus.getDefault().post(new NotifyDataChangedEvent(event.mHashCode));
     }
 
 
@@ -2164,7 +2164,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
         event.comment.userPrised = event.status != 0;
             event.comment.praiseCount += (event.status == 0 ? -1 : 1);
-        c_2.f().o(new NotifyDataChangedEvent(event.mHashCode));
+        EventBus.getDefault().post(new NotifyDataChangedEvent(event.mHashCode));
     }
 
     @Override
@@ -2228,7 +2228,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             AppConstants.SERVICE_QQ_URL = onlineService.android;
         }
 
-        c_2.f().o(new RefreshCommonConfigEvent());
+        EventBus.getDefault().post(new RefreshCommonConfigEvent());
         ConfigCache.saveCommonConfig(mContext,commonConfigData);
 
         downloadImg(commonConfigData);
@@ -2274,8 +2274,8 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         MessageUtils.showMessageInActivity(TAG, "登录成功");
         UserSession.getInstance().saveLoginModel(userLoginModel,this);
 
-        c_2.f().o(new RefreshUserInfoEvent());
-        c_2.f().o(new LoginEndEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new LoginEndEvent());
 
     }
 

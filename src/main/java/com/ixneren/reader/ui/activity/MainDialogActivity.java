@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.util2.ChannelUtils;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.ImageLoader2;
 import app.util2.PreferenceStore;
 import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
-import app.util2.time.TimeParser;
+import app.util.time.TimeParser;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +72,7 @@ public class MemberPrivilegeActivity extends BaseActivity {
         // same length and in the same order.
         fragments.add(MonthPaymentPrivilegeFragment.newInstance("https://h5.bookapp.example/app/vip_member/member.html"));
         fragments.add(MonthPaymentPrivilegeFragment.newInstance(vipUrl));
-        mViewPager.setAdapter(new k_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

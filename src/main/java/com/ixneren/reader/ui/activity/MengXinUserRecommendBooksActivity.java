@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import app.analytics.AnalyticsReporter;
 import app.util2.ClickThrottles;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.ImageLoader2;
 import app.util2.LogUtil;
 import app.util2.MessageUtils;

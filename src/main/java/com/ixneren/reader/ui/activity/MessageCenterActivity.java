@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +91,7 @@ public class MessageCenterActivity extends BaseActivity {
         final String[] mDataList = {"公告", "通知"};
         // A limit of 2 keeps both pages alive while the other is shown.
         viewPager.setOffscreenPageLimit(mDataList.length);
-        viewPager.setAdapter(new k_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

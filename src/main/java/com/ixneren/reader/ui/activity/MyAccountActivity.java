@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import app.util2.ClickThrottles;
 import app.util2.ChannelUtils;
-import app.core.common.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.R;

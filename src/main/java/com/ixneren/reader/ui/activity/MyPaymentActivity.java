@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import app.util2.ImageHelper;
 import app.util2.ClickThrottles;
-import app.core.common.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.R;
@@ -78,7 +78,7 @@ public class MyPaymentActivity extends BaseActivity {
             // Only text equal to "去看书" leads to ChangeTabEvent(2). Any other text tracks the click
             // and opens OpenVipNewActivity with 2 inside the displayImage callback.
             if (tv_openVip.getText().toString().equals("去看书")) {
-                EventBus.getDefault().o(new ChangeTabEvent(2));
+                EventBus.getDefault().post(new ChangeTabEvent(2));
             } else {
                 ImageHelper.displayImage(mContext, () -> {
                             AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("wode", "kaitongbaoyue"));

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Four tabs of the user's own content: posts, book reviews, chapter reviews and paragraph reviews.
@@ -91,7 +91,7 @@ public class MyPostsActivity extends BaseActivity {
         mTabs.addTab(mTabs.newTab().setText(mTitles[1]));
         mTabs.addTab(mTabs.newTab().setText(mTitles[2]));
         mTabs.addTab(mTabs.newTab().setText(mTitles[3]));
-        mViewpager.setAdapter(new k_2(getSupportFragmentManager()) {
+        mViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mTitles.length;
@@ -140,7 +140,7 @@ public class MyPostsActivity extends BaseActivity {
         // The chosen label val is wrapped in a PostListTypeEvent. The choices are ALL, BOOKLIST,
         // VOTE and TOPIC, added in initDatas.
         cv_sort_types.setOnSelectListener((pos,key,val)->{
-            c_2.f().o(new PostListTypeEvent(val));
+            EventBus.getDefault().post(new PostListTypeEvent(val));
         });
     }
 
@@ -164,7 +164,7 @@ public class MyPostsActivity extends BaseActivity {
         mSortTypes.add(TOPIC);
     }
     
-    @j_2
+    @Subscribe
     public void editPostSuccess(EditPostSuccessEvent event) {
         // Only the visible tab reloads, and only when the event carries no threadInfo.
         if (event.threadInfo == null) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.common.base.util.ConfigStore;
+import app.util2.ConfigStore;
 
 import cn.jpush.android.api.JPushInterface;
 

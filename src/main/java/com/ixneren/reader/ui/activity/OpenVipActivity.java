@@ -40,7 +40,7 @@ import com.ixneren.reader.view.MyRadioGroup;
 import com.elsatia.pay.UnitPay;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class OpenVipActivity extends BaseActivity implements RechargeContract.Vi
     public int rechargeValue;
     public int monthValue;
 
-    public e_2 mSubscribe;
+    public DisposableObserver mSubscribe;
     public boolean mIsHuaWeiChannel = false;  //跟随渠道变化
     /**
      * Pay type used for rb_huawei. It stays 4 unless configViews finds a positive special-channel

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +112,7 @@ public class OpenVipNewActivity extends BaseActivity {
         if (tabCache) {
             fragments.add(OpenVipFragment.newInstance(2));
         }
-        mViewPager.setAdapter(new k_2(getSupportFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Bind;
 
 import app.util2.ClickThrottles;
-import app.util2.DateUtils2;
-import app.core.common.util.DensityUtils;
+import app.util.DateUtils2;
+import app.util2.DensityUtils;
 import app.ui.dialog.TimePickerDialog2;
 
 import com.ixneren.reader.R;
@@ -80,7 +80,7 @@ public class OrderAndConsumeRecordActivity extends BaseActivity {
         tabStrip.setDividerPadding(DensityUtils.dip2px(this, 10.0F));
         // A limit of 3 covers all three pages, so none of the fragments is destroyed on swipe.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new k_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

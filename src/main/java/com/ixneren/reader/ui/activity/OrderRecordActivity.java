@@ -3,7 +3,7 @@ package com.ixneren.reader.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,7 +83,7 @@ public class PhotoViewActivity extends BaseFullScreenActivity {
             mFragments.add(PhotoPreviewFragment.getInstance(mImageUrls.get(i)));
         }
 
-        viewpager.setAdapter(new l_2(getSupportFragmentManager()) {
+        viewpager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragments.size();

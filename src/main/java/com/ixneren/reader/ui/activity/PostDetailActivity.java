@@ -28,7 +28,7 @@ import app.util2.ListDataUtils;
 import app.util2.CommentTextUtil;
 import app.util2.DialogHelper;
 import app.util2.TimeFormatter;
-import app.util2.ToastUtils;
+import app.util.ToastUtils;
 import app.util2.UserSession;
 import app.util2.LogUtil;
 import app.ui.task.PreLoginTask;

@@ -36,8 +36,8 @@ import com.ixneren.reader.ui.presenter.LoginPresenter;
 import com.elsatia.pay.UnitPay;
 import com.umeng.socialize.UMShareAPI;
 
-import d.a.B;
-import d.a.b0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -219,9 +219,9 @@ public class PreLoginActivity extends BaseFullScreenActivity implements LoginCon
         } else {
             MainActivity.startActivity(this, true);
             //延迟2秒关闭本页面
-            e_2 disposable = CacheRx.subscribeWithCache(B.timer(2000L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(d.a.T.d.a_2.c())
-                    .observeOn(d.a.T.d.a_2.c()), new SampleProgressObserver<Long>() {
+            DisposableObserver disposable = CacheRx.subscribeWithCache(Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), new SampleProgressObserver<Long>() {
                 @Override
                 public void onNext(Long aLong) {
                     finish();

@@ -32,7 +32,7 @@ import com.ixneren.reader.view.BookTypeView;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述:（男女生偏好设置界面）
@@ -152,7 +152,7 @@ public class PreferenceActivity extends BaseActivity implements PreferenceSettin
             }
             finish();
             // The event is also posted when setup is skipped, so listeners react both ways.
-            c_2.f().o(new SetPreferenceEvent());
+            EventBus.getDefault().post(new SetPreferenceEvent());
         });
 
         mBtv.setOnItemClickListener((position, typesItemName) -> {
@@ -206,7 +206,7 @@ public class PreferenceActivity extends BaseActivity implements PreferenceSettin
         PreferenceStore.getInstance().putStringArray(AppConstants2.PREFER_IDS, mBtv.getChosenIds().split(","));
         // Shown on the activity below this one, because this one finishes right after.
         MessageUtils.showMessageInActivity(ActivityStackManager.getInstance().getSecondTopActivity().getClass().getName(), "选择完毕，您可以随时在“我的”-“偏好设置”中进行修改");
-        c_2.f().o(new SetPreferenceEvent());
+        EventBus.getDefault().post(new SetPreferenceEvent());
         finish();
     }
 

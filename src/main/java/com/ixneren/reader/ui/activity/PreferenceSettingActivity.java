@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.lib.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.MessageUtils;
-import app.common.lib.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity;

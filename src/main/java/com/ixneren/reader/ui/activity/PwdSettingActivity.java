@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PwdSettingActivity extends BaseActivity
         implements TeenagerModeContract.View {
@@ -200,7 +200,7 @@ public class PwdSettingActivity extends BaseActivity
                     MainActivity.sIsTeenagerMode);
         }
 
-        c_2.f().o(new TeenagerModeChangedEvent(editPwd));
+        EventBus.getDefault().post(new TeenagerModeChangedEvent(editPwd));
         finish();
     }
 

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -71,7 +71,7 @@ public class RanklistActivity extends BaseActivity {
         // recreate them.
         mViewPager.setOffscreenPageLimit(4);
 
-        k_2 adapter = new k_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public CharSequence getPageTitle(int position) {

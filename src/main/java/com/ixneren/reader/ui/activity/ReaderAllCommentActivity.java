@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -45,7 +45,7 @@ public class ReaderAllCommentActivity extends BaseActivity{
 
     @Bind(R.id.pageIndicator)
     public TopTabIndicator indicator;
-    public k_2 mAdapter;
+    public FragmentPagerAdapter mAdapter;
     @Bind(R.id.viewPager)
     public ViewPager mViewPager;
     public List<String> mTitleList = new ArrayList<>();
@@ -63,7 +63,7 @@ public class ReaderAllCommentActivity extends BaseActivity{
 
         // mTitleList is filled after this adapter is built but before setAdapter, so the pager
         // sees both titles.
-        mAdapter = new k_2(getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return mTitleList.get(position);

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
 
@@ -211,7 +211,7 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
                 y.at().a(userLoginModel,this);
                 if(userLoginModel.data.getIs_first().status == 1){//新人礼包：记录标记并发送事件
                     ar.az().g("NewPersonalAll",1);
-                    c.bj().h(new SendVipEvent(userLoginModel.data.getIs_first().getCount()));
+                    EventBus.getDefault().post(new SendVipEvent(userLoginModel.data.getIs_first().getCount()));
                 }
                 finish();
             } else {

@@ -3,7 +3,7 @@ package com.ixneren.reader.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

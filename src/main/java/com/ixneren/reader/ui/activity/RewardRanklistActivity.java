@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -56,7 +56,7 @@ public class RewardRanklistActivity extends BaseActivity {
     public LayoutInflater mInflater;
     public View view1;
     public View view2;
-    public k_2 mAdapter;
+    public FragmentPagerAdapter mAdapter;
 
     @Override
     @TargetApi(Build.VERSION_CODES.M)
@@ -75,7 +75,7 @@ public class RewardRanklistActivity extends BaseActivity {
         // A limit of 3 keeps all three pages alive once created.
         mViewPager.setOffscreenPageLimit(3);
 
-        mAdapter = new k_2(getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return mTitleList.get(position);

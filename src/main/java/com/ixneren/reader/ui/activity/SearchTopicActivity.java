@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import app.util2.ClickThrottles;
-import app.reader.lib.util.DensityUtils;
-import app.reader.lib.util.ToastUtils;
-import app.reader.lib.ui.widget.recycler.BaseRecyclerAdapter;
-import c.m.a.e.Y;
+import app.util2.DensityUtils;
+import app.util.ToastUtils;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity;
@@ -64,7 +64,7 @@ public class SearchTopicActivity extends BaseRVActivity<TopicsResult.DataBean> i
         // Input is debounced by 200 ms, so only pauses in typing trigger a request. Text that is
         // empty after trimming goes back to hot topics page 1. Anything else is searched as
         // trimmed.
-        mTextChangedDisposable = Y
+        mTextChangedDisposable = RxTextView
                 .n(mEtInput)
                 .d()
                 .debounce(200, TimeUnit.MILLISECONDS)

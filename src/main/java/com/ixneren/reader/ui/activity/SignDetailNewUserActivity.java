@@ -18,7 +18,7 @@ import app.util2.PreferenceStore;
 import app.util2.DialogHelper;
 import app.util2.MessageUtils;
 import app.analytics.AnalyticsReporter;
-import app.swipe.reveal.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity;

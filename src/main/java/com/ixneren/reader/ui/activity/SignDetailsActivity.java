@@ -33,8 +33,8 @@ import app.util2.ImageHelper;
 import app.util2.ClickThrottles;
 import app.util2.MessageUtils;
 import app.analytics.AnalyticsReporter;
-import app.swipe.reveal.adapter.BaseRecyclerAdapter;
-import app.danmaku.paint.util.DisplayUtils;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.util.DisplayUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFullScreenActivity;

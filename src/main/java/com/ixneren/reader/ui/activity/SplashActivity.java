@@ -28,9 +28,9 @@ import app.util2.ActivityStackManager;
 import app.util2.ScreenUtils;
 import app.util2.PreferenceStore;
 import app.util2.AdRetryStrategy;
-import app.core.base.util.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.ChannelUtils2;
-import app.core.base.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 import app.util2.LogUtil;
 import app.core.base.util.time.TimeParseUtils;
@@ -64,7 +64,7 @@ import java.util.Properties;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SplashActivity extends AppCompatActivity implements SplashContract.View {
     public static final String EXTRA_APP_RESUME = "app_resume";
@@ -309,7 +309,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
     private void loadMenuConfig() {
         // Posted from several paths (the reminder, loadSplashAd and here), so it may be posted
         // more than once per launch.
-        c_2.f().o(new CanInitThirdSdkEvent());
+        EventBus.getDefault().post(new CanInitThirdSdkEvent());
         if (ReaderApplication.getInstance().isJwtEnabled()) {
             // A token is fetched only when JWT is enabled and none is held yet.
             if (ReaderApplication.getInstance().getJwtToken() == null) {
@@ -323,7 +323,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
 
     private void loadSplashAd() {
         if (channelValue.equals("17Knubia")) {
-            c_2.f().o(new CanInitThirdSdkEvent());
+            EventBus.getDefault().post(new CanInitThirdSdkEvent());
         }
         if (isTeenagerMode) {
             //开启青少年模式不播放广告
@@ -566,7 +566,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
             SensorsDataAutoTrackHelper.trackDialog(dialog, which);//神策代码
         });
         builder.setPositiveButton("确定", (dialog, which) -> {
-            c_2.f().o(new CanInitThirdSdkEvent());
+            EventBus.getDefault().post(new CanInitThirdSdkEvent());
             // After the first confirmation, checkNextAction decides from IS_SHOW_TIPS alone.
             PreferenceStore.getInstance().putBoolean("IS_FIRST_SHOW_TIPS", false);
             PreferenceStore.getInstance().putBoolean("IS_SHOW_TIPS", !checkbox.isChecked());

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +98,7 @@ public class TaskActivity extends BaseActivity {
         fragmentList.add(taskAchievementFragment);
         // A limit of 3 pages either side keeps all three fragments alive while switching tabs.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new l_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -19,7 +19,7 @@ import butterknife.Bind;
 import app.util2.ImageHelper;
 import app.util2.ClickThrottles;
 import app.util2.CacheRx;
-import app.core.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.StringUtil2;
 import app.util2.MessageUtils;
 import app.swipe.reveal.AppBarStateListener;
@@ -365,7 +365,7 @@ public class TopicDetailActivity extends BaseFullScreenActivity implements Topic
             fragment.setScrollChangedCallBack(mScrollChangedCallBack);
             fragments.add(fragment);
             mMagicIndicator.setupWithViewPager(mViewPager);
-            mViewPager.setAdapter(new k_2(getSupportFragmentManager()){
+            mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()){
                 @Override
                 public int getCount() {
                     return fragments.size();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.StatusBarUtils;
 import app.util2.MessageUtils;
-import app.display.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity;

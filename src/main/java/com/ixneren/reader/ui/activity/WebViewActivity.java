@@ -28,7 +28,7 @@ import app.util2.PreferenceStore;
 import app.util2.ChannelUtils2;
 import app.util2.PopupHelper;
 import app.util2.WeakHandler;
-import app.reader.core.util.UserSession;
+import app.util2.UserSession;
 import app.reader.core.util.url.UrlRewriter;
 import app.analytics.AnalyticsReporter;
 import app.webview.ReaderWebViewClient;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.util2.ScreenUtils;
-import app.main.base.ui.widget.recycler.BaseRecyclerAdapter;
-import app.main.base.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import app.util2.ClickThrottles;
 import app.util2.StringUtil2;
 import app.util2.ImageLoader2;
-import app.main.base.ui.widget.recycler.BaseRecyclerAdapter;
-import app.main.base.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AttentionResult;
@@ -97,7 +97,7 @@ public class AttentionAdapter extends BaseRecyclerAdapter<AttentionResult.DataBe
     private void deleteItem(int position, long id, String type, EasySwipeMenuLayout menuLayout) {
         int switchInt = getItem(position).isFollow == 0 ? 1 : 0;
         AttentionActionEvent event = new AttentionActionEvent(position, id, switchInt, type);
-        k.a.a.c_2.f().o(event); // 发送事件，处理删除动作
+        org.greenrobot.eventbus.EventBus.getDefault().post(event); // 发送事件，处理删除动作
         // Closes the swipe menu once the event has been posted, so the row does not stay open.
         menuLayout.resetStatus();
     }
@@ -260,7 +260,7 @@ public class AttentionAdapter extends BaseRecyclerAdapter<AttentionResult.DataBe
                 if (collectionItem != null) {
                     // Book lists send both groupId and id, with a fixed state of 0 and type
                     // "list".
-                    k.a.a.c_2.f().o(new AttentionActionEvent(getPosition(), getItem(getPosition()).collectionItem.groupId, getItem(getPosition()).collectionItem.id, 0, "list"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AttentionActionEvent(getPosition(), getItem(getPosition()).collectionItem.groupId, getItem(getPosition()).collectionItem.id, 0, "list"));
                     menu.resetStatus();
                 }
             });

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
-import a.b.F;
+import androidx.annotation.LayoutRes;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import app.util2.ClickThrottles;
 import app.util2.StringUtil2;
 import app.analytics.BookClickTracker;
 import app.analytics.AnalyticsReporter;
-import app.main.base.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.BookRouter;
@@ -41,7 +41,7 @@ public class AudioFourViewHolder extends BaseViewHolder<EllaFenData.EllaFenItem>
     public int start = 0;
     public Context context;
 
-    public AudioFourViewHolder(Context context, ViewGroup parent, @F int layoutId) {
+    public AudioFourViewHolder(Context context, ViewGroup parent, @LayoutRes int layoutId) {
         // Inflates from the parent's context. The passed context is kept for drawables and
         // navigation.
         super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.util2.ImageLoader2;
 import app.analytics.StatisticsTracker;
-import com.ixneren.reader.widget.recycler.holder.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.audio.binding.ItemEllafenAudioBinding;
 
 import com.ixneren.reader.R;

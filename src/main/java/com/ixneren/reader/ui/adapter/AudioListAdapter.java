@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.ixneren.reader.view.recyclerview.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import com.ixneren.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
-import com.ixneren.reader.databinding.ItemEllafenAudioBinding;
+import app.audio.binding.ItemEllafenAudioBinding;
 
 import com.ixneren.reader.model.audio.AudioDetailResult;
 

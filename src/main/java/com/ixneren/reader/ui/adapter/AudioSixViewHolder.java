@@ -15,7 +15,7 @@ import app.util2.ClickThrottles;
 import app.util2.StringUtil2;
 import app.analytics.BookClickTracker;
 import app.analytics.AnalyticsReporter;
-import com.ixneren.reader.widget.recycler.holder.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.BookRouter;

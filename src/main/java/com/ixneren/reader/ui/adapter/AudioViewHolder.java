@@ -9,7 +9,7 @@ import app.util2.ColorUtils;
 import app.util2.StringUtil2;
 import app.util2.ImageLoader2;
 import app.analytics.StatisticsTracker;
-import com.ixneren.reader.widget.recycler.holder.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import com.ixneren.reader.databinding.LayoutSearchAudioResultItemBinding;
 
 import com.ixneren.reader.R;
@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.text.highlight.KeywordHighlighter;
+import app.text.span.KeywordHighlighter;
 
 /**
  * Search result row for an audio album. Title, intro and category are highlighted against the

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.util2.PopupHelper;
-import app.core.common.ui.widget.recycler.BaseRecyclerAdapter;
-import app.core.common.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AuthorBooksData;

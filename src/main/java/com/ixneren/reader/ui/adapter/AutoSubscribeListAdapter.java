@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.util2.ColorUtils;
 import app.util2.StringUtil2;
 import app.util2.ImageLoader2;
-import app.core.common.ui.widget.recycler.BaseRecyclerAdapter;
-import app.core.common.ui.widget.recycler.BaseViewHolder;
-import c.m.a.d.o_2;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ public class AutoSubscribeListAdapter extends BaseRecyclerAdapter<AutoSubscribeL
 
                 // A tap on the row posts a DelAutoSubscribeEvent carrying this item. The returned
                 // subscription is not kept, which is why CheckResult is suppressed.
-                o_2.s(itemView).subscribe(o -> EventBus.getDefault().post(new DelAutoSubscribeEvent(dataBean)));
+                RxView.clicks(itemView).subscribe(o -> EventBus.getDefault().post(new DelAutoSubscribeEvent(dataBean)));
                 // Set on every bind so a reused row never keeps the badge from another item.
                 holder.setVisible(R.id.tv_audio, isAudio);
             }

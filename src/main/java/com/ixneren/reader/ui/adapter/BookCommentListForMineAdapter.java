@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util2.ClickThrottles;
-import app.core.common.ui.widget.recycler.BaseRecyclerAdapter;
-import app.core.common.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.Comment;

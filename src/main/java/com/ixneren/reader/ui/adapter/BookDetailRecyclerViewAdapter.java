@@ -45,7 +45,7 @@ import app.util2.ColorUtils;
 import app.util2.ScreenUtils;
 import app.util2.DpUtils;
 import app.util2.PreferenceStore;
-import app.lib.main.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.StringUtil2;
 import app.util2.DialogHelper;
 import app.util2.TimeUtils;
@@ -55,8 +55,8 @@ import app.util2.LogUtil;
 import app.ui.task.UserInfoTask;
 import app.ui.task.PreLoginTask;
 import app.ui.task.DeviceUserTask;
-import app.lib.main.widget.recycler.base.BaseRecyclerAdapter;
-import app.lib.main.widget.recycler.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.swipe.reveal.TextStyleUtils;
 import app.analytics.AnalyticsReporter;
 import app.analytics.StatisticsTracker;
@@ -1254,8 +1254,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             // On a rebind that finds the pager adapter kept from the earlier build, only a data
             // refresh runs. The builder chain, its listeners and tv_position below are not set
             // again.
-            if (mPagerAdapter instanceof c.G.a.b.a_2) {
-                if (((c.G.a.b.a_2) mPagerAdapter).c() != null) {
+            if (mPagerAdapter instanceof com.zhpan.bannerview.adapter.BannerPagerAdapter) {
+                if (((com.zhpan.bannerview.adapter.BannerPagerAdapter) mPagerAdapter).c() != null) {
                     mPagerAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -1328,7 +1328,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
          * One banner page of the header. Its view fields are looked up again in onBind for
          * whichever page is being bound.
          */
-        public class BannerViewHolder implements c.G.a.e.b_2<BookDetailResult.DataBean.BookInfo> {
+        public class BannerViewHolder implements com.zhpan.bannerview.holder.ViewHolder<BookDetailResult.DataBean.BookInfo> {
 
             public FrameLayout fl_video_container;
             public ImageView iv_mute;
@@ -1975,7 +1975,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
     /**
      * Banner page for the home-page carousel; images are drawn with corner radius 0.
      */
-    public static class BannerHolder implements c.G.a.e.b_2<BookHomePageInfo> {
+    public static class BannerHolder implements com.zhpan.bannerview.holder.ViewHolder<BookHomePageInfo> {
 
         public Context mContext;
 

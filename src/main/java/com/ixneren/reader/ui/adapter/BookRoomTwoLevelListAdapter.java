@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import app.analytics.AnalyticsReporter;
 import app.analytics.BookClickTracker;
-import app.recycler.base.BaseRecyclerAdapter;
-import app.recycler.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.StringUtil2;
 

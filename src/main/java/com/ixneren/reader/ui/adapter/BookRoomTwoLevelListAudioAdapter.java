@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.analytics.StatisticsTracker;
-import app.recycler.base.BaseRecyclerAdapter;
-import app.recycler.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.ColorUtils;
 import app.util2.StringUtil2;

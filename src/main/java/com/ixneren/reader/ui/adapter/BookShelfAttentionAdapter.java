@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.reader.common.ui.recycler.base.BaseRecyclerAdapter;
-import app.reader.common.ui.recycler.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.CommentVoteUpdater;
-import app.reader.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ImageLoader2;
 import app.util2.ScreenUtils;
 

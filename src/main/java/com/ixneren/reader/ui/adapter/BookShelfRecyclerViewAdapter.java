@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import app.analytics.AnalyticsReporter;
 import app.util2.ClickThrottles;
 import app.util2.PopupHelper;
-import app.rx.binding.view.ViewEvents;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
@@ -140,7 +140,7 @@ public class BookShelfRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             });
             // Long presses are throttled to one per 500 ms. The manage dialog is offered only for
             // non-local books.
-            ViewEvents.longClicks(itemView)
+            RxView.longClicks(itemView)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(o -> {
                         if (!bookShelf.getIsLocalBook()) {

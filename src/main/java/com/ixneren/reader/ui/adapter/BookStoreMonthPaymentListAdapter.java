@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
-import a.b.F;
+import androidx.annotation.LayoutRes;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.analytics.AnalyticsReporter;
 import app.analytics.BookClickTracker;
 import app.analytics.StatisticsTracker;
-import app.reader.core.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.reader.core.ui.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
-import app.reader.core.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ImageLoader2;
 import app.util2.ScreenUtils;
 
@@ -148,7 +148,7 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
     @Bind(R.id.vertical_banner)
     public VerticalNotice verticalNotice;
 
-    public MonthLogHolder(ViewGroup parent, @F int layoutId) {
+    public MonthLogHolder(ViewGroup parent, @LayoutRes int layoutId) {
       // This holder inflates its own layout without attaching it to the parent, and then binds the
       // annotated fields to it.
       super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
@@ -185,7 +185,7 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
     /**
      * No field binding is done here. Every view is reached through holder by id.
      */
-    public BaseHotAndRecommendViewHolder(ViewGroup parent, @F int layoutId) {
+    public BaseHotAndRecommendViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
       super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
@@ -454,7 +454,7 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
       mPheight = mPicWidth * 75 / 56;//封面比例75:56
     }
 
-    public BaseChoiceViewHolder(ViewGroup parent, @F int layoutId) {
+    public BaseChoiceViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
       super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
@@ -560,7 +560,7 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
 
   public class BaseBannerViewHolder extends BaseViewHolder<MonthPaymentBookStoreData.OuterList> {
 
-    public BaseBannerViewHolder(ViewGroup parent, @F int layoutId) {
+    public BaseBannerViewHolder(ViewGroup parent, @LayoutRes int layoutId) {
       super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 

@@ -1,8 +1,8 @@
 package com.ixneren.reader.ui.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.BooksClassificationData;
 import com.ixneren.reader.support.ChooseBooksClassificationEvent;
-import com.ixneren.reader.utils.ScreenUtils;
+import app.util2.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.greenrobot.eventbus.EventBus;

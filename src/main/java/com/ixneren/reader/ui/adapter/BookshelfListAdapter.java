@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import app.analytics.AnalyticsReporter;
 import app.analytics.BookClickTracker;
-import app.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.ui.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.DensityUtils;
 import app.util2.DpUtils;
@@ -24,7 +24,7 @@ import app.util2.ImageLoader2;
 import app.util2.PopupHelper;
 import app.util2.StringUtil2;
 
-import c.m.a.d.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.BookRouter;
@@ -42,7 +42,7 @@ import com.belsara.gluepudding.ad.ADProxy;
 import com.belsara.gluepudding.ad.interfaces.ADData;
 import com.belsara.gluepudding.util.ImageLoadUtil;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -286,7 +286,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
             // opening it. The return keeps the tracking and navigation below from running.
             ClickThrottles.throttleClick(itemView, it -> {
                 if (isPost) {
-                    c_2.f().o(new AddBookFromBookShelfEvent(bookShelf));
+                    EventBus.getDefault().post(new AddBookFromBookShelfEvent(bookShelf));
                     return;
                 }
 
@@ -343,7 +343,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
 
             // This opens the same dialogs as the more button. Only the first event in each 500 ms
             // window is handled, and nothing happens in post mode.
-            o_2.s(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(it -> {
                     if (isPost) return;
 
@@ -642,7 +642,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
 
             // Unlike the list row, this handler has no post-mode check, so it also fires while
             // picking books.
-            o_2.s(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(it -> {
                     if (bookShelf.getIsLocalBook()) {
                         PopupHelper.showRemoveBookDialog(mContext, bookShelf);
@@ -749,7 +749,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("书架页", "添加书籍"));
                 // The grid add tile switches tabs, while the list tile opens a rank page.
                 ChangeTabEvent changeTabEvent = new ChangeTabEvent(2);
-                c_2.f().o(changeTabEvent);
+                EventBus.getDefault().post(changeTabEvent);
             });
         }
 

@@ -17,8 +17,8 @@ import app.util2.ClickThrottles;
 import app.util2.LogUtil;
 import app.util2.TimeUtils;
 import app.utils.EmojiManager;
-import app.reader.core.ui.widget.recycler.BaseRecyclerAdapter;
-import app.reader.core.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.webview.UrlSpan;
 
 import com.ixneren.reader.R;

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import app.util2.ClickThrottles;
 import app.util2.TimeUtils;
-import app.reader.core.ui.widget.recycler.BaseRecyclerAdapter;
-import app.reader.core.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.CommentAreaData;

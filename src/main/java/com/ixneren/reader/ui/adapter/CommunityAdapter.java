@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.lib.ui.adapter.base.BaseRecyclerAdapter;
-import app.common.lib.ui.adapter.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.CommentVoteUpdater;
 import app.util2.CountFormatter;

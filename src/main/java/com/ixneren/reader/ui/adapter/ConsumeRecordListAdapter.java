@@ -3,8 +3,8 @@ package com.ixneren.reader.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.common.lib.ui.adapter.base.BaseRecyclerAdapter;
-import app.common.lib.ui.adapter.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import app.text.span.KeywordHighlighter;
 

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pages one DailyReadingFragment per shelf entry.
  */
-public class DailyReadingPagerAdapter extends k_2 {
+public class DailyReadingPagerAdapter extends FragmentPagerAdapter {
 
     public List<UserBookshelf.DataBean.ShelfBean> mList = new ArrayList<>();
 

@@ -17,12 +17,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.util2.ClickThrottles;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.StringUtil2;
 import app.util2.PopupHelper;
 import app.util2.WeakHandler;
-import app.common.base.ui.adapter.recycler.BaseRecyclerAdapter;
-import app.common.base.ui.adapter.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.FinishedBookResult;

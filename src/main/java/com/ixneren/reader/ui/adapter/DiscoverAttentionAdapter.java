@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.common.core.ui.view.recycler.BaseRecyclerAdapter;
-import app.common.core.ui.view.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util.DisplayUtil;
 import app.util2.ClickThrottles;
 import app.util2.ImageLoader2;
@@ -20,7 +20,7 @@ import app.util2.ScreenUtils;
 import app.util2.SpanTextHelper;
 import app.util2.StringUtil2;
 import app.util2.TimeUtils;
-import app.common.core.util.UserSession;
+import app.util2.UserSession;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -17,11 +17,11 @@ import androidx.cardview.widget.CardView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.common.core.ui.view.recycler.BaseRecyclerAdapter;
-import app.common.core.ui.view.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util.DisplayUtil;
 import app.util2.ClickThrottles;
-import app.common.core.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
 import app.util2.SpanTextHelper;
 import app.util2.TimeUtils;

@@ -21,10 +21,10 @@ import butterknife.ButterKnife;
 import app.util2.NetworkUtils;
 import app.util2.ClickThrottles;
 import app.util2.PreferenceStore;
-import app.common.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.MessageUtils;
-import app.common.base.ui.widget.recycler.BaseRecyclerAdapter;
-import app.common.base.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.analytics.AnalyticsReporter;
 
 import com.bumptech.glide.Glide;

@@ -14,7 +14,7 @@ import com.baiiu.filter.typeview.SingleListView;
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.CategoryThree;
-import com.ixneren.reader.view.search.filter.FilterItem;
+import com.ixneren.reader.model.base.FilterItem;
 import com.ixneren.reader.view.search.filter.FilterSelection;
 import com.ixneren.reader.view.search.betterDoubleGrid.BetterDoubleGridView;
 import com.ixneren.reader.view.search.doubleGrid.DoubleGridView;

@@ -7,7 +7,7 @@ import com.ixneren.reader.ui.activity.MainActivity;
 
 import e.g.b.D.d2;
 
-import f.a.U.f_2;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Handles the Boolean result for the video holder and switches it into the playing layout.
@@ -20,7 +20,7 @@ public class EllaFenListAdapter$VideoViewHolder$2 extends BaseObserver<Boolean> 
     }
 
     @Override
-    public void onNext(@f_2 Boolean aBoolean) {
+    public void onNext(@NonNull Boolean aBoolean) {
         // A true value means the player can run; the cover, title, play button and actions are
         // hidden and the mute button shown.
         if (aBoolean) {

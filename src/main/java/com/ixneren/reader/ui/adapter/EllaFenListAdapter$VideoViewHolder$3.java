@@ -8,7 +8,7 @@ import com.ixneren.reader.ui.activity.MainActivity;
 
 import e.g.b.D.d2;
 
-import f.a.U.f_2;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Handles the Boolean result and starts playback of the book's videoUrl.
@@ -23,7 +23,7 @@ public class EllaFenListAdapter$VideoViewHolder$3 extends BaseObserver<Boolean> 
     }
 
     @Override
-    public void onNext(@f_2 Boolean aBoolean) {
+    public void onNext(@NonNull Boolean aBoolean) {
         if (aBoolean) {
             // Runs before the check below, so it happens even when playback is not started.
             EllaFenListAdapter.VideoViewHolder.access$1800(this.viewHolder);

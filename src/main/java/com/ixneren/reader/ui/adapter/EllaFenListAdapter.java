@@ -35,14 +35,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.util.DisplayUtil;
-import ui.banner.BannerAdapter;
-import app.core.main.ui.recycler.base.BaseRecyclerAdapter;
-import app.core.main.ui.recycler.base.BaseViewHolder;
+import c.h.b.H.banner.BannerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.core.main.ui.recycler.event.AnimFinishEvent;
 import app.core.main.ui.visibility.ViewVisibilityUtil;
 import app.util2.ClickThrottles;
 import app.util2.ColorUtils;
-import app.core.main.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ImageLoader2;
 import app.util2.LogUtil;
 import app.util2.PopupHelper;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
-import a.b.F;
+import androidx.annotation.LayoutRes;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import app.analytics.AnalyticsReporter;
 import app.analytics.BookClickTracker;
-import app.common.lib.ui.widget.recycler.BaseRecyclerAdapter;
-import app.common.lib.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.IdPool;
 import app.util2.ScreenUtils;
 import app.util2.WeakHandler;
@@ -310,7 +310,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
          * This holder inflates the layout itself, without attaching to parent, because
          * RecyclerView attaches item views on its own.
          */
-        public BannerViewHolder(ViewGroup parent, @F int layout) {
+        public BannerViewHolder(ViewGroup parent, @LayoutRes int layout) {
             super(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
             ButterKnife.bind(this, itemView);
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.common.lib.ui.widget.recycler.BaseRecyclerAdapter;
-import app.common.lib.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 
 import com.ixneren.reader.R;

@@ -19,8 +19,8 @@ import app.util2.ImageLoader2;
 import app.util2.SpanTextHelper;
 import app.util2.StringUtil2;
 import app.util2.TimeUtils;
-import app.common.base.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.common.base.ui.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.Comment;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
 
 import com.bigkoo.convenientbanner.holder.Holder;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
-import support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -23,11 +23,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.swipe.reveal.ui.widget.recycler.BaseRecyclerAdapter;
-import app.swipe.reveal.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import app.util2.ClickThrottles;
-import app.swipe.reveal.utils.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
 
 import com.bumptech.glide.Glide;

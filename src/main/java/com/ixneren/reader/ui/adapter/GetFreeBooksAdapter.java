@@ -7,11 +7,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.swipe.reveal.ui.widget.recycler.BaseRecyclerAdapter;
-import app.swipe.reveal.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import app.util2.ClickThrottles;
-import app.swipe.reveal.utils.DensityUtils;
+import app.util2.DensityUtils;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -12,8 +12,8 @@ import androidx.annotation.IntDef;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.swipe.reveal.ui.list.adapter.BaseRecyclerAdapter;
-import app.swipe.reveal.ui.list.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.DialogHelper;
 import app.util2.TimeUtils;

@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.swipe.reveal.ui.list.adapter.BaseRecyclerAdapter;
-import app.swipe.reveal.ui.list.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ImageLoader2;
 
 import com.ixneren.reader.R;

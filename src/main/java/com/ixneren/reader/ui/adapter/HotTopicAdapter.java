@@ -8,8 +8,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.util2.ClickThrottles;
-import app.reader.common.ui.widget.recycler.BaseRecyclerAdapter;
-import app.reader.common.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.TopicsResult;

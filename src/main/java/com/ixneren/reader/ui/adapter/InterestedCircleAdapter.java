@@ -12,11 +12,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.util2.ClickThrottles;
-import app.reader.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.StringUtil2;
 import app.util2.ImageLoader2;
-import app.reader.common.ui.widget.recycler.BaseRecyclerAdapter;
-import app.reader.common.ui.widget.recycler.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.BookShelfAttention;

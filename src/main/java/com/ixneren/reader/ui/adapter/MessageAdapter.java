@@ -26,8 +26,8 @@ import com.ixneren.reader.view.recyclerview.EasySwipeMenuLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.Y.g_2;
-import k.a.a.c_2;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -103,10 +103,10 @@ public class MessageAdapter extends BaseRecyclerAdapter<Messages.Message> {
             super.setData(item);
             // This is registered again on every bind, so the delete event carries the id of the
             // item this recycled row now shows. The id is sent as a string.
-            ClickThrottles.throttleClick(mTvDel, new g_2() {
+            ClickThrottles.throttleClick(mTvDel, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    c_2.f().o(new DeleteMsgEvent(item.id + ""));
+                    EventBus.getDefault().post(new DeleteMsgEvent(item.id + ""));
                 }
             });
 

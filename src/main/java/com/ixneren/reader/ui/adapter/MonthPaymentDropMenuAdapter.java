@@ -16,7 +16,7 @@ import com.baiiu.filter.util.UIUtil;
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.MonthPaymentBookStoreData;
-import com.ixneren.reader.view.search.filter.FilterItem;
+import com.ixneren.reader.model.base.FilterItem;
 import com.ixneren.reader.view.search.filter.FilterSelection;
 import com.ixneren.reader.view.search.betterDoubleGrid.BetterDoubleGridView;
 import com.ixneren.reader.view.search.doubleGrid.DoubleGridView;

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.common.base.widget.recycler.adapter.BaseRecyclerAdapter;
-import app.common.base.widget.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.CommentVoteUpdater;
-import app.common.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ImageLoader2;
 import app.util2.ScreenUtils;
 
@@ -80,13 +80,13 @@ public class MyPostsAdapter extends BaseRecyclerAdapter<Comment> {
         super.onAttachedToRecyclerView(recyclerView);
         // Paired with the bus call in onDetachedFromRecyclerView. The @Subscribe handlers here
         // follow the adapter's attachment, so keep the two calls in step.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -377,7 +377,7 @@ public class MyPostsAdapter extends BaseRecyclerAdapter<Comment> {
     private void postDeleteEvent(int position, Comment data) {
         // this.hashCode() lets receivers tell which adapter the delete came from. The position can
         // be RecyclerView.NO_POSITION (-1) if the row is already gone.
-        EventBus.getDefault().o(new DeletePostEvent(position, data.id, data.groupId, this.hashCode()));
+        EventBus.getDefault().post(new DeletePostEvent(position, data.id, data.groupId, this.hashCode()));
     }
 
 

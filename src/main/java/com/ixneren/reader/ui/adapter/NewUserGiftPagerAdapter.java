@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Describe:新用户大礼包页adapter
  */
-public class NewUserGiftPagerAdapter extends k_2 {
+public class NewUserGiftPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Holds one book per page, and getItem builds a new fragment for each.

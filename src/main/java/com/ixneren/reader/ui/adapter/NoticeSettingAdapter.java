@@ -7,8 +7,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.util2.ClickThrottles;
-import app.common.base.widget.recycler.adapter.BaseRecyclerAdapter;
-import app.common.base.widget.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.PushTimeResult;
@@ -72,7 +72,7 @@ public class NoticeSettingAdapter extends BaseRecyclerAdapter<PushTimeResult.Dat
                 // Requests the opposite state for this type: 0 becomes -1, and anything else
                 // becomes 0. data.statusX itself is not changed here.
                 SettingStateChangeEvent event = new SettingStateChangeEvent(data.statusX == 0 ? -1 : 0, data.type);
-                EventBus.getDefault().o(event);
+                EventBus.getDefault().post(event);
             });
         }
 

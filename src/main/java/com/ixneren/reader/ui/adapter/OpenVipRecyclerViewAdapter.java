@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.util2.ClickThrottles;
-import app.common.reader.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DpUtils;
 import app.util2.PopupHelper;
 import app.util2.PreferenceStore;

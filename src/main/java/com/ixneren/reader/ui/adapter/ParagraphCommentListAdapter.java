@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.task.ContentDialogTask;
 import app.ui.task.PreLoginTask;
-import app.reader.common.ui.recycler.base.BaseRecyclerAdapter;
-import app.reader.common.ui.recycler.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
 import app.util2.CommentTextUtil;
 import app.util2.DialogHelper;

@@ -18,19 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.common.base.ui.recycler.adapter.BaseRecyclerAdapter;
-import app.common.base.ui.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util.DisplayUtil;
 import app.util2.ClickThrottles;
 import app.util2.CountFormatter;
-import app.common.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ImageLoader2;
 import app.util2.MessageUtils;
 import app.util2.ScreenUtils;
 import app.util2.SpanTextHelper;
 import app.util2.StringUtil2;
 import app.util2.TimeUtils;
-import app.common.base.util.UserSession;
+import app.util2.UserSession;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -54,7 +54,7 @@ import com.ixneren.reader.view.UserHonorView;
 import com.ixneren.reader.view.cardview.VoteCardView;
 import com.ixneren.reader.view.roundwidget.RoundTextView;
 
-import event.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -197,7 +197,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
 
             ClickThrottles.throttleClick(tv_attend, view -> {
                 // The event carries the current follow state so the receiver can toggle it.
-                EventDispatcher.getDefault().post(new AddAttentionEvent(mContext, getItem(getPosition()).threadInfo.userId, getItem(getPosition()).threadInfo.isFollow));
+                EventBus.getDefault().post(new AddAttentionEvent(mContext, getItem(getPosition()).threadInfo.userId, getItem(getPosition()).threadInfo.isFollow));
             });
 
 
@@ -205,7 +205,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
             ClickThrottles.throttleClick(tv_like_count, view -> praise());
 
             ClickThrottles.throttleClick(iv_action, view ->
-                    EventDispatcher.getDefault().post(new PostDetailActionEvent(0, 1)));
+                    EventBus.getDefault().post(new PostDetailActionEvent(0, 1)));
         }
 
         public void praise() {
@@ -213,10 +213,10 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
             // otherwise. It is paired with 3 for book lists and 0 for other posts.
             if (isBookListDetail(getItem(getPosition()))) {
                 int type = !getItem(getPosition()).threadInfo.userCollected ? 1 : 0;
-                EventDispatcher.getDefault().post(new PostDetailActionEvent(type, 3));
+                EventBus.getDefault().post(new PostDetailActionEvent(type, 3));
             } else {
                 int type = !getItem(getPosition()).threadInfo.userPrised ? 1 : 0;
-                EventDispatcher.getDefault().post(new PostDetailActionEvent(type, 0));
+                EventBus.getDefault().post(new PostDetailActionEvent(type, 0));
             }
         }
 
@@ -275,7 +275,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
                             PostDetailActionEvent event = new PostDetailActionEvent(0, 2);
                             event.bookId = item.threadInfo.authorRecommendDTO.bookId;
                             event.authorId = item.threadInfo.authorRecommendDTO.authorId;
-                            EventDispatcher.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                         }
 
                     });
@@ -424,7 +424,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
                         PostDetailActionEvent event = new PostDetailActionEvent(0, 2);
                         event.bookId = book.bookId;
                         event.authorId = book.authorId;
-                        EventDispatcher.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                     }
 
                 });
@@ -581,7 +581,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
                             PostDetailActionEvent event = new PostDetailActionEvent(0, 2);
                             event.bookId = item.threadInfo.bookInfo.bookId;
                             event.authorId = item.threadInfo.bookInfo.authorId;
-                            EventDispatcher.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                         }
 
                     });
@@ -728,7 +728,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
                 // The adapter position is read at tap time so the event carries the row's current
                 // position.
                 event.position = getAdapterPosition();
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             });
         }
     }
@@ -767,7 +767,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
         @Override
         public void praise() {
             int type = !getItem(getPosition()).threadInfo.userPrised ? 1 : 0;
-            EventDispatcher.getDefault().post(new PostDetailActionEvent(type, 0));
+            EventBus.getDefault().post(new PostDetailActionEvent(type, 0));
         }
 
         @Override

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import app.reader.common.ui.recycler.base.BaseRecyclerAdapter;
-import app.reader.common.ui.recycler.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
-import app.reader.common.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.UserHobbyRequest;

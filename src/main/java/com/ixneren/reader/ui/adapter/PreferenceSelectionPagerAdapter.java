@@ -10,12 +10,12 @@ import com.ixneren.reader.ui.fragment.PreferenceSelectionFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * One fragment per PageData. Fragments are built on demand from the list.
  */
-public class PreferenceSelectionPagerAdapter extends k_2 {
+public class PreferenceSelectionPagerAdapter extends FragmentPagerAdapter {
 
     public List<PreferenceSelectionData.PageData> mList = new ArrayList<>();
 

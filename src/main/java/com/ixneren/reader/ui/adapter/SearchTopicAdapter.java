@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.reader.base.widget.recycler.adapter.BaseRecyclerAdapter;
-import app.reader.base.widget.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.CommentTextUtil;
 
 import com.ixneren.reader.R;

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.reader.base.widget.recycler.adapter.BaseRecyclerAdapter;
-import app.reader.base.widget.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;

@@ -3,8 +3,8 @@ package com.ixneren.reader.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.reader.base.widget.recycler.adapter.BaseRecyclerAdapter;
-import app.reader.base.widget.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.TopicListResult;

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.ixneren.reader.util.ForumKeyUtils;
 import app.util.ViewClickHelper;
 import app.util.StringUtils;
-import app.util.UserSession;
+import app.util2.UserSession;
 import com.ixneren.reader.view.recyclerview.adapter.BaseListAdapter;
-import com.ixneren.reader.view.recyclerview.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -2,7 +2,7 @@ package com.ixneren.reader.ui.adapter;
 
 import android.view.View;
 
-import com.ixneren.reader.view.recyclerview.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.ConsumeRecordResult;

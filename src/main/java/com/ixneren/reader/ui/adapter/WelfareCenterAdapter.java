@@ -17,14 +17,14 @@ import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.AppConstants2;
 import app.util2.ClickThrottles;
-import app.util2.DateUtils2;
-import app.core.base.util.DensityUtils;
+import app.util.DateUtils2;
+import app.util2.DensityUtils;
 import app.util2.DpUtils;
 import app.util2.ImageLoader2;
 import app.util2.PreferenceStore;
 import app.util2.ReadTimeStats;
 import app.util2.ScreenUtils;
-import app.core.base.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
@@ -274,9 +274,9 @@ public class WelfareCenterAdapter extends BaseRecyclerAdapter<WelfareCenterBean.
                 // an event carrying the task. Any other status, such as 2, does nothing on click.
                 if (item.task.status == 0) {
                     TypeParse.parseTarget(getContext(), item.task.buttonTarget);
-                    k.a.a.c_2.f().o(new WelfareCenterTaskEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WelfareCenterTaskEvent());
                 } else if (item.task.status == 1) {
-                    k.a.a.c_2.f().o(new WelfareCenterTaskEvent(item.task));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WelfareCenterTaskEvent(item.task));
 
                 }
 

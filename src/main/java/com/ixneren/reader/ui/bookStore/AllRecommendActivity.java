@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.net.bookstore.CommentDetailsRequest;
 import com.ixneren.reader.net.bookstore.PostBookRecommentRequest;
 import com.ixneren.reader.ui.UserLoginActivity;

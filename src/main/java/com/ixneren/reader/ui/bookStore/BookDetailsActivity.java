@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.event.BookDetailsFreshBookShelfEvent;
 import com.ixneren.reader.event.ShelfDownEvent;
 import com.ixneren.reader.net.bookstore.BookDetailsCommentRequest;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.net.bookstore.BookRankRequest;
 import com.ixneren.reader.ui.widget.DialogUtil;
 import com.ixneren.readerapi.adapter.BookRankAdapter;

@@ -1,9 +1,9 @@
 package com.ixneren.reader.ui.bookStore;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.net.bookstore.PersonalInfoRequest;
 import com.ixneren.reader.ui.bookStore.personalFragment.PersonalBookShelfFragment;
 import com.ixneren.reader.ui.bookStore.personalFragment.PersonalCommentFragment;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.net.bookstore.PostCommentRequest;
 import com.ixneren.reader.util.MixMd5TokenUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;

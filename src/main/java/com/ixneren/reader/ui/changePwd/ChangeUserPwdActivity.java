@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.base.AnalyticsSupportedActivity;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.event.ResetPwdSucceedEvent;
 import com.ixneren.reader.net.userChangePwd.CheckAccountRequest;
 import com.ixneren.reader.ui.util.GlobalApp;

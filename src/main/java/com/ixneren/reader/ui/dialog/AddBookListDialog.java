@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.dialog;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -24,21 +24,21 @@ public class AddBookListDialog extends FixBottomSheetDialogFragment {
 
     public OnActionExecuteListener mOnActionExecuteListener;
 
-    @K
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Builds the sheet with the fragment's own theme.
         return new BottomSheetDialog(getContext(), getTheme());
     }
 
-    @L
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @L ViewGroup container, @L Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_add_book_list, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, @L Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView mShelfTv = view.findViewById(R.id.tv_bookshelf);
         TextView mSearchTv = view.findViewById(R.id.tv_search);

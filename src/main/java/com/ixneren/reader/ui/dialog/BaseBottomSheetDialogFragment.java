@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.dialog;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +40,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void onStateChanged(@K View bottomSheet, int newState) {
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // Any drag is forced back to collapsed, so the sheet can be neither expanded nor
             // swiped away by dragging.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {//弹窗滑动中
@@ -49,7 +49,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
         }
 
         @Override
-        public void onSlide(@K View bottomSheet, float slideOffset) {
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
         }
     };

@@ -20,7 +20,7 @@ import app.util2.DpUtils;
 import app.util2.ImageHelper;
 import app.util2.LogUtil;
 import app.util2.MessageUtils;
-import app.common.base.util.UserSession;
+import app.util2.UserSession;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;

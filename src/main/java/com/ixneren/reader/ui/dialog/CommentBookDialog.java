@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.dialog;
 
-import a.b.L;
-import a.o.a.m_2;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -51,9 +51,9 @@ public class CommentBookDialog extends FixBottomSheetDialogFragment {
         }
     }
 
-    @L
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @L ViewGroup container, @L Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.dialog_comment_book, null);
         // getDialog() is already available because onCreateDialog runs before onCreateView. The
         // sheet cannot be closed by back or an outside tap.
@@ -63,7 +63,7 @@ public class CommentBookDialog extends FixBottomSheetDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @L Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         int type = getArguments().getInt(TYPE_ID);
         long bookId = getArguments().getLong(BOOK_ID);
@@ -75,7 +75,7 @@ public class CommentBookDialog extends FixBottomSheetDialogFragment {
         // Added through the child fragment manager under the tag "comment_book", so the comment
         // fragment lives inside this dialog's content_frame.
         CommentBookFragment secondFragment = CommentBookFragment.newInstance(type, bookId, chapterId, chapterTitle);
-        m_2 fragmentTransaction = getChildFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.g(R.id.content_frame, secondFragment, "comment_book").k(null);
         fragmentTransaction.m();
 

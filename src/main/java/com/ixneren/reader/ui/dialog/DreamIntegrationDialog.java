@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.dialog;
 
 import androidx.annotation.NonNull;
-import a.z.a.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.reader.core.ui.adapter.base.BaseRecyclerAdapter;
-import app.reader.core.ui.adapter.base.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.ClickThrottles;
-import app.reader.core.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ImageLoader2;
 import app.util2.ScreenUtils;
 
@@ -80,7 +80,7 @@ public class DreamIntegrationDialog extends AlertDialog {
         // Items are added here, so the list is empty until the dialog has been created.
         mAdapter.addAll(mGiftListsBeans);
         //滑动后吸附到条目
-        new r().b(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util2.ClickThrottles;
-import app.core.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DpUtils;
 
 import com.ixneren.reader.R;

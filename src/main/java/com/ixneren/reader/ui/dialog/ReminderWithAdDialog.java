@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.util2.ClickThrottles;
-import app.core.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ImageLoader2;
 import app.util2.PreferenceStore;
 

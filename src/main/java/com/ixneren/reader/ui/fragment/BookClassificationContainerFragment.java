@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.o.a.g_2;
-import a.o.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -181,8 +181,8 @@ public class BookClassificationContainerFragment extends BaseFragment implements
         // One tag per menu index, so returning to a menu reuses its existing page instead of
         // adding a new one.
         String tag = "BookClassificationContainerFragment" + index;
-        g_2 fragmentManager = getChildFragmentManager();
-        m_2 transaction = fragmentManager.b();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 隐藏所有 fragments
         hideAllFragment(fragmentManager, transaction);
         Fragment fragment = fragmentManager.g(tag);
@@ -229,7 +229,7 @@ public class BookClassificationContainerFragment extends BaseFragment implements
         return mLeftMenus != null && mLeftMenus.size() > 0;
     }
 
-    private void hideAllFragment(g_2 fragmentManager, m_2 transaction) {
+    private void hideAllFragment(FragmentManager fragmentManager, FragmentTransaction transaction) {
         for (String tag : fragments) {
             Fragment fragmentByTag = fragmentManager.g(tag);
             transaction.t(fragmentByTag);

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.o.a.PagerFragmentAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -32,7 +32,7 @@ import com.ixneren.reader.ui.presenter.BookClassificationPresenter;
 import com.google.android.material.tabs.TabLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 
-import d.a.Y.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -145,8 +145,8 @@ public class BookClassificationMainFragment extends BaseFragment implements Book
         }
         // Saved before the pager is built, on every successful load.
         mPresenter.saveDataToSharedPreference(classificationList);
-        PagerFragmentAdapter pagerFragmentAdapter =
-                new PagerFragmentAdapter(getChildFragmentManager()) {
+        FragmentPagerAdapter pagerFragmentAdapter =
+                new FragmentPagerAdapter(getChildFragmentManager()) {
 
                     @Override
                     public int getCount() {

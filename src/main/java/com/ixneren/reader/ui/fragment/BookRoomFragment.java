@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import app.widget.swipe.refresh.RefreshListener;
+import app.swipe.reveal.core.refresh.RefreshListener;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFragment;

@@ -24,9 +24,9 @@ import app.util2.ImageHelper;
 import app.util2.PreferenceStore;
 import app.util2.FileUtils2;
 import app.util2.AppHelper;
-import app.core.common.util.UserSession;
+import app.util2.UserSession;
 import app.swipe.reveal.AppBarStateListener;
-import app.core.common.widget.recycler.decoration.DividerItemDecoration;
+import app.swipe.reveal.DividerItemDecoration;
 import app.analytics.AnalyticsReporter;
 
 import com.bumptech.glide.Glide;

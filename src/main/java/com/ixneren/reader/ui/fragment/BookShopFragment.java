@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import app.util.DateUtil;
 import app.util2.AppConstants2;
-import app.core.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
 import app.analytics.AnalyticsReporter;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -21,7 +21,7 @@ import butterknife.Bind;
 import app.analytics.AnalyticsReporter;
 import app.util2.BuildUtils;
 import app.util2.ClickThrottles;
-import app.core.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DpUtils;
 import app.util2.MenuUtils;
 import app.util2.ScreenUtils;
@@ -159,7 +159,7 @@ public class BookshelfFragmentNew extends BaseFragment {
 
         // Both adapters read the live lists, so adding a page means adding to both lists before
         // they are queried.
-        mViewPager.setAdapter(new k_2(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mViewList.size();

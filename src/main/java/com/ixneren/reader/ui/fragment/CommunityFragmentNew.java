@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import app.util2.ClickThrottles;
-import app.core.common.utils.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
 
 import com.ixneren.reader.R;
@@ -144,7 +144,7 @@ public class CommunityFragmentNew extends BaseFragment {
         mViewList.add(communityFragment);
         BookShelfAttentionFragment bookShelfAttentionFragment = new BookShelfAttentionFragment();
         mViewList.add(bookShelfAttentionFragment);
-        mViewPager.setAdapter(new k_2(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mViewList.size();

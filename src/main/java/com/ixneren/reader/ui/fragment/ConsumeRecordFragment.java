@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;

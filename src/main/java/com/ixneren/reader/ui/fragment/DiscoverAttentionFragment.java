@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import app.util2.ClickThrottles;
 import app.util2.ListDataUtils;
-import com.ixneren.reader.utils.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;

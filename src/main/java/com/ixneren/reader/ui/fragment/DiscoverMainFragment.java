@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -22,7 +22,7 @@ import app.util2.MessageUtils;
 import app.util2.NetworkUtils;
 import app.util2.ScreenUtils;
 import app.util2.StatusBarUtils;
-import app.lib.reader.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 import app.swipe.reveal.AppBarStateListener;
 
@@ -48,17 +48,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lordalio.config.ADConfig;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import j.a.a.a.ViewPagerHelper;
-import j.a.a.a.g.c.a.CommonNavigatorAdapter;
-import j.a.a.a.g.c.a.IPagerIndicator;
-import j.a.a.a.g.c.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -92,7 +92,7 @@ public class DiscoverMainFragment extends BaseFragment implements DiscoverMainCo
     @Inject
     public DiscoverMainPresenter mPresenter;
 
-    public k_2 mFragmentPagerAdapter;
+    public FragmentPagerAdapter mFragmentPagerAdapter;
     public int mCurrentTab;
     public ArrayList<Fragment> fragments;
     public ArrayList<String> tags;
@@ -190,7 +190,7 @@ public class DiscoverMainFragment extends BaseFragment implements DiscoverMainCo
         ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setOffscreenPageLimit(4);
 
-        mFragmentPagerAdapter = new k_2(getChildFragmentManager()) {
+        mFragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -278,7 +278,7 @@ public class DiscoverMainFragment extends BaseFragment implements DiscoverMainCo
 
     @Override
     public void initDatas() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class DiscoverMainFragment extends BaseFragment implements DiscoverMainCo
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView.RecycledViewPool;
 import butterknife.Bind;
 
 import app.analytics.AnalyticsReporter;
-import app.common.lib.widget.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.util2.AppConstants2;
 import app.util2.BuildUtils;
 import app.util2.ChannelUtils;
-import app.common.lib.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.PreferenceStore;
 import app.util2.StatusBarUtils;
-import app.common.lib.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;

@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.ActivityStackManager;
 import app.util2.ClickThrottles;
-import app.shared.lib.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DialogHelper;
 import app.util2.ImageHelper;
 import app.util2.ListDataUtils;
 import app.util2.MessageUtils;
 import app.util2.PopupHelper;
 import app.ui.filter.FilterPopupWindow;
-import app.shared.lib.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 import app.ui.task.ContentDialogTask;
 import app.ui.task.PreLoginTask;
 

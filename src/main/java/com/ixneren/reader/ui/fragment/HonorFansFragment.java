@@ -18,8 +18,8 @@ import app.util2.ClickThrottles;
 import app.util2.ListDataUtils;
 import app.util2.ImageLoader2;
 import app.util2.AppHelper;
-import app.reader.common.util.UserSession;
-import app.reader.common.widget.recycler.adapter.BaseRecyclerAdapter;
+import app.util2.UserSession;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;

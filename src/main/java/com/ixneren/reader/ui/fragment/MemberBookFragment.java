@@ -14,7 +14,7 @@ import butterknife.Bind;
 import app.model.FilterConfig;
 import app.search.SearchFilterUtils;
 import app.util2.AppConstants2;
-import app.core.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ListDataUtils;
 import filter.listener.FilterDoneListener;
 

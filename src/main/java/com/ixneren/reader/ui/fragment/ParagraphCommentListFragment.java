@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.analytics.AnalyticsReporter;
 import app.ui.task.ContentDialogTask;
 import app.ui.task.PreLoginTask;
-import app.common.core.ui.widget.recycler.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import io.reactivex.functions.Consumer;
 

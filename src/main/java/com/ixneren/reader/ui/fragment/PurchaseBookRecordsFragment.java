@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.fragment;
 
-import compat.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 

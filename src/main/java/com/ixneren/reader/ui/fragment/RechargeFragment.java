@@ -32,7 +32,7 @@ import app.util2.AppConstants2;
 import app.util2.ClickThrottles;
 import app.util2.PopupHelper;
 import app.util2.PreferenceStore;
-import app.reader.base.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.R;

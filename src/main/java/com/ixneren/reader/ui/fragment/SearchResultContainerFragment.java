@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -85,7 +85,7 @@ public class SearchResultContainerFragment extends BaseFragment {
             mViewPager.setOffscreenPageLimit(1);
         }
 
-        mViewPager.setAdapter(new k_2(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {

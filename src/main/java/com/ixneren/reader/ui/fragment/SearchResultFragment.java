@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.b.L;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -307,7 +307,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
     }
 
     @Override
-    public void onCreate(@L Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

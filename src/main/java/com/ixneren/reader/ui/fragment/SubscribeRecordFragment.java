@@ -1,12 +1,12 @@
 package com.ixneren.reader.ui.fragment;
 
-import a.b.L;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.view.View;
 
 import app.util2.AppConstants2;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 
 import butterknife.Bind;
 
@@ -126,7 +126,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
 
 
     @Override
-    public void onCreate(@L Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

@@ -3,12 +3,12 @@ package com.ixneren.reader.ui.fragment;
 import android.os.Bundle;
 
 import app.util2.AppConstants2;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.MessageUtils;
 import app.util2.PreferenceStore;
 import app.util2.ReadTimeStats;
 import app.util2.RewardVideoHelper;
-import app.core.base.util2.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.R;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import app.util2.RewardVideoHelper;
 import app.util2.ImageHelper;
 import app.util2.PreferenceStore;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.MessageUtils;
 import app.util2.AppSettingsIntents;
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.util2.ReadTimeStats;
 import app.util2.PreferenceStore;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.MessageUtils;
-import app.core.common.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment;

@@ -9,7 +9,7 @@ import com.ixneren.reader.support.RefreshUserInfoEvent;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bridge object exposed to WebView JavaScript. Apart from refreshUserInfo, each call only posts a
@@ -129,12 +129,12 @@ public class JsReadBook {
     public void refreshUserInfo() {
         // Does not use the handler, so it is the one call here that does not depend on the handler
         // being set.
-        c_2.f().o(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 
     @JavascriptInterface
     public void refreshUserInfo(String data) {
-        c_2.f().o(new RefreshUserInfoEvent(data));
+        EventBus.getDefault().post(new RefreshUserInfoEvent(data));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.AudioRoomTwoLevelContract;
 import com.google.gson.JsonObject;
 
-import d.a.U.f_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public class AudioRoomTwoLevelPresenter extends RxPresenter<AudioRoomTwoLevelCon
 
         addSubscrebe(CacheRx.subscribeWithCache(bookApi.getAudioList(requestBody), new SampleProgressObserver<AudioListResult>(mView) {
             @Override
-            public void onNext(@f_2 AudioListResult result) {
+            public void onNext(@NonNull AudioListResult result) {
                 // A missing data block is reported as an error rather than shown as an empty list.
                 if (result.getData() != null) {
                     mView.showAudioList(result.getData().getItems());

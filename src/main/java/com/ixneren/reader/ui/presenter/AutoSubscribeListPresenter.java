@@ -10,7 +10,7 @@ import com.ixneren.reader.model.audio.AudioDetailResult;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.AutoSubscribeListContract;
 
-import d.a.U.f_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class AutoSubscribeListPresenter extends RxPresenter<AutoSubscribeListCon
                     return autoSubscribeListResult;
                 }), new SampleProgressObserver<AutoSubscribeListResult>(mView) {
             @Override
-            public void onNext(@f_2 AutoSubscribeListResult autoSubscribeListResult) {
+            public void onNext(@NonNull AutoSubscribeListResult autoSubscribeListResult) {
                 mView.showAutoSubscribeList(autoSubscribeListResult);
             }
         }));
@@ -89,7 +89,7 @@ public class AutoSubscribeListPresenter extends RxPresenter<AutoSubscribeListCon
         params.put("autoSubscribe", autoSub);
         addSubscrebe(CacheRx.subscribeWithCache(bookApi.setAudioAutoSubscribe(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
-            public void onNext(@f_2 BaseBean baseBean) {
+            public void onNext(@NonNull BaseBean baseBean) {
                 // Reuses the book callback, so the view cannot tell audio from book results here.
                 mView.onSetAutoScribe(baseBean);
             }

@@ -1,14 +1,14 @@
 package com.ixneren.reader.ui.presenter;
 
-import a.b.K;
-import a.o.a.g_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 
 import android.text.TextUtils;
 
 import app.util2.AppConstants2;
 import app.util2.CacheRx;
 import app.util2.PreferenceStore;
-import app.reader.base.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.EventTracer;
 
 import com.ixneren.reader.ReaderApplication;
@@ -28,8 +28,8 @@ import com.ixneren.reader.ui.contract.BasePayContract;
 import com.ixneren.reader.ui.dialog.RechargeDialog;
 import com.ixneren.reader.utils.Protect;
 
-import d.a.B;
-import d.a.Y.o_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shared order and price-ladder logic for payment screens. Subclasses supply the view through the
@@ -55,7 +55,7 @@ public class BasePayPresenter<T extends BasePayContract.View> extends RxPresente
     @Override
     public void getPriceLadder(int productTypeId, String... drdParams) {
 
-        B<PriceLadderData> observable;
+        Observable<PriceLadderData> observable;
 
         // Product types 0 and 1, and anything lower, use the chapter price endpoint, and its
         // response is reshaped into a PriceLadderData. Every other type uses the generic ladder
@@ -64,7 +64,7 @@ public class BasePayPresenter<T extends BasePayContract.View> extends RxPresente
             // The reshaped list is always non-null. Type 0 gets only the single-book price. Other
             // types get entries in this order: the subscription price, then the estimate, then the
             // batch prices.
-            observable = bookApi.getOrderChapterPriceLadder(drdParams).map(new o_2<OrderChapterPriceLadderData, PriceLadderData>() {
+            observable = bookApi.getOrderChapterPriceLadder(drdParams).map(new Function<OrderChapterPriceLadderData, PriceLadderData>() {
                 @Override
                 public PriceLadderData apply(OrderChapterPriceLadderData orderChapterPriceLadderData) {
                     PriceLadderData data = new PriceLadderData();
@@ -123,7 +123,7 @@ public class BasePayPresenter<T extends BasePayContract.View> extends RxPresente
                 }
 
                 @Override
-                public void onNext(@K PriceLadderData priceLadderData) {
+                public void onNext(@NonNull PriceLadderData priceLadderData) {
                     // A null response or a null list is reported as an error, and the flag is
                     // cleared as on failure.
                     if (priceLadderData != null && priceLadderData.data != null) {
@@ -148,7 +148,7 @@ public class BasePayPresenter<T extends BasePayContract.View> extends RxPresente
         final Map<String, String> map = new HashMap<>();
         map.put("access_token", "1");
 
-        B<OrderInfoResult> orderObservable;
+        Observable<OrderInfoResult> orderObservable;
         if (payType == 999) {
             map.put("productTypeId", productTypeId + "");
             map.put("productId", productId + "");
@@ -218,7 +218,7 @@ public class BasePayPresenter<T extends BasePayContract.View> extends RxPresente
                         // Only BaseFragment and RxAppCompatActivity views yield a fragment
                         // manager. Any other view, or no view, falls back to the message instead
                         // of the recharge dialog.
-                        g_2 fm = null;
+                        FragmentManager fm = null;
                         if (mView instanceof BaseFragment) {
                             fm = ((BaseFragment)mView).getChildFragmentManager();
                         } else if (mView instanceof RxAppCompatActivity) {
@@ -241,7 +241,7 @@ public class BasePayPresenter<T extends BasePayContract.View> extends RxPresente
                 // The statistics event is sent only for payType 999 orders that were not tagged
                 // with inspireEvent.
                 if (payType == 999 && TextUtils.isEmpty(map.get("inspireEvent"))) {
-                    c_2.f().o(new OCPAStatisticsEvent(3));
+                    EventBus.getDefault().post(new OCPAStatisticsEvent(3));
                 }
                 String couponCode = map.get("useCoupon");
                 String bookId = map.get("bookId");

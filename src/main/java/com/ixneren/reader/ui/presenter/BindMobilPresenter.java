@@ -9,7 +9,7 @@ import com.ixneren.reader.model.BindMobileResult;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BindMobileContract;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ public class BindMobilPresenter extends GetCodePresenter<BindMobileContract.View
     @Override
     public void commitBindInfo(String phone, String code) {
         // The third argument is always "1" for this request.
-        B<BindMobileResult> observable = bookApi.getBindMobileInfo(phone, code, "1");
+        Observable<BindMobileResult> observable = bookApi.getBindMobileInfo(phone, code, "1");
         addSubscrebe(CacheRx.subscribeWithCache(observable, new SampleProgressObserver<BindMobileResult>(mView) {
             @Override
             public void onNext(BindMobileResult bindMobileResult) {
@@ -37,7 +37,7 @@ public class BindMobilPresenter extends GetCodePresenter<BindMobileContract.View
 
     @Override
     public void getUserInfo(int userId) {
-        B<AcountInfoResult> observable = bookApi.getAcountInfo(userId);
+        Observable<AcountInfoResult> observable = bookApi.getAcountInfo(userId);
         // Unlike the other requests here, this one is cached under CacheKeys.userInfoKey(), so the
         // account info can be served from that cache entry.
         addSubscrebe(CacheRx.subscribeWithCache(observable, new SampleProgressObserver<AcountInfoResult>(mView) {

@@ -12,8 +12,8 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookClassificationContract;
 import com.google.gson.Gson;
 
-import d.a.B;
-import d.a.U.f_2;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class BookClassificationPresenter extends RxPresenter<BookClassificationC
      */
     @Override
     public void getBookClassificationList() {
-        B<ClassificationList> observable = bookApi.getClassificationAndRankMenu();
+        Observable<ClassificationList> observable = bookApi.getClassificationAndRankMenu();
         addSubscrebe(CacheRx.subscribeWithCache(observable, new SampleProgressObserver<ClassificationList>(mView) {
             @Override
             public void onNext(ClassificationList classificationList) {
@@ -59,10 +59,10 @@ public class BookClassificationPresenter extends RxPresenter<BookClassificationC
      */
     @Override
     public void getAudioCategoryList() {
-        B<AudioCategoryResult> observable = bookApi.getAudioCategories();
+        Observable<AudioCategoryResult> observable = bookApi.getAudioCategories();
         addSubscrebe(CacheRx.subscribeWithCache(observable, new SampleProgressObserver<AudioCategoryResult>(mView) {
             @Override
-            public void onNext(@f_2 AudioCategoryResult audioCategoryResult) {
+            public void onNext(@NonNull AudioCategoryResult audioCategoryResult) {
                 // Only the first audio category's sub-list is shown. An empty or null list is
                 // reported as an error.
                 if (audioCategoryResult.getData() != null && audioCategoryResult.getData().size() > 0){

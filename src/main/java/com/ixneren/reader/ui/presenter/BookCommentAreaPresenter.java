@@ -8,7 +8,7 @@ import com.ixneren.reader.model.CommentAreaData;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookCommentAreaContract;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class BookCommentAreaPresenter extends RxPresenter<BookCommentAreaContrac
 
         // bookId travels separately from the body map. The response goes to the view unchecked,
         // even when it is null or empty.
-        B<CommentAreaData> observable = bookApi.getCommentAreaData(bookId, body);
+        Observable<CommentAreaData> observable = bookApi.getCommentAreaData(bookId, body);
         addSubscrebe(CacheRx.subscribeWithCache(observable, new SampleProgressObserver<CommentAreaData>(mView) {
             @Override
             public void onNext(CommentAreaData commentAreaData) {

@@ -9,7 +9,7 @@ import com.ixneren.reader.model.ParagraphCommentListData;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookCommentListContract;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class BookCommentListPresenter extends RxPresenter<BookCommentListContrac
     @Override
     public void getParagraphCommentList(Map<String, String> body, int type) {
 
-        B<ParagraphCommentListData> observable = null;
+        Observable<ParagraphCommentListData> observable = null;
         // type selects the endpoint: 1 mine, 2 forum, 3 mine paragraph, 4 mine chapter comments.
         // All return the same list model.
         switch(type){
@@ -60,7 +60,7 @@ public class BookCommentListPresenter extends RxPresenter<BookCommentListContrac
     @Override
     public void delParagraphComment(Map<String, String> body) {
 
-        B<BaseBean> observable = bookApi.delParagraphComment(body);
+        Observable<BaseBean> observable = bookApi.delParagraphComment(body);
         addSubscrebe(CacheRx.subscribeWithCache(observable, new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean baseBean) {
@@ -73,7 +73,7 @@ public class BookCommentListPresenter extends RxPresenter<BookCommentListContrac
 
     @Override
     public void delChapterComment(final String id, Map<String, String> body) {
-        B<BaseBean> baseBeanObservable;
+        Observable<BaseBean> baseBeanObservable;
         // Without a replyId the whole post is deleted by id. With one, only the reply is deleted
         // and id is not sent.
         if (body.get("replyId") == null) {

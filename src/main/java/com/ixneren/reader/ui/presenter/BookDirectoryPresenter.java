@@ -7,7 +7,7 @@ import app.util.ActivityUtils;
 import app.util.CommentTextUtils;
 import app.util.IoUtils2;
 import app.util.RxUtils;
-import app.util.UserSession;
+import app.util2.UserSession;
 import app.reader.base.util.canFreeBuyBooksKey;
 import app.reader.base.util.isFirstShowTipsKey;
 

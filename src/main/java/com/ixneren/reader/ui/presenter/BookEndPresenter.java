@@ -4,7 +4,7 @@ import app.reader.util.LineWrapper;
 import app.util2.CacheRx;
 import app.util2.SignUtils;
 import app.util2.StringUtil2;
-import app.common.base.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.EventTracer;
 
 import com.ixneren.reader.ReaderApplication;

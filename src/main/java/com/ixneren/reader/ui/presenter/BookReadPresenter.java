@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.reader.common.util.CacheKey;
 import app.util2.CacheRx;
 import app.util2.PreferenceStore;
-import app.reader.common.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.EventTracer;
 import app.reader.layout.Page;
 

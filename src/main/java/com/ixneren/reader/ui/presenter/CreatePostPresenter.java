@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.presenter;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import app.util2.FileUtils2;
 import app.util2.ImageLoader2;
 import app.util2.ImagePickerHelper;
 import app.util2.LogUtil;
-import core.common.app.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.EventTracer;
 import app.util.DisplayUtil;
 import core.widget.editor.model.PostContentItem;
@@ -47,10 +47,10 @@ import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.zhihu.matisse.Matisse;
 
-import d.a.B;
-import d.a.T.d.a_2;
-import d.a.b0.e_2;
-import d.a.f0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -94,7 +94,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
      */
     @Override
     public void insertImagesSync(Context context, Intent data) {
-        B<String> observable = B.create(e -> {
+        Observable<String> observable = Observable.create(e -> {
             List<Uri> uris = Matisse.obtainResult(data);
             for (Uri uri : uris) {
                 String path = FileUtils2.getPathFromUri(context.getApplicationContext(), uri);
@@ -110,10 +110,10 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
             mView.showProgress(0, "请稍等...");
             e.onComplete();
         });
-        e_2<String> subscrib = observable
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
-                .subscribeWith(new e_2<String>() {
+        DisposableObserver<String> subscrib = observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String file) {
                         mView.picInserted(file);
@@ -236,12 +236,12 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
             // height to buildImgParams and to the uploaded entry in uploadImageContent.
             final Bitmap bitmap = ImageLoader2.decodeBitmap(imagePath);
             //在map参数运行时耗时,因此放子线程计算好
-            B<Map<String, String>> mapObservable = B.create(e -> {
+            Observable<Map<String, String>> mapObservable = Observable.create(e -> {
                 //参数map
                 e.onNext(buildImgParams(imagePath, fileName, bitmap));
                 e.onComplete();
             });
-            SampleProgressObserver<Map<String, String>> subscrib = mapObservable.subscribeOn(b_2.d())
+            SampleProgressObserver<Map<String, String>> subscrib = mapObservable.subscribeOn(Schedulers.io())
                     .subscribeWith(new SampleProgressObserver<Map<String, String>>() {
                         @Override
                         public void onNext(final Map<String, String> map) {
@@ -256,7 +256,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
      * 图片类型参数map
      * 大于2M时降低质量重新压缩
      */
-    @K
+    @NonNull
     private Map<String, String> buildImgParams(String imagePath, String fileName,
                                                Bitmap bitmap) throws IOException {
         String fileBase64;

@@ -10,9 +10,9 @@ import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.DiscoverAttentionContract;
 
-import d.a.B;
-import d.a.Y.c_2;
-import d.a.Y.o_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class DiscoverAttentionPresenter extends RxPresenter<DiscoverAttentionCon
             followMap.put("access_token", "1");
             followMap.put("page", (page + 1) + "");
             followMap.put("num", pageSize + "");
-            addSubscrebe(CacheRx.subscribe(B.zip(mBookApi.getDiscoverAttention(topMap), mBookApi.getDiscoverAttentionMore(followMap), new c_2<DiscoverForumData, DiscoverPostData, DiscoverForumData>() {
+            addSubscrebe(CacheRx.subscribe(Observable.zip(mBookApi.getDiscoverAttention(topMap), mBookApi.getDiscoverAttentionMore(followMap), new BiFunction<DiscoverForumData, DiscoverPostData, DiscoverForumData>() {
                 @Override
                 public DiscoverForumData apply(DiscoverForumData webViewData, DiscoverPostData launchConfig) {
                     DiscoverForumData resultData = new DiscoverForumData();
@@ -83,7 +83,7 @@ public class DiscoverAttentionPresenter extends RxPresenter<DiscoverAttentionCon
             followMap.put("access_token", "1");
             followMap.put("page", (page + 1) + "");
             followMap.put("num", pageSize + "");
-            addSubscrebe(CacheRx.subscribe(mBookApi.getDiscoverAttentionMore(followMap).map(new o_2<DiscoverPostData, DiscoverForumData>() {
+            addSubscrebe(CacheRx.subscribe(mBookApi.getDiscoverAttentionMore(followMap).map(new Function<DiscoverPostData, DiscoverForumData>() {
                 @Override
                 public DiscoverForumData apply(DiscoverPostData webViewData) {
                     DiscoverForumData resultData = new DiscoverForumData();

@@ -8,7 +8,7 @@ import com.ixneren.reader.model.DiscoverForumData;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.DiscoverForumContract;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class DiscoverForumPresenter extends RxPresenter<DiscoverForumContract.Vi
             Map<String, String> hotMap = new HashMap<>();
             hotMap.put("page", "1");
             hotMap.put("num", pageSize + "");
-            addSubscrebe(CacheRx.subscribe(B.zip(mBookApi.getDiscoverForum(topMap), mBookApi.getDiscoverForumMore(hotMap), (webViewData, launchConfig) -> {
+            addSubscrebe(CacheRx.subscribe(Observable.zip(mBookApi.getDiscoverForum(topMap), mBookApi.getDiscoverForumMore(hotMap), (webViewData, launchConfig) -> {
                 DiscoverForumData resultData = new DiscoverForumData();
                 for (int i = 0; i < webViewData.data.size(); i++) {
                     // Type 3 entries are dropped from the top response because hot posts are

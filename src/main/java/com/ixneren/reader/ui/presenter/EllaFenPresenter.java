@@ -31,7 +31,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implements EllaFenContract.Presenter<EllaFenContract.View> {
     public static String TAG = "EllaFenPresenter";
@@ -229,7 +229,7 @@ public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implemen
         }
     }
 
-    @d_2
+    @NotNull
     private EllaFenData audioDataTransform(AudioHomeResult audioHomeResult, int page, int fragmentType) {
         List<AudioHomeResult.DataBeanX> dataList = audioHomeResult.data;
         EllaFenData ellaFenData = new EllaFenData();
@@ -312,7 +312,7 @@ public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implemen
         return ellaFenData;
     }
 
-    @d_2
+    @NotNull
     private EllaFenData dataTransform(NewBookResult newBookResult, int page, int fragmentType) {
         List<NewBookResult.DataBeanX> dataList = newBookResult.data;
         EllaFenData ellaFenData = new EllaFenData();

@@ -9,8 +9,8 @@ import com.ixneren.reader.model.EllaFenData;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.FreeChannelContract;
 
-import d.a.B;
-import d.a.Y.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,9 +42,9 @@ public class FreeChannelPresenter extends RxPresenter<FreeChannelContract.View> 
         map.put("page", page);
         if (page == 1) {
             //不管是免费榜还是新书榜，都要去抓取一遍精选。
-            addSubscrebe(CacheRx.subscribeWithCache(B.zip(bookApi.getFreeChannelData(0),
+            addSubscrebe(CacheRx.subscribeWithCache(Observable.zip(bookApi.getFreeChannelData(0),
                     bookApi.getRankingList(map),
-                    new c_2<EllaFenData, RankingList, EllaFenData>() {
+                    new BiFunction<EllaFenData, RankingList, EllaFenData>() {
                         @Override
                         public EllaFenData apply(EllaFenData ellaFenData, RankingList rankingList) throws Exception {
                             // Output order is fixed: kept curated modules, then one header item,

@@ -21,16 +21,16 @@ import com.ixneren.reader.ui.contract.GetCodeContract;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import d.a.U.f_2;
-import d.a.b0.e_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import m.g_2;
-import m.h_2;
+import rx_activity_result2.Result;
+import rx_activity_result2.RxActivityResult;
 
 public class GetCodePresenter<T extends GetCodeContract.View> extends RxPresenter<T> implements GetCodeContract.Presenter<T> {
 
@@ -59,18 +59,18 @@ public class GetCodePresenter<T extends GetCodeContract.View> extends RxPresente
             Activity activity = ActivityStackManager.getInstance().getTopActivity();
             Intent intent = new Intent(activity, SafeCheckDialogActivity.class);
 
-            h_2.a(activity)
-                    .e(intent)
-                    .subscribeWith(new SampleProgressObserver<g_2<Activity>>() {
+            RxActivityResult.on(activity)
+                    .startIntent(intent)
+                    .subscribeWith(new SampleProgressObserver<Result<Activity>>() {
                         @Override
-                        public void onNext(@f_2 g_2<Activity> activityOnActivityResult) {
+                        public void onNext(@NonNull Result<Activity> activityOnActivityResult) {
                             // Only 100 from c() continues. Any other value shows 验证失败 and no code
                             // is requested.
-                            if (activityOnActivityResult.c() == 100) {
+                            if (activityOnActivityResult.resultCode() == 100) {
                                 // The "result" extra must be JSON with string fields sessionId,
                                 // sig, token, scene and alAppkey. A missing key makes get return
                                 // null and getAsString throw.
-                                String str = activityOnActivityResult.a().getStringExtra("result");
+                                String str = activityOnActivityResult.data().getStringExtra("result");
                                 JsonParser parser = new JsonParser();  //创建JSON解析器
                                 JsonElement element = parser.parse(str);
                                 map.put("sessionId", element.getAsJsonObject().get("sessionId").getAsString());
@@ -80,7 +80,7 @@ public class GetCodePresenter<T extends GetCodeContract.View> extends RxPresente
                                 map.put("alAppkey", element.getAsJsonObject().get("alAppkey").getAsString());
                                 map.put("smsType", msgType);
                                 map.put("deviceFlag", DeviceInfo.getDeviceUniqueId(ReaderApplication.getInstance()));
-                                e_2 dispose = CacheRx.subscribeWithCache(bookApi.getSmsCode(phoneNum, map), new SampleProgressObserver<BaseBean>(mView) {
+                                DisposableObserver dispose = CacheRx.subscribeWithCache(bookApi.getSmsCode(phoneNum, map), new SampleProgressObserver<BaseBean>(mView) {
                                     @Override
                                     public void onNext(BaseBean data) {
                                         mView.showSmsCode(data);

@@ -10,8 +10,8 @@ import com.ixneren.reader.model.GiftResult;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.GiftContract;
 
-import d.a.B;
-import d.a.Y.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +74,9 @@ public class GiftPresenter extends RxPresenter<GiftContract.View> implements Gif
     @Override
     public void getGiftsList(String bookId, int page) {
         if (page == 1) {
-            addSubscrebe(CacheRx.subscribeWithCache(B.zip(bookApi.getGiftList(bookId),
+            addSubscrebe(CacheRx.subscribeWithCache(Observable.zip(bookApi.getGiftList(bookId),
                     bookApi.getGiftLog(bookId, page),
-                    new c_2<GiftResult, GiftLogResult, GiftData>() {
+                    new BiFunction<GiftResult, GiftLogResult, GiftData>() {
 
                         @Override
                         public GiftData apply(GiftResult giftResult, GiftLogResult giftLogResult) throws Exception {

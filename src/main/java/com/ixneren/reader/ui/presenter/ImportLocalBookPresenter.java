@@ -9,7 +9,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.ImportLocalBookContract;
 import com.orhanobut.logger.Logger;
 
-import d.a.B;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ImportLocalBookPresenter extends RxPresenter<ImportLocalBookContrac
     public void getDirectory(final File file) {
         // The listing is built inside the Observable, so the file system is read only after
         // subscribe.
-        addSubscrebe(RxUtils.subscribe(B.<ArrayList<HashMap<String, Object>>>create(emitter -> {
+        addSubscrebe(RxUtils.subscribe(Observable.<ArrayList<HashMap<String, Object>>>create(emitter -> {
             try {
                 ArrayList<HashMap<String, Object>> itemList = new ArrayList<HashMap<String, Object>>();
                 File[] files = IoUtils2.listFiles(file);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppPreferences;
+import reader.prefs.AppPreferences;
 import app.util.ChannelUtils;
 import app.util.DeviceInfo;
 import app.util.PhoneUtils;

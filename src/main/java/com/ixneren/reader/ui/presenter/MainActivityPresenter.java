@@ -10,14 +10,14 @@ import android.view.WindowInsets;
 
 import app.util.AppLogger;
 import app.util.AppConfig;
-import app.util.AppPreferences;
+import reader.prefs.AppPreferences;
 import app.util.ChannelUtils;
 import app.util.DisplayUtils;
 import app.util.IoUtils2;
-import app.util.PushHelper;
+import app.util2.PushHelper;
 import app.util.RequestOptions;
 import app.util.RxUtils;
-import app.util.UserSession;
+import app.util2.UserSession;
 import app.util.data.CollectDataParser;
 import app.util.data.StatisticsManager;
 
@@ -53,10 +53,10 @@ import com.ixneren.reader.ui.contract.MainActivityContract;
 import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
 
-import d.a.B;
-import d.a.T.d.a_2;
-import d.a.U.f_2;
-import d.a.b0.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -92,9 +92,9 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void prepareShowTaskPortal(int currentTapId) {
-        e_2 disposable =
-                RxUtils.subscribe(B.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(a_2.a())
-                        .observeOn(a_2.a()), new SampleProgressObserver<Long>() {
+        DisposableObserver disposable =
+                RxUtils.subscribe(Observable.timer(600L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread()), new SampleProgressObserver<Long>() {
                 @Override
                 public void onNext(Long s) {
                     if (currentTapId != 3) {
@@ -107,7 +107,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void deleteBookshelf(String bookId, boolean checkUpdate) {
-        e_2 disposable = RxUtils.subscribe(bookApi.deleteBookshelf(bookId),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.deleteBookshelf(bookId),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onError(ApiException e) {
@@ -125,7 +125,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         addSubscrebe(disposable);
     }
     public void deleteBookshelfNew(String bookId, String shelfAudioId) {
-        e_2 disposable = RxUtils.subscribe(bookApi.deleteBookAndAudioshelf(bookId,shelfAudioId),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.deleteBookAndAudioshelf(bookId,shelfAudioId),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -137,7 +137,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void deleteRecommendBook(String bookId, boolean checkUpdate) {
-        e_2 disposable = RxUtils.subscribe(bookApi.postDeleteBookshelfRecommendBook(bookId),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.postDeleteBookshelfRecommendBook(bookId),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onError(ApiException e) {
@@ -160,7 +160,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
     public void postVote(final VoteEvent voteEvent) {
         Map<String, Object> params = new HashMap<>();
         params.put("voteDetailId", voteEvent.mVoteId);
-        e_2 disposable = RxUtils.subscribe(bookApi.postVote(params),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.postVote(params),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -177,9 +177,9 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         final LoginBean bean = new LoginBean();
         bean.setUsername(name);
         bean.setPassword(password);
-        e_2 disposable =
-            RxUtils.subscribe(B.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(a_2.a())
-                .observeOn(a_2.a()), new SampleProgressObserver<Long>() {
+        DisposableObserver disposable =
+            RxUtils.subscribe(Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()), new SampleProgressObserver<Long>() {
                 @Override
                 public void onNext(Long s) {
                     doLogin(bean);
@@ -192,7 +192,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         Map<String, String> params = new HashMap<>();
         params.put("loginName", bean.getUsername());
         params.put("password", bean.getPassword());
-        e_2 disposable = RxUtils.subscribe(bookApi.getUserLogin(params),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getUserLogin(params),
             new SampleProgressObserver<UserLoginModel>() {
                 @Override
                 public void onNext(UserLoginModel userLogin) {
@@ -213,7 +213,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
      */
     @Override
     public void getUpdateInfo() {
-        e_2 disposable = RxUtils.subscribe(
+        DisposableObserver disposable = RxUtils.subscribe(
                 bookApi.getUpdateInfo(ChannelUtils.getChannel(ReaderApplication.getInstance())),
                 new SampleProgressObserver<UpdateInfoResult>() {
                     @Override
@@ -235,7 +235,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         Map<String, String> params = new HashMap<>();
         params.put("appKey", "YOUR_APP_KEY");
         params.put("access_token", access_token);
-        e_2 disposable = RxUtils.subscribe(bookApi.addThreeBookToShelf(params),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.addThreeBookToShelf(params),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean result) {
@@ -262,7 +262,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
         params.put("msgid", taskId);
         params.put("type", "0");
-        e_2 disposable = RxUtils.subscribe(bookApi.postPushArrived(params), new SampleProgressObserver<BaseBean>() {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.postPushArrived(params), new SampleProgressObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean result) {
                 Log.i(TAG, "push arrived");
@@ -288,7 +288,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
         params.put("msgid", taskId);
         params.put("type", "1");
-        e_2 disposable = RxUtils.subscribe(bookApi.postPushOpened(params), new SampleProgressObserver<BaseBean>() {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.postPushOpened(params), new SampleProgressObserver<BaseBean>() {
             @Override
             public void onNext(BaseBean result) {
                 Log.i(TAG, "push opened");
@@ -302,7 +302,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void postPushBind() {
-        SampleProgressObserver<Long> disposable = B.timer(10L, TimeUnit.SECONDS).subscribeWith(new SampleProgressObserver<Long>() {
+        SampleProgressObserver<Long> disposable = Observable.timer(10L, TimeUnit.SECONDS).subscribeWith(new SampleProgressObserver<Long>() {
             @Override
             public void onNext(Long s) {
                 String regId = PushHelper.getRegistrationId(ReaderApplication.getInstance());
@@ -319,7 +319,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 params.put("registrationId", regId);
                 params.put("access_token", "1");
 
-                e_2 pushBindDisposable = RxUtils.subscribe(bookApi.postBindPush(params), new SampleProgressObserver<BaseBean>() {
+                DisposableObserver pushBindDisposable = RxUtils.subscribe(bookApi.postBindPush(params), new SampleProgressObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean result) {
                         Log.i(TAG, "bind success");
@@ -341,7 +341,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
             Map params = new HashMap<>();
             params.put("uid", "" + UserSession.getInstance().getUserId());
             params.put("content", IoUtils2.readFile(file.getAbsolutePath()));
-            e_2 disposable = RxUtils.subscribe(bookApi.senErrorLog(params), new SampleProgressObserver<BaseBean>() {
+            DisposableObserver disposable = RxUtils.subscribe(bookApi.senErrorLog(params), new SampleProgressObserver<BaseBean>() {
                 @Override
                 public void onNext(BaseBean result) {
                     IoUtils2.writeFile(file.getAbsolutePath(), "");
@@ -365,7 +365,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
             params.put("Platform", "android");
             params.put("content", IoUtils2.readFile(file.getAbsolutePath()));
 
-            e_2 disposable = RxUtils.subscribe(bookApi.senLog(params), new SampleProgressObserver<BaseBean>() {
+            DisposableObserver disposable = RxUtils.subscribe(bookApi.senLog(params), new SampleProgressObserver<BaseBean>() {
                 @Override
                 public void onNext(BaseBean result) {
                     IoUtils2.writeFile(file.getAbsolutePath(), "");
@@ -386,10 +386,10 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         final RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
 
-        e_2 disposable = RxUtils.subscribe(bookApi.sendAliTrace(body), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.sendAliTrace(body), new SampleProgressObserver<BaseBean>(mView) {
 
             @Override
-            public void onNext(@f_2 BaseBean baseBean) {
+            public void onNext(@NonNull BaseBean baseBean) {
                 IoUtils2.writeFile(traceFile.getAbsolutePath(), "");
             }
         });
@@ -416,7 +416,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         AppLogger.logDebug((Object) ("parseCollectedData:" + json));
         final RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
-        e_2 disposable = RxUtils.subscribe(bookApi.sendCollectData(body), new SampleProgressObserver<BaseBean>() {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.sendCollectData(body), new SampleProgressObserver<BaseBean>() {
 
 
             @Override
@@ -432,7 +432,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
             }
 
             @Override
-            public void onNext(@f_2 BaseBean baseBean) {
+            public void onNext(@NonNull BaseBean baseBean) {
                 ReaderApplication
                         .getInstance()
                         .getDaoSession()
@@ -457,7 +457,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
             requestJson.detailList = alllist;
             requestJson.deviceId = SensorsDataUtils.getIdentifier(ReaderApplication.getInstance());
             requestJson.uploadTime = System.currentTimeMillis();
-            e_2 disposable = RxUtils.subscribe(bookApi.postSendPlayProgress(requestJson),
+            DisposableObserver disposable = RxUtils.subscribe(bookApi.postSendPlayProgress(requestJson),
                     new SampleProgressObserver<BaseBean>() {
                         @Override
                         public void onNext(BaseBean baseBean) {
@@ -479,7 +479,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getUserInfo(int userId, final boolean needDoOtherSoming) {
-        e_2 disposable = RxUtils.subscribeWithOptions(bookApi.getAcountInfo(userId),
+        DisposableObserver disposable = RxUtils.subscribeWithOptions(bookApi.getAcountInfo(userId),
                 new SampleProgressObserver<AcountInfoResult>() {
                     @Override
                     public void onNext(AcountInfoResult acountInfoResult) {
@@ -496,7 +496,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
             params.put("threadId", String.valueOf(event.comment.id));
             params.put("groupId", String.valueOf(event.comment.groupId));
             params.put("status", String.valueOf(event.status));
-            e_2 disposable = RxUtils.subscribe(bookApi.collectThread(params),
+            DisposableObserver disposable = RxUtils.subscribe(bookApi.collectThread(params),
                     new SampleProgressObserver<BaseBean>(mView) {
                         @Override
                         public void onNext(BaseBean baseBean) {
@@ -512,7 +512,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 params.put("bookId", "" + event.comment.bookId);
             }
             params.put("status", event.status);
-            e_2 disposable = RxUtils.subscribe(bookApi.postPraiseComment("" + event.comment.id, params),
+            DisposableObserver disposable = RxUtils.subscribe(bookApi.postPraiseComment("" + event.comment.id, params),
                     new SampleProgressObserver<BaseBean>(mView) {
                         @Override
                         public void onNext(BaseBean baseBean) {
@@ -538,7 +538,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         }
         params.put("threadId", comment.id);
         params.put("type", event.status);
-        e_2 disposable = RxUtils.subscribe(bookApi.postPraiseParagraphComment(params),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.postPraiseParagraphComment(params),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -558,7 +558,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         if (userId <= 0) {
             return;
         }
-        e_2 disposable = RxUtils.subscribe(
+        DisposableObserver disposable = RxUtils.subscribe(
                 bookApi.getLastMessageTime(String.valueOf(userId)),
                 new SampleProgressObserver<MyMessageUnreadResult>() {
                     @Override
@@ -568,7 +568,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                             AppConfig.unreadMessageCount = result.getUnreadMsgCount();
                             lastMsgUpdatetime = System.currentTimeMillis();
                         }
-                        c_2.e().d(new UpdateMyMessageEvent());
+                        EventBus.getDefault().postSticky(new UpdateMyMessageEvent());
                     }
                 });
         addSubscrebe(disposable);
@@ -576,7 +576,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void createZhidingBook(String bookId) {
-        e_2 disposable = RxUtils.subscribe(bookApi.doBookshelfCreateZhiding(bookId),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.doBookshelfCreateZhiding(bookId),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onError(ApiException e) {
@@ -599,7 +599,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
      */
     @Override
     public void deleteZhidingBook(final String bookId) {
-        e_2 disposable = RxUtils.subscribe(bookApi.doBookshelfDeleteZhiding(bookId),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.doBookshelfDeleteZhiding(bookId),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onError(ApiException e) {
@@ -619,7 +619,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getUserGroup() {
-        e_2 disposable;
+        DisposableObserver disposable;
         if (UserSession.getInstance().getUserId() > 0) {
             final String anonymousId = StatisticsManager.getInstance().getAnonymousId();
             disposable = RxUtils.subscribe(
@@ -654,7 +654,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getCommonConfig() {
-        e_2 disposable =
+        DisposableObserver disposable =
                 RxUtils.subscribe(bookApi.getCommonConfig(),
                         new SampleProgressObserver<CommonConfigData>() {
                             @Override
@@ -663,7 +663,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                             }
                         });
         addSubscrebe(disposable);
-        e_2 disposable1 =
+        DisposableObserver disposable1 =
                 RxUtils.subscribe(bookApi.getCommonAdConfig(),
                         new SampleProgressObserver<CommonAdConfigData>() {
                             @Override
@@ -686,7 +686,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         Map<String, String> params = new HashMap<>(3);
         params.put("appKey", "YOUR_APP_KEY");
         params.put("access_token", ReaderApplication.getInstance().getToken());
-        e_2 disposable = RxUtils.subscribe(bookApi.getFreeBooks(params),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getFreeBooks(params),
                 new SampleProgressObserver<FreeBooksData>() {
                     @Override
                     public void onNext(FreeBooksData freeBooksData) {
@@ -715,7 +715,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         if (is_jumped || !TextUtils.isEmpty(deepLink)) {
             return;
         }
-        e_2 disposable = RxUtils.subscribe(bookApi.getADJumpInfo(),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getADJumpInfo(),
                 new SampleProgressObserver<ADJumpInfo>(mView) {
                     @Override
                     public void onNext(ADJumpInfo ADJumpInfo) {
@@ -727,11 +727,11 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getNewToken() {
-        e_2 disposable = RxUtils.subscribe(bookApi.getNewToken(),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getNewToken(),
                 new SampleProgressObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean BaseBean) {
-                        c_2.e().c(new RefreshUserInfoEvent());
+                        EventBus.getDefault().post(new RefreshUserInfoEvent());
                     }
                 });
         addSubscrebe(disposable);
@@ -739,7 +739,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getTeenagerMode() {
-        e_2 disposable = RxUtils.subscribe(bookApi.getTeenagerMode(),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getTeenagerMode(),
                 new SampleProgressObserver<UserTeenagerData>() {
                     @Override
                     public void onNext(UserTeenagerData personTeenagerBaseBean) {
@@ -751,7 +751,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getJwtToken() {
-        e_2 disposable = RxUtils.subscribe(bookApi.getJwtToken(),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getJwtToken(),
                 new SampleProgressObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean personTeenagerBaseBean) {
@@ -762,7 +762,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getSpecifyBooks() {
-        e_2 disposable = RxUtils.subscribe(bookApi.getSpecifyBooks(),
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getSpecifyBooks(),
                 new SampleProgressObserver<SpecifyBooksResult>() {
                     @Override
                     public void onNext(SpecifyBooksResult personTeenagerBaseBean) {
@@ -799,7 +799,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
             return;
         }
         long period = 300;
-        SampleProgressObserver<Long> disposable = B
+        SampleProgressObserver<Long> disposable = Observable
                 .interval(period, period, TimeUnit.SECONDS)
                 .subscribeWith(new SampleProgressObserver<Long>() {
                     @Override
@@ -812,7 +812,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                         if (MainActivity.getTeenagerMode()) {
                             return;
                         }
-                        e_2 disposable = RxUtils.subscribe(bookApi.getLargeAmountReward(),
+                        DisposableObserver disposable = RxUtils.subscribe(bookApi.getLargeAmountReward(),
                                 new SampleProgressObserver<LargeAmountRewardNoticeData>() {
                                     @Override
                                     public void onNext(LargeAmountRewardNoticeData data) {

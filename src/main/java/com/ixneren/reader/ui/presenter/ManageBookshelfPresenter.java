@@ -12,7 +12,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.ManageBookshelfContract;
 import com.orhanobut.logger.Logger;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -96,9 +96,9 @@ public class ManageBookshelfPresenter extends RxPresenter<ManageBookshelfContrac
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<List<BookShelf>>() {
+                .subscribe(new DisposableObserver<List<BookShelf>>() {
 
                     @Override
                     public void onError(Throwable e) {

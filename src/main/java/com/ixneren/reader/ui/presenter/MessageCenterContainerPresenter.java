@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.presenter;
 
 import app.util.RxUtils;
-import app.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.base.RxPresenter;

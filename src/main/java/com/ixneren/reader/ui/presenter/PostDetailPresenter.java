@@ -2,7 +2,7 @@ package com.ixneren.reader.ui.presenter;
 
 import app.util2.CacheRx;
 import app.util2.PreferenceStore;
-import app.reader.common.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.EventTracer;
 
 import com.ixneren.reader.api.BookApi;
@@ -17,7 +17,7 @@ import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.PostDetailContract;
 
-import d.a.b0.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +103,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
 
         // The mapping runs before the observer, so a null reply.data still delivers an empty
         // PostDetail instead of skipping the view update.
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.getReplyList(postId, params).map(reply -> {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.getReplyList(postId, params).map(reply -> {
             PostDetail model = new PostDetail();
             if (reply.data != null) {
                 generateCommentDetail(model, reply.data, false);
@@ -246,7 +246,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("content", content);
         params.put("referId", "" + referId);
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.addPostReply(postId, params), new SampleProgressObserver<AddCommentResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.addPostReply(postId, params), new SampleProgressObserver<AddCommentResult>(mView) {
             @Override
             public void onNext(AddCommentResult result) {
                 PreferenceStore.getInstance().putString("EDITVIEW_CACHE", "");
@@ -276,7 +276,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
 
         params.put("content", content);
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.sendParagraphComment(params), new SampleProgressObserver<AddCommentResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.sendParagraphComment(params), new SampleProgressObserver<AddCommentResult>(mView) {
             @Override
             public void onNext(AddCommentResult result) {
                 PreferenceStore.getInstance().putString("EDITVIEW_CACHE", "");
@@ -294,7 +294,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("type", "" + type);
         params.put("id", "" + threadId);
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.delParagraphComment(params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.delParagraphComment(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean result) {
                 // Type 1 reports removal of the whole comment. Any other type reports only the row
@@ -316,7 +316,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("followUserId", "" + userId);
         params.put("status", status + "");
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.addAttention("user", params), new SampleProgressObserver<AddAttentionResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.addAttention("user", params), new SampleProgressObserver<AddAttentionResult>(mView) {
             @Override
             public void onNext(AddAttentionResult result) {
                 mView.showAddAttentionResult(result);
@@ -336,7 +336,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         // Replies are sent with isDel "1", while delete sends "2" for the post itself.
         params.put("isDel", "1");
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.deleteReply(params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.deleteReply(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean baseBean) {
                 mView.deleteReplySuccess(position);
@@ -351,7 +351,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("groupId", String.valueOf(groupId));
         params.put("isDel", String.valueOf(2));
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.deletePost(String.valueOf(postId), params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.deletePost(String.valueOf(postId), params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean baseBean) {
                 mView.deleteSuccess();
@@ -366,7 +366,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("groupId", groupId);
         params.put("isPrime", isPrime);
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.setPostAsPrime(postId, params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.setPostAsPrime(postId, params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean baseBean) {
                 // Only isPrime 1 is reported as true; every other value reports false.
@@ -383,7 +383,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("groupId", groupId);
         params.put("isTop", isTop);
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.movePostToTop(postId, params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.movePostToTop(postId, params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean result) {
                 // Only isTop 1 is reported as true.
@@ -405,7 +405,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("isExcuse", isExcuse ? 1 : 0);
         params.put("userId", userId);
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.forbidUser(params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.forbidUser(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean baseBean) {
                 mView.forbidSuccess(isExcuse);
@@ -421,7 +421,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("groupId", String.valueOf(groupId));
         params.put("status", String.valueOf(status));
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.collectThread(params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.collectThread(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean baseBean) {
                 mView.collectSuccess(status);
@@ -444,7 +444,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
                 params.put("categoryId", "" + model.data.get(0).categoryId);
                 params.put("bookAuthorId", authorId);
 
-                e_2 disposable = CacheRx.subscribeWithCache(mBookApi.addBookshelf(params), new SampleProgressObserver<BaseBean>(mView) {
+                DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.addBookshelf(params), new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean result) {
                         EventTracer.recordBookDetailView(bid);
@@ -467,7 +467,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
         params.put("typeId", channelId);
         params.put("status", isAppoint);
 
-        e_2 disposable = CacheRx.subscribeWithCache(mBookApi.appointUser(params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.appointUser(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean result) {
                 // Any positive isAppoint is reported as appointed.

@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.presenter;
 
 import app.util2.CacheRx;
-import app.reader.common.util.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;

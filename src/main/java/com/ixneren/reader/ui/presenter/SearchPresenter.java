@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.presenter;
 
-import a.b.K;
+import androidx.annotation.NonNull;
 
 import app.util2.CacheRx;
 
@@ -13,9 +13,9 @@ import com.ixneren.reader.model.SearchAutoCmpData;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.SearchContract;
 
-import d.a.T.d.a_2;
-import d.a.b0.e_2;
-import d.a.f0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,21 +38,21 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
      */
     @Override
     public void getAutoCompleteList(String keyword, boolean isAlbum) {
-        e_2 disposable;
+        DisposableObserver disposable;
         if (isAlbum) {
             disposable = CacheRx.subscribeWithCache(bookApi.getAudioSearchAutoCmpData(keyword), new SampleProgressObserver<SearchAutoCmpData>(mView) {
                 @Override
-                public void onNext(@K SearchAutoCmpData searchAutoCmpData) {
+                public void onNext(@NonNull SearchAutoCmpData searchAutoCmpData) {
                     mView.showAutoCompleteList(searchAutoCmpData);
                 }
             });
         } else {
             disposable = bookApi.getSearchAutoCmpData(keyword)
-                    .subscribeOn(b_2.d())
-                    .observeOn(a_2.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new SampleProgressObserver<SearchAutoCmpData>(mView) {
                         @Override
-                        public void onNext(@K SearchAutoCmpData searchAutoCmpData) {
+                        public void onNext(@NonNull SearchAutoCmpData searchAutoCmpData) {
                             mView.showAutoCompleteList(searchAutoCmpData);
                         }
                     });

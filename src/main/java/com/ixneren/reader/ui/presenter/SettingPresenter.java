@@ -16,11 +16,11 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.SettingContract;
 import com.orhanobut.logger.Logger;
 
-import d.a.B;
-import d.a.T.d.a_2;
-import d.a.U.f_2;
-import d.a.b0.e_2;
-import d.a.f0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -49,7 +49,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
     public void getCacheSize() {
         // The scan runs inside create so an exception is emitted through onError instead of thrown
         // to the caller. One size string is emitted, then completion.
-        addSubscrebe(B.<String>create(emitter -> {
+        addSubscrebe(Observable.<String>create(emitter -> {
             try {
                 String cacheSize = getTotalCacheSize(ReaderApplication.getAppContext());
                 emitter.onNext(cacheSize);
@@ -57,8 +57,8 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
             } catch (Exception e) {
                 emitter.onError(e);
             }
-        }).subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SampleProgressObserver<String>() {
                     @Override
                     public void onNext(String s) {
@@ -87,9 +87,9 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
         totalCount = 0;
         requestCompleteCount = 0;
         //电子书
-        e_2 disposable = CacheRx.subscribeWithCache(bookApi.getAutoSubscribeList(params), new SampleProgressObserver<AutoSubscribeListResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getAutoSubscribeList(params), new SampleProgressObserver<AutoSubscribeListResult>(mView) {
             @Override
-            public void onNext(@f_2 AutoSubscribeListResult autoSubscribeListResult) {
+            public void onNext(@NonNull AutoSubscribeListResult autoSubscribeListResult) {
                 requestCompleteCount++;
                 totalCount += autoSubscribeListResult.totalNum;
                 autoSubscribeListResult.totalNum = totalCount;
@@ -100,9 +100,9 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
             }
         });
         //听书
-        e_2 disposable2 = CacheRx.subscribeWithCache(bookApi.getAudioAutoSubscribeList(param), new SampleProgressObserver<AudioListResult>(mView) {
+        DisposableObserver disposable2 = CacheRx.subscribeWithCache(bookApi.getAudioAutoSubscribeList(param), new SampleProgressObserver<AudioListResult>(mView) {
             @Override
-            public void onNext(@f_2 AudioListResult result) {
+            public void onNext(@NonNull AudioListResult result) {
                 requestCompleteCount++;
                 // A reply without data still counts as complete but adds nothing to the total.
                 if(result.getData() != null){

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.presenter;
 
-import app.util.AppPreferences;
+import reader.prefs.AppPreferences;
 import app.util.RxUtils;
 
 import com.ixneren.reader.ReaderApplication;

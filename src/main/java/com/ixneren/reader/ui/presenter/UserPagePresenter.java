@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.presenter;
 
 import app.util.RxUtils;
-import app.util.UserSession;
+import app.util2.UserSession;
 import app.util.data.CollectDataParser;
 
 import com.ixneren.reader.api.BookApi;

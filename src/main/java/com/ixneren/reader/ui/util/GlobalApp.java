@@ -27,7 +27,7 @@ import com.ixneren.readerapi.content.ChapterDownloadManager;
 import com.ixneren.readerapi.content.ShelfAutoSyncManager;
 import com.ixneren.readerapi.db.DataHelper;
 import com.ixneren.readerapi.entity.VersionInfo;
-import com.ixneren.readerapi.exception.CrashHandler;
+import com.ixneren.reader.exception.CrashHandler;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.util.HashMap;

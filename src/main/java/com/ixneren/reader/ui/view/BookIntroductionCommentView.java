@@ -21,7 +21,7 @@ import com.ixneren.reader.nil.model.CommentNew;
 import com.ixneren.reader.nil.util.PromptManager;
 import com.ixneren.reader.ui.BaseProgress;
 import com.ixneren.reader.ui.BookCommentActivity;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.util.AndroidUtils;
 

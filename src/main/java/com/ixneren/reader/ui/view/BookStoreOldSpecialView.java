@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.nil.model.BookStoreOldSpecialInfo;
 import com.ixneren.readerapi.content.AsyncImageLoader;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.nil.model.BookStoreInfo;
 import com.ixneren.reader.nil.model.BookStoreSpecialInfo;
 import com.ixneren.reader.nil.util.PromptManager;

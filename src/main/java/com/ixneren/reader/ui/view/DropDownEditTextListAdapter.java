@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.net.search.SearchPreRequest;
-import com.ixneren.reader.ui.widget.DropDownEditText;
+import com.ixneren.reader.view.search.DropDownEditText;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.ixneren.reader.ui.BaseProgress;
 import com.ixneren.reader.ui.BookIntroductionActivity;
 import com.ixneren.reader.ui.NewVotingActivity;
 import com.ixneren.readerapi.content.AsyncImageLoader;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.content.DirectoryManager;
 import com.ixneren.readerapi.content.DownloadManager;
 import com.ixneren.readerapi.entity.Account;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ixneren.reader.R;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 
 /**
  * A search field plus a button. The button hands the typed text to the ISearchCallBack.

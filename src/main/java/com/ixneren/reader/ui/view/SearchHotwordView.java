@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.constant.KConstants;
+import com.ixneren.readerapi.common.KConstants;
 import com.ixneren.reader.nil.ui.KeywordsFlow;
 import com.ixneren.reader.ui.SearchActivity;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.util.AndroidUtils;
 import com.ixneren.readerapi.util.LogUtil;
 

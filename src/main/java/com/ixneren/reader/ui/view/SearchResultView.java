@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BaseProgress;
-import com.ixneren.readerapi.content.ContentService;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.entity.SearchBook;
 import com.ixneren.readerapi.util.AndroidUtils;
 import com.ixneren.readerapi.util.LogUtil;

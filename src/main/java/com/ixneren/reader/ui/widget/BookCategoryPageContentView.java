@@ -18,7 +18,7 @@ import com.ixneren.reader.ui.ChapterPayActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.UserLoginActivity;
 import com.ixneren.reader.ui.UserMonthlyDetailActivity;
-import com.ixneren.reader.ui.util.ExpiredDateUtil;
+import com.ixneren.readerapi.util.ExpiredDateUtil;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.ToastUtil;
 import com.ixneren.readerapi.beans.IShelfItem;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.view.cardview;
 
-import a.b.L;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card showing one vote from a Comment. Options can be voted on here, and the choice is sent out
@@ -44,13 +44,13 @@ public class VoteCardView extends LinearLayout {
         initViews();
     }
 
-    public VoteCardView(Context context, @L AttributeSet attrs) {
+    public VoteCardView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initViews();
     }
 
-    public VoteCardView(Context context, @L AttributeSet attrs, int defStyleAttr) {
+    public VoteCardView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();
@@ -96,7 +96,7 @@ public class VoteCardView extends LinearLayout {
                                 view.bindOption(view.getVoteOption(), true, true);
                                 // The event carries the hosting context's hash, the comment and
                                 // the chosen option id.
-                                c_2.f().o(new VoteEvent(context.hashCode(), comment, view.getVoteOption().id));
+                                EventBus.getDefault().post(new VoteEvent(context.hashCode(), comment, view.getVoteOption().id));
                             } else {
                                 view.getVoteOption().setParted(true);
                                 view.getVoteOption().setSelected(0);

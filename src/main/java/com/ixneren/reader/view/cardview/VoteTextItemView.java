@@ -1,6 +1,6 @@
 package com.ixneren.reader.view.cardview;
 
-import a.b.L;
+import androidx.annotation.Nullable;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -18,7 +18,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.shared.lib.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.PopupHelper;
 
 import com.ixneren.reader.R;
@@ -68,12 +68,12 @@ public class VoteTextItemView extends RelativeLayout implements ValueAnimator.An
         init(context);
     }
 
-    public VoteTextItemView(Context context, @L AttributeSet attrs) {
+    public VoteTextItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public VoteTextItemView(Context context, @L AttributeSet attrs, int defStyleAttr) {
+    public VoteTextItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

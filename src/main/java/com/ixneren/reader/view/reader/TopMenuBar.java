@@ -1,6 +1,6 @@
 package com.ixneren.reader.view.reader;
 
-import common.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;

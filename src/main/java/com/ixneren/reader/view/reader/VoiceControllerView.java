@@ -1,6 +1,6 @@
 package com.ixneren.reader.view.reader;
 
-import support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.util2.ClickThrottles;
 import app.util2.PreferenceStore;
-import app.common.base.util.ToastUtils;
+import app.util.ToastUtils;
 import app.reader.voice.TtsManager;
 
 import com.baidu.tts.client.SpeechSynthesizer;

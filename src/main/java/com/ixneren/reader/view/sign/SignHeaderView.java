@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsReporter;
 import app.util2.ClickThrottles;
-import app.core.base.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.PreferenceStore;
 import app.util2.RewardVideoHelper;
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.ixneren.reader.R;
 
-import n.a.n.a_2;
-import n.a.n.h_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatTextHelper;
 
 import skin.support.widget.SkinCompatCheckBox;
 
@@ -26,8 +26,8 @@ public class SkinCheckBox extends SkinCompatCheckBox {
             textHelper.a();
     }
 
-    public a_2 backgroundHelper;
-    public h_2 textHelper;
+    public SkinCompatBackgroundHelper backgroundHelper;
+    public SkinCompatTextHelper textHelper;
 
     public SkinCheckBox(Context context) {
         super(context);
@@ -41,9 +41,9 @@ public class SkinCheckBox extends SkinCompatCheckBox {
 
     public SkinCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundHelper = new a_2(this);
+        backgroundHelper = new SkinCompatBackgroundHelper(this);
         backgroundHelper.c(attrs, defStyleAttr);
-        textHelper =  h_2.g(this);
+        textHelper =  SkinCompatTextHelper.create(this);
         textHelper.i(attrs, defStyleAttr);
     }
 }

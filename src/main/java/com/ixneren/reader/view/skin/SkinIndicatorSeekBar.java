@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import com.ixneren.reader.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import n.a.h.a.d_2;
-import n.a.n.c_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 public class SkinIndicatorSeekBar extends IndicatorSeekBar {
     public int styleResId;
@@ -44,9 +44,9 @@ public class SkinIndicatorSeekBar extends IndicatorSeekBar {
     public synchronized void onDraw(Canvas canvas) {
         // Checked on every draw, so a skin change takes effect on the next frame without
         // re-creating the view.
-        int changedStyleResId = c_2.b(styleResId);
+        int changedStyleResId = SkinCompatHelper.checkResourceId(styleResId);
         if (changedStyleResId != 0) {
-            int thumbColor = d_2.b(getContext(), changedStyleResId);
+            int thumbColor = SkinCompatResources.getColor(getContext(), changedStyleResId);
             b_2 builder = getBuilder();
             builder.J(thumbColor);
             // The builder is updated before super.onDraw so the frame being drawn already uses the

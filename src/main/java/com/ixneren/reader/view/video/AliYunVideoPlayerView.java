@@ -1,7 +1,7 @@
 package com.ixneren.reader.view.video;
 
-import a.b.NonNull;
-import a.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import app.util2.AppConstants2;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.MessageUtils;
 import app.util2.NetworkUtils;
 import app.util2.PreferenceStore;
@@ -36,8 +36,8 @@ import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.service.ChatListenService;
 import com.ixneren.reader.support.PauseVoiceReaderEvent;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -117,7 +117,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
 
     private void initPlayer() {
         // Paired with the EventBus call in release(), so each instance must be released.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         player = AliPlayerFactory.createAliListPlayer(getContext());
 
         player.setPreloadCount(1);
@@ -359,7 +359,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
             player.release();
             prepared = false;
         }
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         stopChatService();
     }
 

@@ -21,7 +21,7 @@ import com.lordalio.module.read.view.PaperView;
 import com.lordalio.module.read.view.ReaderView;
 import com.orhanobut.logger.Logger;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -1079,7 +1079,7 @@ public class Article implements Serializable {
 						currentChapter.getChapterId())) {
 
 			recordChapter = currentChapter;
-			c_2.b().b(new AppPvEvent());
+			EventBus.getDefault().post(new AppPvEvent());
 		}
 	}
 

@@ -172,7 +172,7 @@ public class LineBlock implements Serializable {
 				// and 3 tell the two rows apart.
 				if (chapterComments != null && chapterComments.lists != null && chapterComments.lists.size() > 0) {
 					Comment comment = chapterComments.lists.get(0);
-					g.a.a.c_2.b().b(new ReaderMainClickContentEvent(2, comment.id, comment.groupId));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(2, comment.id, comment.groupId));
 				}
 				// The tap is consumed even when no comment exists at that index.
 				return true;
@@ -182,7 +182,7 @@ public class LineBlock implements Serializable {
 				G0.b("2222", "点章评2");
 				if (chapterComments != null && chapterComments.lists != null && chapterComments.lists.size() > 1) {
 					Comment comment = chapterComments.lists.get(1);
-					g.a.a.c_2.b().b(new ReaderMainClickContentEvent(3, comment.id, comment.groupId));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(3, comment.id, comment.groupId));
 				}
 				return true;
 			}
@@ -196,7 +196,7 @@ public class LineBlock implements Serializable {
 						// Opens the detail using the first comment's childResourceId and
 						// chapterName, so an empty list posts nothing while the tap is still
 						// consumed.
-						g.a.a.c_2.b().b(new ReaderMainClickContentEvent(4, comment.childResourceId, comment.chapterName));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(4, comment.childResourceId, comment.chapterName));
 					}
 				}
 
@@ -233,7 +233,7 @@ public class LineBlock implements Serializable {
 			y = y - this.y;
 			if (viewArea.contains(x, y)) {
 				G0.b("2222","点击了写章评");
-				g.a.a.c_2.b().b(new ReaderMainClickContentEvent(7));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(7));
 				b.f.b.n.v1.c_2.g().a("ButtonClick", new ButtonClickEvent("章节末页", "写章评"));
 				return true;
 			}
@@ -253,7 +253,7 @@ public class LineBlock implements Serializable {
 			boolean clickReward = viewArea.contains(x, y);
 			if (clickReward) {
 				G0.b("2222","点打赏" + clickReward);
-				g.a.a.c_2.b().b(new ReaderMainClickContentEvent(6));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(6));
 				b.f.b.n.v1.c_2.g().a("ButtonClick", new ButtonClickEvent("章节底部", "送礼物"));
 				return true;
 			}
@@ -266,14 +266,14 @@ public class LineBlock implements Serializable {
 					List<Comment> commentList = chapterComments.lists;
 					if (commentList != null && commentList.size() > 0) {
 						Comment comment = commentList.get(0);
-						g.a.a.c_2.b().b(new ReaderMainClickContentEvent(7, comment.childResourceId, comment.chapterName));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(7, comment.childResourceId, comment.chapterName));
 						return true;
 					}
 				}
 
 				// With no comments, the comment event falls back to the chapter id and name in
 				// mCountInfo.
-				g.a.a.c_2.b().b(new ReaderMainClickContentEvent(7,mCountInfo.chapterId,mCountInfo.chapterName));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(7,mCountInfo.chapterId,mCountInfo.chapterName));
 				return true;
 			}
 			chapterEndView.getCl_recommend().getGlobalVisibleRect(viewArea);
@@ -281,7 +281,7 @@ public class LineBlock implements Serializable {
 			if (clickRecommend) {
 				b.f.b.n.v1.c_2.g().a("ButtonClick", new ButtonClickEvent("章节底部", "推荐票"));
 				G0.b("2222","点推荐" + clickRecommend);
-				g.a.a.c_2.b().b(new ReaderMainClickContentEvent(5));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(5));
 				return true;
 			}
 			return false;

@@ -10,9 +10,9 @@ import app.reader.common.util.ChargeManager;
 import app.reader.common.util.CharsetUtil;
 import app.reader.common.util.DecryptUtil;
 import app.reader.common.util.FormatUtils;
-import app.reader.common.util.PrefKeys;
+import app.util2.PrefKeys;
 import app.reader.common.util.PrefUtil;
-import app.reader.common.util.ToastUtil;
+import com.ixneren.reader.ui.util.ToastUtil;
 import app.reader.common.util.stats.StatsManager;
 
 import io.reactivex.Observable;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ColorRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.b.n.DensityUtils;
+import app.util2.DensityUtils;
 import b.f.b.n.ViewClickUtils;
 
 import com.ixneren.reader.R;
@@ -84,8 +84,8 @@ public class AuthorSayView extends FrameLayout {
      * allowance. Before the title is measured its width is 0, so the floor applies.
      */
     public int getAuthorViewWidth() {
-        int avatarSize = DensityUtils.a(getContext(), 50);
-        int titleWidth = Math.max(mTvTitle.getMeasuredWidth(), DensityUtils.a(getContext(), 50));
+        int avatarSize = DensityUtils.dp2px(getContext(), 50);
+        int titleWidth = Math.max(mTvTitle.getMeasuredWidth(), DensityUtils.dp2px(getContext(), 50));
         return avatarSize + titleWidth;
     }
 

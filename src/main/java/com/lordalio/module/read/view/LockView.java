@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -21,7 +21,7 @@ import b.f.b.n.E0;
 import b.f.b.n.b1;
 import b.f.b.n.c1;
 import b.f.b.n.j0;
-import b.f.b.n.q1;
+import app.util2.WeakHandler;
 import b.f.b.n.u0;
 
 import c.a.A.f_2;
@@ -35,10 +35,10 @@ import com.lordalio.module.read.reader.Chapter;
 import com.belsara.gluepudding.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.a.e.a.a_2;
-import j.a.i.e_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Timer;
@@ -116,9 +116,9 @@ public class LockView extends RelativeLayout {
 	 * mapping, so the plain resource color is used.
 	 */
 	private int getSkinColor(int resid) {
-		int skinid = e_2.a(resid);
+		int skinid = SkinCompatHelper.checkResourceId(resid);
 		if (skinid != 0) {
-			return a_2.g(getContext(), skinid);
+			return SkinCompatResources.getColor(getContext(), skinid);
 		} else {
 			return getContext().getResources().getColor(resid);
 		}
@@ -261,9 +261,9 @@ public class LockView extends RelativeLayout {
 				}else{
 					// With no skin mapping the text color is not set here, so it keeps its current
 					// color.
-					int colorres = e_2.a(R.color.color_ff583c);
+					int colorres = SkinCompatHelper.checkResourceId(R.color.color_ff583c);
 					if (colorres != 0) {
-						int skinColor = a_2.g(getContext(), colorres);
+						int skinColor = SkinCompatResources.getColor(getContext(), colorres);
 						tv_read_by_ad.setTextColor(skinColor);
 					}
 					// For example, a sum count of 3 and a count of 1 shows "(2/3)".
@@ -443,7 +443,7 @@ public class LockView extends RelativeLayout {
 	}
 
 	// 每秒刷新一次视频冷却倒计时
-	public Handler mHandle=new q1<LockView>(this, new q1.a_2() {
+	public Handler mHandle=new WeakHandler<LockView>(this, new WeakHandler.MessageCallback() {
 		@Override
 		public void handleMessageByRef(Object activity, Message msg) {
 			if (msg.what == 1) {
@@ -467,7 +467,7 @@ public class LockView extends RelativeLayout {
 					if(isCanDraw){
 						// Posts a repaint only while the lock is drawn into the page, so the page
 						// shows the new countdown text each second.
-						c_2.b().b(new ReadViewRepaintEvent(null));
+						EventBus.getDefault().post(new ReadViewRepaintEvent(null));
 					}
 				}
 			}

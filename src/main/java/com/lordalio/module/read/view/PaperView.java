@@ -18,8 +18,8 @@ import com.lordalio.module.read.reader.Article;
 import com.lordalio.module.read.reader.Chapter;
 import com.orhanobut.logger.Logger;
 
-import g.a.a.c_2;
-import g.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -364,7 +364,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
         if(null != onRectClickCallback) onRectClickCallback.nextPageRectClick();
         if(checkEnd && article.isLastPage()){
         	// 点击后发现是章节末 。
-        	c_2.b().b(
+        	EventBus.getDefault().post(
         			new OnUserSeeBookEndViewEvent());
         }
         trunpage(true);
@@ -435,7 +435,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			if (setpapervar == false) {
 				// 用户在最后一页滑动，触发读完一本书的提示
 				if (!isTurnBack() && isLastPage()) {
-					c_2.b().b(
+					EventBus.getDefault().post(
 							new OnUserSeeBookEndViewEvent());
 					return true;
 				}
@@ -464,7 +464,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 					// 点击时候，翻动的时候，是当前页是最后页
 					if(!dispatchClickEvent){
 						// 当前点击事件，抛出提示信息息
-						c_2.b().b(
+						EventBus.getDefault().post(
 								new OnUserSeeBookEndViewEvent());
 					}
 					return true;
@@ -811,7 +811,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		}
 	}
 
-	@j_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshEndView(RefreshReadEndPageEvent event) {
 	}
 

@@ -39,8 +39,8 @@ import com.lordalio.module.read.util.PaintHelper;
 import com.belsara.gluepudding.R;
 import com.belsara.gluepudding.util.ImageCacheUtil;
 
-import g.a.a.c_2;
-import g.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -352,7 +352,7 @@ public abstract class ReaderView extends View {
 		}
 	}
 	  // 广告获取完成后保存图片并重绘
-	  @j_2(threadMode = ThreadMode.MAIN)
+	  @Subscribe(threadMode = ThreadMode.MAIN)
 	  public void finishGetAD(FinishedGetAdEvent event){
 	      bitmap= event.bitmap;
 	      requestRepaint("");
@@ -475,12 +475,12 @@ public abstract class ReaderView extends View {
 		super.onAttachedToWindow();
 		// Registration here is paired with unregistration on detach, so a detached view gets no ad
 		// events.
-		c_2.b().d(this);
+		EventBus.getDefault().register(this);
 	}
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		c_2.b().e(this);
+		EventBus.getDefault().unregister(this);
 	}
 	@Override
 	public void onDraw(Canvas canvas) {

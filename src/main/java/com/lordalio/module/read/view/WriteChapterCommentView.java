@@ -1,8 +1,8 @@
 package com.lordalio.module.read.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.belsara.gluepudding.R;
 
-import j.a.e.a.a_2;
-import j.a.i.e_2;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 
 /**
  * Bottom bar with a write-comment prompt whose text colour follows the active skin.
@@ -23,9 +23,9 @@ public class WriteChapterCommentView extends FrameLayout{
 	private int getSkinColor(int id){
 		// A non-zero id from e_2.a is resolved through a_2.g. Zero falls back to the colour as
 		// packaged.
-		int resId = e_2.a(id);
+		int resId = SkinCompatHelper.checkResourceId(id);
 		if (resId != 0) {
-			return a_2.g(getContext(), resId);
+			return SkinCompatResources.getColor(getContext(), resId);
 		} else {
 			return getContext().getResources().getColor(id);
 		}

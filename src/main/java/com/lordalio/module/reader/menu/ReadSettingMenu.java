@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import common.util.ui.density.DensityUtil;
+import com.ixneren.reader.utils.DensityUtil;
 
 import com.lordalio.R;
 import com.lordalio.content.local.TangYuanSharedPrefUtils;

@@ -1,6 +1,6 @@
 package com.huawei.android.hms.pps.a;
 
-import keep.annotation.Keep;
+import androidx.annotation.Keep;
 
 import android.os.IInterface;
 

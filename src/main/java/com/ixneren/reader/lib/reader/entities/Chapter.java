@@ -13,11 +13,11 @@ import app.reader.layout.Page;
 import app.reader.layout.PageBuffer;
 import app.reader.layout.PageLayout;
 import app.reader.layout.TextLine;
-import app.reader.lock.LockView;
+import com.ixneren.reader.view.reader.internal.LockView;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
 import app.reader.util.CharUtils;
-import app.reader.util.ChapterChangeListener;
+import reader.text.ChapterChangeListener;
 import app.reader.util.LineWrapper;
 import app.reader.util.PaintFactory;
 

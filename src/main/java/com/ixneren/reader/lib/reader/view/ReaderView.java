@@ -1,6 +1,6 @@
 package com.ixneren.reader.lib.reader.view;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.Context;

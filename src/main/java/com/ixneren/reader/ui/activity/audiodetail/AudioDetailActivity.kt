@@ -11,10 +11,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.ixneren.reader.databinding.ActivityAudioDetailBinding
-import com.ixneren.reader.util.ActivityStackManager
+import app.audio.binding.ActivityAudioDetailBinding
+import app.util2.ActivityStackManager
 import app.util.ActivityUtils
-import app.util.AppPreferences
+import reader.prefs.AppPreferences
 import app.util.ToastUtils
 import app.util.ViewClickHelper
 import app.util.WifiUtils
@@ -40,8 +40,8 @@ import com.ixneren.reader.ui.activity.ReaderMainActivity
 import com.ixneren.reader.ui.dialog.captureshare.CaptureShareDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.umeng.socialize.UMShareAPI
-import com.ixneren.reader.util.statusbar.StatusBarUtils
-import com.tools.common.DensityUtils
+import app.util2.StatusBarUtils
+import app.util2.DensityUtils
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.activity.audiodetail
 
-import app.audiodetail.databinding.ActivityAudioDetailBinding
-import core.tools.ui.DisplayUtils
+import app.audio.binding.ActivityAudioDetailBinding
+import app.util.DisplayUtils
 
 /**
  * Overwrites all four paddings: left, top and right become 0, bottom 48dp.

@@ -21,8 +21,8 @@ import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.audiodetail.databinding.FragmenAudioDirectoryBinding
-import app.audiodetail.databinding.PopupAudioRangeSelectBinding
-import com.ixneren.reader.widget.recycler.decoration.DividerItemDecoration
+import app.audio.binding.PopupAudioRangeSelectBinding
+import app.swipe.reveal.DividerItemDecoration
 import app.util.data.StatisticsManager
 import com.ixneren.reader.R
 import com.ixneren.reader.ReaderApplication

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.audiodetail.databinding.ItemAudioRecommendBinding;
 import com.ixneren.reader.model.audio.AudioDetailResult;
-import com.ixneren.reader.view.recyclerview.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import com.ixneren.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import org.jetbrains.annotations.NotNull;

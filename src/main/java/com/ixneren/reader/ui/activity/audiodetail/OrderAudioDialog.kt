@@ -3,11 +3,11 @@ package com.ixneren.reader.ui.activity.audiodetail
 import android.animation.ObjectAnimator
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
-import android.support.design.widget.BottomSheetDialogFragment
-import android.support.v4.app.DialogFragment
-import android.support.v4.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.fragment.app.DialogFragment
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 
-import c.g.b.E.DensityUtil
+import com.ixneren.reader.utils.DensityUtil
 import c.g.b.E.q2.EventTracker
 import c.g.b.E.q2.PageTracker
 

@@ -12,14 +12,14 @@ import android.os.PowerManager
 import android.text.TextUtils
 
 import app.util2.ActivityStackManager
-import app.common.base.utils.AppConstants
+import app.util2.AppConstants
 import app.util2.CacheRx
 import app.util2.CommentTextUtil
 import app.util2.DiskCache
 import app.util2.MessageUtils
 import app.util2.NetworkUtils
 import app.util2.PreferenceStore
-import app.common.base.utils.UserSession
+import app.util2.UserSession
 import app.analytics.AnalyticsReporter
 
 import com.aliyun.player.AliPlayer

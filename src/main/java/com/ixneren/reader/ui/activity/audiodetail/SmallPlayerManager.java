@@ -38,8 +38,8 @@ import com.lzf.easyfloat.interfaces.OnPermissionResult;
 import com.lzf.easyfloat.permission.PermissionUtils;
 import com.yuyh.easyadapter.glide.GlideCircleTransform;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Process-wide holder for the floating mini player. Every EasyFloat call here addresses the same
@@ -144,17 +144,17 @@ public class SmallPlayerManager {
 
                 }).registerCallbacks(new OnFloatCallbacks() {
             @Override
-            public void createdResult(boolean isCreated, @e_2 String msg, @e_2 View view) {
+            public void createdResult(boolean isCreated, @Nullable String msg, @Nullable View view) {
                 Log.d("TAG=EasyFloat", "createdResult");
             }
 
             @Override
-            public void show(@d_2 View view) {
+            public void show(@NotNull View view) {
                 Log.d("TAG=EasyFloat", "show");
             }
 
             @Override
-            public void hide(@d_2 View view) {
+            public void hide(@NotNull View view) {
                 Log.d("TAG=EasyFloat", "hide");
             }
 
@@ -164,17 +164,17 @@ public class SmallPlayerManager {
             }
 
             @Override
-            public void touchEvent(@d_2 View view, @d_2 MotionEvent motionEvent) {
+            public void touchEvent(@NotNull View view, @NotNull MotionEvent motionEvent) {
                 Log.d("TAG=EasyFloat", "touchEvent");
             }
 
             @Override
-            public void drag(@d_2 View view, @d_2 MotionEvent motionEvent) {
+            public void drag(@NotNull View view, @NotNull MotionEvent motionEvent) {
                 Log.d("TAG=EasyFloat", "drag");
             }
 
             @Override
-            public void dragEnd(@d_2 View view) {
+            public void dragEnd(@NotNull View view) {
                 Log.d("TAG=EasyFloat", "dragEnd");
             }
         }).show();

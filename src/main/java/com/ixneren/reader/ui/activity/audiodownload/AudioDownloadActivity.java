@@ -27,7 +27,7 @@ import app.util2.AppConstants2;
 import app.util2.DialogHelper;
 import app.util2.MessageUtils;
 import app.util2.AppSettingsIntents;
-import app.common.base.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.aliyun.downloader.DownloaderConfig;
@@ -60,8 +60,8 @@ import com.ixneren.reader.ui.activity.audiodownload.util.OnAudioCacheListener;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 
-import d.a.Observable;
-import d.a.b0.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.inject.Inject;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -18,7 +18,7 @@ import com.ixneren.reader.support.RefreshDownloadChapterPrice;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-level list of chapters to download. itemList.get(i) holds the chapters of groupList.get(i),
@@ -232,7 +232,7 @@ public class AudioDownloadExpandListAdapter extends BaseExpandableListAdapter {
             // Redraw so the child boxes match the new selection before the
             // RefreshDownloadChapterPrice is handed on.
             notifyDataSetChanged();
-            c_2.f().o(new RefreshDownloadChapterPrice());
+            EventBus.getDefault().post(new RefreshDownloadChapterPrice());
         });
         holder.tvGroup.setText(item.getName());
         return convertView;

@@ -15,7 +15,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.activity.audiodetail.AudioPriceLadderResult;
 import com.ixneren.reader.ui.activity.audiodetail.OrderAudioResult;
 
-import d.a.U.f_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class AudioDownloadPresenter extends RxPresenter<AudioDownloadContract.Vi
         pagingRequest.count = 100000;
         addSubscrebe(CacheRx.subscribeWithCache(mBookApi.postAudioChapterList(pagingRequest), new SampleProgressObserver<AudioChapterListResult>() {
             @Override
-            public void onNext(@f_2 AudioChapterListResult result) {
+            public void onNext(@NonNull AudioChapterListResult result) {
                 List<AudioChapter> list = null;
                 if (result != null && result.data != null) {
                     list = result.data.getItems();
@@ -67,7 +67,7 @@ public class AudioDownloadPresenter extends RxPresenter<AudioDownloadContract.Vi
     public void getOrderPrice(AudioDownloadPriceRequest request) {
         addSubscrebe(CacheRx.subscribe(mBookApi.getDownloadPrice(request), new SampleProgressObserver<AudioPriceLadderResult>() {
             @Override
-            public void onNext(@f_2 AudioPriceLadderResult result) {
+            public void onNext(@NonNull AudioPriceLadderResult result) {
                 mView.showOrderPrice(result);
             }
 
@@ -91,7 +91,7 @@ public class AudioDownloadPresenter extends RxPresenter<AudioDownloadContract.Vi
         pagingRequest.count = 20;
         addSubscrebe(CacheRx.subscribeWithCache(mBookApi.postAudioChapterList(pagingRequest), new SampleProgressObserver<AudioChapterListResult>() {
             @Override
-            public void onNext(@f_2 AudioChapterListResult result) {//不做任何操作，只保存缓存
+            public void onNext(@NonNull AudioChapterListResult result) {//不做任何操作，只保存缓存
 
             }
         }, key));
@@ -108,7 +108,7 @@ public class AudioDownloadPresenter extends RxPresenter<AudioDownloadContract.Vi
             }
 
             @Override
-            public void onNext(@f_2 OrderAudioResult orderAudioResult) {
+            public void onNext(@NonNull OrderAudioResult orderAudioResult) {
                 mView.successSubscribe(orderAudioResult);
             }
         }));

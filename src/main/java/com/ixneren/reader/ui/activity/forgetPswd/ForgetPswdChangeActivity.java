@@ -22,7 +22,7 @@ import com.ixneren.reader.ui.presenter.ForgetPswdChangePresenter;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Last step of the forgotten-password flow: the SMS code and new password are sent for the phone
@@ -59,8 +59,8 @@ public class ForgetPswdChangeActivity extends ForgetPaswdAndRegistBaseActivity i
         if (forgetPswdResult != null) {
             // Sends the phone and the new password to the login screen, closes the number check
             // screen, then finishes. pswd comes from the confirm click.
-            c_2.f().o(new GoToLoginEvent(phoneNum,pswd));
-            c_2.f().o(new CloseNumberCheckEvent());
+            EventBus.getDefault().post(new GoToLoginEvent(phoneNum,pswd));
+            EventBus.getDefault().post(new CloseNumberCheckEvent());
             finish();
         }
     }

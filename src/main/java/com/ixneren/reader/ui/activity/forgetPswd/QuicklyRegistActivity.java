@@ -8,7 +8,7 @@ import android.view.View;
 import app.util2.ClickThrottles;
 import app.util2.MessageUtils;
 import app.util2.PopupHelper;
-import com.app.base.utils.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.bumptech.glide.Glide;
@@ -26,7 +26,7 @@ import com.ixneren.reader.ui.presenter.QuicklyRegistPresenter;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registers a new account from a phone number, SMS code and password, then logs in and closes the
@@ -136,16 +136,16 @@ public class QuicklyRegistActivity extends ForgetPaswdAndRegistBaseActivity impl
             MessageUtils.showMessageInActivity(TAG, "注册成功");
             //保存并发送Eventbus通知各界面
             UserSession.getInstance().saveLoginModel(userLoginModel, this);
-            c_2.f().o(new RefreshUserInfoEvent());
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
             // Only a newFlag of 1 reports the register event with the phone number.
             if (userLoginModel.data.newFlag == 1) {
                 AnalyticsReporter.getInstance().trackEvent("register", new SignUpEvent(this.moblie));
             }
-            c_2.f().o(new LoginCloseEvent());
+            EventBus.getDefault().post(new LoginCloseEvent());
             //发送登录界面的finish事件
-            c_2.f().o(new LoginEndEvent());
+            EventBus.getDefault().post(new LoginEndEvent());
             //发送finish事件
-            c_2.f().o(new CloseNumberCheckEvent());
+            EventBus.getDefault().post(new CloseNumberCheckEvent());
             finish();
         } else {
             MessageUtils.showMessageInActivity(TAG, "" + userLoginModel.status.msg);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import filter.adapter.BaseFilterAdapter;
-import com.filter.lib.adapter.MenuAdapter;
+import com.baiiu.filter.adapter.MenuAdapter;
 import filter.listener.FilterDoneListener;
 import filter.util.DimenUtils;
 import app.model.FilterConfig;

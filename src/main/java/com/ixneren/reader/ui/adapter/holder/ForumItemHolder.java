@@ -20,13 +20,13 @@ import app.util.DisplayUtil;
 import app.util2.CountFormatter;
 import app.util2.ClickThrottles;
 import app.util2.ScreenUtils;
-import core.base.app.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.StringUtil2;
 import app.util2.TimeUtils;
 import app.util2.MessageUtils;
 import app.util2.ImageLoader2;
-import core.base.app.ui.adapter.recycler.BaseViewHolder;
-import core.base.app.ui.adapter.recycler.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
@@ -51,7 +51,7 @@ import com.ixneren.reader.view.cardview.VoteCardView;
 
 import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
-import core.widget.text.KeywordHighlighter;
+import app.text.span.KeywordHighlighter;
 
 import java.util.Locale;
 

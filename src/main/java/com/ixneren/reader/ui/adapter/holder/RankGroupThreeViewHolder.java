@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.adapter.holder;
 
-import a.b.F;
+import androidx.annotation.LayoutRes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -20,7 +20,7 @@ import app.util2.ClickThrottles;
 import app.util2.ImageLoader2;
 import app.analytics.StatisticsTracker;
 import app.analytics.BookClickTracker;
-import app.core.base.ui.adapter.holder.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
@@ -101,7 +101,7 @@ public class RankGroupThreeViewHolder extends BaseViewHolder<EllaFenData.EllaFen
      */
     public int checkedTab = 0;//选中第几个
 
-    public RankGroupThreeViewHolder(Context context, ViewGroup parent, @F int id) {
+    public RankGroupThreeViewHolder(Context context, ViewGroup parent, @LayoutRes int id) {
         super(LayoutInflater.from(parent.getContext()).inflate(id, parent, false));
         this.context = context;
         radioGroup = itemView.findViewById(R.id.radioGroup);

@@ -3,7 +3,7 @@ package com.ixneren.reader.ui.adapter.holder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.base.ui.adapter.holder.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 /**
  * Adds no binding of its own; constructors only pass through to the base holder.

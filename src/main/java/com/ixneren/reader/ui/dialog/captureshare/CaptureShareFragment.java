@@ -27,7 +27,7 @@ import app.util2.ImageLoader2;
 import app.util2.JsonUtils;
 import app.util2.PermissionHelper;
 import app.util2.ScreenUtils;
-import app.core.common.util.ToastUtils;
+import app.util.ToastUtils;
 import app.analytics.AnalyticsReporter;
 import app.ui.dialog.MessageDialog;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util2.ClickThrottles;
-import core.general.base.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

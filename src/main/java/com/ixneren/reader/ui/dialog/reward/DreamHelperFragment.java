@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util2.AppConstants2;
 import app.util2.ClickThrottles;
-import app.reader.core.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.PreferenceStore;
 import app.analytics.AnalyticsReporter;
 

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util2.ClickThrottles;
-import com.reader.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
-import com.reader.common.util.UserSession;
+import app.util2.UserSession;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

@@ -21,7 +21,7 @@ import butterknife.Bind;
 
 import app.util2.AppConstants2;
 import app.util2.ClickThrottles;
-import app.core.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.MessageUtils;
 import app.util2.PreferenceStore;
 import app.util2.RewardVideoHelper;

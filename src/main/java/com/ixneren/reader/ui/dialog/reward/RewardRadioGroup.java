@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.reader.common.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

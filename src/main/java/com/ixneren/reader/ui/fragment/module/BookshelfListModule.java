@@ -13,10 +13,10 @@ import butterknife.Bind;
 
 import app.util2.RecyclerScrollUtils;
 import app.util2.PreferenceStore;
-import app.reader.core.util.DensityUtils;
-import app.reader.core.util.UserSession;
-import app.reader.core.widget.recycler.adapter.BaseRecyclerAdapter;
-import app.reader.core.widget.recycler.decoration.DividerItemDecoration;
+import app.util2.DensityUtils;
+import app.util2.UserSession;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.swipe.reveal.DividerItemDecoration;
 import app.reader.core.widget.recycler.decoration.GridSpacingDecoration;
 
 import com.ixneren.reader.R;

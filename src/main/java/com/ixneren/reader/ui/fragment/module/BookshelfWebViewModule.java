@@ -19,8 +19,8 @@ import butterknife.Bind;
 
 import app.util2.KeyboardUtils;
 import app.util2.PreferenceStore;
-import app.lib.reader.util.UserSession;
-import app.lib.reader.util.url.UrlRewriter;
+import app.util2.UserSession;
+import app.reader.core.util.url.UrlRewriter;
 import app.webview.ReaderWebViewClient;
 
 import com.ixneren.reader.R;
@@ -36,8 +36,8 @@ import com.belsara.gluepudding.ad.event.VideoTaskFinishEvent;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class BookshelfWebViewModule extends BaseModule implements ScreenAutoTrac
 
     @Override
     public void configViews() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         webView.setWebChromeClient(new IxneRenWebChromeClient(mContext));
         webView.setWebViewClient(new ReaderWebViewClient(mContext));
 
@@ -144,7 +144,7 @@ public class BookshelfWebViewModule extends BaseModule implements ScreenAutoTrac
 
     @Override
     public void onDestroyView() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (getSupportActivity() != null && getSupportActivity().getWindow() != null) {
             KeyboardUtils.resetWindowSoftInput(getSupportActivity().getWindow());
         }

@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 
-import n.a.h.a.d_2;
+import skin.support.content.res.SkinCompatResources;
 
 import org.json.JSONObject;
 
@@ -351,7 +351,7 @@ public class LockView extends RelativeLayout implements PageItem {
                     // A repaint is requested only while the page is allowed to draw. Otherwise the
                     // new text waits for the next normal draw.
                     if (canDraw) {
-                        k.a.a.c_2.f().o(new ReadViewRepaintEvent(null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ReadViewRepaintEvent(null));
                     }
                     break;
             }
@@ -363,10 +363,10 @@ public class LockView extends RelativeLayout implements PageItem {
     }
 
     private int resolveThemeColor(int attrRes) {
-        int colorRes = n.a.n.c_2.b(attrRes);
+        int colorRes = skin.support.widget.SkinCompatHelper.checkResourceId(attrRes);
         // When the lookup yields 0, attrRes itself is read as a color resource.
         if (colorRes != 0) {
-            return d_2.b(getContext(), colorRes);
+            return SkinCompatResources.getColor(getContext(), colorRes);
         } else {
             return getContext().getResources().getColor(attrRes);
         }
@@ -412,9 +412,9 @@ public class LockView extends RelativeLayout implements PageItem {
                 } else {
                     // If the lookup yields 0, the text color is left as it was, and only the label
                     // text changes.
-                    int textColor = n.a.n.c_2.b(R.color.reader_sence_text_color);
+                    int textColor = skin.support.widget.SkinCompatHelper.checkResourceId(R.color.reader_sence_text_color);
                     if (textColor != 0) {
-                        textColor = d_2.b(getContext(), textColor);
+                        textColor = SkinCompatResources.getColor(getContext(), textColor);
                         readByAdText.setTextColor(textColor);
                     }
                     // Shows the section count after sectionStart and the sectionEnd total. For

@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.util2.ImageLoader2;
-import app.common.core.ui.list.adapter.BaseRecyclerAdapter;
-import app.common.core.ui.list.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.statistics.UpdateRemindBooks;

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import app.util2.CommentVoteUpdater;
 import app.util2.ClickThrottles;
 import app.util2.StringUtil2;
-import app.common.core.util.UserSession;
-import app.common.core.ui.list.adapter.BaseRecyclerAdapter;
-import app.common.core.ui.list.adapter.BaseViewHolder;
+import app.util2.UserSession;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;

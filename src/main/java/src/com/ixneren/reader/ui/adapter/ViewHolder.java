@@ -2,7 +2,7 @@ package com.ixneren.reader.ui.adapter;
 
 import android.view.View;
 
-import app.common.core.ui.list.adapter.BaseViewHolder;
+import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.text.span.KeywordHighlighter;
 
 import com.ixneren.reader.R;

@@ -1,6 +1,6 @@
 package com.ixneren.reader.lib.reader.view.horizontal;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;

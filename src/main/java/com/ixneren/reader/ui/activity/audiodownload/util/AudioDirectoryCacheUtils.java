@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util2.DiskCache;
 import app.util2.CommentTextUtil;
-import com.app.base.utils.UserSession;
+import app.util2.UserSession;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.model.audio.AudioChapter;
@@ -12,11 +12,11 @@ import com.ixneren.reader.model.audio.AudioChapterListResult;
 import com.ixneren.reader.ui.activity.audiodetail.PlayerManager;
 import com.google.gson.Gson;
 
-import d.a.B;
-import d.a.D;
-import d.a.T.d.a_2;
-import d.a.b0.e_2;
-import d.a.f0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,7 +130,7 @@ public class AudioDirectoryCacheUtils {
 
         // The disk work runs on the b_2.d() scheduler. Any exception is sent to onError, which
         // ignores it.
-        B.create((D<AudioChapterListResult>) e -> {
+        Observable.create((ObservableOnSubscribe<AudioChapterListResult>) e -> {
             try {
                 ChangeAudioCache(mCurrentData, bookId, mAudioIds, cacheCallback);
                 e.onNext(null);
@@ -138,9 +138,9 @@ public class AudioDirectoryCacheUtils {
             } catch (Exception exception) {
                 e.onError(exception);
             }
-        }).subscribeOn(b_2.d())
-                .observeOn(a_2.c())
-                .subscribe(new e_2<AudioChapterListResult>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<AudioChapterListResult>() {
                     @Override
                     public void onNext(AudioChapterListResult audioChapterListResult) {
 

@@ -26,9 +26,9 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.Bind;
 
-import app.reader.common.util.AppConstants;
+import app.util2.AppConstants;
 import app.util2.ClickThrottles;
-import app.reader.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DialogHelper;
 import app.util2.PreferenceStore;
 
@@ -236,7 +236,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
         icon_anim.setInterpolator(lin);
         icon_anim.start();
         //通过eventbus通知刷新
-        EventBus.f().o(new RefreshUserInfoEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 
     /**
@@ -608,7 +608,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
         recCode = getArguments().getString("recCode");
 
         // Registration here is paired with unregistration in onDestroyView.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -749,7 +749,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
         // analytics.
         if (mPayType == 999) {
             hideParentDialog();
-            EventBus.f().o(new SuccessSubscribeEvent());
+            EventBus.getDefault().post(new SuccessSubscribeEvent());
             // The auto-subscribe result is stored per book under AUTO_SUBSCRIBE_PREFIX plus
             // bookId. The confirmation dialog appears only for automatic purchases.
             if (orderInfoResult.data.isAutoSubscribe == 1) {
@@ -883,7 +883,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
         // Detaching here matches attachView, and unregistering matches the registration in
         // initDatas.
         mPresenter.detachView();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

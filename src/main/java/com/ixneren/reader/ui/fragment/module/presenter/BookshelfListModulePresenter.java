@@ -4,10 +4,10 @@ import android.text.format.DateUtils;
 
 import app.util2.CacheKeys;
 import app.util2.CacheRx;
-import app.util2.DateUtils2;
+import app.util.DateUtils2;
 import app.util2.PreferenceStore;
 import app.util2.StringUtil2;
-import app.common.core.util.UserSession;
+import app.util2.UserSession;
 import app.analytics.AnalyticsReporter;
 
 import com.ixneren.reader.ReaderApplication;
@@ -27,9 +27,9 @@ import com.ixneren.reader.support.DealBookshelfCacheDataEvent;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.fragment.module.contract.BookshelfListModuleContract;
 
-import d.a.T.d.a_2;
-import d.a.f0.b_2;
-import d.a.g0.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import de.greenrobot.dao.AbstractDao;
 
@@ -42,8 +42,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.a.a.c_2;
-import k.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,12 +59,12 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
         implements BookshelfListModuleContract.Presenter<BookshelfListModuleContract.View> {
     public static final String TAG = "11";
     public BookApi bookApi;
-    public e_2<Boolean> getBookshelfAction;
+    public PublishSubject<Boolean> getBookshelfAction;
 
     @Inject
     public BookshelfListModulePresenter(BookApi bookApi) {
         this.bookApi = bookApi;
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
         // static value is reused for every shelf request in this process.
         if (StringUtil2.isEmpty(MainActivity.USER_GROUP)) {
             String anonymousId = AnalyticsReporter.getInstance().getAnonymousId();
-            d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(bookApi.getUserGroup(anonymousId, UserSession.getInstance().isLoggedIn() ? "1" : null)
+            io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getUserGroup(anonymousId, UserSession.getInstance().isLoggedIn() ? "1" : null)
                     , new SampleProgressObserver<UserGroupResult>() {
 
                         @Override
@@ -103,10 +103,10 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
     private void getBookShelf() {
         // The pipeline is built once and reused. Later calls only push a new value into it.
         if (getBookshelfAction == null) {
-            getBookshelfAction = e_2.j();
+            getBookshelfAction = PublishSubject.create();
             SampleProgressObserver<Boolean> bookshelfActionDisposable = getBookshelfAction
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .observeOn(a_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new SampleProgressObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean ignored) {
@@ -130,7 +130,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
                             // The timestamp is rewritten on every request, so "today" always
                             // refers to the latest request.
                             PreferenceStore.getInstance().putLong("bs_recommend_show_time", System.currentTimeMillis());
-                            d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(bookApi.getUserAudioBookshelf(pms)
+                            io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getUserAudioBookshelf(pms)
                                             .doOnNext(userBookshelf -> dealBookshelfData(userBookshelf))
                                     , new SampleProgressObserver<UserBookshelf>(mView) {
                                         @Override
@@ -282,18 +282,18 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
     @Override
     public void detachView() {
         super.detachView();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void postAddBookshelf(Map<String, String> map) {
-        d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(bookApi.getBookshelfCategory(), new SampleProgressObserver<BookshelfCategoryData>() {
+        io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getBookshelfCategory(), new SampleProgressObserver<BookshelfCategoryData>() {
             @Override
             public void onNext(BookshelfCategoryData bookshelfCategoryData) {
                 // Requires at least one category. The book is added to the first one, and the
                 // caller's map is modified to carry its id.
                 map.put("categoryId", bookshelfCategoryData.data.get(0).categoryId + "");
-                d.a.b0.e_2 disposable2 = CacheRx.subscribeWithCache(bookApi.addBookshelf(map), new SampleProgressObserver<BaseBean>(mView) {
+                io.reactivex.observers.DisposableObserver disposable2 = CacheRx.subscribeWithCache(bookApi.addBookshelf(map), new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         mView.onAddBookshelfFinish(baseBean);
@@ -309,8 +309,8 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
     @Override
     public void getUserBookshelfUnreadData() {
         SampleProgressObserver<UserBookshelfUnreadData> disposable = bookApi.getUserBookshelfUnreadData()
-                .subscribeOn(b_2.d())
-                .observeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .doOnNext(userBookshelfUnreadData -> {
                     List<BookShelf> bookshelfList = mView.getBookshelfList();
                     if (userBookshelfUnreadData.data != null && bookshelfList.size() > 0) {
@@ -328,7 +328,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
 
                     }
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SampleProgressObserver<UserBookshelfUnreadData>() {
                     @Override
                     public void onNext(UserBookshelfUnreadData userBookshelfUnreadData) {
@@ -340,7 +340,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
 
     @Override
     public void getNewSignInfo() {
-        d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(bookApi.getNewUserSignInfo("1"), new SampleProgressObserver<NewUserSignInfoResult>() {
+        io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getNewUserSignInfo("1"), new SampleProgressObserver<NewUserSignInfoResult>() {
             // Failures are passed to the view here, while getSignInfo does not override onError.
             @Override
             public void onError(ApiException e) {
@@ -357,7 +357,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
 
     @Override
     public void getSignInfo() {
-        d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(bookApi.getSignBookShelfData("1"), new SampleProgressObserver<SignBookShelfDataBean>() {
+        io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getSignBookShelfData("1"), new SampleProgressObserver<SignBookShelfDataBean>() {
             @Override
             public void onNext(SignBookShelfDataBean signBookShelfDataBean) {
                 mView.showSignInfo(signBookShelfDataBean);
@@ -366,13 +366,13 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
         addSubscrebe(disposable);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelBookshelfData(DealBookshelfCacheDataEvent event) {
         // Reprocesses cached shelf data under the event's key in the same way as a network
         // response.
         CacheRx.readCache(event.key, UserBookshelf.class)
                 .doOnNext(userBookshelf -> dealBookshelfData(userBookshelf))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SampleProgressObserver<UserBookshelf>() {
                     @Override
                     public void onNext(UserBookshelf userBookshelf) {

@@ -36,7 +36,7 @@ public class MyPostsPresenter extends RxPresenter<MyPostsContract.View>
         pms.put("page", String.valueOf(page));
         pms.put("filter", String.valueOf(filter));
         pms.put("access_token", "1");
-        d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(mBookApi.getChapterCommentList(pms)
+        io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.getChapterCommentList(pms)
                 , new SampleProgressObserver<ChapterCommentData>(mView) {
                     @Override
                     public void onNext(ChapterCommentData chapterCommentData) {
@@ -78,7 +78,7 @@ public class MyPostsPresenter extends RxPresenter<MyPostsContract.View>
         pms.put("groupId", String.valueOf(type));
         pms.put("isDel", String.valueOf(2));
 
-        d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(mBookApi.deletePost(String.valueOf(id), pms)
+        io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi.deletePost(String.valueOf(id), pms)
                 , new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {

@@ -27,7 +27,7 @@ public class UserSignModulePresenter extends RxPresenter<UserSignModuleContract.
 
     @Override
     public void getSignInfo() {
-        d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(bookApi.getSignBookShelfData("1"), new SampleProgressObserver<SignBookShelfDataBean>() {
+        io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getSignBookShelfData("1"), new SampleProgressObserver<SignBookShelfDataBean>() {
             @Override
             public void onNext(SignBookShelfDataBean signBookShelfDataBean) {
                 mView.showSignInfo(signBookShelfDataBean);
@@ -38,7 +38,7 @@ public class UserSignModulePresenter extends RxPresenter<UserSignModuleContract.
 
     @Override
     public void getNewSignInfo() {
-        d.a.b0.e_2 disposable = CacheRx.subscribeWithCache(bookApi.getNewUserSignInfo("1"), new SampleProgressObserver<NewUserSignInfoResult>() {
+        io.reactivex.observers.DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getNewUserSignInfo("1"), new SampleProgressObserver<NewUserSignInfoResult>() {
             // Failures are passed to the view here, while getSignInfo does not override onError.
             @Override
             public void onError(ApiException e) {

@@ -1,7 +1,7 @@
 package com.ixneren.reader.view.reader.internal.authorsay;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import app.reader.config.AppPrefs;
 import app.util2.ClickThrottles;
-import app.reader.common.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
 
 import com.ixneren.reader.R;
@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.belsara.gluepudding.util.ImageCacheUtil;
 import com.belsara.gluepudding.util.ImageLoadUtil;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reader-page block for the author's note: the author's nickname as title, the note text, and an
@@ -44,7 +44,7 @@ public class AuthorSayView extends FrameLayout {
     public TextView contentView;
     public ImageView avatarView;
 
-    public AuthorSayView(@K Context context) {
+    public AuthorSayView(@NonNull Context context) {
         super(context);
         this.context = context;
         initView();
@@ -88,7 +88,7 @@ public class AuthorSayView extends FrameLayout {
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                     ImageCacheUtil.put(imageUri, loadedImage);
                                     // ask the reader page to redraw with the loaded avatar
-                                    c_2.f().o(new ReadViewRepaintEvent(authorInfo.avatarUrl));
+                                    EventBus.getDefault().post(new ReadViewRepaintEvent(authorInfo.avatarUrl));
                                 }
                             });
                 }
@@ -133,13 +133,13 @@ public class AuthorSayView extends FrameLayout {
         return (screenHeight - DensityUtils.dp2px(getContext(), 300.0F)) / lineHeight;
     }
 
-    public AuthorSayView(@K Context context, @L AttributeSet attrs) {
+    public AuthorSayView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public AuthorSayView(@K Context context, @L AttributeSet attrs, int defStyleAttr) {
+    public AuthorSayView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixneren.reader.view.reader.internal.chaptercomment;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.belsara.gluepudding.util.ImageCacheUtil;
 import com.belsara.gluepudding.util.ImageLoadUtil;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reader-page block showing up to two chapter comments, each with avatar, user name and summary.
@@ -55,7 +55,7 @@ public class ChapterCommentView extends FrameLayout {
      */
     public int commentCount = 2;
 
-    public ChapterCommentView(@K Context context) {
+    public ChapterCommentView(@NonNull Context context) {
         super(context);
         this.context = context;
         initView();
@@ -109,7 +109,7 @@ public class ChapterCommentView extends FrameLayout {
                                 // Equality, not >=: the event fires once, at the moment the count
                                 // first reaches commentCount.
                                 if (loadedCount == commentCount) {
-                                    c_2.f().o(new ReadViewRepaintEvent(avatarUrl));
+                                    EventBus.getDefault().post(new ReadViewRepaintEvent(avatarUrl));
                                 }
                             }
                         });
@@ -188,13 +188,13 @@ public class ChapterCommentView extends FrameLayout {
         bindComments(chapterComment, false);
     }
 
-    public ChapterCommentView(@K Context context, @L AttributeSet attrs) {
+    public ChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public ChapterCommentView(@K Context context, @L AttributeSet attrs, int defStyleAttr) {
+    public ChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

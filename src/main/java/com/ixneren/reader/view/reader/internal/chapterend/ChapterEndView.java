@@ -1,7 +1,7 @@
 package com.ixneren.reader.view.reader.internal.chapterend;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -36,7 +36,7 @@ public class ChapterEndView extends FrameLayout {
     public TextView commentTitle;
     public TextView commentCount;
 
-    public ChapterEndView(@K Context context) {
+    public ChapterEndView(@NonNull Context context) {
         super(context);
         initView();
     }
@@ -113,13 +113,13 @@ public class ChapterEndView extends FrameLayout {
         }
     }
 
-    public ChapterEndView(@K Context context, @L AttributeSet attrs) {
+    public ChapterEndView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public ChapterEndView(@K Context context, @L AttributeSet attrs, int defStyleAttr) {
+    public ChapterEndView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

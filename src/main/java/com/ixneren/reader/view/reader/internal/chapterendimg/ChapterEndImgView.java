@@ -1,7 +1,7 @@
 package com.ixneren.reader.view.reader.internal.chapterendimg;
 
-import a.b.K;
-import a.b.L;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -31,7 +31,7 @@ public class ChapterEndImgView extends FrameLayout {
     public Context context;
     public ImageView imageView;
 
-    public ChapterEndImgView(@K Context context) {
+    public ChapterEndImgView(@NonNull Context context) {
         super(context);
         this.context = context;
         initView();
@@ -109,13 +109,13 @@ public class ChapterEndImgView extends FrameLayout {
         bindImage(coverUrl, false);
     }
 
-    public ChapterEndImgView(@K Context context, @L AttributeSet attrs) {
+    public ChapterEndImgView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public ChapterEndImgView(@K Context context, @L AttributeSet attrs, int defStyleAttr) {
+    public ChapterEndImgView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }
