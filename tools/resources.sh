@@ -23,6 +23,8 @@ args=()
 [ -d src/main/res ] && args+=(-S src/main/res)
 [ -d src/main/assets ] && args+=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
+# R classes that the own code imports under library or module packages
+extra="$extra:com.belsara.gluepudding:com.lordalio:skin.support:com.baiiu.filter:com.zhihu.matisse"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${args[@]}" "${res[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

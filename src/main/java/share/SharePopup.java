@@ -294,7 +294,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         try {
             output.close();
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return result;
     }

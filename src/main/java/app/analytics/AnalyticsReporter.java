@@ -402,7 +402,7 @@ public class AnalyticsReporter {
             PackageInfo packageInfo = manager.getPackageInfo(appContext.getPackageName(), 0);
             deviceInfo.put("$app_version", packageInfo.versionName);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
         deviceInfo.put("$screen_height", displayMetrics.heightPixels);
@@ -485,7 +485,7 @@ public class AnalyticsReporter {
             properties.put("$utm_source", ChannelUtils2.getChannelName(context));
             SensorsDataAPI.sharedInstance(context).trackInstallation(EVENT_APP_INSTALL, properties);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -505,7 +505,7 @@ public class AnalyticsReporter {
 
             SensorsDataAPI.sharedInstance().registerSuperProperties(superProps);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -524,7 +524,7 @@ public class AnalyticsReporter {
             properties.put("Channel", ChannelUtils2.getChannelName(appContext));
 
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
             return;
         }
 
@@ -546,12 +546,12 @@ public class AnalyticsReporter {
                 String ip = InetAddress.getByName(urlHost).getHostAddress();
                 properties.put("ip", ip);
             } catch (UnknownHostException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
 
             FileUtils2.writeFile(FileUtils2.getRequestLogFile().getAbsolutePath(), properties.toString() + "\n", true);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -687,7 +687,7 @@ public class AnalyticsReporter {
                 }
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
         return properties;
@@ -711,7 +711,7 @@ public class AnalyticsReporter {
             properties.put("ad_show", ADStatisticsMessage.getAd_show());
             sensorsApi.track(eventName, properties);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -732,7 +732,7 @@ public class AnalyticsReporter {
             properties.put("title",appDialogEvent.title);
             sensorsApi.track(eventName, properties);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -766,7 +766,7 @@ public class AnalyticsReporter {
             }
             FileUtils2.writeFile(FileUtils2.getReadLogFile().getAbsolutePath(), properties.toString() + "\n", true);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -790,7 +790,7 @@ public class AnalyticsReporter {
                 EventBus.getDefault().post(new MobileBindedCheckEvent());
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -808,7 +808,7 @@ public class AnalyticsReporter {
             properties.put("$screen_name", screenName);
             sensorsApi.track("$AppViewScreen", properties);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -819,7 +819,7 @@ public class AnalyticsReporter {
         try {
             sensorsApi.track(eventName, eventValue);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -830,7 +830,7 @@ public class AnalyticsReporter {
         try {
             sensorsApi.track(eventName, buildEventProperties(object));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -848,7 +848,7 @@ public class AnalyticsReporter {
             properties.put("EventDate", new Date());
             sensorsApi.track(eventName, properties);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
     public void trackLoginSuccess() {
@@ -926,9 +926,9 @@ public class AnalyticsReporter {
             properties.put("Favorite", strFavorite);
             sensorsApi.track(EVENT_APP_PERSONA, properties);
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 

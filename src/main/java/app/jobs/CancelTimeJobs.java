@@ -6,29 +6,26 @@ import com.birbit.android.jobqueue.TagConstraint;
 
 public class CancelTimeJobs extends com.birbit.android.jobqueue.JobManager {
     public CancelTimeJobs(Context context) {
-        super(context);
+        super(new com.birbit.android.jobqueue.config.Configuration.Builder(context).build());
     }
 
     public CancelTimeJobs(Context context, String s) {
-        super(context, s);
+        super(new com.birbit.android.jobqueue.config.Configuration.Builder(context).id(s).build());
     }
 
     public CancelTimeJobs(Context context, com.birbit.android.jobqueue.config.Configuration aTask) {
-        super(context, aTask);
+        super(aTask);
     }
 
     /**
-     * Only when not cancelled, calls u with ALL and "time". Any exception is ignored so the
-     * superclass call still runs.
+     * Only when not cancelled, cancels the jobs tagged "time". Any exception is ignored.
      */
-    @Override
     public void a(boolean cancelled) {
         if (!cancelled) {
             try {
-                u(TagConstraint.ALL, "time");
+                cancelJobs(TagConstraint.ALL, "time");
             } catch (Exception unused) {
             }
         }
-        super.a(cancelled);
     }
 }

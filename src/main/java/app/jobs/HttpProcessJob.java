@@ -12,7 +12,7 @@ public class HttpProcessJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void m() {
+    public void onAdded() {
 
     }
 
@@ -20,7 +20,7 @@ public class HttpProcessJob extends com.birbit.android.jobqueue.Job {
      * Only holds the job for two seconds. An interrupt ends the wait early and is ignored.
      */
     @Override
-    public void o() throws Throwable {
+    public void onRun() throws Throwable {
         try {
             Thread.sleep(2000);
         } catch (Exception e) {
@@ -29,6 +29,11 @@ public class HttpProcessJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void n() {
+    protected void onCancel(int cancelReason, Throwable throwable) {
+    }
+
+    @Override
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 }

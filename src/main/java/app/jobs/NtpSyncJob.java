@@ -22,14 +22,14 @@ public class NtpSyncJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void m() {
+    public void onAdded() {
         if (ReaderApplication.debugEnabled) {
             Log.d("AutomaticTimeJob", "addJob");
         }
     }
 
     @Override
-    public void o() throws Throwable {
+    public void onRun() throws Throwable {
         NtpClient client = new NtpClient();
         if (client.requestTime("time.example", 2000)) {
             // Server time plus the elapsedRealtime passed since the request was sent. It is
@@ -63,7 +63,12 @@ public class NtpSyncJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void n() {
+    protected void onCancel(int cancelReason, Throwable throwable) {
 
+    }
+
+    @Override
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 }

@@ -15,12 +15,12 @@ public class RewardNoticeJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void m() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void o() throws Throwable {
+    public void onRun() throws Throwable {
         // The event is posted first, then the job holds for ten seconds. An interrupt cuts the
         // wait short.
         org.greenrobot.eventbus.EventBus.getDefault().post(new ShowLargeAmountRewardNoticeEvent(notice));
@@ -32,6 +32,11 @@ public class RewardNoticeJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void n() {
+    protected void onCancel(int cancelReason, Throwable throwable) {
+    }
+
+    @Override
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 }

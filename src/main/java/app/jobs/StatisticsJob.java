@@ -26,12 +26,12 @@ public class StatisticsJob  extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void m() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void o() throws Throwable {
+    public void onRun() throws Throwable {
         try {
             // Polls up to 50 times, 100 ms apart (about 4.9 s), waiting for account info. If it
             // never appears, nothing is sent.
@@ -71,6 +71,11 @@ public class StatisticsJob  extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void n() {
+    protected void onCancel(int cancelReason, Throwable throwable) {
+    }
+
+    @Override
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 }

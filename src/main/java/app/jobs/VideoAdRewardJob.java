@@ -15,13 +15,13 @@ public class VideoAdRewardJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void m() {
+    public void onAdded() {
 
     }
 
     public boolean rewarded = false;
     @Override
-    public void o() throws Throwable {
+    public void onRun() throws Throwable {
         try {
             // Polls the finish flag up to 50 times, 100 ms apart. Once it is set, an event with 1
             // is posted.
@@ -55,6 +55,11 @@ public class VideoAdRewardJob extends com.birbit.android.jobqueue.Job {
     }
 
     @Override
-    public void n() {
+    protected void onCancel(int cancelReason, Throwable throwable) {
+    }
+
+    @Override
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 }

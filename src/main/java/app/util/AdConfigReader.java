@@ -49,7 +49,7 @@ public class AdConfigReader {
                     }
                 }
             } catch (JSONException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         return appids;
@@ -91,7 +91,7 @@ public class AdConfigReader {
                 }
             } catch (JSONException e2) {
                 e = e2;
-                Logger.e(e);
+                Logger.e(e, "");
                 return position;
             }
         }
@@ -117,7 +117,7 @@ public class AdConfigReader {
                     }
                 }
             } catch (JSONException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         return chanceList;

@@ -21,10 +21,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import core.check.AccessCheck;
-import app.check.AccountCheck;
-import app.check.LoginCheck;
-import app.check.VipCheck;
+import app.task.chain.ChainTask;
+import app.ui.task.DeviceUserTask;
+import app.ui.task.PreLoginTask;
+import app.ui.task.UserInfoTask;
+import app.util2.ActivityStackManager;
+import app.util2.ImageHelper;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.base.rxlife.RxAppCompatActivity;
@@ -42,7 +44,7 @@ public class AppLinkHelper {
     }
 
     public static void showRewardDialogChecked(Context context, String bookId, int payType, boolean isShowChecked) {
-        LoginCheckUtil.runAfterChecks(context, () -> {
+        ImageHelper.displayImageWithProcessors(context, () -> {
             if (context instanceof RxAppCompatActivity) {
                 FragmentManager fragmentManager = ((RxAppCompatActivity) context).getSupportFragmentManager();
                 List<Fragment> fragmentList = fragmentManager.getFragments();
@@ -57,7 +59,7 @@ public class AppLinkHelper {
                 rewardBookDialog.show(fragmentManager, "reward");
             }
         },
-                new AccessCheck[]{new LoginCheck(context, 3), new VipCheck(context, true), new AccountCheck(context)});
+                new ChainTask[]{new PreLoginTask(context, 3), new UserInfoTask(context, true), new DeviceUserTask(context)});
     }
 
     public static void showDefaultRewardDialog(Context context, String payIds) {
@@ -154,7 +156,7 @@ public class AppLinkHelper {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NonNull View widget) {
-                ContextWrapper contextWrapper = ActivityManager2.getInstance().getTopActivity();
+                ContextWrapper contextWrapper = ActivityStackManager.getInstance().getTopActivity();
                 Context context = contextWrapper == null ? ReaderApplication.getInstance() : contextWrapper;
                 WebViewActivity.startActivity(context, urlSpan.getURL());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -210,7 +210,7 @@ public class AppLogger {
             bf.close();
             fw.close();
         } catch (IOException ex) {
-            Logger.e(ex);
+            Logger.e(ex, "");
         }
     }
 

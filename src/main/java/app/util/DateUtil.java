@@ -34,7 +34,7 @@ public class DateUtil {
         try {
             return formatter.parse(dateStr).getTime() / 1000L;
         } catch (ParseException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return 0;
     }
@@ -44,7 +44,7 @@ public class DateUtil {
         try {
             return formatter.parse(dateStr).getTime() / 1000L;
         } catch (ParseException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return 0;
     }
@@ -89,7 +89,7 @@ public class DateUtil {
                     return "星期六";
             }
         } catch (ParseException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return "";
     }
@@ -101,7 +101,7 @@ public class DateUtil {
             try {
                 time = System.currentTimeMillis();
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         Date curDate = new Date();
@@ -121,7 +121,7 @@ public class DateUtil {
             try {
                 nowDate = System.currentTimeMillis();
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         Date curDate = new Date();
@@ -139,7 +139,7 @@ public class DateUtil {
             try {
                 nowDate = System.currentTimeMillis();
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         Date curDate = new Date();
@@ -154,7 +154,7 @@ public class DateUtil {
             try {
                 nowDate = System.currentTimeMillis();
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         Date curDate = new Date();
@@ -178,7 +178,7 @@ public class DateUtil {
             try {
                 nowDate = System.currentTimeMillis();
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         Date curDate = new Date();
@@ -198,7 +198,7 @@ public class DateUtil {
             try {
                 nowDate = System.currentTimeMillis();
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         Date curDate = new Date();

@@ -207,7 +207,7 @@ public class DateUtils2 {
                 return countdown;
             }
         } catch (ParseException e) {
-            Logger.e(e);
+            Logger.e(e, "");
             return countdown;
         }
     }

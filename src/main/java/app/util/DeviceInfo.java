@@ -192,7 +192,7 @@ public class DeviceInfo {
             String mac = buf.toString();
             return mac;
         } catch (SocketException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return macDefaultMac;
     }
@@ -257,7 +257,7 @@ public class DeviceInfo {
                 Constructor<?> cc = mClazz.getDeclaredConstructor(String.class);
                 cc.setAccessible(true);
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
 
             try {
@@ -269,7 +269,7 @@ public class DeviceInfo {
                 mHiddenApiWarningShown.setAccessible(true);
                 mHiddenApiWarningShown.setBoolean(activityThread, true);
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
     }

@@ -59,7 +59,7 @@ public class RootShell {
         try {
             runtime.exec(command);
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 }

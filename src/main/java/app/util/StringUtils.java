@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.text.HighlightUtils;
-import reader.text.TextChecks;
+import app.util2.DensityUtils;
+import reader.prefs.AppPreferences;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.CommonConfigData;
@@ -273,7 +274,7 @@ public class StringUtils {
      * 处理全角
      */
     public static String trimFullWidthSpaces(String text) {
-        if (TextChecks.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             return text;
         }
         // Every ideographic space becomes an ASCII space, interior ones too, and only the ends are
@@ -497,7 +498,7 @@ public class StringUtils {
         iv_gift.measure(widthSpec, heightSpec);
         iv_close.measure(widthSpec, heightSpec);
         int screenWidth = DisplayUtils.getScreenWidth(tv_content.getContext());
-        int maxLineWidth = screenWidth - iv_gift.getMeasuredWidth() - DensityUtil2.dpToPx(tv_content.getContext(), 30) - iv_close.getMeasuredHeight();
+        int maxLineWidth = screenWidth - iv_gift.getMeasuredWidth() - DensityUtils.dpToPx(tv_content.getContext(), 30) - iv_close.getMeasuredHeight();
         String text = displayBean.contentDesc;
         // A StaticLayout built with the TextView's paint wraps the text as the view would.
         // getLineEnd(0) is the number of chars that fit on the first line.

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.util.TimeSync.TimeSyncTask;
+import app.jobs.NtpSyncJob;
 
 import com.ixneren.reader.ReaderApplication;
 
@@ -35,7 +35,7 @@ public class TimeUtils {
             // the current offset instead of queuing another sync.
             lastSyncTime = System.currentTimeMillis();
             //继续同步
-            ReaderApplication.getInstance().getJobManager().addJob(new TimeSyncTask());
+            ReaderApplication.getInstance().getJobManager().addJob(new NtpSyncJob());
         }
         return timeOffset;
     }

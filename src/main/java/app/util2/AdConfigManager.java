@@ -65,7 +65,7 @@ public class AdConfigManager {
                     }
                 }
             } catch (JSONException e) {
-                Logger.e(e);
+                Logger.e(e, "");
 
             }
         }
@@ -93,7 +93,7 @@ public class AdConfigManager {
                     }
                 }
             } catch (JSONException e) {
-                Logger.e(e);
+                Logger.e(e, "");
 
             }
         }
@@ -134,7 +134,7 @@ public class AdConfigManager {
                     }
                 }
             } catch (JSONException e) {
-                Logger.e(e);
+                Logger.e(e, "");
 
             }
         }

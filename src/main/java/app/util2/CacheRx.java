@@ -142,7 +142,7 @@ public class CacheRx {
                 else emitter.onNext(s);
                 emitter.onComplete();
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }).map(content -> new Gson().fromJson(content, clazz));
     }

@@ -56,7 +56,7 @@ public class ChannelUtils2 {
             context = context.getApplicationContext();
             ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException exception) {
-            Logger.e(exception);
+            Logger.e(exception, "");
         }
         int channel = ai.metaData.getInt("CHNL");
         int channelValue = 0;
@@ -65,7 +65,7 @@ public class ChannelUtils2 {
                 channelValue = Integer.parseInt(ChannelReader.get(context, "CHNL"));
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         // A ChannelReader value of 0 counts as absent, so the manifest value is used instead.
         return channelValue == 0 ? channel : channelValue;
@@ -103,13 +103,13 @@ public class ChannelUtils2 {
         try {
             ai = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException exception) {
-            Logger.e(exception);
+            Logger.e(exception, "");
         }
         String channelNameFromSDK;
         try {
             channelNameFromSDK = ChannelReader.getChannel(appContext);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
             // Treating a failure as empty makes the lookup fall back to the manifest value.
             channelNameFromSDK = "";
         }
@@ -132,11 +132,11 @@ public class ChannelUtils2 {
                 // for the manifest fallback.
                 channel = ChannelReader.get(context, "CPS");
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
             return TextUtils.isEmpty(channel) ? ai.metaData.getString(key) : channel;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         // Null is returned only when the package lookup fails.
         return null;

@@ -7,7 +7,6 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.util2.ColorUtils;
 import androidx.palette.graphics.Palette;
 
 import android.content.res.Resources;
@@ -158,7 +157,7 @@ public class ColorHelper {
             return ColorHelper.MODE_AUTO;
         }
 
-        final float[] hsl = targetSwatch.c();
+        final float[] hsl = targetSwatch.getHsl();
         return isHslDark(hsl) ? ColorHelper.MODE_DARK : ColorHelper.MODE_LIGHT;
     }
 
@@ -169,11 +168,11 @@ public class ColorHelper {
         int maxPopulation = 0;
         Palette.Swatch dominantSwatch = null;
         if (palette != null) {
-            for (int i = 0, count = palette.z().size(); i < count; i++) {
-                Palette.Swatch swatch = palette.z().get(i);
-                if ((dominantSwatch == null) || (swatch.d() > maxPopulation)) {
+            for (int i = 0, count = palette.getSwatches().size(); i < count; i++) {
+                Palette.Swatch swatch = palette.getSwatches().get(i);
+                if ((dominantSwatch == null) || (swatch.getPopulation() > maxPopulation)) {
                     dominantSwatch = swatch;
-                    maxPopulation = swatch.d();
+                    maxPopulation = swatch.getPopulation();
                 }
             }
         }
@@ -204,12 +203,12 @@ public class ColorHelper {
      * @return 是否是深色
      */
     public static boolean isBitmapDarkAt(@NonNull Bitmap bitmap, int x, int y) {
-        Palette palette = Palette.b(bitmap)
-                .i(3)
-                .g();
+        Palette palette = Palette.from(bitmap)
+                .maximumColorCount(3)
+                .generate();
         // Without swatches the single pixel at (x, y) decides, and getPixel throws if that point
         // is outside the bitmap.
-        if (palette == null || palette.z().size() <= 0) {
+        if (palette == null || palette.getSwatches().size() <= 0) {
             return isColorDark(bitmap.getPixel(x, y));
         }
         return getPaletteBrightness(palette) == MODE_DARK;
@@ -229,7 +228,7 @@ public class ColorHelper {
 
     public static boolean isColorDark(@ColorInt int colorAttr) {
         final float[] hsl = new float[3];
-        ColorUtils.p(colorAttr, hsl);
+        androidx.core.graphics.ColorUtils.colorToHSL(colorAttr, hsl);
         return isHslDark(hsl);
     }
 
@@ -268,14 +267,14 @@ public class ColorHelper {
                                      final boolean isDark,
                                      @FloatRange(from = 0.0, to = 1.0) final float ratio) {
         final float[] hsl = new float[3];
-        ColorUtils.p(color, hsl);
+        androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
         // Lightness is scaled by (1 - ratio) for dark colors and (1 + ratio) for light ones. For
         // lightness 0.8 at ratio 0.5 that gives 1.2, which MathUtils.clamp with 0F and 1F brings
         // back to 1.
         final float alpha = isDark ? 1 - ratio : 1 + ratio;
         // We adjust the HSL's lightness component
         hsl[2] = MathUtils.clamp(0F, 1F, hsl[2] * alpha);
-        return ColorUtils.a(hsl);
+        return androidx.core.graphics.ColorUtils.HSLToColor(hsl);
     }
 
 }

@@ -39,7 +39,7 @@ public class DeviceInfo {
                 Constructor declaredConstructor = cls.getDeclaredConstructor(String.class);
                 declaredConstructor.setAccessible(true);
             } catch (Exception e) {
-                com.orhanobut.logger.Logger.e(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
             try {
                 Class cls = Class.forName("android.app.ActivityThread");
@@ -51,7 +51,7 @@ public class DeviceInfo {
                 // Marks the warning as already shown on the current ActivityThread.
                 mHiddenApiWarningShown.setBoolean(activityThread, true);
             } catch (Exception e) {
-               com.orhanobut.logger.Logger.e(e);
+               com.orhanobut.logger.Logger.e(e, "");
             }
         }
     }
@@ -211,7 +211,7 @@ public class DeviceInfo {
                 macAddress = "02:00:00:00:00:02";
             }
         } catch (SocketException e) {
-            Logger.e(e);
+            Logger.e(e, "");
             macAddress = "02:00:00:00:00:02";
         }
         return macAddress;

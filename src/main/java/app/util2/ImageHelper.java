@@ -47,6 +47,11 @@ public class ImageHelper {
         request.start();
     }
 
+    /** Runs the action on the activity's UI thread while the activity is alive. */
+    public static void runWithActivity(android.app.Activity activity, Runnable action) {
+        if (activity != null && !activity.isFinishing()) activity.runOnUiThread(action);
+    }
+
     /**
      * Any exception from pause is ignored.
      */

@@ -106,7 +106,7 @@ public class MessageUtils {
             // Lookup failures are logged, and the message then goes to a toast.
             activity = ActivityStackManager.getInstance().getActivity(Class.forName(activityClassName));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         if (activity != null) {
             showSnackbar(activity, text);

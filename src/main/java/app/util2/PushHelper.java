@@ -30,7 +30,7 @@ public class PushHelper {
             Method method = clazz.getMethod("stopPush", Context.class);
             method.invoke(null, context);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -40,7 +40,7 @@ public class PushHelper {
             Method method = clazz.getMethod("resumePush", Context.class);
             method.invoke(null, context);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -54,7 +54,7 @@ public class PushHelper {
             Method method = clazz.getMethod("setAlias", Context.class, int.class, String.class);
             method.invoke(null, context, 1, userIdStr);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -71,11 +71,11 @@ public class PushHelper {
                     properties.put("jgAndroidId", jgAndroidId);
                     SensorsDataAPI.sharedInstance(context).profileSet(properties);
                 } catch (Exception e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -85,7 +85,7 @@ public class PushHelper {
             Method method = clazz.getMethod("setAuth", Context.class, boolean.class);
             method.invoke(null, context, isFirstTips);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -98,7 +98,7 @@ public class PushHelper {
             Method method = clazz.getMethod("getRegistrationID", Context.class);
             return (String) method.invoke(null, context);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return null;
     }
@@ -137,7 +137,7 @@ public class PushHelper {
             setDebugMethodMethod.invoke(null, debugMode);
             initMethod.invoke(null, context);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 

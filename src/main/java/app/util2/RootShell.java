@@ -52,7 +52,7 @@ public class RootShell {
             // splits on whitespace, so a path with spaces reaches chmod as several arguments.
             runtime.exec(cmd);
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 }

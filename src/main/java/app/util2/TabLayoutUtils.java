@@ -70,9 +70,9 @@ public class TabLayoutUtils {
                     }
 
                 } catch (NoSuchFieldException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 } catch (IllegalAccessException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
             }
         });

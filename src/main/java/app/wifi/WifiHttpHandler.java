@@ -87,7 +87,7 @@ public class WifiHttpHandler extends HttpServer {
             // becomes one char again.
             newFileName = new String(parms.get("file_name").getBytes("ISO-8859-1"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         // An empty or undecodable name deletes nothing and posts no events.
         if (TextUtils.isEmpty(newFileName)) {
@@ -102,7 +102,7 @@ public class WifiHttpHandler extends HttpServer {
             try {
                 FileUtils2.deleteFile(new File(book.getFilePath()));
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         // These events are posted even when no matching book was found.
@@ -173,9 +173,9 @@ public class WifiHttpHandler extends HttpServer {
                 event.bookName=f.getName();
                 EventBus.getDefault().post(event);
             } catch (FileNotFoundException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
     }

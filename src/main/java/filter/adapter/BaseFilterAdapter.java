@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baiiu.filter.R;
+import com.ixneren.reader.R;
 import com.baiiu.filter.view.FilterCheckedTextView;
 
 import filter.util.DimenUtils;

@@ -1,5 +1,7 @@
 package reader.prefs;
 
+import app.reader.config.ReaderSettings;
+
 import android.graphics.Typeface;
 
 /**

@@ -12,5 +12,5 @@ public interface ChapterChangeListener {
      */
     void onChapterChanged(Chapter preCp, Chapter nextCp, int type);
 
-    boolean hasPendingChange();
+    boolean canTurnPage();
 }

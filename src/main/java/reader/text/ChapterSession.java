@@ -2,7 +2,6 @@ package reader.text;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 
-import com.ixneren.reader.app.ReaderApp;
 
 /**
  * 阅读相关信息的存储
@@ -32,7 +31,7 @@ public class ChapterSession {
 
     public void setChapter(Chapter chapter) {
         // 受限章节未通过校验时不保存
-        if (null != chapter && chapter.isRestricted() && !ReaderApp.getInstance().getDataProvider().getAccessChecker().hasAccess(Long.parseLong(chapter.getChapterId()))) {
+        if (null != chapter && chapter.isVipOnly() && !chapter.isAccessible()) {
             this.chapter = null;
         } else {
             this.chapter = chapter;

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import java.io.File;
 import java.io.IOException;
 
-import reader.app.FontPaths;
+import app.reader.config2.ReaderConstants;
 
 public class FontFiles {
     /**
@@ -31,7 +31,7 @@ public class FontFiles {
 
     public static String getFontPath(String fontName) {
         // No separator is inserted, so fontDirPath must end with one.
-        return FontPaths.fontDirPath + fontName;
+        return ReaderConstants.readerDir + fontName;
     }
 
     public static File findFontFile(String fontName) {

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import com.ixneren.reader.app.ReaderApp;
-import reader.prefs.AppPreferences;
-import reader.prefs.ReaderSettings;
+import app.reader.config2.ReaderManager;
+import app.reader.config.AppPrefs;
+import app.reader.config.ReaderSettings;
 
 /**
  * 画笔提供工具
@@ -163,14 +163,14 @@ public class PaintProvider {
         this.config = config;
         basePaint = new Paint();
         basePaint.setAntiAlias(true);
-        AppPreferences.getInstance().getReadFontTypeface();
+        AppPrefs.getInstance().getReadFontTypeface();
     }
 
     // 赋字体
     private void applyFont(Paint paint) {
-        String fontName = AppPreferences.getInstance().getReadFontTypeface();
+        String fontName = AppPrefs.getInstance().getReadFontTypeface();
         if (!TextUtils.isEmpty(fontName) && (fontName.contains("ttf") || fontName.contains("otf"))) {
-            AssetManager assets = ReaderApp.getContext().getAssets();
+            AssetManager assets = ReaderManager.requireAppContext().getAssets();
             // An asset that exists but yields a null typeface falls straight to sans-serif; the
             // font directory is not tried.
             if (FontFiles.hasAsset(assets, fontName)) {

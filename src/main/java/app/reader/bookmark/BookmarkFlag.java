@@ -12,7 +12,7 @@ import app.reader.layout.PageRenderer;
 import app.reader.layout.TextLine;
 import app.reader.util.CharUtils;
 import app.util2.DensityUtils;
-import app.reader.util.PaintFactory;
+import reader.text.PaintProvider;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
@@ -64,7 +64,7 @@ public class BookmarkFlag extends TextLine {
         // With y 800 and line height 60, markY is 800 - 60 / 1.7, about 764.
         markY = (int) (y - lineHeight / 1.7D);
 
-        Paint paint = PaintFactory.getInstance().getPlainPaint();
+        Paint paint = PaintProvider.getInstance().getContentPaint();
         paint.setTextSize((float) (ReaderSettingsProxy.getInstance().getTextSize() * 0.5D));
         // The flag is never wider than the page padding. For example, width 40 gives height 35,
         // and line height 60 gives radius 7.
@@ -116,7 +116,7 @@ public class BookmarkFlag extends TextLine {
             // In paged mode markY is moved down one view height for each page before the last one.
             // In scroll mode the chapter offset is taken off.
             if (readerView instanceof PaperView) {
-                int pageNums = readerView.getArticle().getPageNumber();
+                int pageNums = readerView.getArticle().getCurrentPage();
                 int currentPageIndex = pageNums - 1;
                 markYPoint = markY + readerView.getHeight() * currentPageIndex;
             } else {
@@ -127,7 +127,7 @@ public class BookmarkFlag extends TextLine {
                 // page falls through to the normal hit test.
                 if (page != null) {
                     page.setChapter(chapter);
-                    ReaderManager.requireInstance().getReaderConfig().getParaCommentClickListener().onClick(page);
+                    ReaderManager.requireInstance().getReaderConfig().getSelector().onSelect(page);
                     return true;
                 }
             }

@@ -35,7 +35,7 @@ public class CommentItem extends TextLine {
                 // A new view is built, measured and laid out at the reader width on each tap to
                 // find its visible area.
                 FrameLayout commentView = new WriteChapterCommentView(readerView.getContext());
-                ((WriteChapterCommentView) commentView).c();
+                ((WriteChapterCommentView) commentView).setData();
                 int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
                 int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
                 commentView.measure(relativeWidth, relativeHeight);
@@ -65,7 +65,7 @@ public class CommentItem extends TextLine {
         if ((this.y + this.height + offset) >= top && this.y <= (bottom + top - offset)) {
             if (style == 11) {
                 FrameLayout commentView = new WriteChapterCommentView(readerView.getContext());
-                ((WriteChapterCommentView) commentView).c();
+                ((WriteChapterCommentView) commentView).setData();
                 int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
                 int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
                 commentView.measure(relativeWidth, relativeHeight);
@@ -84,7 +84,7 @@ public class CommentItem extends TextLine {
         if ((this.y + this.height + offset) >= top && this.y <= (bottom + top - offset)) {
             if (style == 11) {
                 FrameLayout commentView = new WriteChapterCommentView(readerView.getContext());
-                ((WriteChapterCommentView) commentView).c();
+                ((WriteChapterCommentView) commentView).setData();
                 int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
                 int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
                 commentView.measure(relativeWidth, relativeHeight);

@@ -12,6 +12,9 @@ import app.reader.callback.TextReadyListener;
 import app.reader.callback.TouchListener;
 import app.reader.callback.ViewHandler;
 import app.reader.callback.ViewStateListener;
+import app.reader.config.ReaderSettingsProxy;
+
+import reader.text.PaintProvider;
 
 /**
  * Only the application context is stored in the static field, which is why the lint warning is
@@ -148,6 +151,8 @@ public class ReaderManager {
         appContext = context.getApplicationContext();
         // Overwrites the directory even with null.
         ReaderConstants.readerDir = readerDir;
+        // The paints read the settings that the application installed before building.
+        PaintProvider.init(ReaderSettingsProxy.getInstance());
     }
 
 }

@@ -9,9 +9,9 @@ import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
 import app.reader.config2.ReaderManager;
 import reader.text.ChapterChangeListener;
-import app.reader.util.ChapterHolder;
+import reader.text.ChapterSession;
 import reader.text.Logger2;
-import app.reader.util.PaintFactory;
+import reader.text.PaintProvider;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
@@ -79,7 +79,7 @@ public class PageLayout implements Serializable {
         boolean isCurrentChapterAccessible = currentChapter.isAccessible();
         boolean cloudSyncChapter = currentChapter != null
                 && (currentChapter.getLoadState() == 2 || currentChapter.getLoadState() == 5);
-        boolean isCurrentBookAuthorized = ReaderManager.requireInstance().getReaderConfig().getLockManager().isLocked(readerId);
+        boolean isCurrentBookAuthorized = ReaderManager.requireInstance().getReaderConfig().getIntercept().accept(readerId);
 
         if (isCurrentChapterAccessible && isCurrentBookAuthorized){
             return false;
@@ -89,7 +89,7 @@ public class PageLayout implements Serializable {
     }
 
     private synchronized void drawTopBar(Canvas canvas, int viewTop) {
-        Paint paint = PaintFactory.getInstance().getHeaderPaint();
+        Paint paint = PaintProvider.getInstance().getHeaderPaint();
 
         float density = ReaderSettingsProxy.getInstance().getScreenDensity();
         int pageTopHeight = ReaderSettingsProxy.getInstance().getPageTopBarHeight();
@@ -151,14 +151,14 @@ public class PageLayout implements Serializable {
     //水平或者单页绘制页眉与页底
     private synchronized void drawBottomBar(Canvas canvas, int viewTop, boolean isNoSlide) {
         float density = ReaderSettingsProxy.getInstance().getScreenDensity();
-        Paint paint = PaintFactory.getInstance().getHeaderPaint();
+        Paint paint = PaintProvider.getInstance().getHeaderPaint();
         int pageTopHeight = ReaderSettingsProxy.getInstance().getPageTopBarHeight();
 
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         int offsetY3 = (pageTopHeight - fontMetricsInt.top - fontMetricsInt.bottom) / 2;
         int paddingLeft = ReaderSettingsProxy.getInstance().getPadding();
         int padding_bottomFont_top = getViewWidth() - ReaderSettingsProxy.getInstance().getPadding();
-        Paint pageBottomPaint = PaintFactory.getInstance().getFooterPaint();
+        Paint pageBottomPaint = PaintProvider.getInstance().getFooterPaint();
 
         int paddingTop = ReaderSettingsProxy.getInstance().getPadding();
         int pageBottom = ReaderSettingsProxy.getInstance().getPageBottomBarHeight();
@@ -232,17 +232,17 @@ public class PageLayout implements Serializable {
      */
     private void updateCurrentChapter() {
         boolean needToUpdate = false;
-        if (ChapterHolder.getInstance().getChapter() == null) {
+        if (ChapterSession.getInstance().getChapter() == null) {
             needToUpdate = true;
         } else {
-            if(!ChapterHolder.getInstance().getChapter().getChapterId().equals(this.currentChapter.getChapterId())){
+            if(!ChapterSession.getInstance().getChapter().getChapterId().equals(this.currentChapter.getChapterId())){
                 needToUpdate = true;
             }
         }
 
         if (needToUpdate) {
-            ChapterHolder.getInstance().setChapter(this.currentChapter);
-            ReaderManager.requireInstance().getReaderConfig().getProgressSaver().save();
+            ChapterSession.getInstance().setChapter(this.currentChapter);
+            ReaderManager.requireInstance().getReaderConfig().getPageAction().execute();
         }
     }
 
@@ -256,7 +256,7 @@ public class PageLayout implements Serializable {
         if (index < count - 1) {
             Chapter nextChapter = chapters.get(index + 1);
             if (nextChapter.isAccessible()) {
-                return !ReaderManager.requireInstance().getReaderConfig().getLockManager().isLocked(readerId);
+                return !ReaderManager.requireInstance().getReaderConfig().getIntercept().accept(readerId);
             }
             return true;
         }
@@ -270,7 +270,7 @@ public class PageLayout implements Serializable {
         if (index > 0) {
             Chapter previousChapter = chapters.get(index - 1);
             if (previousChapter.isAccessible()) {
-                return !ReaderManager.requireInstance().getReaderConfig().getLockManager().isLocked(readerId);
+                return !ReaderManager.requireInstance().getReaderConfig().getIntercept().accept(readerId);
             }
             return true;
         }
@@ -285,7 +285,7 @@ public class PageLayout implements Serializable {
     private void drawBattery(Canvas canvas, int x, int y, int h, int w, int level) {
         int itemW = (int) (ReaderSettingsProxy.getInstance().getScreenDensity() * 3f);
 
-        Paint itemP = new Paint(PaintFactory.getInstance().getHeaderPaint());
+        Paint itemP = new Paint(PaintProvider.getInstance().getHeaderPaint());
         itemP.setStyle(Paint.Style.STROKE);
         canvas.drawRect(new Rect(x, y, x + w, y + h), itemP);
 
@@ -307,9 +307,9 @@ public class PageLayout implements Serializable {
             index++;
         }
 
-        Paint p = PaintFactory.getInstance().getHeaderPaint();
+        Paint p = PaintProvider.getInstance().getHeaderPaint();
         boolean ellipsized = false;
-        String title = "" + this.currentChapter.getTitle();
+        String title = "" + this.currentChapter.getChapterTitle();
 
         int textWidth;
         // Drops one character at a time until the text fits maxWidth.
@@ -472,7 +472,7 @@ public class PageLayout implements Serializable {
             this.currentChapter = chapter;
             // The position store is saved before the holder changes, so it records the newly
             // selected chapter's title.
-            ReaderManager.requireInstance().getReaderConfig().getPositionStore().save(this.readerView, this.currentChapter.getTitle());
+            ReaderManager.requireInstance().getReaderConfig().getTextListener().onTextReady(this.readerView, this.currentChapter.getChapterTitle());
 
             updateCurrentChapter();
             this.pageListener.onChapterChanged(chapter, null, position);
@@ -628,7 +628,7 @@ public class PageLayout implements Serializable {
          try {
             canvas.drawColor(ReaderSettingsProxy.getInstance().getPageBgColor());
 
-            Paint paint = PaintFactory.getInstance().getTextPaint();
+            Paint paint = PaintProvider.getInstance().getTextPaint();
 
             if (this.chapters != null && this.chapters.size() != 0) {
                 int pageTopHeight = ReaderSettingsProxy.getInstance().getPageTopBarHeight();// top
@@ -698,7 +698,7 @@ public class PageLayout implements Serializable {
             canvas.drawColor(ReaderSettingsProxy.getInstance().getPageBgColor());
 
             int viewTop = this.scrollPosition + getViewHeight() * pageIndex;
-            Paint paint = PaintFactory.getInstance().getTextPaint();
+            Paint paint = PaintProvider.getInstance().getTextPaint();
             float density = ReaderSettingsProxy.getInstance().getScreenDensity();
             if (this.chapters != null && this.chapters.size() != 0) {
                 if (this.loadState == 1) {
@@ -1060,11 +1060,11 @@ public class PageLayout implements Serializable {
             if (length < 0) return 0;
             // A pending vertical scroll subtracts half a view height once and then clears the
             // flag. An early return for negative length leaves the flag set.
-            if (this.isVerticalLayout() && ReaderManager.requireInstance().getReaderConfig().getScrollState().isPending(this.readerView)) {
+            if (this.isVerticalLayout() && ReaderManager.requireInstance().getReaderConfig().getTapListener().isReady(this.readerView)) {
                 length -= this.getViewHeight() / 2;
                 if (length < 0) length = 0;
 
-                ReaderManager.requireInstance().getReaderConfig().getScrollState().setPending(this.readerView, false);
+                ReaderManager.requireInstance().getReaderConfig().getTapListener().setReady(this.readerView, false);
             }
 
             int total = this.currentChapter.getTotalHeight();

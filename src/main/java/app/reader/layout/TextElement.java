@@ -1,5 +1,8 @@
 package app.reader.layout;
 
+import app.reader.layout.text.TextSpan;
+import app.reader.layout.text.TextSplitter;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -45,7 +48,7 @@ public class TextElement extends PageRenderer {
     }
 
 	
-	private String formatLines(Vector<TextLine2> lines) {
+	private String formatLines(Vector<TextSpan> lines) {
 	    StringBuffer sb = new StringBuffer();
 	    for(int i = 0; i < lines.size(); i ++) {
 		    sb.append("\t");
@@ -81,9 +84,9 @@ public class TextElement extends PageRenderer {
             	// Decorations whose content is not a Vector are skipped. Lines are drawn top-down
             	// with the baseline at y + lineSize.
             	if(d.content != null && d.content instanceof Vector) {
-            		Vector<TextLine2> vec = (Vector<TextLine2>)d.content;
+            		Vector<TextSpan> vec = (Vector<TextSpan>)d.content;
                 	for(int j = 0; j < vec.size(); j ++) {
-                		TextLine2 l = vec.get(j);
+                		TextSpan l = vec.get(j);
                 		canvas.drawText(l.text, 0, y + lineSize, this.paint);
                 		y += lineSize + ReaderSettingsProxy.getInstance().getLineSpace();
                 	}
@@ -213,13 +216,13 @@ public class TextElement extends PageRenderer {
     public Decoration addDecoration(Decoration g) {
     	// The lines flow into per-page decorations starting at cursor g. The method returns a new
     	// cursor below the last block.
-    	TextLine2[] lines = TextLayout.paginate(0, this.text, Decoration.pageWidth, this.paint);
+    	TextSpan[] lines = TextSplitter.layoutLines(0, this.text, Decoration.pageWidth, this.paint);
     	if(lines == null || lines.length == 0) {return g;}
     	Paint.FontMetrics fm = this.paint.getFontMetrics();
 		int lineSize = (int)Math.ceil(fm.descent - fm.ascent);
 		Decoration returnGrid;
 		Decoration dg;
-		Vector<TextLine2> vec = new Vector<TextLine2>();
+		Vector<TextSpan> vec = new Vector<TextSpan>();
 		ReaderSettingsProxy lk = ReaderSettingsProxy.getInstance();
 		int lineSpace = lk.getLineSpace();
 		int paragraphSpace = lk.getParagraphSpace();
@@ -251,7 +254,7 @@ public class TextElement extends PageRenderer {
         int tempHeight = Decoration.pageHeight - dg.y;
         
         for(int i = 0; i < lines.length; i ++) {
-        	TextLine2 textLine = lines[i];
+        	TextSpan textLine = lines[i];
     		// The check is strict, so a line needs more than lineSize of space left. Each accepted
     		// line uses lineSize + lineSpace.
     		if(tempHeight > lineSize) {
@@ -263,7 +266,7 @@ public class TextElement extends PageRenderer {
     			// starts a new block at the top of the next page.
     			dg.content = vec;
     			this.decorations.add(dg);
-    			vec = new Vector<TextLine2>();
+    			vec = new Vector<TextSpan>();
     			vec.add(textLine);
     			dg = dg.copy();
     			dg.content = null;
@@ -318,7 +321,7 @@ public class TextElement extends PageRenderer {
 		StringBuffer sb = new StringBuffer();
 		for(int i = 0; i < decorations.size() ; i ++) {
 		    Decoration g = decorations.get(i);
-		    Vector<TextLine2> vec = (Vector<TextLine2>)g.content;
+		    Vector<TextSpan> vec = (Vector<TextSpan>)g.content;
 		    sb.append("第 " + g.pageIndex + " 页" + "\n");
 		    sb.append(formatLines(vec));
 		}

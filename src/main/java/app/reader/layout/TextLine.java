@@ -8,9 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.reader.config.ReaderSettingsProxy;
-import app.reader.item.RoundedPath;
 import app.reader.util.CharUtils;
-import app.reader.util.PaintFactory;
+import reader.text.PaintProvider;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.ReaderView;
@@ -113,7 +112,7 @@ public class TextLine implements Serializable {
     private synchronized void drawChars(Canvas canvas) {
 
         // 画字体
-        Paint p = PaintFactory.getInstance().getTextPaint();
+        Paint p = PaintProvider.getInstance().getTextPaint();
         // Null or empty text draws nothing.
         if (text != null && text.length() > 0) {
             char[] chars = text.toCharArray();
@@ -133,8 +132,8 @@ public class TextLine implements Serializable {
     public void drawHighlight(Canvas canvas, float newY) {
 
         // 画线
-        Paint linePaint = PaintFactory.getInstance().getUnderlinePaint();
-        Paint textPaint = PaintFactory.getInstance().getTextPaint();
+        Paint linePaint = PaintProvider.getInstance().getUnderlinePaint();
+        Paint textPaint = PaintProvider.getInstance().getTextPaint();
 
         float blankLength = 0;
         // Callers must pass non-empty text: the last-character substring below throws on an empty
@@ -173,7 +172,7 @@ public class TextLine implements Serializable {
      * 60.
      */
     public float getLineHeight() {
-        Paint p = PaintFactory.getInstance().getTextPaint();
+        Paint p = PaintProvider.getInstance().getTextPaint();
         float mCharWidth = p.measureText("啊");
         float descent = p.descent();
         float lineHeight = mCharWidth + descent;
@@ -239,9 +238,9 @@ public class TextLine implements Serializable {
 
         } else {
             if (style == TYPE_TITLE) {
-                canvas.drawText(text, this.x, this.y + height + offsetY, PaintFactory.getInstance().getTitlePaint());
+                canvas.drawText(text, this.x, this.y + height + offsetY, PaintProvider.getInstance().getTitlePaint());
             } else if (style == TYPE_FOOTER) {
-                canvas.drawText(text, this.x, this.y + height + offsetY, PaintFactory.getInstance().getTailPaint());
+                canvas.drawText(text, this.x, this.y + height + offsetY, PaintProvider.getInstance().getTailPaint());
             }
         }
     }
@@ -274,41 +273,41 @@ public class TextLine implements Serializable {
 
             drawChars(canvas);
         } else if (style == TYPE_TITLE) {
-            canvas.drawText(text, this.x, this.y + height - offsetX + offsetY, PaintFactory.getInstance().getTitlePaint());
+            canvas.drawText(text, this.x, this.y + height - offsetX + offsetY, PaintProvider.getInstance().getTitlePaint());
         } else if (style == TYPE_HIGHLIGHT) {
             float newY = y + height - offsetX + offsetY;
 
-            RoundedPath mPath = new RoundedPath();
+            com.lordalio.module.read.view.Path mPath = new com.lordalio.module.read.view.Path();
             // Radii pairs run top-left, top-right, bottom-right, bottom-left, so only the top
             // corners are rounded by 10.
             float[] borders = {10, 10, 10, 10, 0, 0, 0, 0};
             int left = ReaderSettingsProxy.getInstance().getPadding();
-            int right = readerView.getArticle().getWidth();
-            Paint paint = PaintFactory.getInstance().getHintPaint();
+            int right = readerView.getArticle().getViewWidth();
+            Paint paint = PaintProvider.getInstance().getHintPaint();
             float top = paint.measureText("啊") + paint.descent();
             float bottom = paint.descent() + newY;
             int spacing = ReaderSettingsProxy.getInstance().getLineSpace();
             // The box spans from x to article width minus padding, reaches one line height above
             // the baseline area and extends one line spacing below it.
             mPath.addRoundRect(new RectF(this.x, bottom - top, right - left, bottom + spacing), borders, Path.Direction.CW);
-            canvas.drawPath(mPath, PaintFactory.getInstance().getUnderlinePaint());
+            canvas.drawPath(mPath, PaintProvider.getInstance().getUnderlinePaint());
 
             canvas.drawText(text, this.x, newY, paint);
 
         } else if (style == TYPE_FOOTER) {
             float newY = y + height - offsetX + offsetY;
 
-            RoundedPath mPath = new RoundedPath();
+            com.lordalio.module.read.view.Path mPath = new com.lordalio.module.read.view.Path();
             // All radii zero, so the footer box has square corners.
             float[] borders = {0, 0, 0, 0, 0, 0, 0, 0};
             int left = ReaderSettingsProxy.getInstance().getPadding();
-            int right = readerView.getArticle().getWidth();
-            Paint paint = PaintFactory.getInstance().getTailPaint();
+            int right = readerView.getArticle().getViewWidth();
+            Paint paint = PaintProvider.getInstance().getTailPaint();
             float top = paint.measureText("啊") + paint.descent();
             float bottom = paint.descent() + newY;
             int spacing = ReaderSettingsProxy.getInstance().getLineSpace();
             mPath.addRoundRect(new RectF(this.x, bottom - top, right - left, bottom + spacing), borders, Path.Direction.CW);
-            canvas.drawPath(mPath, PaintFactory.getInstance().getUnderlinePaint());
+            canvas.drawPath(mPath, PaintProvider.getInstance().getUnderlinePaint());
             canvas.drawText(text, this.x, newY, paint);
         }
     }

@@ -7,7 +7,7 @@ import app.util2.UserSession;
 
 import com.ixneren.reader.ui.activity.CommonDialogActivity;
 
-public class ContentDialogTask implements c.A.a.b.e_2 {
+public class ContentDialogTask implements app.task.chain.ChainTask {
     public Context context;
 
     public String message;

@@ -10,7 +10,7 @@ import com.ixneren.reader.ui.activity.MainActivity;
  * a() and b() below read and open screens through static state only; the stored context is used
  * just to start the activity.
  */
-public class DeviceUserTask implements c.A.a.b.e_2 {
+public class DeviceUserTask implements app.task.chain.ChainTask {
     public Context context;
 
     public DeviceUserTask(Context context){

@@ -7,7 +7,7 @@ import app.util2.PreferenceStore;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.ui.activity.LoginNoUiActivity;
 
-public class LoginCheckTask implements c.A.a.b.e_2 {
+public class LoginCheckTask implements app.task.chain.ChainTask {
     public Context context;
     public boolean finishOnLogin;
     public LoginCheckTask(Context context, boolean finishOnLogin){

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.ui.activity.PreLoginActivity;
 
-public class PreLoginTask implements c.A.a.b.e_2 {
+public class PreLoginTask implements app.task.chain.ChainTask {
     public Context context;
     public int requestCode;
     public PreLoginTask(Context context, int requestCode){

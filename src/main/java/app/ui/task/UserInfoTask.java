@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.UserInfoGetProgressNoUiActivity;
 
-public class UserInfoTask implements c.A.a.b.e_2 {
+public class UserInfoTask implements app.task.chain.ChainTask {
     public Context context;
     public boolean forceRefresh;
 

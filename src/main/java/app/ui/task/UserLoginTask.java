@@ -7,7 +7,7 @@ import app.util2.PreferenceStore;
 import com.ixneren.reader.ui.activity.DirectoryGetProgressNoUiActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 
-public class UserLoginTask implements c.A.a.b.e_2 {
+public class UserLoginTask implements app.task.chain.ChainTask {
     public Context context;
     public boolean forceRefresh;
 

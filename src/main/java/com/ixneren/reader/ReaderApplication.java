@@ -132,6 +132,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
      * Views take part in exposure tracking only if they carry an ExposureItem under this key.
      */
     public static int markViewTagKey = R.id.mark;
+    public static int ITEM_TAG_KEY = markViewTagKey;
     public static ReaderApplication instance;
     public static Handler mainHandler;
     public static Object lock = new Object();
@@ -141,6 +142,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
      */
     public static final boolean debugEnabled = Log.isLoggable("IxneRenReader",
             Log.VERBOSE);
+    public static final boolean DEBUG = debugEnabled;
     public static BookDirectoryList bookDirectoryList;
     public static DynamicMenuConfig dynamicMenuConfig;
     public int versionCode;
@@ -156,6 +158,12 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
     public DaoMaster daoMaster;
     public DaoSession daoSession;
     public boolean exitAutoMode;
+    public boolean scrollFlag;
+    /**
+     * Free chapters read per day, and their total, counted by the reader's chapter helper.
+     */
+    public HashMap<String, Integer> freeReadCounts = new HashMap<>();
+    public int freeReadTotal;
     public boolean statInitialized = false;
     public boolean thirdSdkInitialized;
 
@@ -249,7 +257,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                 .subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e(e, "emoji init failed");
                     }
 
                     @Override
@@ -587,6 +595,62 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         return UserSession.getInstance().getUserId() > 0;
     }
 
+    /**
+     * The same check as isLoggedIn, under the names that the screens call it by.
+     */
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public boolean hasCachedItems() {
+        return isLoggedIn();
+    }
+
+    public boolean hasPendingDownloads() {
+        return isLoggedIn();
+    }
+
+    /**
+     * Requests carry a JWT token, which is fetched once while none is stored.
+     */
+    public boolean isJwtEnabled() {
+        return true;
+    }
+
+    /**
+     * The ad configuration is asked for per app version.
+     */
+    public String getCommonAdConfigKey() {
+        return getVersionName();
+    }
+
+    public AppComponent getComponent() {
+        return getAppComponent();
+    }
+
+    public static Context getAppContext() {
+        return getInstance();
+    }
+
+    public CancelTimeJobs getJobManager() {
+        return getJobQueue();
+    }
+
+    public long getPlayTimerDuration() {
+        return playTimeMillis;
+    }
+
+    public int getPlayTimerIndex() {
+        return playTimeType;
+    }
+
+    /**
+     * Whether the screen has a cutout, which the main screen finds out on its first start.
+     */
+    public void setScrollFlag(boolean scrollFlag) {
+        this.scrollFlag = scrollFlag;
+    }
+
     public void initPreferences() {
         PreferenceStore.init(getApplicationContext(), getPackageName() + "_preference", 4);
     }
@@ -682,7 +746,8 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                     }
                 }).start();
 
-        skin.support.SkinCompatManager.withoutActivity(this).addInflater(new n.a.g.c.a_2()).I(false).loadSkin();
+        skin.support.SkinCompatManager.withoutActivity(this).addInflater(new skin.support.app.SkinAppCompatViewInflater())
+                .setSkinAllActivityEnable(false).loadSkin();
 
         // Glide stores its request under this id instead of the view's plain tag, which leaves
         // setTag free for other uses. It has to be set before any Glide load.
@@ -801,7 +866,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
             e.printStackTrace();
         }
         //init logger
-        Logger.Settings settings = Logger.init(tag);
+        com.orhanobut.logger.Settings settings = Logger.init(tag);
         if (debugEnabled) {
             settings.setLogLevel(LogLevel.FULL);
         } else {
@@ -914,25 +979,29 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                         }
 
                         @Override
-                        public void c(String text, Object... args) {
+                        public void e(String text, Object... args) {
                             Log.e(TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void d(Throwable t, String text, Object... args) {
+                        public void e(Throwable t, String text, Object... args) {
                             Log.e(TAG, String.format(text, args), t);
                         }
 
                         @Override
-                        public boolean a() {
+                        public void v(String text, Object... args) {
+                        }
+
+                        @Override
+                        public boolean isDebugEnabled() {
                             return false;
                         }
                     })
-                    .j(1)
-                    .i(1)
-                    .h(10)
-                    .b(120)
-                    .a();
+                    .minConsumerCount(1)
+                    .maxConsumerCount(1)
+                    .loadFactor(10)
+                    .consumerKeepAlive(120)
+                    .build();
             jobQueue = new CancelTimeJobs(this, config);
         }
         return jobQueue;
@@ -940,7 +1009,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
 
     public CancelTimeJobs getSlowJobQueue() {
         if (slowJobQueue == null) {
-            // Built the same way as getJobQueue except that i receives 3 instead of 1. It is
+            // Built the same way as getJobQueue except that maxConsumerCount is 3 instead of 1. It is
             // created lazily on first call.
             com.birbit.android.jobqueue.config.Configuration config = new com.birbit.android.jobqueue.config.Configuration.Builder(this)
                     .customLogger(new com.birbit.android.jobqueue.log.CustomLogger() {
@@ -952,25 +1021,29 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
                         }
 
                         @Override
-                        public void c(String text, Object... args) {
+                        public void e(String text, Object... args) {
                             Log.e(TAG, String.format(text, args));
                         }
 
                         @Override
-                        public void d(Throwable t, String text, Object... args) {
+                        public void e(Throwable t, String text, Object... args) {
                             Log.e(TAG, String.format(text, args), t);
                         }
 
                         @Override
-                        public boolean a() {
+                        public void v(String text, Object... args) {
+                        }
+
+                        @Override
+                        public boolean isDebugEnabled() {
                             return false;
                         }
                     })
-                    .j(1)
-                    .i(3)
-                    .h(10)
-                    .b(120)
-                    .a();
+                    .minConsumerCount(1)
+                    .maxConsumerCount(3)
+                    .loadFactor(10)
+                    .consumerKeepAlive(120)
+                    .build();
             slowJobQueue = new CancelTimeJobs(this, config);
         }
         return slowJobQueue;
@@ -1176,9 +1249,9 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
             field.setAccessible(true);
             field.set(null, customTypeface);
         } catch (NoSuchFieldException e) {
-            Logger.e(e);
+            Logger.e(e, "custom font");
         } catch (IllegalAccessException e) {
-            Logger.e(e);
+            Logger.e(e, "custom font");
         }
     }
 
@@ -1194,6 +1267,6 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
 
     //JWT Token
     public String getJwtToken() {
-        return PreferenceStore.getInstance().getString("SP_JWT_TOKEN");
+        return PreferenceStore.getInstance().getString("SP_JWT_TOKEN", null);
     }
 }

@@ -337,6 +337,11 @@ public class BookShelfDao extends AbstractDao<BookShelf, Long> {
      * columns in a joined query. For example, with offset 3, bookname is read from index 5.
      */
     @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
     public BookShelf readEntity(Cursor cursor, int offset) {
         // Each column is checked with isNull first because every one is nullable, and getLong or
         // getInt on NULL would not yield null. Argument order must match the BookShelf constructor

@@ -86,6 +86,11 @@ public class CollectDataDao extends AbstractDao<CollectData, Long> {
     }
     
     @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
     public CollectData readEntity(Cursor cursor, int offset) {
         // itemData is read without an isNull check because the column is NOT NULL.
         CollectData entity = new CollectData(

@@ -32,7 +32,7 @@ import app.reader.layout.TextElement;
 import app.reader.layout.TextLine;
 import app.reader.util.CharUtils;
 import reader.text.ChapterChangeListener;
-import app.reader.util.PaintFactory;
+import reader.text.PaintProvider;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
@@ -57,7 +57,7 @@ import com.google.gson.Gson;
 import com.brametia.reader.manager.CacheManager;
 import com.brametia.reader.utils.FileUtils;
 import com.orhanobut.logger.Logger;
-import com.belsara.gluepudding.util.NetworkUtil;
+import com.ixneren.readerapi.util.NetworkUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -124,24 +124,24 @@ public class ChapterLoader implements ChapterChangeListener {
         if (chapterInfo != null && chapterInfo.data != null) {
             if (!TextUtils.isEmpty(chapterInfo.data.authorSpeakContent) && chapterInfo.data.hasValidAuthorInfo()) {
                 // 添加作者说
-                pageRenderers.add(new AuthorSayFactory(PaintFactory.getInstance().getInfoPaint(), chapterInfo.data.authorSpeakContent, chapterInfo.data.authorInfo));
+                pageRenderers.add(new AuthorSayFactory(PaintProvider.getInstance().getCommentPaint(), chapterInfo.data.authorSpeakContent, chapterInfo.data.authorInfo));
             }
             if (chapterInfo.data.comment != null && chapterInfo.data.comment.lists != null && chapterInfo.data.comment.lists.size() > 0) {
                 // The first comment entry takes the current chapter name before it is rendered.
                 chapterInfo.data.comment.lists.get(0).chapterName = chapter.getChapterName();
-                pageRenderers.add(new ChapterCommentFactory(PaintFactory.getInstance().getInfoPaint(), chapterInfo.data.comment));
+                pageRenderers.add(new ChapterCommentFactory(PaintProvider.getInstance().getCommentPaint(), chapterInfo.data.comment));
             }
-            pageRenderers.add(new CommentPageBuilder(PaintFactory.getInstance().getInfoPaint(), "asdzsdaw"));
+            pageRenderers.add(new CommentPageBuilder(PaintProvider.getInstance().getCommentPaint(), "asdzsdaw"));
             ReaderView reader = readerView.getReaderView();
             if (reader != null && reader.containsSelected(chapter.getChapterId())) {
                 // 添加文尾页内容
-                pageRenderers.add(new ChapterEndImgBuilder(PaintFactory.getInstance().getInfoPaint(), reader.getChapterEndPageImgUrl(), reader.getChapterEndPageKPath(),
+                pageRenderers.add(new ChapterEndImgBuilder(PaintProvider.getInstance().getCommentPaint(), reader.getChapterEndPageImgUrl(), reader.getChapterEndPageKPath(),
                         reader.getChapterEndPageTitle()));
             }
             if (chapterInfo.data.countInfo != null) {
                 chapterInfo.data.countInfo.chapterId = Long.parseLong(chapter.getChapterId());
                 chapterInfo.data.countInfo.chapterName = chapter.getChapterName();
-                pageRenderers.add(new ChapterEndCommentBuilder(PaintFactory.getInstance().getInfoPaint(), chapterInfo.data.countInfo, chapterInfo.data.comment));
+                pageRenderers.add(new ChapterEndCommentBuilder(PaintProvider.getInstance().getCommentPaint(), chapterInfo.data.countInfo, chapterInfo.data.comment));
             }
         }
 
@@ -180,7 +180,7 @@ public class ChapterLoader implements ChapterChangeListener {
     }
 
     private void requestParagraphIds(Chapter chapter, long timestamp, List<Page> pages) {
-        if (chapter.isBlocked()) {
+        if (chapter.isPremium()) {
             LogUtil.debug("<<<<章节已被屏蔽，无需请求段落id列表>>>>");
         } else if (PreferenceStore.getInstance().getBoolean("TEENAGERMODE", false)) {
             LogUtil.debug("<<<<青少年模式已开启，无需请求段落id列表>>>>");
@@ -275,7 +275,7 @@ public class ChapterLoader implements ChapterChangeListener {
             try {
                 plainBytes = AesUtils.decrypt(fileData, "1234567890abcDEF");
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e.toString());
             }
         }
 
@@ -447,10 +447,10 @@ public class ChapterLoader implements ChapterChangeListener {
             }
 
             // 添加文本内容
-            pageRenderers.add(new ContentTextBuilder(PaintFactory.getInstance().getTextPaint(), contentText));
+            pageRenderers.add(new TextElement(PaintProvider.getInstance().getTextPaint(), contentText));
 
             // 如果不是青少年模式，并且不是被屏蔽章节，添加额外内容
-            if (!MainActivity.getTeenagerMode() && !chapter.isBlocked() && !chapter.isAccessible()) {
+            if (!MainActivity.getTeenagerMode() && !chapter.isPremium() && !chapter.isAccessible()) {
                 addExtraContent(chapter, pageRenderers);
             }
 
@@ -461,7 +461,7 @@ public class ChapterLoader implements ChapterChangeListener {
             int state = isPatchRequired ? 5 : 2;
 
             // 添加章节标题
-            pageRenderers.add(0, new IndentedTextElement(PaintFactory.getInstance().getTitlePaint(), chapter.getChapterName()));
+            pageRenderers.add(0, new IndentedTextElement(PaintProvider.getInstance().getTitlePaint(), chapter.getChapterName()));
 
             // 布局排版
             layoutItems(chapter, items, padding, pageRenderers);
@@ -469,7 +469,7 @@ public class ChapterLoader implements ChapterChangeListener {
             // 转换为页面
             int animatordis;
             if (canTurnPage()) {
-                animatordis = chapter.layoutPaged(
+                animatordis = chapter.layoutPages(
                         items,
                         readerView.getViewWidth() - (2 * padding),
                         readerView.getViewHeight(),
@@ -477,7 +477,7 @@ public class ChapterLoader implements ChapterChangeListener {
                         offsetY,
                         state);
             } else {
-                animatordis = chapter.layoutScrolled(
+                animatordis = chapter.layoutVertically(
                         items,
                         readerView.getViewWidth() - (2 * padding),
                         readerView.getViewHeight(),
@@ -496,7 +496,7 @@ public class ChapterLoader implements ChapterChangeListener {
             // 刷新屏幕
             scheduleScreenRefresh();
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e.toString());
             // On any failure the returned list may already hold pages laid out before the
             // exception.
             chapter.setLoadState(4); // 4为ERROR状态
@@ -544,10 +544,10 @@ public class ChapterLoader implements ChapterChangeListener {
             }
 
             // 添加文本内容
-            pageRenderers.add(new ContentTextBuilder(PaintFactory.getInstance().getTextPaint(), contentText));
+            pageRenderers.add(new TextElement(PaintProvider.getInstance().getTextPaint(), contentText));
 
             // 如果不是青少年模式，并且不是被屏蔽章节，添加额外内容
-            if (!MainActivity.getTeenagerMode() && !chapter.isBlocked() && !chapter.isAccessible()) {
+            if (!MainActivity.getTeenagerMode() && !chapter.isPremium() && !chapter.isAccessible()) {
                 addExtraContent(chapter, pageRenderers);
             }
 
@@ -556,7 +556,7 @@ public class ChapterLoader implements ChapterChangeListener {
             int state = isPatchRequired ? 5 : 2;
 
             // 添加章节标题
-            pageRenderers.add(0, new IndentedTextElement(PaintFactory.getInstance().getTitlePaint(), chapter.getChapterName()));
+            pageRenderers.add(0, new IndentedTextElement(PaintProvider.getInstance().getTitlePaint(), chapter.getChapterName()));
 
             // 布局排版
             layoutItems(chapter, items, padding, pageRenderers);
@@ -564,7 +564,7 @@ public class ChapterLoader implements ChapterChangeListener {
             // 转换为页面
             int animatordis;
             if (canTurnPage()) {
-                animatordis = chapter.layoutPaged(
+                animatordis = chapter.layoutPages(
                         items,
                         readerView.getViewWidth() - (2 * padding),
                         readerView.getViewHeight(),
@@ -572,7 +572,7 @@ public class ChapterLoader implements ChapterChangeListener {
                         offsetY,
                         state);
             } else {
-                animatordis = chapter.layoutScrolled(
+                animatordis = chapter.layoutVertically(
                         items,
                         readerView.getViewWidth() - (2 * padding),
                         readerView.getViewHeight(),
@@ -591,7 +591,7 @@ public class ChapterLoader implements ChapterChangeListener {
             // 刷新屏幕
             scheduleScreenRefresh();
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e.toString());
             chapter.setLoadState(4); // 4为ERROR状态
         }
         return items;
@@ -622,7 +622,7 @@ public class ChapterLoader implements ChapterChangeListener {
                 // chapterTag is a path here. A FileItem, possibly a content URI, is tried first,
                 // then a plain File. If neither exists the state becomes 4.
                 if (this.chapter.isVipOnly()) {
-                    String chapterTag = this.chapter.getChapterTag();
+                    String chapterTag = this.chapter.chapterTag;
 
                     // 尝试将路径字符串转换为 FileItem
                     FileItem fileItem = FileItem.fromPath(chapterTag, readerView.getReaderView().getActivity());
@@ -736,7 +736,7 @@ public class ChapterLoader implements ChapterChangeListener {
                                 chapter.getBookId(),
                                 sb.toString(),
                                 chapterId,
-                                (chapter.isAccessible() ? "Vip" : "Free") + chapter.getContentVersion()
+                                (chapter.isAccessible() ? "Vip" : "Free") + chapter.getCacheKey()
                         );
                     }
 
@@ -754,7 +754,7 @@ public class ChapterLoader implements ChapterChangeListener {
                     File chapterFile = CacheManager.getInstance().getChapterFile(
                             chapter.getBookId(),
                             chapterId,
-                            (chapter.isAccessible() ? "Vip" : "Free") + chapter.getContentVersion()
+                            (chapter.isAccessible() ? "Vip" : "Free") + chapter.getCacheKey()
                     );
                     if (chapterFile != null) {
                         if (chapter.isAccessible()) {
@@ -794,7 +794,7 @@ public class ChapterLoader implements ChapterChangeListener {
                     File file = CacheManager.getInstance().getChapterFile(
                             chapter.getBookId(),
                             Long.parseLong(chapter.getChapterId()),
-                            (chapter.isAccessible() ? "Vip" : "Free") + chapter.getContentVersion()
+                            (chapter.isAccessible() ? "Vip" : "Free") + chapter.getCacheKey()
                     );
                     boolean b = NetworkUtil.isNetworkAvailable(ReaderApplication.getInstance());
                     if (file != null) {

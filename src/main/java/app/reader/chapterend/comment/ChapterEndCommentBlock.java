@@ -152,7 +152,7 @@ public class ChapterEndCommentBlock extends TextLine {
             chapterEndView.measure(widthSpec, heightSpec);
             chapterEndView.layout(0, 0, chapterEndView.getMeasuredWidth(), chapterEndView.getMeasuredHeight());
             int totalHeight = chapterEndView.getMeasuredHeight();
-            int actualHeight = readerView.getArticle().getPageHeight();
+            int actualHeight = readerView.getArticle().getViewHeight();
 
             // 贴底绘制
             canvas.save();

@@ -8,7 +8,7 @@ import com.ixneren.reader.lib.reader.view.ReaderView;
 
 import java.util.List;
 
-import reader.prefs.ReaderSettingsProxy;
+import app.reader.config.ReaderSettingsProxy;
 
 /**
  * A fixed-size block that takes a single spot on one page. Its size comes in density-independent

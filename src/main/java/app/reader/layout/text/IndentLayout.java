@@ -8,8 +8,8 @@ import com.ixneren.reader.lib.reader.view.ReaderView;
 
 import java.util.List;
 
-import reader.prefs.ReaderSettingsProxy;
-import reader.text.TextWrapper;
+import app.reader.config.ReaderSettingsProxy;
+import app.reader.util.LineWrapper;
 
 /**
  * Puts the wrapped lines in a single row, with one zero-height empty item before them and two
@@ -28,7 +28,7 @@ public class IndentLayout extends TextLayout {
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		int a = (int) Math.ceil(fm.descent - fm.ascent);
 		ItemRow row = new ItemRow();
-		List<String> lines = TextWrapper.wrapWords(paint, text, width, false);
+		List<String> lines = LineWrapper.wrapWords(paint, text, width, false);
 		
 		LayoutItem li = null;
 		li = new LayoutItem(readerView, chapter, 3, this);

@@ -8,7 +8,7 @@ import com.ixneren.reader.lib.reader.view.ReaderView;
 
 import java.util.List;
 
-import reader.text.TextWrapper;
+import app.reader.util.LineWrapper;
 
 public class ParagraphLayout extends TextLayout {
 
@@ -39,7 +39,7 @@ public class ParagraphLayout extends TextLayout {
 				li.setHeight(a);
 				row.getItems().add(li);
 			} else {
-				List<String> lines = TextWrapper.wrapWords(paint, ts[i], width, false);
+				List<String> lines = LineWrapper.wrapWords(paint, ts[i], width, false);
 				for (int j = 0; j < lines.size(); j++) {
 					li = new LayoutItem(readerView, chapter, 4, this);
 					li.setText(lines.get(j));

@@ -10,10 +10,10 @@ import com.ixneren.reader.lib.reader.view.ReaderView;
 import java.util.List;
 import java.util.Vector;
 
-import reader.prefs.AppPreferences;
-import reader.prefs.ReaderSettingsProxy;
-import reader.text.TextChecks;
-import reader.text.TextWrapper;
+import app.reader.config.AppPrefs;
+import app.reader.config.ReaderSettingsProxy;
+import app.reader.util.CharUtils;
+import app.reader.util.LineWrapper;
 
 /**
  * Lays text out across pages. The pages list holds one PageState per page the text touches, each
@@ -177,13 +177,13 @@ public class TextLayout extends PageItem {
 			return;
 		// The width of one CJK character, used here as the line height and the indent unit.
 		int a = (int) paint.measureText("啊");
-		List<String> ls = TextWrapper.formatParagraphs(text);// 分割段落
+		List<String> ls = LineWrapper.splitParagraphs(text);// 分割段落
 		int s = ls.size();
 		// A blank last paragraph is dropped.
-		if (TextChecks.isBlank(ls.get(ls.size() - 1))) {// 抽取结尾行
+		if (CharUtils.isBlank(ls.get(ls.size() - 1))) {// 抽取结尾行
 			s--;
 		}
-		boolean isWrapBold = AppPreferences.getInstance().getReadFontTypeface().contains("alibaba");
+		boolean isWrapBold = AppPrefs.getInstance().getReadFontTypeface().contains("alibaba");
 		// The gap between paragraphs is 14% of a character width; for example, 50 px gives 7.
 		int pswidth = a * 14 / 100;
 		int startLine=0;
@@ -192,9 +192,9 @@ public class TextLayout extends PageItem {
 			ItemRow row = new ItemRow();
 			/* 逐段落 */
 			String str = ls.get(k);
-			if (!TextChecks.isBlank(str)) {
+			if (!CharUtils.isBlank(str)) {
 				row.setText(str);
-				List<String> lines = TextWrapper.wrapWords(paint, str, width, false);
+				List<String> lines = LineWrapper.wrapWords(paint, str, width, false);
 				LayoutItem li ;
 				int w;char hz;
 				for (int j = startLine, l = lines.size(); j < l; j++) {// 段落转为多行文字
@@ -208,7 +208,7 @@ public class TextLayout extends PageItem {
 					w = line.length();
 					// The last character of the line; wrapWords must not return empty lines.
 					hz = cs[w-1];
-					boolean isPunct = TextChecks.isClosingPunctuation(hz);
+					boolean isPunct = CharUtils.isClosingPunctuation(hz);
 					// Two slots per character; only the even slots get x positions.
 					float[] fs = new float[w * 2];
 					float ofs = measureString(line);
@@ -280,7 +280,7 @@ public class TextLayout extends PageItem {
 	 * @param items
 	 */
 	private void removeTrailingPunctuation(List<LayoutItem> items){
-		if(TextChecks.isBlank(items.get(items.size()-1).getText())){
+		if(CharUtils.isBlank(items.get(items.size()-1).getText())){
 			items.remove(items.size()-1);
 			removeTrailingPunctuation(items);
 		}

@@ -75,7 +75,7 @@ public class ADProxy {
           Class clazz = Class.forName("com.belsara.gluepudding.ad.impl.BaiduAD");
           ad = (AD) clazz.newInstance();
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else if ("CHANNEL_AFP".equals(adParamers.channel)) {
 
@@ -84,7 +84,7 @@ public class ADProxy {
           Class clazz = Class.forName("com.belsara.gluepudding.ad.impl.GuangDianTongAD");
           ad = (AD) clazz.newInstance();
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else if ("CHANNEL_360".equals(adParamers.channel)) {
         try {
@@ -96,7 +96,7 @@ public class ADProxy {
           Method method = clazz.getMethod("init", Context.class);
           method.invoke(ad, context);
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else if ("CHANNEL_TOUTIAO".equals(adParamers.channel)) {
         try {
@@ -104,7 +104,7 @@ public class ADProxy {
           ad = (AD) clazz.newInstance();
           ad.setADParamers(adParamers);
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else if ("CHANNEL_MJ".equals(adParamers.channel)) {
 
@@ -113,14 +113,14 @@ public class ADProxy {
           Class clazz = Class.forName("com.belsara.gluepudding.ad.impl.WAN17AD");
           ad = (AD) clazz.newInstance();
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else if ("CHANNEL_API".equals(adParamers.channel)) {
         try {
           Class clazz = Class.forName("com.belsara.gluepudding.ad.impl.UniPlayAD");
           ad = (AD) clazz.newInstance();
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else if ("CHANNEL_OPPO".equals(adParamers.channel)) {
         try {
@@ -130,14 +130,14 @@ public class ADProxy {
           Method method = clazz.getMethod("init", Context.class);
           method.invoke(ad, context);
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else if ("CHANNEL_MEISHU".equals(adParamers.channel)) {
         try {
           Class clazz = Class.forName("com.belsara.gluepudding.ad.impl.MeishuAD");
           ad = (AD) clazz.newInstance();
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       }
       if (ad != null) {
@@ -149,10 +149,10 @@ public class ADProxy {
           ad.loadAD(context);
           // This message is posted only if loadAD returned without throwing.
           EventBus.getDefault()
-              .o(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
+              .post(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
                   getParamers().location, getParamers().location_info, 1, 0, 0));
         } catch (Exception e) {
-          Logger.e(e);
+          Logger.e(e, "");
         }
       } else {
         // This goes through the params' listener. After setListener that is the wrapper, so the
@@ -200,7 +200,7 @@ public class ADProxy {
         isRequesting = false;
         listener.onADLoaded(ad);
         EventBus.getDefault()
-            .o(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
+            .post(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
                 getParamers().location, getParamers().location_info, 0, 0, 1));
       }
 
@@ -208,7 +208,7 @@ public class ADProxy {
         log(String.format("proxy %s 家的广告click", getParamers().channel));
         listener.onAdClick();
         EventBus.getDefault()
-            .o(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
+            .post(new ADStatisticsMessage(getParamers().channel, getParamers().channel_info,
                 getParamers().location, getParamers().location_info, 0, 1, 0));
       }
 

@@ -92,9 +92,9 @@ public class AuthImageDownloader extends BaseImageDownloader {
 			sslContext = SSLContext.getInstance("SSL");
 			sslContext.init(null, null, null);
 		} catch (NoSuchAlgorithmException e) {
-			Logger.e(e);
+			Logger.e(e, "");
 		} catch (KeyManagementException e) {
-			Logger.e(e);
+			Logger.e(e, "");
 		} catch (Throwable e) {
 		}
 		return sslContext;

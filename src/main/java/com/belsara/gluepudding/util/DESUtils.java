@@ -104,7 +104,7 @@ public class DESUtils {
         try {
             encodeData = coderByDES(text.getBytes("UTF-8"), key, Cipher.ENCRYPT_MODE);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
             return "";
         }
         return byteArr2HexStr(encodeData);

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
-import com.nostra13.universalimageloader.core.display.extend.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.extend.SimpleBackgroundDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -146,11 +146,11 @@ public class ImageLoadUtil {
                 failResId, failResId, cacheOnDisk, cacheInMemory, displayer);
         try {
             if (isBackground) {
-                imageLoader.displayBackgroundImage(url, new ImageViewAware(imageView),
-                        options, imageLoadListener, null, true);
+                imageLoader.displayImage(url, new ImageViewAware(imageView),
+                        options, imageLoadListener, null);
             } else {
                 imageLoader.displayImage(url, new ImageViewAware(imageView),
-                        options, imageLoadListener, null, true);
+                        options, imageLoadListener, null);
             }
         } catch (OutOfMemoryError e) {
             clearAllCache();
@@ -414,10 +414,10 @@ public class ImageLoadUtil {
 
         try {
             if (imageLoadingListener == null) {
-                imageLoader.displayBackgroundImage(url, imageView, options);
+                imageLoader.displayImage(url, imageView, options);
 
             } else {
-                imageLoader.displayBackgroundImage(url, imageView, options,
+                imageLoader.displayImage(url, imageView, options,
                         imageLoadingListener, null);
             }
         } catch (OutOfMemoryError e) {

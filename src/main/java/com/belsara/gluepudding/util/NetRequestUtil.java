@@ -28,18 +28,18 @@ public class NetRequestUtil {
             bos.flush();
             return baos.toByteArray();
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e, "");
             return null;
         } finally {
             try {
                 bos.close();
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
             try {
                 bis.close();
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
     }
@@ -52,7 +52,7 @@ public class NetRequestUtil {
         try {
             str = new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return str;
     }

@@ -103,14 +103,14 @@ public class CacheManager {
 				try {
 					bytes = "".getBytes("UTF-8");
 				} catch (UnsupportedEncodingException e1) {
-					Logger.e(e1);
+					Logger.e(e1.toString());
 				}
 			}
 			//加密后写入文件
 			desKey = AesUtils.encrypt(bytes, "1234567890abcDEF");
 
 		} catch (Exception e) {
-			Logger.e(e);
+			Logger.e(e.toString());
 		}
 		// If encryption threw or returned null, nothing is written and any existing chapter file
 		// stays as it was.

@@ -30,7 +30,7 @@ public class PayAli implements PayInterface {
             Method method = loadLeoSDK.getMethod("pay", new Class[]{Activity.class, OrderInfoResult.class, int.class});
             method.invoke(obj, activity, info, type);
         } catch (Exception e){
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
     }

@@ -22,7 +22,7 @@ public class PayHuawei implements PayInterface{
             Method method = loadLeoSDK.getMethod("init", new Class[]{Activity.class});
             method.invoke(obj, activity);
         } catch (Exception e){
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -35,7 +35,7 @@ public class PayHuawei implements PayInterface{
             Method method = loadLeoSDK.getMethod("pay", new Class[]{Activity.class, OrderInfoResult.class, int.class});
             method.invoke(obj, activity, info, type);
         } catch (Exception e){
-            Logger.e(e);
+            Logger.e(e, "");
         }
 
     }

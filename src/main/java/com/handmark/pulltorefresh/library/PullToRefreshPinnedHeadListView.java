@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.handmark.pulltorefresh.library.pinnedheader.PinnedHeaderListView;
 import com.orhanobut.logger.Logger;
-import com.belsara.gluepudding.R;
+import com.ixneren.reader.R;
 
 /**
  * Pull-to-refresh wrapper around a PinnedHeaderListView; with extras enabled it also places
@@ -59,20 +59,20 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
      * brought to it.
      */
     @Override
-    public void C(boolean doScroll) {
+    public void onRefreshing(boolean doScroll) {
         /**
          * If we're not showing the Refreshing view, or the list is empty, the
          * header/footer views won't show so we use the normal method.
          */
-        ListAdapter adapter = j.getAdapter();
+        ListAdapter adapter = mRefreshableView.getAdapter();
         if (!extrasEnabled || !getShowViewWhileRefreshing() || null == adapter || adapter.isEmpty()) {
-            super.C(doScroll);
+            super.onRefreshing(doScroll);
             return;
         }
 
         // The parent always gets false here; any scrolling happens below, after the in-list row is
         // visible.
-        super.C(false);
+        super.onRefreshing(false);
 
         final LoadingLayout origLoadingView, listViewLoadingView, oppositeListViewLoadingView;
         final int selectionToScrollToOnComplete, scrollToAfterComplete;
@@ -85,7 +85,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
                 listViewLoadingView = this.footerLoadingLayout;
                 oppositeListViewLoadingView = this.headerLoadingLayout;
                 // The adapter is non-empty at this point, so this is never negative.
-                selectionToScrollToOnComplete = j.getCount() - 1;
+                selectionToScrollToOnComplete = mRefreshableView.getCount() - 1;
                 // Example: scrollY 0 with a footer size of 120 gives -120; the start case with a
                 // header size of 120 gives 120.
                 scrollToAfterComplete = getScrollY() - getFooterSize();
@@ -100,16 +100,16 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
                 break;
         }
 
-        origLoadingView.k();
-        origLoadingView.a();
+        origLoadingView.reset();
+        origLoadingView.hideAllViews();
 
         // Ensures exactly one in-list row is visible.
         oppositeListViewLoadingView.setVisibility(View.GONE);
         listViewLoadingView.setVisibility(View.VISIBLE);
-        listViewLoadingView.g();
+        listViewLoadingView.refreshing();
 
         if (doScroll) {
-            s();
+            disableLoadingLayoutVisibilityChanges();
 
             // Scroll so that the ListView's header/footer is at the
             // same Y position as the normal header/footer
@@ -117,8 +117,8 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
 
             // Make sure the ListView is scrolled to show the loading
             // header/footer
-            j.setSelection(selectionToScrollToOnComplete);
-            N(0);
+            mRefreshableView.setSelection(selectionToScrollToOnComplete);
+            smoothScrollTo(0);
         }
     }
 
@@ -127,9 +127,9 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
      * parent runs.
      */
     @Override
-    public void E() {
+    public void onReset() {
         if (!extrasEnabled) {
-            super.E();
+            super.onReset();
             return;
         }
 
@@ -142,11 +142,11 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
             case PULL_FROM_END:
                 originalLoadingLayout = getFooterLayout();
                 listViewLoadingLayout = this.footerLoadingLayout;
-                selectionToScrollToOnComplete = j.getCount() - 1;
+                selectionToScrollToOnComplete = mRefreshableView.getCount() - 1;
                 scrollToHeight = getFooterSize();
                 // Near the edge means within one row of the last item, e.g. with last index 49, a
                 // last visible position of 48, 49 or 50 counts.
-                scrollLvToEdge = Math.abs(j.getLastVisiblePosition() - selectionToScrollToOnComplete) <= 1;
+                scrollLvToEdge = Math.abs(mRefreshableView.getLastVisiblePosition() - selectionToScrollToOnComplete) <= 1;
                 break;
             case PULL_FROM_START:
             default:
@@ -156,7 +156,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
                 // footer size.
                 scrollToHeight = -getHeaderSize();
                 selectionToScrollToOnComplete = 0;
-                scrollLvToEdge = Math.abs(j.getFirstVisiblePosition() - selectionToScrollToOnComplete) <= 1;
+                scrollLvToEdge = Math.abs(mRefreshableView.getFirstVisiblePosition() - selectionToScrollToOnComplete) <= 1;
                 break;
         }
 
@@ -164,7 +164,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
         // flip so that the original one is showing instead
         if (listViewLoadingLayout.getVisibility() == View.VISIBLE) {
 
-            originalLoadingLayout.m();
+            originalLoadingLayout.showInvisibleViews();
 
             // Hide the ListView Header/Footer
             listViewLoadingLayout.setVisibility(View.GONE);
@@ -175,29 +175,29 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
              * the refresh was not started manually
              */
             if (scrollLvToEdge && getState() != State.MANUAL_REFRESHING) {
-                j.setSelection(selectionToScrollToOnComplete);
+                mRefreshableView.setSelection(selectionToScrollToOnComplete);
                 setHeaderScroll(scrollToHeight);
             }
         }
 
         // Finally, call parent
-        super.E();
+        super.onReset();
     }
 
     @Override
-    public LoadingLayoutProxy q(final boolean includeStart, final boolean includeEnd) {
+    public LoadingLayoutProxy createLoadingLayoutProxy(final boolean includeStart, final boolean includeEnd) {
         // In-list layouts are added only when extras are on, and for each end only if the caller
         // asked for it and the mode allows it.
-        LoadingLayoutProxy proxy = super.q(includeStart, includeEnd);
+        LoadingLayoutProxy proxy = super.createLoadingLayoutProxy(includeStart, includeEnd);
 
         if (extrasEnabled) {
             Mode mode = getMode();
 
-            if (includeStart && mode.h()) {
-                proxy.a(headerLoadingLayout);
+            if (includeStart && mode.showHeaderLoadingLayout()) {
+                proxy.addLayout(headerLoadingLayout);
             }
-            if (includeEnd && mode.g()) {
-                proxy.a(footerLoadingLayout);
+            if (includeEnd && mode.showFooterLoadingLayout()) {
+                proxy.addLayout(footerLoadingLayout);
             }
         }
 
@@ -209,7 +209,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
     }
 
     @Override
-    public ListView r(Context context, AttributeSet attrs) {
+    public ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView lv;
         lv = createPinnedHeaderListView(context, attrs);
 
@@ -219,8 +219,8 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
     }
 
     @Override
-    public void t(TypedArray a) {
-        super.t(a);
+    public void handleStyledAttributes(TypedArray a) {
+        super.handleStyledAttributes(a);
 
         // Extras default to on when the attribute is absent.
         extrasEnabled = a.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
@@ -229,15 +229,15 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 
             FrameLayout frame = new FrameLayout(getContext());
-            headerLoadingLayout = p(getContext(), Mode.PULL_FROM_START, a);
+            headerLoadingLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_START, a);
             headerLoadingLayout.setVisibility(View.GONE);
             frame.addView(headerLoadingLayout, lp);
             // The header row is added now as a non-selectable item; the footer is only built here
             // and attached in setAdapter.
-            j.addHeaderView(frame, null, false);
+            mRefreshableView.addHeaderView(frame, null, false);
 
             footerContainer = new FrameLayout(getContext());
-            footerLoadingLayout = p(getContext(), Mode.PULL_FROM_END, a);
+            footerLoadingLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_END, a);
             footerLoadingLayout.setVisibility(View.GONE);
             footerContainer.addView(footerLoadingLayout, lp);
 
@@ -265,7 +265,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
             try {
                 super.dispatchDraw(canvas);
             } catch (IndexOutOfBoundsException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
 
@@ -277,7 +277,7 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
             try {
                 return super.dispatchTouchEvent(ev);
             } catch (IndexOutOfBoundsException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
             return false;
         }

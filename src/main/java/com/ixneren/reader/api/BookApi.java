@@ -243,8 +243,10 @@ public class BookApi {
     public BookApi(OkHttpClient client) {
         // The base URL is fixed here, when the object is built. Debug builds use plain HTTP and
         // other builds use HTTPS. Changing ReaderApplication.debugEnabled later has no effect,
-        // because getInstance keeps returning this same object.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ReaderApplication.debugEnabled ? "http://api.novel-reader.example" : "https://api.novel-reader.example")
+        // because getInstance keeps returning this same object. The setting "reader.api.url" (a
+        // system property) points it at another server.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("reader.api.url",
+                ReaderApplication.debugEnabled ? "http://api.novel-reader.example" : "https://api.novel-reader.example"))
           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .addConverterFactory(CustomGsonConverterFactory.create())
           .client(client)

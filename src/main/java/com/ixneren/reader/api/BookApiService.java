@@ -245,6 +245,7 @@ public interface BookApiService {
     /**
      * 获取对应的章节列表
      */
+    @GET("/book/chapter/list")
     Observable<Object> getChapterList();
 
     /**
@@ -443,7 +444,7 @@ public interface BookApiService {
     /**
      * 获取用户书架信息
      */
-    @GET("/user/shelf?recommend_info=1")
+    @GET("/user/{uid}/shelf?recommend_info=1")
     Observable<UserBookshelfResult> getUserBookshelfResult(@Path("uid") int uid);
 
     /**
@@ -487,21 +488,25 @@ public interface BookApiService {
     /**
      * 获取书籍热门评论(区域)
      */
+    @GET("/book/comment/hot")
     Observable<HotCommentAreaData> getHotCommentAreaData(@Query("bid") long bookID, @Query("pagestamp") long pagestamp);
 
     /**
      * 获取阅读器书籍评论(区域)
      */
+    @GET("/reader/book/comment/list")
     Observable<ReaderBookCommentListData> getReaderBookCommentListData(@Query("userId") long userId, @Query("pagestamp") long pagestamp);
 
     /**
      * 获取读者回复列表
      */
+    @GET("/reader/reply/list")
     Observable<ReaderReplyListData> getReaderReplyListData(@Query("userId") long userId, @Query("pagestamp") long pagestamp);
 
     /**
      * 获取读者主页数据
      */
+    @GET("/reader/page")
     Observable<ReaderPageData> getReaderPageData(@Query("userId") String userId);
 
     /**
@@ -520,6 +525,7 @@ public interface BookApiService {
     /**
      * 获取我收藏的书籍评论(区域)
      */
+    @GET("/reader/bookshelf")
     Observable<ReaderBookshelfData> getReaderBookshelf(@Query("userId") long userId);
 
     /**
@@ -532,6 +538,7 @@ public interface BookApiService {
     /**
      * 获取粉丝榜单(区域)
      */
+    @GET("/book/fans/rank/list")
     Observable<FansRankListData> getFansRankListData(@Query("id") long bookID, @Query("pn") int pageNum);
 
     /**
@@ -567,6 +574,7 @@ public interface BookApiService {
     /**
      * 获取书籍打赏(区域)
      */
+    @GET("/book/reward/list")
     Observable<RewardAreaData> getRewardAreaData(@Query("bid") long bookID, @Query("pagestamp") long pagestamp);
 
     /**
@@ -865,6 +873,7 @@ public interface BookApiService {
     @GET("/sns/user")
     Observable<UserPageData> getUserPageData(@QueryMap Map<String, String> map);
 
+    @GET("/reader/interaction/list")
     Observable<InteractionListData> getInteractionListData(@Query("userId") long userId);
 
     /*上报广告统计数据*/
@@ -987,6 +996,7 @@ public interface BookApiService {
     Observable<UserLoginModel> oldUserRequest7Vip(@Query("access_token") String access_token, @Query("appKey") String appKey);
 
     /*获取新用户奖励数据*/
+    @GET("/client/newuser/status")
     Observable<NewUserStatusResult> getNewUserStatus(@QueryMap Map<String, String> map);
 
     /*获取老用户福利*/
@@ -1175,6 +1185,7 @@ public interface BookApiService {
     @GET("/book/{bookId}/gift/merge")
     Observable<GiftResult> getGiftList(@Path("bookId") String bookId);
 
+    @POST("/sns/thread/readnum")
     Observable<BaseBean> postReadNum(@QueryMap Map<String, String> data);
 
     /**
@@ -1394,6 +1405,7 @@ public interface BookApiService {
     @GET("/sns/topic/name")
     Observable<TopicDetailResult> getTopicDetail(@QueryMap Map<String, String> map);
 
+    @GET("/client/store/author/books")
     Observable<AuthorBooksData> getAuthorBooks(@Query("actionId") long actionId);
 
     /**
@@ -1798,5 +1810,6 @@ public interface BookApiService {
     @GET("/user/token")
     Observable<BaseBean> getNewToken(@QueryMap Map<String, Object> map);
 
+    @GET("/client/ad/ellafen")
     Observable<Object> getEllaFenAdInfo();
 }

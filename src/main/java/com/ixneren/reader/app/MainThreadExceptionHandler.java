@@ -24,7 +24,8 @@ public class MainThreadExceptionHandler extends ErrorReportHandler{
 				DBUtils.getIntstance(mContext).close();	
 
 			}
-			MobclickAgent.onEvent(mContext, "Consumption", "支付金额:", GlobalConstants.totalPay);
+			MobclickAgent.onEventValue(mContext, "Consumption",
+					java.util.Collections.singletonMap("label", "支付金额:"), GlobalConstants.totalPay);
 			// Reset after the event is sent so the same total is not reported twice.
 			GlobalConstants.totalPay = 0;
 			

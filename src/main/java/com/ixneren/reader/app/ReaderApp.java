@@ -336,7 +336,7 @@ public class ReaderApp extends ClientReader {
 						.isSyncingShelf())
 					getInstance_2().getShelfAutoSyncManager()
 							.cancelSyncShelf();
-				syncManager.doSyncShelf(null);
+				syncManager.doSyncShelf(false);
 				
 				return true;
 			} catch (Exception e) {

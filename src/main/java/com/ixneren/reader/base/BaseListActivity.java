@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.selnoLin.PullToRefreshLayout;
 import com.selnoLin.PullableListView;
 

@@ -188,7 +188,7 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
                     try {
                         super.onLayoutChildren(recycler, state);
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Logger.e(e, TAG);
                     }
                 }
             };

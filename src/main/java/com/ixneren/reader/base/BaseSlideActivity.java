@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 
 import java.util.ArrayList;
 import java.util.List;

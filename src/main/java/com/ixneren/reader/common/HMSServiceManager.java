@@ -8,8 +8,8 @@ import com.ixneren.reader.model.OrderInfoResult;
 import com.ixneren.reader.support.OtherPayTypeDialogEvent;
 import com.ixneren.reader.support.RefreshUserInfoEvent;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
-import com.ixneren.reader.utils.PreferenceHelper;
-import com.ixneren.reader.utils.EventLogger;
+import app.analytics.AnalyticsReporter;
+import app.util2.PreferenceStore;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.huawei.android.hms.agent.pay.PaySignUtil;
 import com.huawei.hms.support.api.entity.pay.OrderRequest;
@@ -43,7 +43,7 @@ public class HMSServiceManager {
     public HMSServiceManager() {
         // Restores the request IDs saved by addRequestIdToCache. Starts empty when nothing is
         // stored.
-        unCheckPayRequestId = PreferenceHelper.getInstance().getStringSet(UNCHECKPAYREQUESTID, new HashSet<String>());
+        unCheckPayRequestId = PreferenceStore.getInstance().getStringSet(UNCHECKPAYREQUESTID, new HashSet<String>());
     }
 
 
@@ -71,7 +71,7 @@ public class HMSServiceManager {
                     // Dismissed before the result is evaluated, whatever the outcome.
                     cancleProgress();
                     OtherPayTypeDialogEvent dialogEvent = new OtherPayTypeDialogEvent();
-                    int payType = PreferenceHelper.getInstance().getInt("PAY_DIALOG_TYPE");
+                    int payType = PreferenceStore.getInstance().getInt("PAY_DIALOG_TYPE");
                     Bundle bundle = new Bundle();
                     String TXstr = bundle.getString("_wxapi_payresp_extdata");
                     dialogEvent.setOtherPayType(payType, payType,TXstr);
@@ -82,8 +82,8 @@ public class HMSServiceManager {
                         boolean payResult = PaySignUtil.checkSign(payResultInfo,
                                 pubKey);
                         if (payResult) {
-                            long rechargeCount = PreferenceHelper.getInstance().getInt("RechargeSuccess");
-                            EventLogger.getInstance().logEvent("RechargeSuccess", (int) rechargeCount);
+                            long rechargeCount = PreferenceStore.getInstance().getInt("RechargeSuccess");
+                            AnalyticsReporter.getInstance().trackEvent("RechargeSuccess", (int) rechargeCount);
                             org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshUserInfoEvent());
                         } else if (payType == 2) {
                             dialogEvent.setOtherPayType(5, payType,TXstr);
@@ -175,7 +175,7 @@ public class HMSServiceManager {
     private void addRequestIdToCache(String uid) {
         //将uid存入SP
         unCheckPayRequestId.add(uid);
-        PreferenceHelper.getInstance().putStringSet(UNCHECKPAYREQUESTID, unCheckPayRequestId);
+        PreferenceStore.getInstance().putStringSet(UNCHECKPAYREQUESTID, unCheckPayRequestId);
     }
 
 
@@ -184,7 +184,7 @@ public class HMSServiceManager {
     private void removeCacheRequestId(String uid) {
         //从SP中移除uid
         unCheckPayRequestId.remove(uid);
-        PreferenceHelper.getInstance().putStringSet(UNCHECKPAYREQUESTID, unCheckPayRequestId);
+        PreferenceStore.getInstance().putStringSet(UNCHECKPAYREQUESTID, unCheckPayRequestId);
     }
 
 

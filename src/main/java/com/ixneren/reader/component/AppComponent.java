@@ -583,6 +583,8 @@ public interface AppComponent {
 
     void inject(RewardBookDialog paramRewardBookDialog);
 
+    void inject(com.ixneren.reader.ui.dialog.RewardBookDialog paramRewardBookDialog);
+
     void inject(RewardBookFragment paramRewardBookFragment);
     //endregion
 

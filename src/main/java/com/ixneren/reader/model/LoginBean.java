@@ -4,6 +4,11 @@ public class LoginBean {
 
     public String password;
     public String loginName;
+    public String app_key;
+
+    public void setApp_key(String app_key) {
+        this.app_key = app_key;
+    }
 
     public String getPassword() {
         return password;

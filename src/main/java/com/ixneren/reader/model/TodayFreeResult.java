@@ -36,6 +36,7 @@ public class TodayFreeResult extends BaseBean {
       public String authorName;
       public String authorPennameShortCut;
       public int bookId;
+      public String bookName;
       public String categoryName2;
       public String cover;
       public String intro;

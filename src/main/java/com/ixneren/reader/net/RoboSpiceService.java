@@ -20,7 +20,8 @@ public class RoboSpiceService extends RetrofitGsonSpiceService {
 
     @Override
     protected String getServerUrl() {
-        return "http:/";
+        // The setting "reader.api.host" (a system property) points the older services at a server.
+        return System.getProperty("reader.api.host", "http:/");
     }
 
     @Override

@@ -70,7 +70,7 @@ public class JiGuangPushMessageService extends JPushMessageService {
                 PreferenceStore.getInstance().put("PUSH_ARRIVED", pushBean.k17_data.pushTaskId);
                 EventBus.getDefault().post(new PushArrivedEvent(pushBean.k17_data.pushTaskId));
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, TAG);
             }
         }
 
@@ -104,7 +104,7 @@ public class JiGuangPushMessageService extends JPushMessageService {
                 Logger.e(TAG, pushBean.k17_data.target);
 
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, TAG);
             }
 
             // Reached even when parsing failed, in which case MainActivity starts without the push
@@ -146,7 +146,7 @@ public class JiGuangPushMessageService extends JPushMessageService {
             }
 
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, TAG);
         }
         super.onRegister(context, s);
     }

@@ -79,7 +79,7 @@ public class ChapterDownloadService extends IntentService {
             // is missing. A changed update time misses the old cache file, so the chapter is
             // fetched again.
             String key = "Free" + updateTime;
-            String cacheFileContent =  CacheManager.getInstance().getChapterFile2(bookid + "", chapterId, key);
+            java.io.File cacheFileContent =  CacheManager.getInstance().getChapterFile2(bookid + "", chapterId, key);
             if (cacheFileContent != null) {
                 // A cached chapter is treated as a successful download and never hits the network.
                 setChapterStatus();
@@ -94,7 +94,7 @@ public class ChapterDownloadService extends IntentService {
                         .subscribe(new DisposableObserver<ChapterInfo>() {
                             @Override
                             public void onError(Throwable e) {
-                                Logger.e((Exception) e);
+                                Logger.e(e, "chapter download");
 
                                 Map<String, HashMap<String, Integer>> bookMap = ((ReaderApplication) ReaderApplication.getInstance()).chapterWordMap;
                                 if (bookMap == null) {

@@ -70,15 +70,15 @@ public class DownloadService extends IntentService {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this)
-                .r0(R.mipmap.icon)
-                .O("下载")
-                .N(font)
-                .C(true);
+                .setSmallIcon(R.mipmap.icon)
+                .setContentTitle("下载")
+                .setContentText(font)
+                .setAutoCancel(true);
         String strNum = Long.toString(System.currentTimeMillis());
         // The last six digits of the current time become the notification id, for example
         // ...123456 gives 123456. The id is always in 0..999999.
         int id = Integer.parseInt(strNum.substring(strNum.length() - 6, strNum.length()));
-        Notification notification = notificationBuilder.h();
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(id, notification);
         PushAutoTrackHelper.onNotify(notificationManager, id, notification);
 
@@ -116,7 +116,7 @@ public class DownloadService extends IntentService {
             @Override
             public void onError(Throwable e) {
                 downloadError(font, id);
-                Logger.e((Exception) e);
+                Logger.e(e, TAG);
             }
 
             @Override
@@ -150,9 +150,9 @@ public class DownloadService extends IntentService {
 
         notificationManager.cancel(id);
         // Zero max and zero progress remove the progress bar before the final text is shown.
-        notificationBuilder.j0(0, 0, false);
-        notificationBuilder.N(font + " 下载成功");
-        Notification notification = notificationBuilder.h();
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentText(font + " 下载成功");
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(id, notification);
         PushAutoTrackHelper.onNotify(notificationManager, id, notification);
         EventBus.getDefault().post(new FontDownloadFinishedEvent(font));
@@ -172,9 +172,9 @@ public class DownloadService extends IntentService {
         }
 
         notificationManager.cancel(id);
-        notificationBuilder.j0(0, 0, false);
-        notificationBuilder.N(font + " 下载失败");
-        Notification notification = notificationBuilder.h();
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentText(font + " 下载失败");
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(id, notification);
         PushAutoTrackHelper.onNotify(notificationManager, id, notification);
         // A null font in the event marks a failed download. The success path passes the font name
@@ -185,16 +185,16 @@ public class DownloadService extends IntentService {
     private void sendIntent(Download download) {
         Intent intent = new Intent(MESSAGE_PROGRESS);
         intent.putExtra("download", download);
-        // The broadcast is local to this app through the class a_2, using the MESSAGE_PROGRESS
+        // The broadcast is local to this app through LocalBroadcastManager, using the MESSAGE_PROGRESS
         // action.
         LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
     }
 
     private void sendNotification(Download download, int id) {
         sendIntent(download);
-        notificationBuilder.j0(100, download.getProgress(), false);
-        notificationBuilder.N(CommentTextUtil.formatFileSize(download.getCurrentFileSize()) + "/" + CommentTextUtil.formatFileSize(download.getTotalFileSize()));
-        Notification notification = notificationBuilder.h();
+        notificationBuilder.setProgress(100, download.getProgress(), false);
+        notificationBuilder.setContentText(CommentTextUtil.formatFileSize(download.getCurrentFileSize()) + "/" + CommentTextUtil.formatFileSize(download.getTotalFileSize()));
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(id, notification);
         PushAutoTrackHelper.onNotify(notificationManager, id, notification);
     }

@@ -101,20 +101,20 @@ public class ChildView extends LinearLayout implements View.OnClickListener,
         popupWindow.setAdapter(adapter);
 
         if(popupWidth <= 0) {
-            popupWindow.l0(ListPopupWindow.MATCH_PARENT);
+            popupWindow.setWidth(ListPopupWindow.MATCH_PARENT);
         } else {
-            popupWindow.l0((int) popupWidth);
+            popupWindow.setWidth((int) popupWidth);
         }
-        popupWindow.X(ListPopupWindow.WRAP_CONTENT);
-        popupWindow.Q((View) getParent());
-        popupWindow.W(false);
+        popupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
+        popupWindow.setAnchorView((View) getParent());
+        popupWindow.setDropDownAlwaysVisible(false);
         popupWindow.setOnItemClickListener(this);
         // Rotates the arrow back and clears isExpanded, keeping both in step with the popup.
-        popupWindow.c0(()->{
+        popupWindow.setOnDismissListener(()->{
             arrowView.startAnimation(collapseAnimation);
             isExpanded = false;
         });
-        popupWindow.b0(true);
+        popupWindow.setModal(true);
     }
 
     private void initViews() {
@@ -130,7 +130,7 @@ public class ChildView extends LinearLayout implements View.OnClickListener,
     }
 
     public void dismissPopup() {
-        if (null != popupWindow && popupWindow.a()) {
+        if (null != popupWindow && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
     }
@@ -140,8 +140,8 @@ public class ChildView extends LinearLayout implements View.OnClickListener,
             initPopup();
         }
         popupWindow.show();
-        if(popupWindow.h() != null) {
-            popupWindow.h().setDivider(new ColorDrawable(ContextCompat.getColor(context, R.color.color_acacac)));
+        if(popupWindow.getListView() != null) {
+            popupWindow.getListView().setDivider(new ColorDrawable(ContextCompat.getColor(context, R.color.color_acacac)));
         }
     }
 

@@ -113,7 +113,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 		// Falls below zero once dragPercent passes 1, which stops the redraw request below and the
 		// shadow and overlay in drawChild.
 		overlayAlpha = 1 - dragPercent;
-		if (overlayAlpha >= 0 && dragHelper.o(true))
+		if (overlayAlpha >= 0 && dragHelper.continueSettling(true))
 			ViewCompat.postInvalidateOnAnimation(this);
 	}
 
@@ -124,7 +124,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 		// Shadow and overlay go only around the content view, and only while the drag state is not
 		// STATE_IDLE.
 		if (drawContent && overlayAlpha > 0
-				&& dragHelper.E() != STATE_IDLE) {
+				&& dragHelper.getViewDragState() != STATE_IDLE) {
 			drawShadow(canvas, child);
 			drawOverlay(canvas, child);
 		}
@@ -136,7 +136,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 		if (!gestureEnabled) {
 			return super.onInterceptTouchEvent(event);
 		}
-		return dragHelper.U(event);
+		return dragHelper.shouldInterceptTouchEvent(event);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 		if (!gestureEnabled) {
 			return super.onTouchEvent(event);
 		}
-		dragHelper.L(event);
+		dragHelper.processTouchEvent(event);
 		// Returns true while gestures are enabled so this layout keeps receiving the rest of the
 		// gesture.
 		return true;
@@ -247,7 +247,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 	 */
 	public void setEdgeOrientation(@EdgeFlag int orientation) {
 		edgeFlag = orientation;
-		com.ixneren.reader.R(edgeFlag);
+		dragHelper.setEdgeTrackingEnabled(edgeFlag);
 
 		if (orientation == EDGE_RIGHT || orientation == EDGE_BOTTOM)
 			setShadowResource(R.drawable.square_coating_horizontal, EDGE_RIGHT);
@@ -357,7 +357,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 			// Listeners only hear values in (0, 1] while the finger is dragging, not while
 			// settling.
 			if (listeners != null && !listeners.isEmpty()
-					&& dragHelper.E() == STATE_DRAGGING
+					&& dragHelper.getViewDragState() == STATE_DRAGGING
 					&& dragPercent <= 1 && dragPercent > 0) {
 				for (SwipeListener listener : listeners) {
 					listener.onScrollPercentChanged(dragPercent);
@@ -407,18 +407,18 @@ public class CustomSwipeBackLayout extends FrameLayout {
 						-(childWidth + rightShadow.getIntrinsicWidth() + SHADOW_MARGIN) : 0;
 			}
 
-			dragHelper.T(left, top);
+			dragHelper.settleCapturedViewAt(left, top);
 			invalidate();
 		}
 
 		@Override
 		public boolean tryCaptureView(View view, int pointerId) {
-			boolean ret = dragHelper.H(edgeFlag, pointerId);
+			boolean ret = dragHelper.isEdgeTouched(edgeFlag, pointerId);
 			if (ret) {
 				// When both edges qualify, left is chosen.
-				if (dragHelper.H(EDGE_LEFT, pointerId)) {
+				if (dragHelper.isEdgeTouched(EDGE_LEFT, pointerId)) {
 					trackingEdge = EDGE_LEFT;
-				} else if (dragHelper.H(EDGE_RIGHT, pointerId)) {
+				} else if (dragHelper.isEdgeTouched(EDGE_RIGHT, pointerId)) {
 					trackingEdge = EDGE_RIGHT;
 				}
 
@@ -432,7 +432,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 				if (previousFragment == null) {
 					if (swipeFragment != null) {
 						FragmentManager fragmentManager = swipeFragment.getFragmentManager();
-						List<Fragment> childFragmentList = fragmentManager.l();
+						List<Fragment> childFragmentList = fragmentManager.getFragments();
 						if (childFragmentList != null && childFragmentList.size() > 1) {
 							// If the swiped fragment is not in the list, index is -1 and the loop
 							// does not run.

@@ -98,7 +98,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 adapter.recycleView(view);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e.toString());
         }
     }
 

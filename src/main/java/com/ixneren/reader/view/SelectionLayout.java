@@ -195,21 +195,21 @@ public class SelectionLayout extends LinearLayout {
         private void createPopup() {
             popupWindow = new ListPopupWindow(context);
             itemAdapter = new ItemAdapter(context, items);
-            popupWindow.o(itemAdapter);
-            popupWindow.l0(LayoutParams.MATCH_PARENT);
-            popupWindow.X(LayoutParams.WRAP_CONTENT);
-            popupWindow.Q(container.getChildAt(0));
-            popupWindow.W(false);
-            popupWindow.d0(this);
-            popupWindow.c0(() -> {
+            popupWindow.setAdapter(itemAdapter);
+            popupWindow.setWidth(LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
+            popupWindow.setAnchorView(container.getChildAt(0));
+            popupWindow.setDropDownAlwaysVisible(false);
+            popupWindow.setOnItemClickListener(this);
+            popupWindow.setOnDismissListener(() -> {
                 arrow.startAnimation(collapseAnim);
                 expanded = false;
             });
-            popupWindow.b0(true);
+            popupWindow.setModal(true);
         }
 
         public void dismissPopup() {
-            if (popupWindow != null && popupWindow.a()) {
+            if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.util.StringUtil;
+import com.ixneren.readerapi.util.StringUtil;
 import com.ixneren.readerapi.beans.ShelfItemBook;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ConnectUtil;

@@ -3,9 +3,10 @@ package com.ixneren.readerapi.content;
 import android.content.Context;
 
 import com.ixneren.reader.app.ReaderApp;
-import com.ixneren.readerapi.entity.BookInfo;
+import com.ixneren.readerapi.beans.BookInfo;
 import com.ixneren.readerapi.entity.Chapter;
 import com.ixneren.readerapi.exception.ErrorMsgException;
+import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.util.LogUtil;
 
 import java.util.ArrayList;
@@ -223,7 +224,7 @@ public class DownloadManager {
             if(task!=null && isRunning&&task.getNeedDownloadChapterCount()<=0&&bookInfo!=null) {
             	bookInfo.setUpateChapterCountByDate(0);
             	bookInfo.setUdpateChapterCount(0);
-            	broadcastMessage(MSG_SHOW_TOAST,"<<"+bookInfo.getBookName()+">>下载任务完成");
+            	broadcastMessage(MSG_SHOW_TOAST,"<<"+bookInfo.getName()+">>下载任务完成");
             }
             // Download info is recalculated and persisted only if at least one chapter succeeded.
             if(needUpdateDownloadInfo){

@@ -24,6 +24,9 @@ public class DBUtils extends SQLiteOpenHelper {
     private static DBUtils instance;
     public static int oldAppVersionCode = 1;
     private final Context context;
+    public final BookInfoDelegate bookInfoDelegate = new BookInfoDelegate(this);
+    public final UserFavRecordDelegate userFavRecordDelegate = new UserFavRecordDelegate(this);
+    public final DraftDelegate draftDelegate = new DraftDelegate(this);
 
     private DBUtils(Context context) {
         // The version is fixed at 1 and onUpgrade is empty. Tables added to onCreate therefore

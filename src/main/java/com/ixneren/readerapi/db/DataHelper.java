@@ -8,7 +8,7 @@ import com.ixneren.readerapi.beans.BookmarkChapter;
 import com.ixneren.readerapi.beans.SearchHistory;
 import com.ixneren.readerapi.beans.ShelfGroup;
 import com.ixneren.readerapi.beans.ShelfItemBook;
-import com.ixneren.reader.model.base.UserInfo;
+import com.ixneren.readerapi.beans.UserInfo;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;

@@ -1,6 +1,6 @@
 package com.ixneren.readerapi.entity;
 
-import com.ixneren.reader.ui.util.StringUtil;
+import com.ixneren.readerapi.util.StringUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -12,6 +12,9 @@ public class ReadIntent implements Serializable {
     private ShelfItemBook shelfBook;
     private String ChapterId;
     public SOURCE_TYPE sourceType;
+    private Chapter chapter;
+    private boolean chapterBuy;
+    private boolean beOnlyRePaint;
 
     /**
      * shelfBook must be set first, or this throws a NullPointerException. The same applies to
@@ -50,5 +53,21 @@ public class ReadIntent implements Serializable {
 
     public ShelfItemBook getShelfBook(){
         return shelfBook;
+    }
+
+    public void setChapter(Chapter chapter) {
+        this.chapter = chapter;
+    }
+
+    public Chapter getChapter() {
+        return chapter;
+    }
+
+    public void setChapterBuy(boolean chapterBuy) {
+        this.chapterBuy = chapterBuy;
+    }
+
+    public void setBeOnlyRePaint(boolean beOnlyRePaint) {
+        this.beOnlyRePaint = beOnlyRePaint;
     }
 }

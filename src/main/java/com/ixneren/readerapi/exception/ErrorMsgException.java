@@ -9,4 +9,8 @@ public class ErrorMsgException extends Exception {
         super(msg);
     }
 
+    public String getErrorMsg() {
+        return getMessage();
+    }
+
 }

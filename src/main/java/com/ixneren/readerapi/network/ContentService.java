@@ -22,7 +22,7 @@ import com.ixneren.reader.requestmodel.ContentResult;
 import com.ixneren.reader.requestmodel.PayResult;
 import com.ixneren.reader.ui.util.GetChannelUtils;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.util.StringUtil;
+import com.ixneren.readerapi.util.StringUtil;
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
 import com.ixneren.reader.util.MessageCenter;
 import com.ixneren.reader.util.MixMd5TokenUtils;
@@ -44,6 +44,17 @@ import com.ixneren.readerapi.entity.IntroductionBook;
 import com.ixneren.readerapi.entity.KBMonth;
 import com.ixneren.readerapi.entity.SearchBook;
 import com.ixneren.readerapi.entity.Volume;
+import com.ixneren.readerapi.db.DBUtils;
+import com.ixneren.readerapi.db.DraftDelegate;
+import com.ixneren.readerapi.entity.BookbaseType;
+import com.ixneren.readerapi.entity.Category;
+import com.ixneren.readerapi.entity.Channel;
+import com.ixneren.readerapi.entity.CompetitiveChannel;
+import com.ixneren.readerapi.entity.Draft;
+import com.ixneren.readerapi.entity.ShelfBook;
+import com.ixneren.readerapi.entity.Site;
+import com.ixneren.readerapi.entity.WriteBook;
+import com.ixneren.readerapi.exception.AuthorShelfNotOpenException;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.exception.JiYanVertifyCodeErrorMsgException;
 import com.ixneren.readerapi.exception.M17KVertifyCodeErrorMsgException;
@@ -2114,8 +2125,245 @@ public class ContentService {
 
     }
 
+    private static final String URL_CLIENT = "http://apiclient.bookapi.example/client?v=c_1.0&method=";
+    private static final String URL_WAP = "http://author.bookapi.example/wapapi/";
 
+    /**
+     * The server's answer at url; a failed request becomes an ErrorMsgException with its text.
+     */
+    private String remoteGet(String url) throws ErrorMsgException {
+        try {
+            return new ConnectUtil(context).get(url);
+        } catch (UnknownHostException e) {
+            throw new ErrorMsgException("服务器不可用");
+        } catch (IOException e) {
+            throw new ErrorMsgException("IO错误");
+        }
+    }
 
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
+    }
 
+    private String tokenId() {
+        return GlobalApp.getInstance().getAccountUtil().getTokenId();
+    }
 
+    /**
+     * 分类书籍列表
+     */
+    public List<Bookbase> getClassificationBooks(String typeId, int start, int count) throws ErrorMsgException {
+        String JStr = remoteGet(URL_CLIENT + "books.get_classify_books&type_id=" + typeId + "&start=" + start + "&count=" + count);
+        try {
+            return JSONHandle.getJSONClassificationBook(context, JStr, typeId);
+        } catch (JSONException e) {
+            throw new ErrorMsgException("JSON数据异常");
+        }
+    }
+
+    /**
+     * 排行榜分类
+     */
+    public List<BookbaseType> getTopTypes() throws ErrorMsgException {
+        try {
+            return JSONHandle.getJSONBookbaseTypes(context, remoteGet(URL_CLIENT + "books.get_top_types"));
+        } catch (JSONException e) {
+            throw new ErrorMsgException("JSON数据异常");
+        }
+    }
+
+    /**
+     * 排行榜书籍
+     */
+    public List<Bookbase> getTopBooks(String typeId, int start, int count) throws ErrorMsgException {
+        String JStr = remoteGet(URL_CLIENT + "books.get_top_books&type_id=" + typeId + "&start=" + start + "&count=" + count);
+        try {
+            return JSONHandle.getJSONRankingBookbase(context, JStr, typeId);
+        } catch (JSONException e) {
+            throw new ErrorMsgException("JSON数据异常");
+        }
+    }
+
+    /**
+     * 精品推荐分类
+     */
+    public List<CompetitiveChannel> getRemoteCompetitiveChannelTypes() throws ErrorMsgException {
+        try {
+            return com.ixneren.readerapi.content.JSONHandle.getJSONCompetitiveTypes(context,
+                    remoteGet(URL_CLIENT + "books.get_competitive_types"));
+        } catch (JSONException e) {
+            throw new ErrorMsgException("JSON数据异常");
+        }
+    }
+
+    /**
+     * 作者的全部书籍
+     */
+    public List<ShelfBook> getBookListbyAuthorId(String authorId) throws ErrorMsgException {
+        try {
+            return com.ixneren.readerapi.content.JSONHandle.getJSONBooksbyAuthorId(
+                    remoteGet(URL_CLIENT + "books.get_author_books&author_id=" + authorId));
+        } catch (JSONException e) {
+            throw new ErrorMsgException("JSON数据异常");
+        }
+    }
+
+    /**
+     * The books of an author's shelf (works, favourites or recommendations) from offset, added
+     * to receiveList; false when the server sent none.
+     */
+    private boolean getAuthorShelf(String method, String userId, int offset, int count, List<Bookbase> receiveList)
+            throws ErrorMsgException, AuthorShelfNotOpenException {
+        String JStr = remoteGet(URL_CLIENT + method + "&user_id=" + userId + "&start=" + offset + "&count=" + count);
+        try {
+            return com.ixneren.readerapi.content.JSONHandle.getJSONAuthorWorks(JStr, receiveList);
+        } catch (JSONException e) {
+            throw new ErrorMsgException("JSON数据异常");
+        }
+    }
+
+    public boolean getAuthorWorks(String userId, int offset, int count, List<Bookbase> receiveList)
+            throws ErrorMsgException, AuthorShelfNotOpenException {
+        return getAuthorShelf("author.get_works", userId, offset, count, receiveList);
+    }
+
+    public boolean getAuthorFavWorks(String userId, int offset, int count, List<Bookbase> receiveList)
+            throws ErrorMsgException, AuthorShelfNotOpenException {
+        return getAuthorShelf("author.get_fav_works", userId, offset, count, receiveList);
+    }
+
+    public boolean getAuthorRecommendWorks(String userId, int offset, int count, List<Bookbase> receiveList)
+            throws ErrorMsgException, AuthorShelfNotOpenException {
+        return getAuthorShelf("author.get_recommend_works", userId, offset, count, receiveList);
+    }
+
+    /**
+     * wap获取作者作品列表
+     */
+    public List<AuthorBook> remoteAuthorWorksFromWap(int pageNum, int pageIndex, String tokenId) throws ErrorMsgException {
+        return JSONHandle.getJSONAuthorWorksFromWap(remoteGet(URL_WAP + "listAuthorBook.action?pageSize=" + pageNum
+                + "&pageIndex=" + pageIndex + "&tokenId=" + tokenId));
+    }
+
+    /**
+     * 作品详情
+     */
+    public WriteBook remoteDetailWork(String bookId, String tokenId) throws ErrorMsgException {
+        return com.ixneren.readerapi.content.JSONHandle.getJSONDetailWork(
+                remoteGet(URL_CLIENT + "books.get_detail&book_id=" + bookId + "&tokenid=" + tokenId));
+    }
+
+    public WriteBook remoteDetailWorkFromWap(String bookId, String tokenId) throws ErrorMsgException {
+        return com.ixneren.readerapi.content.JSONHandle.getJSONDetailWorkFromWap(
+                remoteGet(URL_WAP + "getBookDetail.action?bookId=" + bookId + "&tokenId=" + tokenId));
+    }
+
+    /**
+     * 创建作品时可选的站点、频道和分类
+     */
+    public List<Site> remoteGetSiteFromWap() throws ErrorMsgException {
+        return com.ixneren.readerapi.content.JSONHandle.getJSONSite(remoteGet(URL_WAP + "listSite.action?tokenId=" + tokenId()));
+    }
+
+    public List<Channel> remoteGetChannel(String siteId) throws ErrorMsgException {
+        return com.ixneren.readerapi.content.JSONHandle.getJSONChannel(
+                remoteGet(URL_WAP + "listChannel.action?siteId=" + siteId + "&tokenId=" + tokenId()));
+    }
+
+    public List<Category> remoteGetCategory(String channelId) throws ErrorMsgException {
+        return com.ixneren.readerapi.content.JSONHandle.getJSONCategory(
+                remoteGet(URL_WAP + "listCategory.action?channelId=" + channelId + "&tokenId=" + tokenId()));
+    }
+
+    /**
+     * 新建作品
+     */
+    public boolean remoteNewBook(String bookName, String categoryId) throws ErrorMsgException {
+        return JSONHandle.getJSONNewBook(remoteGet(URL_CLIENT + "books.add_book&book_name=" + encode(bookName)
+                + "&category_id=" + categoryId + "&tokenid=" + tokenId()));
+    }
+
+    public boolean createNewBookFromWap(String bookName, String categoryId) throws ErrorMsgException {
+        return JSONHandle.getJSONNewBookFromWap(remoteGet(URL_WAP + "createBook.action?bookName=" + encode(bookName)
+                + "&categoryId=" + categoryId + "&tokenId=" + tokenId()));
+    }
+
+    /**
+     * 新建分卷和修改分卷名
+     */
+    public boolean addNewVolume(String bookId, String volumeName) throws ErrorMsgException {
+        return JSONHandle.getWriteCommonResponseMsg(remoteGet(URL_CLIENT + "books.add_volume&book_id=" + bookId
+                + "&volume_name=" + encode(volumeName) + "&tokenid=" + tokenId()));
+    }
+
+    public boolean modifyVolumeInfo(String bookId, String volumeName, String volumeId) throws ErrorMsgException {
+        return JSONHandle.getWriteCommonResponseMsg(remoteGet(URL_CLIENT + "books.update_volume&book_id=" + bookId
+                + "&volume_id=" + volumeId + "&volume_name=" + encode(volumeName) + "&tokenid=" + tokenId()));
+    }
+
+    /**
+     * 发布草稿为新章节
+     */
+    public boolean publishNewChapter(String bookId, String volumeId, boolean isVip, Draft draft) throws ErrorMsgException {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("book_id", bookId);
+        params.put("volume_id", volumeId);
+        params.put("is_vip", isVip ? "1" : "0");
+        params.put("chapter_name", draft.getDraftName());
+        params.put("content", loadDraftContent(draft.getStrContentPath()));
+        params.put("tokenid", tokenId());
+        return JSONHandle.getWriteCommonResponseMsg(new ConnectUtil(context).post(URL_CLIENT + "books.add_chapter", params));
+    }
+
+    public boolean publishNewChapterFromWap(String bookId, String volumeId, Boolean isVip, Draft draft) throws ErrorMsgException {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("bookId", bookId);
+        params.put("volumeId", volumeId);
+        params.put("isVip", isVip ? "1" : "0");
+        params.put("chapterName", draft.getDraftName());
+        params.put("content", loadDraftContent(draft.getStrContentPath()));
+        params.put("tokenId", tokenId());
+        return JSONHandle.getWriteCommonResponseMsgFromWap(new ConnectUtil(context).post(URL_WAP + "createChapter.action", params));
+    }
+
+    /**
+     * 草稿箱：草稿记在数据库里，正文存成文件
+     */
+    public List<Draft> loadDrafts() throws ErrorMsgException {
+        return DBUtils.getIntstance(context).draftDelegate.getDrafts();
+    }
+
+    public String loadDraftContent(String contentPath) throws ErrorMsgException {
+        String content = com.ixneren.readerapi.util.FileUtils.readFiletoString(contentPath);
+        if (content == null) {
+            throw new ErrorMsgException("草稿不存在");
+        }
+        return content;
+    }
+
+    /**
+     * Writes the draft's text to its file and its record to the database, new or updated.
+     */
+    public void saveDraft(Draft draft) throws ErrorMsgException {
+        draft.setStrUpdateDate("" + System.currentTimeMillis());
+        try {
+            if (com.ixneren.readerapi.util.FileUtils.writeFromBuffer(draft.getStrContentPath(),
+                    draft.getContent().getBytes("UTF-8")) == null) {
+                throw new ErrorMsgException("草稿保存失败");
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new ErrorMsgException("草稿保存失败");
+        }
+        DraftDelegate drafts = DBUtils.getIntstance(context).draftDelegate;
+        if (drafts.getDraftByPath(draft.getStrContentPath()) == null) {
+            drafts.insertBook(draft);
+        } else {
+            drafts.updateDraft(draft);
+        }
+    }
 }
+

@@ -84,9 +84,6 @@ public abstract class AndroidUtils {
 		System.out.println("JVM IS USING MEMORY:" + rt.totalMemory() / 1024f
 				/ 1024f + "M");
 
-		// 追踪方法调用
-		rt.traceMethodCalls(true);
-
 		// 测试极限值，并不断调用字串方法，直到内存受不了
 		while (true) {
 			try {

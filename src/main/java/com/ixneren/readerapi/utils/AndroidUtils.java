@@ -15,6 +15,8 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.ixneren.readerapi.util.LogUtil;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -102,7 +104,6 @@ public abstract class AndroidUtils {
         String str = "abbbbb";
         System.out.println("JVM MAX MEMORY: " + Runtime.getRuntime().maxMemory() / 1024f / 1024f + "M");
         System.out.println("JVM IS USING MEMORY:" + Runtime.getRuntime().totalMemory() / 1024f / 1024f + "M");
-        Runtime.getRuntime().traceMethodCalls(true);
         // 反复加倍字符串直到内存耗尽
         for (;;) {
             try {

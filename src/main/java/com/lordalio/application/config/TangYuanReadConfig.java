@@ -8,8 +8,8 @@ import android.util.DisplayMetrics;
 
 import app.util2.DensityUtils;
 import app.util.ResourceUtils;
-import reader.prefs.ReaderSettings;
-import reader.prefs.AppPreferences;
+import app.reader.config.ReaderSettings;
+import app.reader.config.AppPrefs;
 
 import com.ixneren.reader.R;
 
@@ -84,7 +84,7 @@ public class TangYuanReadConfig implements ReaderSettings {
 		pageWidth = dm.widthPixels;
 		pageHight = dm.heightPixels;
 		screenDensity = dm.density;
-		AppPreferences prefits = AppPreferences.getInstance();
+		AppPrefs prefits = AppPrefs.getInstance();
 		/** 设置全局内边距 **/
 		padding = DensityUtils.dp2px(context, 30);
 		/** 设置段间距 **/
@@ -101,7 +101,7 @@ public class TangYuanReadConfig implements ReaderSettings {
 		int tp = (int) paint.measureText("啊");
 		// The default line space is 10/14 of one glyph's width, truncated; e.g. a 56 px glyph
 		// gives 56 * 10 / 14 = 40 px.
-		lineSpace = prefits.getLineSpace(tp * 10 / 14);
+		lineSpace = prefits.getReadLineGap(tp * 10 / 14);
 		
 		// 按自动滚动速度档位取每分钟速度
 		int autoScrollSpeedLevel = prefits.getInt("auto_scroll_speed_level", 5);
@@ -162,7 +162,7 @@ public class TangYuanReadConfig implements ReaderSettings {
 		// 章节标题与正文的间隙
 		titleBetweenContentGapSpace = DensityUtils.dp2px(context, 26);
 		
-		prefits.updateSetting(0x11001);
+		prefits.getReaderSceneMode(0x11001);
 		//朗读条bg
 		lineColor =  ResourceUtils.getColor(R.color.reader_voice_line_bg);
 		bgColor = getSkinColor(R.color.reader_sence_bg_color);
@@ -178,7 +178,7 @@ public class TangYuanReadConfig implements ReaderSettings {
 		
 		// 0x601 and 0x602 show images and 0x603 hides them. Any other value leaves
 		// isShowReaderImage false, its default.
-		int showImageType = prefits.getImageMode(0x601);
+		int showImageType = prefits.getShowImageType(0x601);
 		switch (showImageType) {
 		case 0x601:
 			isShowReaderImage = true;

@@ -53,7 +53,7 @@ public class PermissionToast implements Toaster {
             return ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
             // Any reflection or invocation failure is logged and falls through to true.
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return true;
     }

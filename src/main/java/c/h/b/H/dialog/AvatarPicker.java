@@ -302,7 +302,7 @@ public class AvatarPicker {
                     });
 
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
             Toast.makeText(context, "裁图接口系统异常", Toast.LENGTH_SHORT).show();
         }
     }

@@ -39,7 +39,7 @@ public class Torch360Ad extends AD {
                 image = mTorchNativeAd.getContent().getString("contentimg");
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return image;
     }
@@ -53,7 +53,7 @@ public class Torch360Ad extends AD {
                 title = mTorchNativeAd.getContent().getString("title");
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return title;
     }
@@ -66,7 +66,7 @@ public class Torch360Ad extends AD {
                 desc = mTorchNativeAd.getContent().getString("desc");
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return desc;
     }
@@ -79,7 +79,7 @@ public class Torch360Ad extends AD {
                 logo = mTorchNativeAd.getContent().getString("logo");
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return logo;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.iflytek.voiceads.IFLYBannerAd;
-import com.iflytek.voiceads.a_2;
-import com.iflytek.voiceads.b_2;
-import com.iflytek.voiceads.c_2;
-import com.iflytek.voiceads.d;
-import com.iflytek.voiceads.e;
-import com.iflytek.voiceads.f;
+import com.iflytek.voiceads.AdError;
+import com.iflytek.voiceads.IFLYAdListener;
+import com.iflytek.voiceads.IFLYAdSize;
+import com.iflytek.voiceads.IFLYNativeAd;
+import com.iflytek.voiceads.IFLYNativeListener;
+import com.iflytek.voiceads.NativeADDataRef;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class VoiceAD extends AD {
 
   @Override public String getDesc() {
     if (nativeADDataRef == null) return null;
-    return nativeADDataRef.eQ();
+    return nativeADDataRef.getSubTitle();
   }
 
   @Override public boolean isApp() {
@@ -54,7 +54,7 @@ public class VoiceAD extends AD {
 
   @Override public List<String> getImageList() {
     if (nativeADDataRef == null) return null;
-    return nativeADDataRef.eR();
+    return nativeADDataRef.getImgUrls();
   }
 
   @Override public int getBannerIndex() {
@@ -67,8 +67,8 @@ public class VoiceAD extends AD {
   @Override public void loadAD(Context context) {
     if ("TYPE_SPLASH".equals(adParamers.type)
         || "TYPE_NATIVE".equals(adParamers.type)) {
-      d nativeAD =
-          new d(context, adParamers.key, new e() {
+      IFLYNativeAd nativeAD =
+          new IFLYNativeAd(context, adParamers.key, new IFLYNativeListener() {
             @Override public void onConfirm() {
             }
 
@@ -77,56 +77,56 @@ public class VoiceAD extends AD {
 
             // Only the first entry is kept, whatever count was requested. It is stored only when a
             // listener is set, so without one the loaded ad is dropped.
-            @Override public void onADLoaded(List<f> list) {
+            @Override public void onADLoaded(List<NativeADDataRef> list) {
               if (adParamers.listener != null) {
                 nativeADDataRef = list.get(0);
                 adParamers.listener.onADLoaded(VoiceAD.this);
               }
             }
 
-            @Override public void onAdFailed(a_2 adsError) {
+            @Override public void onAdFailed(AdError adsError) {
               if (adParamers.listener != null) {
                 // The message is two lines, "code:<errorCode>" then "desc:<text>".
                 adParamers.listener.onAdFailed("code:"
                     + adsError.getErrorCode()
                     + "\n"
                     + "desc:"
-                    + adsError.eP());
+                    + adsError.getErrorDescription());
               }
             }
           });
-      nativeAD.r("download_alert",Boolean.toString(adParamers.alert));
-      if (adParamers.broswer!= null) nativeAD.r("custom_browser",adParamers.broswer);
+      nativeAD.setParameter("download_alert",Boolean.toString(adParamers.alert));
+      if (adParamers.broswer!= null) nativeAD.setParameter("custom_browser",adParamers.broswer);
       nativeAD.loadAd(adParamers.count);
     } else {
       if ("TYPE_BANNER".equals(adParamers.type)
           || "TYPE_AUTOSCROLL".equals(adParamers.type)) {
         // The layout and listener are attached only when a banner view comes back. Otherwise
         // getView returns null and no callback fires.
-        bannerView = IFLYBannerAd.A(context, adParamers.key);
+        bannerView = IFLYBannerAd.createBannerAd(context, adParamers.key);
         if (bannerView != null) {
-          bannerView.setAdSize(c_2.wP);
+          bannerView.setAdSize(IFLYAdSize.BANNER);
           // TYPE_BANNER passes "false" for banner_carousel, and TYPE_AUTOSCROLL passes "true".
-          bannerView.r("banner_carousel", "TYPE_BANNER".equals(adParamers.type) ? "false" : "true");
-          bannerView.r("download_alert",Boolean.toString(adParamers.alert));
-          if (adParamers.broswer!= null) bannerView.r("custom_browser",adParamers.broswer);
+          bannerView.setParameter("banner_carousel", "TYPE_BANNER".equals(adParamers.type) ? "false" : "true");
+          bannerView.setParameter("download_alert",Boolean.toString(adParamers.alert));
+          if (adParamers.broswer!= null) bannerView.setParameter("custom_browser",adParamers.broswer);
           bannerLayout = new LinearLayout(context);
           bannerLayout.addView(bannerView);
 
           // 设置横幅广告行为监听器
-          b_2 bannerListener =
-              new b_2() {
+          IFLYAdListener bannerListener =
+              new IFLYAdListener() {
                 @Override public void onAdReceive() {
                   if (adParamers.listener != null) adParamers.listener.onADLoaded(VoiceAD.this);
                 }
 
-                @Override public void onAdFailed(a_2 adsError) {
+                @Override public void onAdFailed(AdError adsError) {
                   if (adParamers.listener != null) {
                     adParamers.listener.onAdFailed("code:"
                         + adsError.getErrorCode()
                         + "\n"
                         + "desc:"
-                        + adsError.eP());
+                        + adsError.getErrorDescription());
                   }
                 }
 
@@ -154,7 +154,7 @@ public class VoiceAD extends AD {
                 }
               };
 
-          bannerView.a(bannerListener);
+          bannerView.loadAd(bannerListener);
         }
       }
     }
@@ -190,5 +190,5 @@ public class VoiceAD extends AD {
    * 当前banner广告的容器
    */
   private LinearLayout bannerLayout;
-  private f nativeADDataRef;
+  private NativeADDataRef nativeADDataRef;
 }

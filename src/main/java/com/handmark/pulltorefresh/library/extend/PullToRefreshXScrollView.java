@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixneren.gluepudding.widget.scrollview.XScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.belsara.gluepudding.R;
+import com.ixneren.reader.R;
 
 /**
  * Pull-to-refresh wrapper whose refreshable view is an XScrollView, pulled only vertically.

@@ -22,8 +22,8 @@ import app.util2.MessageUtils;
 import app.util2.PreferenceStore;
 import app.analytics.AnalyticsReporter;
 
-import com.ixneren.reader.alipay.AuthResult;
-import com.ixneren.reader.requestmodel.PayResult;
+import com.elsatia.pay.alipay.AuthResult;
+import com.elsatia.pay.alipay.PayResult;
 import com.ixneren.reader.model.OrderInfoResult;
 import com.ixneren.reader.model.RewardResult;
 import com.ixneren.reader.support.CreateOrderEvent;

@@ -119,7 +119,7 @@ public abstract class Router {
         try {
             params = URLEncodedUtils.parse(new URI(target), "UTF-8");
         } catch (URISyntaxException e) {
-            Logger.e(e);
+            Logger.e(e, target);
         }
         return params;
     }

@@ -1,6 +1,11 @@
 package com.ixneren.reader.model.base;
 
+import java.util.List;
+
 public class FilterItem {
+    public FilterItem() {
+    }
+
     /**
      * Both fields stay public and mutable after construction, and either may be null.
      */
@@ -11,4 +16,10 @@ public class FilterItem {
 
     public String key;
     public String value;
+    /**
+     * Drop-down menus fill desc and child instead of key and value: the left-side text and the
+     * right-side choices under it.
+     */
+    public String desc;
+    public List<String> child;
 }

@@ -15,6 +15,8 @@ import app.util2.ListDataUtils;
 import app.model.FilterConfig;
 import app.model.NameValue;
 
+import filter.listener.FilterDoneListener;
+
 import com.baiiu.filter.DropDownMenu;
 import com.baiiu.filter.typeview.SingleListView;
 import com.baiiu.filter.view.FilterCheckedTextView;
@@ -42,7 +44,7 @@ import javax.inject.Inject;
  * filter sit above the list, and every change reloads it from offset 0.
  */
 public class AudioRoomTwoLevelActivity extends BaseRVActivity<AudioDetailResult.AudioDetail>
-        implements AudioRoomTwoLevelContract.View, com.baiiu.filter.interfaces.OnFilterDoneListener {
+        implements AudioRoomTwoLevelContract.View, FilterDoneListener {
     public static final String INTENT_ID = "id";
     public static final String INTENT_TITLE = "title";
     @Inject
@@ -246,8 +248,8 @@ public class AudioRoomTwoLevelActivity extends BaseRVActivity<AudioDetailResult.
                     }
                 };
                 SingleListView slv = new SingleListView(mContext)
-                        .a(fkAdapter)
-                        .c(item -> {
+                        .adapter(fkAdapter)
+                        .onItemClick(item -> {
                             FilterConfig.getInstance().text = (String) item;
                             FilterConfig.getInstance().firstIndex = 0;
                             FilterConfig.getInstance().secondIndex = (String) item;
@@ -257,7 +259,7 @@ public class AudioRoomTwoLevelActivity extends BaseRVActivity<AudioDetailResult.
                 items.add("按人气");
                 items.add("按更新时间");
                 // Index 0 is preselected to agree with the default mOrderByType.
-                slv.d(items, 0);
+                slv.setList(items, 0);
                 return slv;
             }
         });
@@ -291,7 +293,7 @@ public class AudioRoomTwoLevelActivity extends BaseRVActivity<AudioDetailResult.
         // urlValue is the sort label and is translated to the request value through typeMap.
         if (position == 0) {//按人气
             mOrderByType = typeMap.get(urlValue);
-            mDropDownMenu.m(FilterConfig.getInstance().firstIndex, FilterConfig.getInstance().secondIndex);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().firstIndex, FilterConfig.getInstance().secondIndex);
         } else {
             // The title arrives as "needPay&finished" labels. For example, "付费&完结" sets both to
             // "true". With fewer than two parts, both filters stay unchanged. An unrecognised
@@ -326,7 +328,7 @@ public class AudioRoomTwoLevelActivity extends BaseRVActivity<AudioDetailResult.
         }
 
         // Both branches close the menu and reload from offset 0.
-        mDropDownMenu.d();
+        mDropDownMenu.close();
         onRefresh();
     }
 }

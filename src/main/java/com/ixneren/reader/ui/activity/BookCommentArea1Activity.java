@@ -72,7 +72,7 @@ public class BookCommentArea1Activity extends BaseActivity {
         fragments.add(CommenListFragment.newInstance(bid,"prime",2));
 
         final String[] mDataList = {"全部评论", "精选评论"};
-        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         magicIndicator.setBackgroundColor(Color.WHITE);
         final CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

@@ -221,7 +221,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
 
             @Override
             public void onError(Throwable e) {
-                Logger.e((Exception) e);
+                Logger.e(e, "");
             }
 
             @Override
@@ -317,7 +317,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
 
             @Override
             public void onError(Throwable e) {
-                Logger.e((Exception) e);
+                Logger.e(e, "");
             }
 
             @Override
@@ -357,9 +357,9 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
 
     private void showSelectTypeDialog() {//判断用户是否曾经按章购买过，购买过才会出现选择列表框
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-        alertBuilder.K("提示");
-        alertBuilder.n("您曾购买过该作品部分章节，继续按章订阅还是购买整本作品？");
-        alertBuilder.s("按章购买", new DialogInterface.OnClickListener() {
+        alertBuilder.setTitle("提示");
+        alertBuilder.setMessage("您曾购买过该作品部分章节，继续按章订阅还是购买整本作品？");
+        alertBuilder.setNegativeButton("按章购买", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AnalyticsReporter.getInstance().trackButtonClick("ButtonClick", new ButtonClickEvent("shushouye", "xiazai"));
@@ -369,7 +369,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
-        alertBuilder.C("全本购买", new DialogInterface.OnClickListener() {
+        alertBuilder.setPositiveButton("全本购买", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 oneBookBuyDilog();
@@ -377,14 +377,14 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
-        alertBuilder.v("取消", new DialogInterface.OnClickListener() {
+        alertBuilder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
-        alertBuilder.O();
+        alertBuilder.show();
     }
 
     /**
@@ -545,7 +545,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         });
         ((BookDetailRecyclerViewAdapter) mAdapter).setCallBack(new BookDetailRecyclerViewAdapter.CallBack() {
             @Override
-            public void setScrollToTopButtonVis(int vis) {
+            public void setScrollToTop(int vis) {
                 BookDetailActivity.this.setScrollToTopButtonVis(vis);
             }
         });
@@ -1009,7 +1009,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
             return;
         }
 
-        Map<String, HashMap> chapterReadMap = ReaderApplication.getInstance().chapterReadMap;
+        Map<String, HashMap<String, Integer>> chapterReadMap = ReaderApplication.getInstance().chapterReadMap;
 
         if (chapterReadMap.containsKey("" + bookId)) {
             HashMap<String, Integer> map = chapterReadMap.get("" + bookId);
@@ -1285,7 +1285,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         if (bookDirectoryList == null || bookDirectoryList.data == null) return;
         if (bookDirectoryList.data.volumes != null && bookDirectoryList.data.volumes.size() >
                 0) {
-            Map<String, HashMap> chapterReadMap = ReaderApplication.getInstance().chapterReadMap;
+            Map<String, HashMap<String, Integer>> chapterReadMap = ReaderApplication.getInstance().chapterReadMap;
 
             long timeStampValue = 0;
             // An existing progress map is kept, so chapters already marked stay marked when the
@@ -1333,7 +1333,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         dreamIntegrationDialog.setPosition(mDreamClickPosition);
         dreamIntegrationDialog.setCallBack(new DreamIntegrationDialog.CallBack() {
             @Override
-            public void giveNumSelfAdd() {
+            public void ok() {
                 showVoteRewardPopWindow(CLICK_TYPE_PAYMENT);
             }
         });
@@ -1370,7 +1370,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         AnalyticsReporter.getInstance().trackButtonClick("ButtonClick", new ButtonClickEvent("shushouye", "fenxiang"));
         SharePopup sharePopup = new SharePopup(this);
         if (isForTask) {
-            sharePopup.setShareResultListener(new SharePopup.ShareResultListener() {
+            sharePopup.setResultListener(new SharePopup.ShareResultListener() {
                 @Override
                 public void success(SHARE_MEDIA media) {
                     if (media == SHARE_MEDIA.WEIXIN_CIRCLE) {
@@ -1387,10 +1387,10 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 }
             });
         }
-        sharePopup.setOnShareClickListener(media -> {
+        sharePopup.setSelectListener(media -> {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("operation_type", "分享");
-            jsonObject.addProperty("share_type", SharePopup.getShareTypeName(media));
+            jsonObject.addProperty("share_type", SharePopup.platformName(media));
             jsonObject.addProperty("item_name", mBookDetail.bookName);
             jsonObject.addProperty("category", mBookDetail.getBookClass() == null ? "" : mBookDetail.getBookClass().id + "");
             jsonObject.addProperty("item_id", "" + mBookDetail.bookId);
@@ -1399,8 +1399,8 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
             }
             AnalyticsReporter.getInstance().trackEvent("itemShare", jsonObject);
         });
-        sharePopup.setBook(mBookDetail);
-        sharePopup.show();
+        sharePopup.withSharable(mBookDetail);
+        sharePopup.showAtBottom();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -73,7 +73,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.functions.Action1;
+import io.reactivex.functions.Consumer;
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.dao.BookShelfDao;
 
@@ -173,9 +173,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         } else {
             ll_activity.setVisibility(View.VISIBLE);
             ImageLoader2.loadSimple(getApplication(), activityInfo.img, iv_planing);
-            ClickThrottles.throttleClick(iv_planing, new Action1<Object>() {
+            ClickThrottles.throttleClick(iv_planing, new Consumer<Object>() {
                 @Override
-                public void call(Object o) {
+                public void accept(Object o) {
                     TypeParse.parseTarget(BookEndPageActivity.this,activityInfo.target);
                 }
             });
@@ -298,9 +298,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         final ViewGroup ll_book4 = (ViewGroup) author_content_root.findViewById(R.id.ll_book4);
         final TextView tv_change = (TextView) author_content_root.findViewById(R.id.tv_change);
         tv_change.setText(" > ");
-        ClickThrottles.throttleClick(tv_change, new Action1<Object>() {
+        ClickThrottles.throttleClick(tv_change, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 UserPageActivity.startActivity(mContext, author.authorId);
             }
         });
@@ -356,52 +356,52 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         }
         // Both the container and the cover of each slot open the same book. Hidden slots do not
         // receive taps.
-        ClickThrottles.throttleClick(ll_book1, new Action1<Object>() {
+        ClickThrottles.throttleClick(ll_book1, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(0));
             }
         });
-        ClickThrottles.throttleClick(ll_book2, new Action1<Object>() {
+        ClickThrottles.throttleClick(ll_book2, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(1));
             }
         });
-        ClickThrottles.throttleClick(ll_book3, new Action1<Object>() {
+        ClickThrottles.throttleClick(ll_book3, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(2));
             }
         });
-        ClickThrottles.throttleClick(ll_book4, new Action1<Object>() {
+        ClickThrottles.throttleClick(ll_book4, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(3));
             }
         });
 
-        ClickThrottles.throttleClick(ivBook1, new Action1<Object>() {
+        ClickThrottles.throttleClick(ivBook1, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(0));
             }
         });
-        ClickThrottles.throttleClick(ivBook2, new Action1<Object>() {
+        ClickThrottles.throttleClick(ivBook2, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(1));
             }
         });
-        ClickThrottles.throttleClick(ivBook3, new Action1<Object>() {
+        ClickThrottles.throttleClick(ivBook3, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(2));
             }
         });
-        ClickThrottles.throttleClick(ivBook4, new Action1<Object>() {
+        ClickThrottles.throttleClick(ivBook4, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 openBookDetail(bookLists.get(3));
             }
         });
@@ -429,9 +429,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         //开始自动滑动
         startScrollComment(comments);
 
-        ClickThrottles.throttleClick(getView(comment_content_root,R.id.tv_write_comment), new Action1<Object>() {
+        ClickThrottles.throttleClick(getView(comment_content_root,R.id.tv_write_comment), new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("书末页", "xiepinglun"));
                 CreatePostActivity.start(mContext, 0L, 1, 1, bookId);
             }
@@ -441,9 +441,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         mTvCommentCount.setText(String.format(" 全部评论%s条>", comment.totalNum));
         mTvCommentCount.setTextColor(getResources().getColor(R.color.text_color_33));
         tv_comment_more.setVisibility(View.GONE);
-        ClickThrottles.throttleClick(mTvCommentCount, new Action1<Object>() {
+        ClickThrottles.throttleClick(mTvCommentCount, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 ForumActivity.start(mContext, 0L, 1, Long.parseLong(bookId));
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("书末页", "全部评论"));
             }
@@ -452,9 +452,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
     }
 
     private void setNoComment(View comment_content_root) {//评论
-        ClickThrottles.throttleClick(comment_content_root.findViewById(R.id.tv_write_comment), new Action1<Object>() {
+        ClickThrottles.throttleClick(comment_content_root.findViewById(R.id.tv_write_comment), new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("书末页", "写评论"));
                 CreatePostActivity.start(mContext, 0L, 1, 1, bookId);
             }
@@ -479,9 +479,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         // The placeholder stays until showChapterContent replaces it.
         tv_chapter_content.setText("加载中...");
 
-        ClickThrottles.throttleClick(tv_change, new Action1<Object>() {
+        ClickThrottles.throttleClick(tv_change, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 // Taps are ignored while a chapter request is in flight. The flag is cleared only
                 // in showChapterContent.
                 if (mLoadingChapterContent)
@@ -492,9 +492,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("书末页", "换一换"));
             }
         });
-        ClickThrottles.throttleClick(rl_book_info, new Action1<Object>() {
+        ClickThrottles.throttleClick(rl_book_info, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 setTraceParams(mRecommendBook.id, mRecommendBook.bookName, "ReaderEnd_Recommend");
                 BookDetailActivity.startActivity(BookEndPageActivity.this, mRecommendBook.id, "", 1);
                 AnalyticsReporter.getInstance().trackEvent("click_book", new ButtonClickEvent("书末页", "点击作品"));
@@ -513,9 +513,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
 
         resetButtonStatus(mRecommendBook.isShelf == 1);
 
-        ClickThrottles.throttleClick(tv_add_bookshelf, new Action1<Object>() {
+        ClickThrottles.throttleClick(tv_add_bookshelf, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 showDialog();
                 EventTracer.recordBookClick(mRecommendBook.id, mRecommendBook.recCode, "书末页-强烈推荐：值得一看的同类好书");
                 mPresenter.addBookShelf(Long.parseLong(mRecommendBook.id), mRecommendBook.authorId, false, 0);
@@ -523,9 +523,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
             }
         });
 
-        ClickThrottles.throttleClick(tv_read_continue, new Action1<Object>() {
+        ClickThrottles.throttleClick(tv_read_continue, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("书末页", "继续阅读"));
                 // A book already on the shelf opens directly at its bookmark. Otherwise it is
                 // first added through the presenter with the first chapter, and
@@ -678,9 +678,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         if (MainActivity.sIsTeenagerMode) {
             mLlTeenagerMode.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
-            ClickThrottles.throttleClick(mTvGotoBookshop, new Action1<Object>() {
+            ClickThrottles.throttleClick(mTvGotoBookshop, new Consumer<Object>() {
                 @Override
-                public void call(Object o) {
+                public void accept(Object o) {
                     EventBus.getDefault().post(new ChangeTabEvent(2));
                 }
             });
@@ -737,21 +737,21 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(bannerWidth, bannerHeight);
         ll.setMargins(DpUtils.dpToPx(16f), DpUtils.dpToPx(16f), DpUtils.dpToPx(16f), DpUtils.dpToPx(16f));
         mCustomBanner.setLayoutParams(ll);
-        mCustomBanner.P(0)
-                .S(2000)
-                .w(true)
-                .v(true)
-                .C(12)
-                .L(12)
-                .H(ColorUtils.getColorRes(R.color.gray), ColorUtils.getColorRes(R.color.main_red))
-                .y(() -> new BookDetailRecyclerViewAdapter.BannerHolder(mContext))
-                .W(position -> {
+        mCustomBanner.setPageMargin(0)
+                .setInterval(2000)
+                .setAutoPlay(true)
+                .setCanLoop(true)
+                .setIndicatorGap(12)
+                .setIndicatorSliderWidth(12)
+                .setIndicatorColor(ColorUtils.getColorRes(R.color.gray), ColorUtils.getColorRes(R.color.main_red))
+                .setHolderCreator(() -> new BookDetailRecyclerViewAdapter.BannerHolder(mContext))
+                .setOnPageClickListener(position -> {
                     BookHomePageInfo bookHomePageInfo = objects.get(position);
                     String realBookId = bookHomePageInfo.getBookId() + "";
                     StatisticsTracker.traceBookTitle("click_book", "书末页", "书末页banner", position, "0".equals(realBookId)?bookId:realBookId, bookHomePageInfo.getRemark());
                     TypeParse.parseTarget(mContext, bookHomePageInfo.getUrl());
                 })
-                .V(new ViewPager.OnPageChangeListener() {
+                .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -767,7 +767,7 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
 
                     }
                 })
-                .d(objects);
+                .create(objects);
         int len = objects.size();
         againlists.clear();
         for (int i = 0; i < len; i++) {
@@ -960,9 +960,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         dream_info.setVisibility(View.VISIBLE);
         dividerDreamInfo.setVisibility(View.VISIBLE);
         ImageLoader2.loadImage(this, dreamInfo.cover, R.drawable.default_cover, mIvCover);
-        ClickThrottles.throttleClick(mIvCover, new Action1<Object>() {
+        ClickThrottles.throttleClick(mIvCover, new Consumer<Object>() {
             @Override
-            public void call(Object o) {
+            public void accept(Object o) {
                 // In teenager mode the cover tap does nothing.
                 if (MainActivity.getTeenagerMode()) {
                     return;
@@ -984,9 +984,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
             mTvTitleMore.setVisibility(View.GONE);
         } else {
             mTvTitleMore.setVisibility(View.VISIBLE);
-            ClickThrottles.throttleClick(mTvTitleMore, new Action1<Object>() {
+            ClickThrottles.throttleClick(mTvTitleMore, new Consumer<Object>() {
                 @Override
-                public void call(Object o) {
+                public void accept(Object o) {
                     TypeParse.parseTarget(mContext, dreamInfo.detailUrl);
                 }
             });
@@ -1032,9 +1032,9 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
             tv_dream_name.setText(giftLists.redeemName);
             mSubjectHorizontalScrollContentview.addView(item);
             final int pos = i;
-            ClickThrottles.throttleClick(item, new Action1<Object>() {
+            ClickThrottles.throttleClick(item, new Consumer<Object>() {
                 @Override
-                public void call(Object o) {
+                public void accept(Object o) {
                     //获取兑换列表
                     mDreamClickPosition = pos;
                     showDialog();
@@ -1056,7 +1056,7 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
                 mDreamClickPosition = 0;
                 showDialog();
                 mPresenter.getDreamGifts(bookId);//获取兑换列表
-                mSubjectHorizontalScrollView.f();
+                mSubjectHorizontalScrollView.onRefreshComplete();
             }
         });
     }
@@ -1069,7 +1069,7 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         dreamIntegrationDialog.setPosition(mDreamClickPosition);
         dreamIntegrationDialog.setCallBack(new DreamIntegrationDialog.CallBack() {
             @Override
-            public void jumpToSupportView() {
+            public void ok() {
                 AppHelper.showRewardDialogFull(mContext, bookId, 2, true);//圆梦助力
             }
         });

@@ -12,14 +12,15 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
-import com.ixneren.reader.a.a_2;
 import com.ixneren.reader.base.BaseActivity;
 import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.model.BookListDetailResult;
 import com.ixneren.reader.model.statistics.ButtonClickEvent;
 import com.ixneren.reader.ui.contract.BookListDetailContract;
 import com.ixneren.reader.ui.presenter.BookListDetailPresenter;
-import com.ixneren.reader.utils.ay;
+import app.analytics.AnalyticsReporter;
+
+import share.SharePopup;
 
 import javax.inject.Inject;
 
@@ -163,7 +164,7 @@ public class BookListDetailActivity extends BaseActivity implements BookListDeta
     }
 
     @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         appComponent.inject(this);
     }
 
@@ -230,7 +231,7 @@ public class BookListDetailActivity extends BaseActivity implements BookListDeta
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Detaches before super.onDestroy so that the presenter stops reporting to this activity.
         if (mPresenter != null) {
             mPresenter.detachView();
@@ -241,14 +242,14 @@ public class BookListDetailActivity extends BaseActivity implements BookListDeta
     public void share() {
         // The click is logged before the null check, so taps made before loading are still
         // counted.
-        ay.aK().e("ButtonClick", new ButtonClickEvent("shushouye", "fenxiang"));
+        AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye", "fenxiang"));
         // nothing to share until the detail has been loaded
         if (bookListDetailResult == null) {
             return;
         }
-        a_2 bookshelfShareDialog = new a_2(this);
-        bookshelfShareDialog.a(bookListDetailResult.data);
-        bookshelfShareDialog.show();
+        SharePopup bookshelfShareDialog = new SharePopup(this);
+        bookshelfShareDialog.withSharable(bookListDetailResult.data);
+        bookshelfShareDialog.showAtBottom();
     }
 
 

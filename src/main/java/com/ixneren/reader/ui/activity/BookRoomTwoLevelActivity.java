@@ -129,7 +129,7 @@ public class BookRoomTwoLevelActivity extends BaseRVActivity<Book> implements Bo
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e(e, "");
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class BookRoomTwoLevelActivity extends BaseRVActivity<Book> implements Bo
 
         //子分类
         if (!StringUtil2.isEmpty(mCategoryIds)) {
-            mDropDownMenu.l();
+            mDropDownMenu.disableMenu();
             SearchFilterUtils.putFilterParams(body, mCategoryIds, channelId, "", "", "");
         }
     }
@@ -207,7 +207,7 @@ public class BookRoomTwoLevelActivity extends BaseRVActivity<Book> implements Bo
     @Override
     public void  onFilterDone(int position, String positionTitle, String positionUrl){
         if (position != 1){
-            mDropDownMenu.m(FilterConfig.getInstance().tabIndex, FilterConfig.getInstance().tabText);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().tabIndex, FilterConfig.getInstance().tabText);
         }
         if (position == 0){
             body.put("sort", AppConstants2.BOOK_SORT_VALUES.get(positionTitle));
@@ -218,13 +218,13 @@ public class BookRoomTwoLevelActivity extends BaseRVActivity<Book> implements Bo
             String tagIId=ids[2];
             String hasVipDis=ids[3];
             if(categoryId.equals("-1")&&tagIId.equals("-1")&&bookStatus.equals("-1")&&hasVipDis.equals("-1")){
-                mDropDownMenu.k(1);
+                mDropDownMenu.setPositionIndicatorNormal(1);
             }else{
-                mDropDownMenu.c(1);
+                mDropDownMenu.setPositionIndicatorChecked(1);
             }
             SearchFilterUtils.putFilterParams(body, categoryId, channelId,tagIId , bookStatus,hasVipDis);
         }
-        mDropDownMenu.d();
+        mDropDownMenu.close();
         onRefresh();
     }
 

@@ -21,10 +21,10 @@ import com.ixneren.reader.ui.contract.BooksClassificationContract;
 import com.ixneren.reader.ui.presenter.BooksClassficationPrensenter;
 import app.util2.AppHelper;
 import com.ixneren.reader.utils.ClickHelper;
-import com.ixneren.reader.utils.DeviceHelper;
+import com.ixneren.readerapi.utils.AndroidUtils;
 import app.util2.PermissionHelper;
 import com.ixneren.reader.utils.PreferenceHelper;
-import com.ixneren.reader.utils.ToastHelper;
+import app.util2.MessageUtils;
 import com.ixneren.reader.view.indicator.ViewPagerIndicator;
 
 import javax.inject.Inject;
@@ -70,7 +70,7 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
     }
 
     @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         appComponent.inject(this);
     }
 
@@ -95,7 +95,7 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
-                    String iMEI = DeviceHelper.getIMEI(mContext);
+                    String iMEI = AndroidUtils.getIMEI(mContext);
                     PreferenceHelper.getInstance().putString("IMEI", iMEI);
                     //有权限时保存IMEI
                     AppHelper.getInstance().syncDeviceInfo();
@@ -156,12 +156,12 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
             super.onBackPressed();
             return;
         }
-        ToastHelper.show("再按一次退出应用");
+        MessageUtils.showMessage("再按一次退出应用");
         lastBackPressTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.detachView();

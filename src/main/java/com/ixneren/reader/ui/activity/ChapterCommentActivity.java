@@ -91,12 +91,12 @@ public class ChapterCommentActivity extends BaseActivity {
     @Override
     public void configViews() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Concatenating with "" turns a null chapter id into the string "null" instead of passing
         // null.
         mInstance = ForumPostFragment.instance(mBookId, mChapterId + "", 0, true);
-        transaction.x(R.id.fl_chapter_comment_container, mInstance);
-        transaction.m();
+        transaction.replace(R.id.fl_chapter_comment_container, mInstance);
+        transaction.commit();
         // Writing a post uses the chapter name from the intent, which may be null.
         ClickThrottles.throttleClick(mTvCreatePost, v -> {
             if (mInstance != null) {

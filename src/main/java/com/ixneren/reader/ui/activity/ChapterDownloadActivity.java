@@ -500,7 +500,7 @@ public class ChapterDownloadActivity extends BaseActivity implements ChapterDown
         })), new DisposableObserver<String>() {
             @Override
             public void onError(Throwable e) {
-                Logger.e((Exception) e);
+                Logger.e(e, "");
             }
 
             @Override

@@ -27,14 +27,14 @@ public class CommunityActivity extends BaseActivity {
     @Override
     public void initDatas() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.b();
+        FragmentTransaction transaction = fm.beginTransaction();
         // The class simple name is the tag for both this lookup and the add below, so keep the two
         // equal. A new fragment is made only when the lookup gives null.
-        Fragment fragment = fm.g(CommunityFragmentNew.class.getSimpleName());
+        Fragment fragment = fm.findFragmentByTag(CommunityFragmentNew.class.getSimpleName());
         if (fragment == null) {
             fragment = new CommunityFragmentNew();
         }
-        transaction.y(R.id.fl_framelayout, fragment, CommunityFragmentNew.class.getSimpleName()).n();
+        transaction.replace(R.id.fl_framelayout, fragment, CommunityFragmentNew.class.getSimpleName()).commitAllowingStateLoss();
     }
 
     public static void start(Context context) {

@@ -492,7 +492,7 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
             fos.flush();
             fos.close();
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e, "");
             return null;
         }
         return file.getAbsolutePath();

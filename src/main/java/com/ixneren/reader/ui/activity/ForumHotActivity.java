@@ -81,7 +81,7 @@ public class ForumHotActivity extends BaseActivity {
             }
         });
         //给ViewPager设置页面改变时的监听
-        mViewpager.addOnPageChangeListener(new ViewPager.i_2() {
+        mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -36,7 +36,7 @@ import app.util2.PreferenceStore;
 import app.util2.WeakHandler;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.requestmodel.PayResult;
+import com.elsatia.pay.alipay.PayResult;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.base.BaseActivity;
 import com.ixneren.reader.component.AppComponent;

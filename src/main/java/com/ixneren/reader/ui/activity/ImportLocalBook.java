@@ -393,7 +393,7 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
         } catch (Exception e) {
             // Any failure while climbing is logged and reported to the user as having reached the
             // root.
-            Logger.e(e);
+            Logger.e(e, "");
             MessageUtils.showMessageInActivity(TAG, "已经到根目录了");
         }
     }

@@ -181,6 +181,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -360,7 +361,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
     private void downloadImg(CommonConfigData data) {
 
-        Disposable disposable = CacheRx.subscribeWithCache(Observable.fromCallable(() ->{
+        DisposableObserver disposable = CacheRx.subscribeWithCache(Observable.fromCallable(() ->{
             if (isDownloadImg()){
                 File modelNoLogin = Glide.with(mContext).load(data.data.newUserPresent.noLogin.cover)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
@@ -426,7 +427,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 mIvNewUserGift.setVisibility(View.GONE);
             }
             if (rotateAnim != null && ((mIvNewUserGift.getAnimation() == null))) {
-                Disposable disposable = CacheRx.subscribeWithCache(Observable.timer(600L,TimeUnit.MILLISECONDS)
+                DisposableObserver disposable = CacheRx.subscribeWithCache(Observable.timer(600L,TimeUnit.MILLISECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread()),new SampleProgressObserver<Long>(){
                     @Override
@@ -723,11 +724,11 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         if (savedInstanceState != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             for (int i = 0; i < tags.size(); i++) {
-                Fragment fragment = fragmentManager.g(tags.get(i));
+                Fragment fragment = fragmentManager.findFragmentByTag(tags.get(i));
                 if (fragment != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.w(fragment);
-                    transaction.m();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 }
             }
         }
@@ -822,11 +823,11 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         PreferenceStore.getInstance().putInt("theme", themeId);
         FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < 4; i++) {
-            Fragment fragment = fragmentManager.g(tags.get(i));
+            Fragment fragment = fragmentManager.findFragmentByTag(tags.get(i));
             if (fragment != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.w(fragment);
-                transaction.m();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         }
         fragments = null;
@@ -860,7 +861,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             URL url = null;
             try {
                 url = new URL(ReaderApplication.dynamicMenuConfig.data.gif);
-                parser.x(url, new SVGAParser.ParseCompletion() {
+                parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onError() {
                     }
@@ -874,7 +875,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                         }
                         iv_activity.setVisibility(View.GONE);
                         svgaIv.setImageDrawable(svgaDrawable);
-                        svgaIv.y();
+                        svgaIv.startAnimation();
                         svgaIv.setCallback(new SVGACallback() {
                             @Override
                             public void onPause() {
@@ -896,7 +897,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                             }
                         });
                         if (radioGroup.getCheckedRadioButtonId() != R.id.rb_activity) {
-                            svgaIv.u();
+                            svgaIv.pauseAnimation();
                         }
                     }
                 });
@@ -906,7 +907,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
         }
         else {
-            svgaIv.y();
+            svgaIv.startAnimation();
         }
     }
 
@@ -1115,8 +1116,8 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         int currentIndex = Math.max(Math.min(currentTab,tags.size() - 1), 0);
-        transaction.g(R.id.content_frame,fragments.get(currentIndex), tags.get(currentIndex));
-        transaction.m();
+        transaction.add(R.id.content_frame,fragments.get(currentIndex), tags.get(currentIndex));
+        transaction.commit();
         mIvNewUserGift.setTag(R.drawable.new_user_gift1);
 
        int currentTabResId = radioGroup.getChildAt(currentIndex) == null? R.id.rb_bookshop :radioGroup.getChildAt(currentIndex).getId();
@@ -1157,7 +1158,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 if (to.isAdded()) {
                     to.onResume(); // 启动目标tab的onResume()
                 } else {
-                    transaction1.f(R.id.content_frame, to);
+                    transaction1.add(R.id.content_frame, to);
                 }
 
                 int realId = checkedId == R.id.rb_me?R.id.cl_me:checkedId;
@@ -1166,7 +1167,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick",new ButtonClickEvent("zhuye",mainStatiscs[statIndex]));
                 showTab(currentTab);
                 configTaskPortal(currentTab);
-                transaction1.n();
+                transaction1.commitAllowingStateLoss();
         });
 
         showTips1(hasAtivityTab) ;
@@ -1177,11 +1178,11 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             Fragment fragment = fragments.get(i);
             FragmentTransaction transaction = obtainFragmentTransaction();
             if (currentTab == i) {
-                transaction.M(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.t(fragment);
+                transaction.hide(fragment);
             }
-            transaction.n();
+            transaction.commitAllowingStateLoss();
         }
         RankGuide.currentTab = this.currentTab;
         checkMainDialogShow();
@@ -1195,8 +1196,8 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             if (currentTab == 2) {
                 showActivityAnim();
             } else {
-                if (svgaIv.p()) {
-                    svgaIv.u();
+                if (svgaIv.isAnimating()) {
+                    svgaIv.pauseAnimation();
                 }
             }
         }
@@ -2076,7 +2077,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             try {
                 FileUtils2.deleteFile(new File(AppConstants2.BOOK_DIR+bookid+ File.separator));
             } catch (IOException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         AbstractDao bookShelfDao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();

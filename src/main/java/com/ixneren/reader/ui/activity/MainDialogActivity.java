@@ -364,7 +364,7 @@ public class MainDialogActivity extends DialogFragment {
             // package lookup succeeds.
             this.appDialogEvent.Channel = info.metaData.getString("CHANNEL_NAME");
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 

@@ -194,7 +194,7 @@ public class ManageBookshelfActivity extends BaseRVActivity<BookShelf> implement
                 File file = new File(bookShelf.getFilePath());
                 FileUtils2.deleteFile(file);
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
         mDeleteList.clear();

@@ -107,7 +107,7 @@ public class MessageCenterActivity extends BaseActivity {
                 return mDataList.length;
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The indicator is half the screen wide (see below), so it moves half as many

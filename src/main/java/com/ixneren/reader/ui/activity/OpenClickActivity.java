@@ -86,7 +86,7 @@ public class OpenClickActivity extends Activity {
                     ConfigStore.getInstance().put("PUSH_OPENED", push.k17_data.pushTaskId);
                     EventBus.getDefault().post(new PushOpenedEvent(push.k17_data.pushTaskId));
                 } catch (Exception e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
                 // MainActivity is targeted by its class name string. NEW_TASK is set on the launch
                 // intent.

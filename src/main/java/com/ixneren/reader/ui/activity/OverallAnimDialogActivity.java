@@ -32,6 +32,7 @@ import com.belsara.gluepudding.ad.ADProxy;
 import com.belsara.gluepudding.ad.ADProxyFactory;
 import com.belsara.gluepudding.ad.interfaces.ADListenerAdapter;
 
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
@@ -130,7 +131,7 @@ public class OverallAnimDialogActivity extends BaseActivity implements TaskContr
         }
 
         // 延迟后显示关闭按钮，默认2秒
-        Disposable disp = CacheRx.subscribeWithCache(Observable.timer(MainActivity.sCommonConfigData != null && MainActivity.sCommonConfigData.data.delayCloseVideoRewardTime > 0 ? MainActivity.sCommonConfigData.data.delayCloseVideoRewardTime : 2, TimeUnit.SECONDS), new SampleProgressObserver<Long>() {
+        DisposableObserver disp = CacheRx.subscribeWithCache(Observable.timer(MainActivity.sCommonConfigData != null && MainActivity.sCommonConfigData.data.delayCloseVideoRewardTime > 0 ? MainActivity.sCommonConfigData.data.delayCloseVideoRewardTime : 2, TimeUnit.SECONDS), new SampleProgressObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
                 // The timer emits once, after delayCloseVideoRewardTime seconds when that is
@@ -150,8 +151,8 @@ public class OverallAnimDialogActivity extends BaseActivity implements TaskContr
 
         if (mType == 1) {
             animationView.setAnimation("lottie.json");
-            animationView.r(false);
-            animationView.t();
+            animationView.loop(false);
+            animationView.playAnimation();
 
             ClickThrottles.throttleClick(mConfirm, v -> {
                 // "明天再来" and "好的" mean there is no video left to watch. Any other title plays a

@@ -115,7 +115,7 @@ public class OverallRewardAnimDialogActivity extends BaseFullScreenActivity {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (mSVGAImageView != null) {
-                        mSVGAImageView.E();
+                        mSVGAImageView.stopAnimation();
                     }
                     finish();
                 }
@@ -132,14 +132,14 @@ public class OverallRewardAnimDialogActivity extends BaseFullScreenActivity {
             return;
         }
         SVGAParser svgaParser = new SVGAParser(mContext);
-        svgaParser.t(file, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(file, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 // Guards against the view being gone by the time parsing completes.
                 if (mSVGAImageView == null) return;
                 mSVGAImageView.setImageDrawable(drawable);
-                mSVGAImageView.y();
+                mSVGAImageView.startAnimation();
                 mSVGAImageView.setCallback(new SVGACallback() {
                     // The dialog closes when the animation finishes.
                     @Override

@@ -100,7 +100,7 @@ public class PhotoViewActivity extends BaseFullScreenActivity {
         // The listener is added after this, so onPageSelected does not fire for the start page;
         // the first dot comes from mCurrentPosition through generateDots.
         viewpager.setCurrentItem(mCurrentPosition);
-        viewpager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -98,12 +98,12 @@ public class PreLoginActivity extends BaseFullScreenActivity implements LoginCon
             mGroupOther.setVisibility(View.GONE);
         }
         setSwipeBackEnable(false);
-        ClickThrottles.setOnClick(mLlQqLogin, click -> new SnsLoginHelper(PreLoginActivity.this).startLogin(1));
-        ClickThrottles.setOnClick(mLlWechatLogin, click -> new SnsLoginHelper(PreLoginActivity.this).startLogin(2));
-        ClickThrottles.setOnClick(mLlHuaweiLogin, click -> new SnsLoginHelper(PreLoginActivity.this).startLogin(6));
-        ClickThrottles.setOnClick(mTvLoginOther, click -> loginOther());
-        ClickThrottles.setOnClick(mLlMobileLogin, click -> LoginActivity.startActivity(mContext, 3, 0));
-        ClickThrottles.setOnClick(mTvToBookshop, click -> LoginNoUiActivity.startActivity(mContext, true));
+        ClickThrottles.throttleClick(mLlQqLogin, click -> new SnsLoginHelper(PreLoginActivity.this).startLogin(1));
+        ClickThrottles.throttleClick(mLlWechatLogin, click -> new SnsLoginHelper(PreLoginActivity.this).startLogin(2));
+        ClickThrottles.throttleClick(mLlHuaweiLogin, click -> new SnsLoginHelper(PreLoginActivity.this).startLogin(6));
+        ClickThrottles.throttleClick(mTvLoginOther, click -> loginOther());
+        ClickThrottles.throttleClick(mLlMobileLogin, click -> LoginActivity.startActivity(mContext, 3, 0));
+        ClickThrottles.throttleClick(mTvToBookshop, click -> LoginNoUiActivity.startActivity(mContext, true));
     }
 
     @Override
@@ -148,8 +148,8 @@ public class PreLoginActivity extends BaseFullScreenActivity implements LoginCon
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_login_other, null, false);
         View ivWeiboLogin = contentView.findViewById(R.id.iv_weibo_login);
         View ivAcountLogin = contentView.findViewById(R.id.iv_acount_login);
-        ClickThrottles.setOnClick(ivWeiboLogin, view -> new SnsLoginHelper(this).startLogin(3));
-        ClickThrottles.setOnClick(ivAcountLogin, view -> LoginActivity.startActivity(mContext, 3, 1));
+        ClickThrottles.throttleClick(ivWeiboLogin, view -> new SnsLoginHelper(this).startLogin(3));
+        ClickThrottles.throttleClick(ivAcountLogin, view -> LoginActivity.startActivity(mContext, 3, 1));
 
         PopupWindow loginOtherPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         loginOtherPopupWindow.setOutsideTouchable(true);

@@ -108,7 +108,7 @@ public class PreferenceActivity extends BaseActivity implements PreferenceSettin
         }
 
         // mGender and mIsGuide are read at click time, so the values set in initDatas apply.
-        ClickThrottles.setOnClick(mBtnChoseFinish, v -> {
+        ClickThrottles.throttleClick(mBtnChoseFinish, v -> {
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 MessageUtils.showMessageInActivity(TAG, "连接失败,请检查网络是否可用");
                 return;
@@ -141,7 +141,7 @@ public class PreferenceActivity extends BaseActivity implements PreferenceSettin
             }
         });
 
-        ClickThrottles.setOnClick(mTvPreferSetLater, v -> {
+        ClickThrottles.throttleClick(mTvPreferSetLater, v -> {
             if (mGender == GENDER_BOY) {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("用户画像", "以后设置男"));
             } else if (mGender == GENDER_GIRL) {

@@ -82,7 +82,7 @@ public class QQWebLoginActivity extends BaseActivity {
             webview.loadUrl("http://passport.novel.example/sns/connect/2?s=4&nextUrl=http://api.novel.example/v2/ck/onebook/usersnslogin");
             JSHookAop.loadUrl(webview,"http://passport.novel.example/sns/connect/2?s=4&nextUrl=http://api.novel.example/v2/ck/onebook/usersnslogin");
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 
@@ -128,7 +128,7 @@ public class QQWebLoginActivity extends BaseActivity {
             tmpStr = url.substring(startSite, endSite);
             tmpStr = URLDecoder.decode(tmpStr, "UTF-8");
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
             tmpStr = "";
         }
         return tmpStr;
@@ -148,7 +148,7 @@ public class QQWebLoginActivity extends BaseActivity {
             setResult(RESULT_OK, data);
             finish();
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
     }
 

@@ -16,12 +16,12 @@ import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.support.SendVipEvent;
 import com.ixneren.reader.ui.contract.UserRegistContract;
 import com.ixneren.reader.ui.presenter.UserRegistPresenter;
-import com.ixneren.reader.utils.ad;
-import com.ixneren.reader.utils.ar;
-import com.ixneren.reader.utils.av;
+import app.analytics.AnalyticsReporter;
+import app.util.PhoneUtils;
+import app.util2.MessageUtils;
+import app.util2.SmsCountdownTimer;
+import app.util2.UserSession;
 import com.ixneren.reader.utils.aw;
-import com.ixneren.reader.utils.o;
-import com.ixneren.reader.utils.y;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -58,7 +58,7 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
     @Bind(R.id.tv_login)
     TextView tv_login;//登录
 
-    private ad timer;
+    private SmsCountdownTimer timer;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, RegistActivity.class);
@@ -71,7 +71,7 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
     }
 
     @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         appComponent.inject(this);
     }
 
@@ -91,19 +91,19 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
 
     @Override
     public void configViews() {
-        timer = new ad(60000, 1);
-        // onEnd undoes timeStart: it re-enables the code button and the phone field.
-        timer.a(new ad.b() {
+        timer = new SmsCountdownTimer(60000, 1);
+        // onFinish undoes timeStart: it re-enables the code button and the phone field.
+        timer.setOnFinishListener(new SmsCountdownTimer.OnFinishListener() {
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 iv_psw_delete.setEnabled(true);
                 iv_psw_delete.setText("获取验证码");
                 et_user_name.setEnabled(true);
             }
         });
-        timer.a(new ad.a() {
+        timer.setOnTickListener(new SmsCountdownTimer.OnTickListener() {
             @Override
-            public void onChange(int temp) {
+            public void onTick(long temp) {
                 // The button label shows temp followed by the resend suffix on every change.
                 iv_psw_delete.setText(temp + "s后重发");
             }
@@ -138,11 +138,11 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
      * 手机号码为空 或者不是正确的手机号码格式时 toast
      */
     final void checkPhoneGetSms() {
-        // The phone is trimmed; only a value accepted by o.E reaches the presenter, otherwise a
+        // The phone is trimmed; only a value accepted by isPhoneNumber reaches the presenter, otherwise a
         // toast is shown.
         String phone = et_user_name.getText().toString().trim();
-        if (!o.E(phone)) {
-            av.P("请输入正确格式的手机号");
+        if (!PhoneUtils.isPhoneNumber(phone)) {
+            MessageUtils.showMessage("请输入正确格式的手机号");
         } else {
             mPresenter.getSms(phone);
         }
@@ -159,13 +159,13 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
 
         // All three fields are trimmed first, so input of only spaces counts as empty.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pswd2) || TextUtils.isEmpty(again_pswd)) {
-            av.P("请填写完整的信息后,方可注册");
+            MessageUtils.showMessage("请填写完整的信息后,方可注册");
             return;
         }
         // The length rule applies to the confirmation field after trimming, e.g. "12345" (5 chars)
         // is rejected.
         if (again_pswd.length() < 6) {
-            av.P("密码长度不少于6位");
+            MessageUtils.showMessage("密码长度不少于6位");
             return;
         }
         mPresenter.getInfoRegist(phone, pswd2, again_pswd);
@@ -178,9 +178,9 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
             // Only status code 0 starts the countdown. Null data shows no toast at all.
             if (registSmsData.status.code == 0) {
                 timeStart();
-                av.P("短信发送成功");
+                MessageUtils.showMessage("短信发送成功");
             } else {
-                av.P("短信发送失败 , 请稍候重试");
+                MessageUtils.showMessage("短信发送失败 , 请稍候重试");
             }
         }
     }
@@ -188,7 +188,7 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
 
     @Override
     public void getSmsFail() {
-        av.P("短信发送失败  , 请稍后重试");
+        MessageUtils.showMessage("短信发送失败  , 请稍后重试");
     }
 
     @Override
@@ -207,23 +207,23 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
             // A null model does nothing: no toast, and the screen stays open. Only code 0 saves
             // the login and closes the screen.
             if (userLoginModel.status.code == 0) {
-                av.P("注册成功");
-                y.at().a(userLoginModel,this);
+                MessageUtils.showMessage("注册成功");
+                UserSession.getInstance().saveLoginModel(userLoginModel,this);
                 if(userLoginModel.data.getIs_first().status == 1){//新人礼包：记录标记并发送事件
-                    ar.az().g("NewPersonalAll",1);
+                    AnalyticsReporter.getInstance().trackEventValue("NewPersonalAll",1);
                     EventBus.getDefault().post(new SendVipEvent(userLoginModel.data.getIs_first().getCount()));
                 }
                 finish();
             } else {
                 // The "" + concatenation shows a null msg as the text "null" instead of throwing.
-                av.P("" + userLoginModel.status.msg);
+                MessageUtils.showMessage("" + userLoginModel.status.msg);
             }
         }
     }
 
     @Override
     public void registFail() {
-        av.P("注册失败 , 请稍后重试");
+        MessageUtils.showMessage("注册失败 , 请稍后重试");
     }
 
     /**
@@ -237,7 +237,7 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mPresenter != null) {
             mPresenter.detachView();
         }

@@ -172,7 +172,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         appComponent.inject(this);
     }
 
@@ -220,7 +220,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (mPresenter != null)
             mPresenter.detachView();
         super.onDestroy();

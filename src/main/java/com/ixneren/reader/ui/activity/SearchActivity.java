@@ -513,21 +513,21 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
         }
 
         private void initView() {
-            mTvBook1 = findViewById(R.id.iv_hot_book1);
-            mTvBook2 = findViewById(R.id.iv_hot_book2);
-            mTvBook3 = findViewById(R.id.iv_hot_book3);
-            mTvBook4 = findViewById(R.id.iv_hot_book4);
-            mTvBook5 = findViewById(R.id.iv_hot_book5);
-            mTvBook6 = findViewById(R.id.iv_hot_book6);
+            mTvBook1 = (ExposureTextView) findViewById(R.id.iv_hot_book1);
+            mTvBook2 = (ExposureTextView) findViewById(R.id.iv_hot_book2);
+            mTvBook3 = (ExposureTextView) findViewById(R.id.iv_hot_book3);
+            mTvBook4 = (ExposureTextView) findViewById(R.id.iv_hot_book4);
+            mTvBook5 = (ExposureTextView) findViewById(R.id.iv_hot_book5);
+            mTvBook6 = (ExposureTextView) findViewById(R.id.iv_hot_book6);
 
-            mVGBook1 = findViewById(R.id.cl_book_1);
-            mVGBook2 = findViewById(R.id.cl_book_2);
-            mVGBook3 = findViewById(R.id.cl_book_3);
-            mVGBook4 = findViewById(R.id.cl_book_4);
-            mVGBook5 = findViewById(R.id.cl_book_5);
-            mVGBook6 = findViewById(R.id.cl_book_6);
+            mVGBook1 = (ViewGroup) findViewById(R.id.cl_book_1);
+            mVGBook2 = (ViewGroup) findViewById(R.id.cl_book_2);
+            mVGBook3 = (ViewGroup) findViewById(R.id.cl_book_3);
+            mVGBook4 = (ViewGroup) findViewById(R.id.cl_book_4);
+            mVGBook5 = (ViewGroup) findViewById(R.id.cl_book_5);
+            mVGBook6 = (ViewGroup) findViewById(R.id.cl_book_6);
 
-            mTvMore = findViewById(R.id.tv_hot_more);
+            mTvMore = (TextView) findViewById(R.id.tv_hot_more);
             mTvMore.setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tv_hot_title)).setText("大家都在搜");
 
@@ -714,42 +714,42 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
         }
 
         public void initView() {
-            iv_icon = findViewById(R.id.iv_icon);
-            tvTitle = findViewById(R.id.tv_title);
-            tvMore = findViewById(R.id.tv_more);
-            ivCover1 = findViewById(R.id.iv_cover1);
-            ivCover2 = findViewById(R.id.iv_cover2);
-            ivCover3 = findViewById(R.id.iv_cover3);
-            ivCover4 = findViewById(R.id.iv_cover4);
-            ivCover5 = findViewById(R.id.iv_cover5);
-            ivCover6 = findViewById(R.id.iv_cover6);
-            ivCover7 = findViewById(R.id.iv_cover7);
-            ivCover8 = findViewById(R.id.iv_cover8);
-            tvBookName1 = findViewById(R.id.tv_bookname1);
-            tvBookName2 = findViewById(R.id.tv_bookname2);
-            tvBookName3 = findViewById(R.id.tv_bookname3);
-            tvBookName4 = findViewById(R.id.tv_bookname4);
-            tvBookName5 = findViewById(R.id.tv_bookname5);
-            tvBookName6 = findViewById(R.id.tv_bookname6);
-            tvBookName7 = findViewById(R.id.tv_bookname7);
-            tvBookName8 = findViewById(R.id.tv_bookname8);
-            tvAuthor1 = findViewById(R.id.tv_author1);
-            tvAuthor2 = findViewById(R.id.tv_author2);
-            tvAuthor3 = findViewById(R.id.tv_author3);
-            tvAuthor4 = findViewById(R.id.tv_author4);
-            tvAuthor5 = findViewById(R.id.tv_author5);
-            tvAuthor6 = findViewById(R.id.tv_author6);
-            tvAuthor7 = findViewById(R.id.tv_author7);
-            tvAuthor8 = findViewById(R.id.tv_author8);
+            iv_icon = (ImageView) findViewById(R.id.iv_icon);
+            tvTitle = (TextView) findViewById(R.id.tv_title);
+            tvMore = (TextView) findViewById(R.id.tv_more);
+            ivCover1 = (ImageView) findViewById(R.id.iv_cover1);
+            ivCover2 = (ImageView) findViewById(R.id.iv_cover2);
+            ivCover3 = (ImageView) findViewById(R.id.iv_cover3);
+            ivCover4 = (ImageView) findViewById(R.id.iv_cover4);
+            ivCover5 = (ImageView) findViewById(R.id.iv_cover5);
+            ivCover6 = (ImageView) findViewById(R.id.iv_cover6);
+            ivCover7 = (ImageView) findViewById(R.id.iv_cover7);
+            ivCover8 = (ImageView) findViewById(R.id.iv_cover8);
+            tvBookName1 = (TextView) findViewById(R.id.tv_bookname1);
+            tvBookName2 = (TextView) findViewById(R.id.tv_bookname2);
+            tvBookName3 = (TextView) findViewById(R.id.tv_bookname3);
+            tvBookName4 = (TextView) findViewById(R.id.tv_bookname4);
+            tvBookName5 = (TextView) findViewById(R.id.tv_bookname5);
+            tvBookName6 = (TextView) findViewById(R.id.tv_bookname6);
+            tvBookName7 = (TextView) findViewById(R.id.tv_bookname7);
+            tvBookName8 = (TextView) findViewById(R.id.tv_bookname8);
+            tvAuthor1 = (TextView) findViewById(R.id.tv_author1);
+            tvAuthor2 = (TextView) findViewById(R.id.tv_author2);
+            tvAuthor3 = (TextView) findViewById(R.id.tv_author3);
+            tvAuthor4 = (TextView) findViewById(R.id.tv_author4);
+            tvAuthor5 = (TextView) findViewById(R.id.tv_author5);
+            tvAuthor6 = (TextView) findViewById(R.id.tv_author6);
+            tvAuthor7 = (TextView) findViewById(R.id.tv_author7);
+            tvAuthor8 = (TextView) findViewById(R.id.tv_author8);
 
-            cLBook1 = findViewById(R.id.cl_book1);
-            cLBook2 = findViewById(R.id.cl_book2);
-            cLBook3 = findViewById(R.id.cl_book3);
-            cLBook4 = findViewById(R.id.cl_book4);
-            cLBook5 = findViewById(R.id.cl_book5);
-            cLBook6 = findViewById(R.id.cl_book6);
-            cLBook7 = findViewById(R.id.cl_book7);
-            cLBook8 = findViewById(R.id.cl_book8);
+            cLBook1 = (ConstraintLayout) findViewById(R.id.cl_book1);
+            cLBook2 = (ConstraintLayout) findViewById(R.id.cl_book2);
+            cLBook3 = (ConstraintLayout) findViewById(R.id.cl_book3);
+            cLBook4 = (ConstraintLayout) findViewById(R.id.cl_book4);
+            cLBook5 = (ConstraintLayout) findViewById(R.id.cl_book5);
+            cLBook6 = (ConstraintLayout) findViewById(R.id.cl_book6);
+            cLBook7 = (ConstraintLayout) findViewById(R.id.cl_book7);
+            cLBook8 = (ConstraintLayout) findViewById(R.id.cl_book8);
 
             iv_icon.setImageResource(R.drawable.bg_search_index_icon);
 

@@ -65,8 +65,8 @@ public class SearchTopicActivity extends BaseRVActivity<TopicsResult.DataBean> i
         // empty after trimming goes back to hot topics page 1. Anything else is searched as
         // trimmed.
         mTextChangedDisposable = RxTextView
-                .n(mEtInput)
-                .d()
+                .textChanges(mEtInput)
+                .skipInitialValue()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map(CharSequence::toString)
                 .subscribe(s -> {

@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
                 goMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(goMarket);
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
                 DialogHelper.showConfirmDialog(mContext, "给我评价", "您当前未安装应用市场，无法使用该功能", "确定", (DialogInterface.OnClickListener) (di, i) -> {
                     di.dismiss();
                     SensorsDataAutoTrackHelper.trackDialog(di, i);

@@ -44,6 +44,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -288,7 +289,7 @@ public class TopicDetailActivity extends BaseFullScreenActivity implements Topic
         // A missing topic name is not recoverable. The screen closes itself after 2000 ms, and the
         // timer is registered with the presenter.
         if (ex.getMessage() != null && ex.getMessage().contains("不存在话题名称")){
-            Disposable disposable = CacheRx.subscribeWithCache(Observable.timer(2000, TimeUnit.MILLISECONDS)
+            DisposableObserver disposable = CacheRx.subscribeWithCache(Observable.timer(2000, TimeUnit.MILLISECONDS)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread()), new SampleProgressObserver<Long>(){
                 @Override

@@ -528,19 +528,19 @@ public class WebViewActivity extends BaseActivity {
                 try {
                     fos.write(content.getBytes("utf-8"));
                 } catch (UnsupportedEncodingException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 } catch (IOException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 } finally {
                     try {
                         fos.close();
                     } catch (IOException e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
 
             } catch (FileNotFoundException e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         }
     }

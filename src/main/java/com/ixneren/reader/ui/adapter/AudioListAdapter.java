@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.core.base.ui.recycler.adapter.BaseViewHolder;
-import com.ixneren.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 import app.audio.binding.ItemEllafenAudioBinding;
 
 import com.ixneren.reader.model.audio.AudioDetailResult;
@@ -13,7 +13,7 @@ import com.ixneren.reader.model.audio.AudioDetailResult;
 /**
  * List of audio albums in which every row uses AudioItemViewHolder.
  */
-public final class AudioListAdapter extends RecyclerArrayAdapter<AudioDetailResult.AudioDetail> {
+public final class AudioListAdapter extends BaseRecyclerAdapter<AudioDetailResult.AudioDetail> {
 
     public AudioListAdapter(Context context) {
         super(context);

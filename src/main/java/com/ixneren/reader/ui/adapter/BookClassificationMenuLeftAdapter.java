@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import filter.adapter.a_2;
-import filter.util.c_2;
+import com.baiiu.filter.adapter.BaseBaseAdapter;
+import com.baiiu.filter.util.UIUtil;
 
 import com.baiiu.filter.view.FilterCheckedTextView;
 import com.ixneren.reader.R;
@@ -17,7 +17,7 @@ import java.util.List;
  * Subclasses supply only the row text. This class handles the layout, the padding and the holder
  * reuse.
  */
-public abstract class BookClassificationMenuLeftAdapter<T> extends a_2<T> {
+public abstract class BookClassificationMenuLeftAdapter<T> extends BaseBaseAdapter<T> {
 
     public final LayoutInflater inflater;
 
@@ -36,9 +36,9 @@ public abstract class BookClassificationMenuLeftAdapter<T> extends a_2<T> {
             convertView = inflater.inflate(R.layout.item_bookclassification_menu_left,parent,false);
             filterItemHolder = new FilterItemHolder();
             filterItemHolder.checkedTextView = (FilterCheckedTextView) convertView;
-            // Horizontal padding is 0 and vertical padding comes from c_2.a with 15. This runs
+            // Horizontal padding is 0 and vertical padding comes from UIUtil.dp with 15. This runs
             // only for newly inflated views.
-            filterItemHolder.checkedTextView.setPadding(0, c_2.a(context, 15), 0, c_2.a(context, 15));
+            filterItemHolder.checkedTextView.setPadding(0, UIUtil.dp(context, 15), 0, UIUtil.dp(context, 15));
             // The hook runs once per inflated view, not on every bind, so per-item styling does
             // not belong there.
             initCheckedTextView(filterItemHolder.checkedTextView);

@@ -1255,7 +1255,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             // refresh runs. The builder chain, its listeners and tv_position below are not set
             // again.
             if (mPagerAdapter instanceof com.zhpan.bannerview.adapter.BannerPagerAdapter) {
-                if (((com.zhpan.bannerview.adapter.BannerPagerAdapter) mPagerAdapter).c() != null) {
+                if (((com.zhpan.bannerview.adapter.BannerPagerAdapter) mPagerAdapter).getList() != null) {
                     mPagerAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -1267,15 +1267,15 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             tv_position.setText(String.format(Locale.getDefault(), "%d/%d", 1, photos.size()));
 
             bannerViewPager
-                    .P(8)
-                    .S(5000) //自动滚动间隔
-                    .w(true) //自动轮播
-                    .v(false)
-                    .C(12)
-                    .L(12)
-                    .H(ColorUtils.getColorRes(R.color.gray),ColorUtils.getColorRes(R.color.main_red))
-                    .y(() -> new BannerViewHolder())
-                    .V(new ViewPager.OnPageChangeListener() {
+                    .setPageMargin(8)
+                    .setInterval(5000) //自动滚动间隔
+                    .setAutoPlay(true) //自动轮播
+                    .setCanLoop(false)
+                    .setIndicatorGap(12)
+                    .setIndicatorSliderWidth(12)
+                    .setIndicatorColor(ColorUtils.getColorRes(R.color.gray),ColorUtils.getColorRes(R.color.main_red))
+                    .setHolderCreator(() -> new BannerViewHolder())
+                    .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             // Any scroll offset above zero pixels sends the player back to its
@@ -1304,7 +1304,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
 
                         }
                     })
-                    .d(photos);
+                    .create(photos);
             // The pager adapter is stored so the next bind can take the early return above.
             if (bannerViewPager.getViewPager() != null) {
                 mPagerAdapter = bannerViewPager.getViewPager().getAdapter();
@@ -2055,15 +2055,15 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
 
         public void initBanner(){
             mCustomBanner
-                    .P(0)
-                    .S(2000) //自动滚动间隔
-                    .w(true) //自动轮播
-                    .v(true)
-                    .C(12)
-                    .L(12)
-                    .H(ColorUtils.getColorRes(R.color.gray),ColorUtils.getColorRes(R.color.main_red))
-                    .y(() -> new BannerHolder(mContext))
-                    .W((position) -> {
+                    .setPageMargin(0)
+                    .setInterval(2000) //自动滚动间隔
+                    .setAutoPlay(true) //自动轮播
+                    .setCanLoop(true)
+                    .setIndicatorGap(12)
+                    .setIndicatorSliderWidth(12)
+                    .setIndicatorColor(ColorUtils.getColorRes(R.color.gray),ColorUtils.getColorRes(R.color.main_red))
+                    .setHolderCreator(() -> new BannerHolder(mContext))
+                    .setOnPageClickListener((position) -> {
                         // position indexes lists, which holds the same items handed to the banner.
                         BookHomePageInfo bookHomePageInfo = lists.get(position);
                         String bookId = bookHomePageInfo.getBookId()+"";
@@ -2074,7 +2074,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                         StatisticsTracker.traceBookTitle("click_book", "书首页","书首页banner", position, bookId,bookHomePageInfo.getRemark());
                         TypeParse.parseTarget(mContext, bookHomePageInfo.getUrl());
                     }) //设置页面点击监听
-                    .V(new ViewPager.OnPageChangeListener() {
+                    .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -2089,7 +2089,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
 
                         }
                     })
-                    .d(lists); //设置数据
+                    .create(lists); //设置数据
 
             //上报埋点
             againlists.clear();

@@ -97,14 +97,14 @@ public class BooksClassificationAdapter extends RecyclerView.Adapter<BooksClassi
                     .into(mIvBookTypeBg);
             // The listeners are replaced on each bind so that they capture this binding's data.id.
             mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                EventBus.getDefault().s(new ChooseBooksClassificationEvent(data.id, isChecked));
+                EventBus.getDefault().post(new ChooseBooksClassificationEvent(data.id, isChecked));
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             });
             itemView.setOnClickListener(v -> {
                 // Toggling the box here also runs its change listener set above.
                 mCheckBox.setChecked(!mCheckBox.isChecked());
-                EventBus.getDefault().s(new ChooseBooksClassificationEvent(data.id, mCheckBox.isChecked()));
+                EventBus.getDefault().post(new ChooseBooksClassificationEvent(data.id, mCheckBox.isChecked()));
 
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

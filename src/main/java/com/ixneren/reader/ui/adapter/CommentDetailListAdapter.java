@@ -114,7 +114,7 @@ public class CommentDetailListAdapter extends BaseRecyclerAdapter<CommentDetail.
                     try {
                         level = Integer.parseInt(reply.marks.level);
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
                 holder.setImageResource(R.id.user_level_icon_iv, levelMap.get(level));
@@ -162,7 +162,7 @@ public class CommentDetailListAdapter extends BaseRecyclerAdapter<CommentDetail.
                 }
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         spannableStringBuilder.append(stringBuilder1);
         textView.setText(spannableStringBuilder);

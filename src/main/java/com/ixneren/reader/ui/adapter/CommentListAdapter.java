@@ -97,7 +97,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentAreaData.Comm
                     try {
                         level = Integer.parseInt(comment.marks.level);
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
                 // Levels outside 0 to 19 make levelMap.get return 0.

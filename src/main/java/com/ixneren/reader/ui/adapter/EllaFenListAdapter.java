@@ -676,13 +676,13 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             // loadAD clears and refills lists and then calls this again, so the banner is rebuilt
             // from the updated list each time. The click handler and page listener read lists when
             // they run, not when they are set up.
-            mCustomBanner.P(0).S(5000).w(true)
-                    .v(true)
-                    .C(12).L(12)
-                    .H(ColorUtils.getColorRes(R.color.gray),
+            mCustomBanner.setPageMargin(0).setInterval(5000).setAutoPlay(true)
+                    .setCanLoop(true)
+                    .setIndicatorGap(12).setIndicatorSliderWidth(12)
+                    .setIndicatorColor(ColorUtils.getColorRes(R.color.gray),
                             ColorUtils.getColorRes(R.color.main_red))
-                    .y(() -> new BannerHolder(mContext))
-                    .W((position) -> {
+                    .setHolderCreator(() -> new BannerHolder(mContext))
+                    .setOnPageClickListener((position) -> {
                         // The clicked position is used directly as an index into lists. An ad
                         // entry reports its click through adProxy_banner, which is only set by
                         // loadAD and is nulled on detach.
@@ -696,7 +696,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                                     new ButtonClickEvent("shucheng", "lunbo" + (position + 1)));
                             clickBookItem(book);
                         }
-                    }).V(new ViewPager.OnPageChangeListener() {
+                    }).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 private int prePosition = -1000;
                 private float preOffset = 0;
                 private int preRecordedPosition = 0;
@@ -769,7 +769,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            }).d(lists);
+            }).create(lists);
 
             // The first page is recorded directly. lists must hold at least one entry, or get(0)
             // throws.
@@ -779,9 +779,9 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
         public void setBannerStatus(boolean isBegin) {
             if (mCustomBanner != null) {
                 if (isBegin) {
-                    mCustomBanner.f0();
+                    mCustomBanner.startLoop();
                 } else {
-                    mCustomBanner.g0();
+                    mCustomBanner.stopLoop();
                 }
             }
         }
@@ -2370,7 +2370,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                     try {
                         endTime = format.parse(ellaFenItem.endTime).getTime();
                     } catch (ParseException e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
                 if (endTime > System.currentTimeMillis()) {
@@ -2704,7 +2704,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                         endTime = Long.parseLong(info.endTime);
                     }
                 } catch (ParseException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
             }
             // An expired or missing end time starts no timer and leaves the clock views as they
@@ -2791,7 +2791,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                         public void onPullUpToRefresh(
                                 PullToRefreshBase<HorizontalScrollView> refreshView) {
                             TypeParse.parseTarget(mContext, info.target);
-                            subject_horizontal_scroll_view.f();
+                            subject_horizontal_scroll_view.onRefreshComplete();
                         }
                     });
         }
@@ -2892,7 +2892,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                         public void onPullUpToRefresh(
                                 PullToRefreshBase<HorizontalScrollView> refreshView) {
                             TypeParse.parseTarget(mContext, info.target);
-                            subject_horizontal_scroll_view.f();
+                            subject_horizontal_scroll_view.onRefreshComplete();
                         }
                     });
         }

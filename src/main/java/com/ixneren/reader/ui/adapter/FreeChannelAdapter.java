@@ -689,7 +689,7 @@ public class FreeChannelAdapter extends EllaFenListAdapter {
                         endTime = Long.parseLong(item.endTime);
                     }
                 } catch (ParseException e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
             }
             if (endTime > System.currentTimeMillis()) {

@@ -59,7 +59,7 @@ public class LocalBookAdapter extends MyBaseAdapter {
         try {
             holder.size.setText(item.get("size").toString());
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
             holder.size.setVisibility(View.GONE);
         }
 

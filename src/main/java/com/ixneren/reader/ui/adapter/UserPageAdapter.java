@@ -17,7 +17,7 @@ import com.ixneren.reader.util.ForumKeyUtils;
 import app.util.ViewClickHelper;
 import app.util.StringUtils;
 import app.util2.UserSession;
-import com.ixneren.reader.view.recyclerview.adapter.BaseListAdapter;
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 import app.core.base.ui.recycler.adapter.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Adapter for the user page list. Each Comment's itemType picks the row layout, and the adapter
  * listens on EventBus only while attached to a RecyclerView.
  */
-public class UserPageAdapter extends BaseListAdapter<Comment> {
+public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
 
     public UserPageAdapter(Context context) {
         super(context);

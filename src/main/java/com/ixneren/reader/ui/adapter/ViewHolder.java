@@ -7,7 +7,7 @@ import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.ConsumeRecordResult;
 import com.ixneren.reader.model.audio.ConsumeRecord;
-import com.widget.span.HighlightHelper;
+import app.text.span.KeywordHighlighter;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -38,13 +38,13 @@ public final class ViewHolder extends BaseViewHolder<ConsumeRecordResult.DataBea
             BaseViewHolder<ConsumeRecordResult.DataBean> baseViewHolder = this.holder;
             // Title reads 《album》 followed by the description, e.g. 《A》desc.
             String title = String.format("《%s》%s", Arrays.copyOf(new Object[]{record.getAlbumName(), record.getDesc()}, 2));
-            baseViewHolder.setText(R.id.tv_consume_title, title).setText(R.id.tv_consume_value, HighlightHelper.highlight(String.valueOf(record.getKbPayAmount()) + kbUnit, String.valueOf(record.getKbPayAmount()))).setText(R.id.tv_consume_time, this.format.format(Long.valueOf(record.getCreateTime())));
+            baseViewHolder.setText(R.id.tv_consume_title, title).setText(R.id.tv_consume_value, KeywordHighlighter.highlight(String.valueOf(record.getKbPayAmount()) + kbUnit, String.valueOf(record.getKbPayAmount()))).setText(R.id.tv_consume_time, this.format.format(Long.valueOf(record.getCreateTime())));
             // The coupon line is written only when part was paid by coupon. An amount of 5 shows
             // "5代金券" with the 5 highlighted.
             if (record.getCouponPayAmount() > 0) {
                 BaseViewHolder<ConsumeRecordResult.DataBean> couponHolder = this.holder;
                 String couponText = String.format("%s代金券", Arrays.copyOf(new Object[]{Integer.valueOf(record.getCouponPayAmount())}, 1));
-                couponHolder.setText(R.id.tv_consume_content, HighlightHelper.highlight(couponText, String.valueOf(record.getCouponPayAmount())));
+                couponHolder.setText(R.id.tv_consume_content, KeywordHighlighter.highlight(couponText, String.valueOf(record.getCouponPayAmount())));
             }
         }
     }

@@ -26,6 +26,7 @@ import com.ixneren.reader.ui.contract.BookDetailContract;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -49,7 +50,7 @@ public class BookDetailBasePresenter<T extends BookDetailContract.View>
      * Holds only the latest getBookDetail subscription so dispose() can cancel that request alone.
      * A new getBookDetail call overwrites it, and earlier ones remain only under addSubscrebe.
      */
-    public Disposable subscribe;
+    public DisposableObserver subscribe;
 
 
     @Inject
@@ -80,7 +81,7 @@ public class BookDetailBasePresenter<T extends BookDetailContract.View>
                 params.put("bookId", bid);
                 params.put("categoryId", "" + response.data.get(0).categoryId);
                 params.put("bookAuthorId", authorId);
-                Disposable subs = CacheRx.subscribeWithCache(bookApi.addBookshelf(params), new SampleProgressObserver<BaseBean>(mView) {
+                DisposableObserver subs = CacheRx.subscribeWithCache(bookApi.addBookshelf(params), new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean addCallBack) {
                         // Only adds the user started are recorded with EventTracer. Automatic adds
@@ -240,7 +241,7 @@ public class BookDetailBasePresenter<T extends BookDetailContract.View>
                 params.put("productId", priceLadder.productId + "");
                 params.put("bookId", bookid + "");
                 params.put("access_token", "1");
-                Disposable subs = CacheRx.subscribeWithCache(bookApi.consumeByKB(params), new SampleProgressObserver<OrderInfoResult>() {
+                DisposableObserver subs = CacheRx.subscribeWithCache(bookApi.consumeByKB(params), new SampleProgressObserver<OrderInfoResult>() {
                     @Override
                     public void onNext(final OrderInfoResult orderInfoResult) {
                         // After a successful purchase, the OCPA event and the user-info refresh

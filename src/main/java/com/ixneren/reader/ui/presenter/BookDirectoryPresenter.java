@@ -210,7 +210,7 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
             bookDBContent.data.volumes.get(0).chapters.add(c);
         } catch (Exception e) {
             // Any failure is logged and the directory built so far is returned.
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return bookDBContent;
     }
@@ -229,7 +229,7 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
                     .getStore(ReaderApplication.getInstance())
                     .save(cacheKey, new Gson().toJson(data, BookDirectoryList.class));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return data;
     }

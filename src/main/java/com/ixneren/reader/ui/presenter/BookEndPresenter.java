@@ -23,6 +23,7 @@ import com.ixneren.reader.view.CS;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -145,7 +146,7 @@ public class BookEndPresenter extends RxPresenter<BookEndContract.View>
                 params.put("bookId", String.valueOf(bookId));
                 params.put("categoryId", "" + response.data.get(0).categoryId);
                 params.put("bookAuthorId", String.valueOf(authorId));
-                Disposable subs = CacheRx.subscribeWithCache(bookApi.addBookshelf(params), new SampleProgressObserver<BaseBean>(mView) {
+                DisposableObserver subs = CacheRx.subscribeWithCache(bookApi.addBookshelf(params), new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean addCallBack) {
                         // Every successful add is recorded here, with no user-action check.

@@ -28,6 +28,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookReadContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +67,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
         // The last part is "chapters" plus the user id (for example "chapters7" for user 7), so
         // each signed-in user gets a separate cached table of contents for the same book.
         final String cacheKey = CacheKey.join("book-toc", bookId, "chapters" + UserSession.getInstance().getUserId());
-        Disposable disposable = CacheRx.subscribeWithCache(
+        DisposableObserver disposable = CacheRx.subscribeWithCache(
                 CacheRx.readCacheOrError(cacheKey, BookDirectoryList.class),
                 new SampleProgressObserver<BookDirectoryList>(mView) {
                     @Override
@@ -109,7 +110,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
         // The result goes under the same cacheKey that getDirectoryFromCache reads. onNext is
         // empty, so the view keeps the cached copy it already shows, and the fresh list is only
         // seen on the next cache read.
-        Disposable disposable = CacheRx.subscribeWithCache(
+        DisposableObserver disposable = CacheRx.subscribeWithCache(
                 bookApi.getDirectory(bookId, body),
                 new SampleProgressObserver<BookDirectoryList>(mView) {
                     @Override
@@ -144,7 +145,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
      */
     @Override
     public void addBookmark(final long bid, final String chapterId, final String authorId, final boolean isRecordBookShelfAdd, final Object... params) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getBookshelfCategory(), new SampleProgressObserver<BookshelfCategoryData>() {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getBookshelfCategory(), new SampleProgressObserver<BookshelfCategoryData>() {
             @Override
             public void onNext(final BookshelfCategoryData bookshelfCategoryData) {
                 Map<String, String> body = new HashMap<>();
@@ -159,7 +160,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
                     body.put("progress", params[0] + "");
                 }
 
-                Disposable disposable = CacheRx.subscribeWithCache(bookApi.addBookshelf(body), new SampleProgressObserver<BaseBean>(mView) {
+                DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.addBookshelf(body), new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         if (mView == null) {
@@ -224,7 +225,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
 
     @Override
     public void postComment(final Map<String, String> body) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.createPost(body), new SampleProgressObserver<ToastResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.createPost(body), new SampleProgressObserver<ToastResult>(mView) {
             @Override
             public void onError(ApiException e) {
                 // A message containing "禁言" goes straight to the view's showError, skipping the
@@ -251,7 +252,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
 
     @Override
     public void getDialogConfig(String name) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getDialogConfig(name), new SampleProgressObserver<DialogConfigData>() {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getDialogConfig(name), new SampleProgressObserver<DialogConfigData>() {
             @Override
             public void onNext(DialogConfigData dialogConfigData) {
             }
@@ -261,7 +262,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
 
     @Override
     public void getChapterEndBanner(String spaceName) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getChapterEndBanner(spaceName), new SampleProgressObserver<BaseData<BookHomePageInfo>>() {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getChapterEndBanner(spaceName), new SampleProgressObserver<BaseData<BookHomePageInfo>>() {
             @Override
             public void onNext(BaseData<BookHomePageInfo> baseData) {
                 // An empty image URL is treated the same as no data, so the view gets one error
@@ -291,7 +292,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
         body.put("width", 300);
         body.put("height", 300);
 
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getBookShareQr(body), new SampleProgressObserver<BookShareQr>() {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getBookShareQr(body), new SampleProgressObserver<BookShareQr>() {
             @Override
             public void onNext(BookShareQr bookShareQr) {
                 mView.onGetBookShareQr(bookShareQr);
@@ -302,7 +303,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
 
     @Override
     public void getDanmakuInfo() {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getDanmakuReslut(), new SampleProgressObserver<DanmakuResult>() {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getDanmakuReslut(), new SampleProgressObserver<DanmakuResult>() {
             @Override
             public void onNext(DanmakuResult danmakuInfo) {
                 mView.showDanmakuInfo(danmakuInfo);
@@ -313,7 +314,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
 
     @Override
     public void sendParagraphComment(Map<String, String> body, final Page paragraph) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.sendParagraphComment(body), new SampleProgressObserver<AddCommentResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.sendParagraphComment(body), new SampleProgressObserver<AddCommentResult>(mView) {
             @Override
             public void onNext(AddCommentResult addCommentResult) {
                 EventTracer.recordBookShelfAdd(body.get("bookId"));

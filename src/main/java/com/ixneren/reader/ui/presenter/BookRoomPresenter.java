@@ -11,6 +11,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookRoomContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import javax.inject.Inject;
 
@@ -30,7 +31,7 @@ public class BookRoomPresenter extends RxPresenter<BookRoomContract.View>
 
     @Override
     public void getBookRoomList(final String isOpenBirthChannel) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getCategoryList(), new SampleProgressObserver<CategoryList>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getCategoryList(), new SampleProgressObserver<CategoryList>(mView) {
             @Override
             public void onNext(CategoryList categoryList) {
                 if (categoryList != null && categoryList.data != null) {

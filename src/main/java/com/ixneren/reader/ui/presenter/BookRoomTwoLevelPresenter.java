@@ -9,6 +9,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookRoomTwoLevelContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public class BookRoomTwoLevelPresenter extends RxPresenter<BookRoomTwoLevelContr
     @Override
     public void getBookList(Map<String, String> param) {
         // param is passed to the API unchanged, and the result goes to the view without checks.
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getBookRoomTwoLevelList(param), new SampleProgressObserver<CategoryBookList>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getBookRoomTwoLevelList(param), new SampleProgressObserver<CategoryBookList>(mView) {
             @Override
             public void onNext(CategoryBookList categoryBookList) {
                 mView.showBookList(categoryBookList);

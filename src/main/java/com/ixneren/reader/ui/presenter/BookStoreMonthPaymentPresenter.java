@@ -40,7 +40,7 @@ public class BookStoreMonthPaymentPresenter extends RxPresenter<BookStoreMonthPa
                             for (int i = 0; i < bl.data.monthLog.size(); i++) {
                                 // Each monthLog entry becomes a book item holding only its desc as
                                 // the title, and all of them share one header row.
-                                EllaFenData.EllaFenItem book = new EllaFenData.Book();
+                                EllaFenData.Book book = new EllaFenData.Book();
                                 book.title = bl.data.monthLog.get(i).desc;
                                 mOuterList.monthLog.add(book);
                             }

@@ -13,6 +13,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BookshelfContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import javax.inject.Inject;
 
@@ -32,7 +33,7 @@ public class BookshelfPresenter extends RxPresenter<BookshelfContract.View>
 
     @Override
     public void getUserBookshelfResult(int page) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getUserBookshelfResult(page), new SampleProgressObserver<UserBookshelfResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getUserBookshelfResult(page), new SampleProgressObserver<UserBookshelfResult>(mView) {
             @Override
             public void onNext(UserBookshelfResult userBookshelfResult) {
                 mView.showUserBookshelf(userBookshelfResult);
@@ -43,7 +44,7 @@ public class BookshelfPresenter extends RxPresenter<BookshelfContract.View>
 
     @Override
     public void getSignInfo(boolean showResult) {
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getSignStatus("1"), new SampleProgressObserver<SignStatusResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getSignStatus("1"), new SampleProgressObserver<SignStatusResult>(mView) {
             @Override
             public void onNext(SignStatusResult signStatusResult) {
                 if (signStatusResult != null) {
@@ -65,7 +66,7 @@ public class BookshelfPresenter extends RxPresenter<BookshelfContract.View>
         SignBean signBean = new SignBean();
         signBean.access_token = "1";
         signBean.app_key = "YOUR_APP_KEY";
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.postSign(signBean), new SampleProgressObserver<SignResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.postSign(signBean), new SampleProgressObserver<SignResult>(mView) {
             @Override
             public void onNext(SignResult signResult) {
                 if (signResult != null) {
@@ -83,7 +84,7 @@ public class BookshelfPresenter extends RxPresenter<BookshelfContract.View>
     @Override
     public void getSignBookShelfInfo() {
         // The response goes to the view unchecked, including an empty banner.
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getSignBookShelfData("1"), new SampleProgressObserver<SignBookShelfDataBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getSignBookShelfData("1"), new SampleProgressObserver<SignBookShelfDataBean>(mView) {
             @Override
             public void onNext(SignBookShelfDataBean signBookShelfDataBean) {
                 mView.showSignBookShelfInfo(signBookShelfDataBean);

@@ -10,6 +10,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.ChapterCommentFragmentContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class ChapterCommentFragmentPresenter extends RxPresenter<ChapterCommentF
         map.put("page", "" + type);
         map.put("access_token", "1");
 
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getChapterCommentList(map), new SampleProgressObserver<ChapterCommentData>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getChapterCommentList(map), new SampleProgressObserver<ChapterCommentData>(mView) {
             @Override
             public void onNext(ChapterCommentData chapterCommentData) {
                 mView.showChapterCommentList(chapterCommentData);
@@ -55,7 +56,7 @@ public class ChapterCommentFragmentPresenter extends RxPresenter<ChapterCommentF
         body.put("groupId", "" + postId);
         body.put("isDel", "" + position);
         body.put("access_token", "1");
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.deletePost("" + groupId, body), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.deletePost("" + groupId, body), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean toastResult) {
                 // The raw response goes to the view, which decides how to react to success or

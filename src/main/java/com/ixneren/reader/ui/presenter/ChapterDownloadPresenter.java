@@ -13,6 +13,7 @@ import com.ixneren.reader.support.OCPAStatisticsEvent;
 import com.ixneren.reader.ui.contract.ChapterDownloadContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +60,7 @@ public class ChapterDownloadPresenter<T extends ChapterDownloadContract.View> ex
         body.put("useCoupon", "1");
 
 
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.consumeByKB(body), new SampleProgressObserver<OrderInfoResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.consumeByKB(body), new SampleProgressObserver<OrderInfoResult>(mView) {
             @Override
             public void onNext(OrderInfoResult orderInfoResult) {
                 // This event is posted on every successful order, before the view is told.
@@ -86,7 +87,7 @@ public class ChapterDownloadPresenter<T extends ChapterDownloadContract.View> ex
     public void getOrderPrice(Map<String, String> params) {
         // params are passed through unchanged, and the price result goes to the view without
         // checks.
-        Disposable disposable = CacheRx.subscribeWithCache(bookApi.getOrderPrice(params), new SampleProgressObserver<OrderPriceData>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getOrderPrice(params), new SampleProgressObserver<OrderPriceData>(mView) {
             @Override
             public void onNext(OrderPriceData orderPriceData) {
                 mView.showOrderPrice(orderPriceData);

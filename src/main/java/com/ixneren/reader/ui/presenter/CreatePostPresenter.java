@@ -124,7 +124,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
                         // Errors reach the view through picInserted as a string starting with
                         // "error:". The view must check that prefix before treating the value as a
                         // path.
-                        Logger.e((Exception) e);
+                        Logger.e(e, "");
                         mView.picInserted("error:" + e.getMessage());
                     }
 
@@ -207,7 +207,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
         addBookListJsonParams(list, title, -1, bookListItems, gson, map);
         addVoteJsonParams(voteInfo, gson, map);
         map.put("access_token", "1");
-        addSubscrebe(CacheRx.subscribe(mBookApi.createPost(map), new SampleProgressObserver<ToastResult>(mView) {
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.createPost(map), new SampleProgressObserver<ToastResult>(mView) {
                     @Override
                     public void onNext(final ToastResult result) {
                         // On success, a typeId 1 post also records the book as added to the shelf.
@@ -343,7 +343,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
      * 上传参数map完毕，对响应码判断
      */
     private void uploadImageContent(Map<String, String> map, final Bitmap bitmap, final String fileName, final List<String> imgPathList) {
-        addSubscrebe(CacheRx.subscribe(mBookApi.uploadPostImage(map), new SampleProgressObserver<UploadPostImageResult>(mView) {
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.uploadPostImage(map), new SampleProgressObserver<UploadPostImageResult>(mView) {
             @Override
             public void onNext(final UploadPostImageResult result) {
                 // Only status code 0 records the image and continues the chain. Any other code
@@ -375,7 +375,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
         Map<String, String> map = new HashMap<>();
         map.put("groupId", String.valueOf(groupId));
         map.put("categoryId", String.valueOf(channelId));
-        addSubscrebe(CacheRx.subscribe(mBookApi.checkCreatePost(map), new SampleProgressObserver<CreatePostLimit>(mView) {
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.checkCreatePost(map), new SampleProgressObserver<CreatePostLimit>(mView) {
             @Override
             public void onNext(final CreatePostLimit result) {
                 mView.checkCreatePostResult(result.data);
@@ -385,7 +385,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
 
     @Override
     public void getPostDetail(long groupId, long postId) {
-        addSubscrebe(CacheRx.subscribe(mBookApi.getPostDetail(groupId, postId), new SampleProgressObserver<PostDetail>(mView) {
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getPostDetail(groupId, postId), new SampleProgressObserver<PostDetail>(mView) {
                     @Override
                     public void onNext(final PostDetail result) {
                         if (result.data != null && result.data.threadInfo != null) {
@@ -418,7 +418,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
         addBookListJsonParams(list, title, typeId, bookListItems, gson, map);
         addRecommendBookJsonParams(aid, id, gson, map);
         addTopicJsonParams(topic, gson, map);
-        addSubscrebe(CacheRx.subscribe(mBookApi.editPost(String.valueOf(postId), map), new SampleProgressObserver<EditPostResult>(mView) {
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.editPost(String.valueOf(postId), map), new SampleProgressObserver<EditPostResult>(mView) {
 
             @Override
             public void onNext(EditPostResult result) {

@@ -47,7 +47,7 @@ public class DiscoverAttentionPresenter extends RxPresenter<DiscoverAttentionCon
             followMap.put("access_token", "1");
             followMap.put("page", (page + 1) + "");
             followMap.put("num", pageSize + "");
-            addSubscrebe(CacheRx.subscribe(Observable.zip(mBookApi.getDiscoverAttention(topMap), mBookApi.getDiscoverAttentionMore(followMap), new BiFunction<DiscoverForumData, DiscoverPostData, DiscoverForumData>() {
+            addSubscrebe(CacheRx.subscribeWithCache(Observable.zip(mBookApi.getDiscoverAttention(topMap), mBookApi.getDiscoverAttentionMore(followMap), new BiFunction<DiscoverForumData, DiscoverPostData, DiscoverForumData>() {
                 @Override
                 public DiscoverForumData apply(DiscoverForumData webViewData, DiscoverPostData launchConfig) {
                     DiscoverForumData resultData = new DiscoverForumData();
@@ -83,7 +83,7 @@ public class DiscoverAttentionPresenter extends RxPresenter<DiscoverAttentionCon
             followMap.put("access_token", "1");
             followMap.put("page", (page + 1) + "");
             followMap.put("num", pageSize + "");
-            addSubscrebe(CacheRx.subscribe(mBookApi.getDiscoverAttentionMore(followMap).map(new Function<DiscoverPostData, DiscoverForumData>() {
+            addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getDiscoverAttentionMore(followMap).map(new Function<DiscoverPostData, DiscoverForumData>() {
                 @Override
                 public DiscoverForumData apply(DiscoverPostData webViewData) {
                     DiscoverForumData resultData = new DiscoverForumData();

@@ -41,7 +41,7 @@ public class DiscoverForumPresenter extends RxPresenter<DiscoverForumContract.Vi
             Map<String, String> hotMap = new HashMap<>();
             hotMap.put("page", "1");
             hotMap.put("num", pageSize + "");
-            addSubscrebe(CacheRx.subscribe(Observable.zip(mBookApi.getDiscoverForum(topMap), mBookApi.getDiscoverForumMore(hotMap), (webViewData, launchConfig) -> {
+            addSubscrebe(CacheRx.subscribeWithCache(Observable.zip(mBookApi.getDiscoverForum(topMap), mBookApi.getDiscoverForumMore(hotMap), (webViewData, launchConfig) -> {
                 DiscoverForumData resultData = new DiscoverForumData();
                 for (int i = 0; i < webViewData.data.size(); i++) {
                     // Type 3 entries are dropped from the top response because hot posts are
@@ -77,7 +77,7 @@ public class DiscoverForumPresenter extends RxPresenter<DiscoverForumContract.Vi
             Map<String, String> hotMap = new HashMap<>();
             hotMap.put("page", (page + 1) + "");
             hotMap.put("num", pageSize + "");
-            addSubscrebe(CacheRx.subscribe(mBookApi.getDiscoverForumMore(hotMap)
+            addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getDiscoverForumMore(hotMap)
                             .map(webViewData -> {
                                 DiscoverForumData resultData = new DiscoverForumData();
                                 for (int i = 0; webViewData.data != null && i < webViewData.data.size(); i++) {

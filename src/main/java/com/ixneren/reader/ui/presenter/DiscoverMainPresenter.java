@@ -23,9 +23,9 @@ public class DiscoverMainPresenter extends RxPresenter<DiscoverMainContract.View
 
     @Override
     public void getBannerData() {
-        // Goes through CacheRx.subscribeWithKey with the fixed key "discover-main", unlike the
-        // other presenters here, which use CacheRx.subscribe.
-        addSubscrebe(CacheRx.subscribeWithKey(mBookApi.getDiscoverDetails()
+        // Cached under the fixed key "discover-main", unlike the other presenters here, which
+        // cache nothing.
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getDiscoverDetails()
                 , new SampleProgressObserver<DiscoverData>(mView) {
             @Override
             public void onNext(DiscoverData result) {

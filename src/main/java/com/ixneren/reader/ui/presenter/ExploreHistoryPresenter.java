@@ -75,7 +75,7 @@ public class ExploreHistoryPresenter extends RxPresenter<ExploreHistoryContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e(e, "");
                     }
 
                     @Override

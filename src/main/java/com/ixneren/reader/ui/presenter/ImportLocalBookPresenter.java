@@ -78,7 +78,7 @@ public class ImportLocalBookPresenter extends RxPresenter<ImportLocalBookContrac
                         itemList.add(map);
                     }
                 } catch (Exception e) {
-                    Logger.e(e);
+                    Logger.e(e, "");
                 }
                 //按字母排序
                 Collections.sort(itemList, new Comparator<HashMap<String, Object>>() {

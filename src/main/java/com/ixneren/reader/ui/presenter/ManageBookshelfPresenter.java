@@ -102,7 +102,7 @@ public class ManageBookshelfPresenter extends RxPresenter<ManageBookshelfContrac
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e((Exception) e);
+                        Logger.e(e, "");
                     }
 
                     @Override

@@ -34,7 +34,7 @@ public class MessagePresenter extends RxPresenter<MessageCenterContract.View>
         if (userId == 0) {
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("page", "" + page);
         map.put("num", "" + rows);
         addSubscrebe(

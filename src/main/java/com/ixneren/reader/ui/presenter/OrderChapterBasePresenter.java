@@ -8,6 +8,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.OrderChapterContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class OrderChapterBasePresenter<T extends OrderChapterContract.View> exte
     /**
      * Holds the price request in flight. It is null again once a price has been shown.
      */
-    public Disposable subscribe;
+    public DisposableObserver subscribe;
 
     @Inject
     public OrderChapterBasePresenter(BookApi api) {

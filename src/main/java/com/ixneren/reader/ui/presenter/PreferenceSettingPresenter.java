@@ -74,7 +74,7 @@ public class PreferenceSettingPresenter extends RxPresenter<PreferenceSettingCon
                 bookInfos.add(bk);
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return bookInfos;
     }

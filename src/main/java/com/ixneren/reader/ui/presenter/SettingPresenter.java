@@ -158,7 +158,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                 }
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
         }
         return size;
     }

@@ -14,6 +14,7 @@ import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.contract.TaskContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import javax.inject.Inject;
 
@@ -34,7 +35,7 @@ public class TaskPresenter extends RxPresenter<TaskContract.View> implements Tas
 
     @Override
     public void getTaskData(String content) {
-        Disposable disposable = RxUtils.subscribe(bookApi.getTaskData(content, "1"), new SampleProgressObserver<TaskResult>(mView) {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.getTaskData(content, "1"), new SampleProgressObserver<TaskResult>(mView) {
             @Override
             public void onNext(TaskResult taskResult) {
                 // A null result or null status goes to showError instead of the list. data is read
@@ -69,7 +70,7 @@ public class TaskPresenter extends RxPresenter<TaskContract.View> implements Tas
         // Flag 1 claims the award by task name and op type. Otherwise the award is claimed by the
         // task id saved under "VEDIO_TASK_FINISH_ID".
         if (MainActivity.getNewUserFlag() == 1) {
-            Disposable disposable = RxUtils.subscribe(bookApi.getTaskAward(taskName, opType, "1"), new SampleProgressObserver<TaskFinishData>(mView) {
+            DisposableObserver disposable = RxUtils.subscribe(bookApi.getTaskAward(taskName, opType, "1"), new SampleProgressObserver<TaskFinishData>(mView) {
                 @Override
                 public void onNext(TaskFinishData taskFinishData) {
                     if (null != taskFinishData) {
@@ -91,7 +92,7 @@ public class TaskPresenter extends RxPresenter<TaskContract.View> implements Tas
             if (taskId == 0) {
                 return;
             }
-            Disposable disposable = RxUtils.subscribe(bookApi.getTaskAwardNew(taskId), new SampleProgressObserver<TaskFinishData>(mView) {
+            DisposableObserver disposable = RxUtils.subscribe(bookApi.getTaskAwardNew(taskId), new SampleProgressObserver<TaskFinishData>(mView) {
                 @Override
                 public void onNext(TaskFinishData taskFinishData) {
                     // Cleared only after a reply arrives, so the same id is not claimed twice; if

@@ -10,6 +10,7 @@ import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.TeenagerModeContract;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class TeenagerSettingPresenter extends RxPresenter<TeenagerModeContract.V
         Map<String, Object> params = new HashMap<>();
         params.put("password", password);
         params.put("status", status);
-        Disposable disposable = RxUtils.subscribe(bookApi.setTeenagerMode(params), new SampleProgressObserver<TeenagerModeSetting>(mView) {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.setTeenagerMode(params), new SampleProgressObserver<TeenagerModeSetting>(mView) {
             @Override
             public void onNext(TeenagerModeSetting result) {
                 // When data is null, the server message is passed along; otherwise the message
@@ -48,7 +49,7 @@ public class TeenagerSettingPresenter extends RxPresenter<TeenagerModeContract.V
         Map<String, Object> params = new HashMap<>();
         params.put("password", password);
         params.put("oldPassword", old);
-        Disposable disposable = RxUtils.subscribe(bookApi.changeTeenagerModePwd(params), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.changeTeenagerModePwd(params), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean result) {
                 // Always reports true from this path, along with the server message.
@@ -60,7 +61,7 @@ public class TeenagerSettingPresenter extends RxPresenter<TeenagerModeContract.V
 
     @Override
     public void checkPwd(String pwd) {
-        Disposable disposable = RxUtils.subscribe(bookApi.checkTeenagerModePwd(pwd), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = RxUtils.subscribe(bookApi.checkTeenagerModePwd(pwd), new SampleProgressObserver<BaseBean>(mView) {
             @Override
             public void onNext(BaseBean result) {
                 // Always reports true from this path, along with the server message.

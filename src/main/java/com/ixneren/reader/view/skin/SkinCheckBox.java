@@ -21,9 +21,9 @@ public class SkinCheckBox extends SkinCompatCheckBox {
         // Only the three-argument constructor creates these helpers, so they stay null for a view
         // built with the one-argument constructor.
         if (backgroundHelper != null)
-            backgroundHelper.a();
+            backgroundHelper.applySkin();
         if (textHelper != null)
-            textHelper.a();
+            textHelper.applySkin();
     }
 
     public SkinCompatBackgroundHelper backgroundHelper;
@@ -42,8 +42,8 @@ public class SkinCheckBox extends SkinCompatCheckBox {
     public SkinCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backgroundHelper = new SkinCompatBackgroundHelper(this);
-        backgroundHelper.c(attrs, defStyleAttr);
+        backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
         textHelper =  SkinCompatTextHelper.create(this);
-        textHelper.i(attrs, defStyleAttr);
+        textHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 }

@@ -92,7 +92,7 @@ public class TagUser implements Serializable {
 					return Long.parseLong(incoming_chat_uid.substring(index + 1,
 							incoming_chat_uid.length()));
 				} catch (NumberFormatException e) {
-					Logger.e(e);
+					Logger.e(e, "convertChatId2Id");
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.lordalio.content.db.model;
 
-import b.f.a.a.a_2;
+import app.util2.TimeUtils;
 
 import java.io.Serializable;
 
@@ -62,11 +62,11 @@ public class BookPumpKin implements Serializable {
 		boolean isnow = false;
 		// An update_time of 0 is treated as not today, so old_ppkin is reset below.
 		if (update_time != 0) {
-			// update_time is in milliseconds; both values are passed to a_2.a in whole seconds.
+			// update_time is in milliseconds; both values are cut to whole seconds and compared by day.
 			long lastUp = update_time / 1000;
 			long now = System.currentTimeMillis() / 1000;
-			String upString = a_2.a(lastUp);
-			String nowString = a_2.a(now);
+			String upString = TimeUtils.formatDate(lastUp * 1000);
+			String nowString = TimeUtils.formatDate(now * 1000);
 			if (upString.equals(nowString)) {
 				isnow = true;
 			}

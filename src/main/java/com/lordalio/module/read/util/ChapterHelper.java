@@ -53,7 +53,7 @@ import com.lordalio.module.read.reader.RTitle;
 import com.brametia.reader.manager.CacheManager;
 import com.brametia.reader.utils.FileUtils;
 import com.orhanobut.logger.Logger;
-import com.belsara.gluepudding.util.NetworkUtil;
+import com.ixneren.readerapi.util.NetworkUtil;
 
 import java.io.File;
 import java.io.RandomAccessFile;

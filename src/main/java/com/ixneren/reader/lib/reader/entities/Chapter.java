@@ -13,13 +13,13 @@ import app.reader.layout.Page;
 import app.reader.layout.PageBuffer;
 import app.reader.layout.PageLayout;
 import app.reader.layout.TextLine;
-import com.ixneren.reader.view.reader.internal.LockView;
+import app.reader.item.PageItem;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
 import app.reader.util.CharUtils;
 import reader.text.ChapterChangeListener;
 import app.reader.util.LineWrapper;
-import app.reader.util.PaintFactory;
+import reader.text.PaintProvider;
 
 import com.ixneren.reader.lib.reader.view.vertical.YViewBiz;
 
@@ -523,7 +523,7 @@ public class Chapter extends ReadChapter implements Serializable {
             int size = lines.size();
             for (int i = 0; i < size; i++) {
                 // Lines hold chapter-relative Y values, so the touch is shifted by offsetY.
-                if (lines.get(i).handleTouch(x, y - offsetY)) {
+                if (lines.get(i).isOnScreen(x, y - offsetY)) {
                     return true;
                 }
             }
@@ -546,7 +546,7 @@ public class Chapter extends ReadChapter implements Serializable {
      */
     private synchronized void drawTextBlock(Canvas canvas, String msg, boolean isTap, boolean isUiThread) {
         // A copy is made so the text size and style changes do not touch the shared text paint.
-        Paint paint = new Paint(PaintFactory.getInstance().getTextPaint());
+        Paint paint = new Paint(PaintProvider.getInstance().getTextPaint());
         paint.setTextSize(ReaderSettingsProxy.getInstance().getTextSize());
         float textSize = paint.getTextSize();
 
@@ -602,9 +602,9 @@ public class Chapter extends ReadChapter implements Serializable {
     private void drawLockView(Canvas canvas) {
         try {
             setLockCanDraw(true);
-            LockView lockView = readView.getReaderView().getLockView();
+            PageItem lockView = readView.getReaderView().getLockView();
             readView.getReaderView().getActivity();
-            ReaderManager.requireInstance().getReaderConfig().requireAppContext().bindLockView(readView.getReaderView() , lockView , Chapter.this);
+            ReaderManager.requireInstance().getReaderConfig().getFactory().bindChapter(readView.getReaderView() , lockView , Chapter.this);
             if (lockView instanceof ViewGroup) {
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(readView.getReaderView().getWidth(), View.MeasureSpec.EXACTLY);
                 int heightSpec = View.MeasureSpec.makeMeasureSpec(readView.getReaderView().getHeight(),
@@ -683,12 +683,12 @@ public class Chapter extends ReadChapter implements Serializable {
         int viewHeight = readView.getViewHeight();
         switch (loadState) {
             case INIT:
-                drawTextBlock(canvas, "正在加载 " + getTitle() + " …", false, isTop);
+                drawTextBlock(canvas, "正在加载 " + getChapterTitle() + " …", false, isTop);
                 // Every draw in INIT state calls onChapterChanged with no previous chapter and -1.
                 pageListener.onChapterChanged(this, null, -1);
                 break;
             case START_LOAD:
-                drawTextBlock(canvas, "正在加载 " + getTitle() + " …", false, isTop);
+                drawTextBlock(canvas, "正在加载 " + getChapterTitle() + " …", false, isTop);
                 break;
             case LOAD_OK:
                 // A fully loaded chapter turns lock drawing off, so a lock from preview does not
@@ -754,11 +754,11 @@ public class Chapter extends ReadChapter implements Serializable {
         int viewHeight = readView.getViewHeight();
         switch (loadState) {
             case INIT:
-                drawLoadingText(canvas, "正在加载 " + getTitle() + " …", false);
+                drawLoadingText(canvas, "正在加载 " + getChapterTitle() + " …", false);
                 pageListener.onChapterChanged(this, null, -1);
                 break;
             case START_LOAD:
-                drawLoadingText(canvas, "正在加载 " + getTitle() + " …", false);
+                drawLoadingText(canvas, "正在加载 " + getChapterTitle() + " …", false);
                 break;
             case LOAD_OK:
                 setLockCanDraw(false);
@@ -823,7 +823,7 @@ public class Chapter extends ReadChapter implements Serializable {
 
     @Override
     public String toString() {
-        return "id: " + getId() + ", " + getTitle() + "[位置：" + offsetY + ", " + (offsetY + totalHeight) + ", 高度:" + totalHeight + "]";
+        return "id: " + getChapterId() + ", " + getChapterTitle() + "[位置：" + offsetY + ", " + (offsetY + totalHeight) + ", 高度:" + totalHeight + "]";
     }
 
 

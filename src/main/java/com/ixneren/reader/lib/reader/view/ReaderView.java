@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import app.reader.callback.OnReadPageChangeListener;
+import app.reader.callback.PageChangeListener;
 import app.reader.callback.ResolverFactory;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
@@ -27,7 +27,7 @@ import app.reader.layout.Page;
 import app.reader.layout.PageLayout;
 import app.reader.layout.ReadProgress;
 import app.reader.layout.TextLine;
-import app.reader.util.PaintFactory;
+import reader.text.PaintProvider;
 
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.horizontal.PaperView;
@@ -336,7 +336,7 @@ public abstract class ReaderView extends View {
         if (lockView == null) {
             // Created once on first use from the reader config's resolver factory, then reused.
             // ReaderManager must already be set up.
-            lockView = ReaderManager.requireInstance().getReaderConfig().getResolverFactory().createResolver(getContext());
+            lockView = ReaderManager.requireInstance().getReaderConfig().getFactory().createAdapter(getContext());
         }
         return lockView;
     }
@@ -357,7 +357,7 @@ public abstract class ReaderView extends View {
         return article.getNextChapter();
     }
 
-    public OnReadPageChangeListener getOnReadPageChangeListener() {
+    public PageChangeListener getOnReadPageChangeListener() {
         return onReadPageChangeListener;
     }
 
@@ -392,9 +392,9 @@ public abstract class ReaderView extends View {
             if (offset > 0) {
                 matrix.setScale(getWidth() * 1.0F / nextBitmap.getWidth(), getHeight() * 1.0F / nextBitmap.getHeight());
                 matrix.postTranslate(0.0F, offset);
-                canvas.drawBitmap(nextBitmap, matrix, PaintFactory.getInstance().getBasePaint());
+                canvas.drawBitmap(nextBitmap, matrix, PaintProvider.getInstance().getBasePaint());
             } else {
-                canvas.drawBitmap(currentBitmap, 0.0F, 0.0F, PaintFactory.getInstance().getBasePaint());
+                canvas.drawBitmap(currentBitmap, 0.0F, 0.0F, PaintProvider.getInstance().getBasePaint());
             }
         }
     }
@@ -411,7 +411,7 @@ public abstract class ReaderView extends View {
         } else {
             drawCurrentPage(canvas, 0);
         }
-        Paint textPaint = PaintFactory.getInstance().getTextPaint();
+        Paint textPaint = PaintProvider.getInstance().getTextPaint();
         float oneTextWidth = textPaint.measureText("打");
         float oneTextY = getHeight() / 2 + textPaint.getTextSize();
         // Dots cycle through one, two and three on each frame. The 500 ms delayed redraw keeps the
@@ -519,7 +519,7 @@ public abstract class ReaderView extends View {
             if (selectedSection != null && selectedSection.getOffset() > 0) {
                 longPressed = true;
                 updateLayout();
-                ReaderManager.requireInstance().getReaderConfig().getLongPressHandler().onLongPress(touchPoint, selectedSection);
+                ReaderManager.requireInstance().getReaderConfig().getTouchListener().onTouch(touchPoint, selectedSection);
             }
         }
     }
@@ -628,11 +628,11 @@ public abstract class ReaderView extends View {
         noRepaint = norepaint;
     }
 
-    public void setOnReadPageChangeListener(OnReadPageChangeListener onReadPageChangeListener) {
+    public void setOnReadPageChangeListener(PageChangeListener onReadPageChangeListener) {
         this.onReadPageChangeListener = onReadPageChangeListener;
     }
 
-    public OnReadPageChangeListener onReadPageChangeListener;
+    public PageChangeListener onReadPageChangeListener;
 
     public interface RectClickCallback {
         boolean isMenuShowing();

@@ -104,7 +104,7 @@ public class BookSortDropMenuAdapter implements MenuAdapter {
 
     private View createSingleListView() {
         SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new BaseFilterAdapter<String>(null, mContext) {
+                .adapter(new BaseFilterAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -116,7 +116,7 @@ public class BookSortDropMenuAdapter implements MenuAdapter {
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 })
-                .c(string -> {
+                .onItemClick(string -> {
                     // FilterConfig is updated before the listener fires, so a listener reading it
                     // sees this pick. For a plain string, the value and the label are the same
                     // text.
@@ -126,7 +126,7 @@ public class BookSortDropMenuAdapter implements MenuAdapter {
                     onFilterDone(0, string, string);
                 });
 
-        singleListView.d(AppConstants2.BOOK_SORT_NAMES, 0);
+        singleListView.setList(AppConstants2.BOOK_SORT_NAMES, 0);
 
         return singleListView;
     }

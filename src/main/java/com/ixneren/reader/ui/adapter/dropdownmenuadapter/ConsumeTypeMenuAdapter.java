@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import filter.adapter.BaseFilterAdapter;
 import com.baiiu.filter.adapter.MenuAdapter;
 import filter.listener.FilterDoneListener;
-import filter.listener.OnItemClickListener;
+import com.baiiu.filter.interfaces.OnFilterItemClickListener;
 import filter.util.DimenUtils;
 import app.model.FilterConfig;
 import app.util2.AppConstants2;
@@ -82,7 +82,7 @@ public class ConsumeTypeMenuAdapter implements MenuAdapter {
      */
     private View creteSingleListView(List<String> valueList, int itemPosition, int checkPosition) {
         final SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new BaseFilterAdapter<String>(null, mContext) {
+                .adapter(new BaseFilterAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -93,7 +93,7 @@ public class ConsumeTypeMenuAdapter implements MenuAdapter {
                         checkedTextView.setPadding(DimenUtils.dip2px(context, 16), DimenUtils.dip2px(context, 10), DimenUtils.dip2px(context, 10), DimenUtils.dip2px(context, 10));
                     }
                 })
-                .c(new OnItemClickListener<String>() {
+                .onItemClick(new OnFilterItemClickListener<String>() {
                     @Override
                     public void onItemClick(String string) {
                         FilterConfig.getInstance().selectedValue = string;
@@ -105,7 +105,7 @@ public class ConsumeTypeMenuAdapter implements MenuAdapter {
                     }
                 });
 
-        singleListView.d(valueList, checkPosition);
+        singleListView.setList(valueList, checkPosition);
 
         return singleListView;
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import filter.adapter.BaseFilterAdapter;
 import com.baiiu.filter.adapter.MenuAdapter;
 import filter.listener.FilterDoneListener;
-import filter.listener.OnItemClickListener;
+import com.baiiu.filter.interfaces.OnFilterItemClickListener;
 import filter.util.CheckUtil;
 import filter.util.DimenUtils;
 import app.model.FilterConfig;
@@ -116,7 +116,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
     private View createSingleListView() {
         final SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new BaseFilterAdapter<String>(null, mContext) {
+                .adapter(new BaseFilterAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -128,7 +128,7 @@ public class DropMenuAdapter implements MenuAdapter {
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 })
-                .c(new OnItemClickListener<String>() {
+                .onItemClick(new OnFilterItemClickListener<String>() {
                     @Override
                     public void onItemClick(String string) {
                         FilterConfig.getInstance().selectedValue = string;
@@ -148,14 +148,14 @@ public class DropMenuAdapter implements MenuAdapter {
         list.add("最多收藏");
 
 
-        singleListView.d(list, -1);
+        singleListView.setList(list, -1);
 
         return singleListView;
     }
 
     private View createSingleListView2() {
         final SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new BaseFilterAdapter<String>(null, mContext) {
+                .adapter(new BaseFilterAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -167,7 +167,7 @@ public class DropMenuAdapter implements MenuAdapter {
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 })
-                .c(new OnItemClickListener<String>() {
+                .onItemClick(new OnFilterItemClickListener<String>() {
                     @Override
                     public void onItemClick(String string) {
                         FilterConfig.getInstance().selectedValue = string;
@@ -184,7 +184,7 @@ public class DropMenuAdapter implements MenuAdapter {
         list.add("包月");
 
 
-        singleListView.d(list, -1);
+        singleListView.setList(list, -1);
 
         return singleListView;
     }
@@ -245,7 +245,7 @@ public class DropMenuAdapter implements MenuAdapter {
     private View createDoubleListView() {
 
         final DoubleListView<ItemGroup, String> doubleListView = new DoubleListView<ItemGroup, String>(mContext)
-                .b(new BaseFilterAdapter<ItemGroup>(null, mContext) {
+                .leftAdapter(new BaseFilterAdapter<ItemGroup>(null, mContext) {
                     @Override
                     public String provideText(ItemGroup itemGroup) {
                         return itemGroup.name;
@@ -256,7 +256,7 @@ public class DropMenuAdapter implements MenuAdapter {
                         checkedTextView.setPadding(DimenUtils.dip2px(mContext, 44), DimenUtils.dip2px(mContext, 15), 0, DimenUtils.dip2px(mContext, 15));
                     }
                 })
-                .e(new BaseFilterAdapter<String>(null, mContext) {
+                .rightAdapter(new BaseFilterAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String s) {
                         return s;
@@ -268,7 +268,7 @@ public class DropMenuAdapter implements MenuAdapter {
                         checkedTextView.setBackgroundResource(android.R.color.white);
                     }
                 })
-                .c((ItemGroup item, int position) -> {
+                .onLeftItemClickListener((ItemGroup item, int position) -> {
                     List<String> listMore = item.items;
                     // A group without sub items is a final choice by itself
                     if (CheckUtil.isListEmpty(listMore)) {
@@ -282,7 +282,7 @@ public class DropMenuAdapter implements MenuAdapter {
                     }
                     return listMore;
                 })
-                .d((ItemGroup item, String itemString) -> {
+                .onRightItemClickListener((ItemGroup item, String itemString) -> {
 
                     // A sub item pick stores the parent in groupName and the sub item in subValue
                     // and selectedLabel.
@@ -320,8 +320,8 @@ public class DropMenuAdapter implements MenuAdapter {
         group.items = items;
         groups.add(group);
 
-        doubleListView.f(groups, 1);
-        doubleListView.g(groups.get(1).items, -1);
+        doubleListView.setLeftList(groups, 1);
+        doubleListView.setRightList(groups.get(1).items, -1);
         // The left list gets the R.color.b_c_fafafa background, while each right-hand row is set
         // to white above.
         doubleListView.getLeftListView().setBackgroundColor(mContext.getResources().getColor(R.color.b_c_fafafa));
@@ -330,7 +330,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
     private View createSingleGridView() {
         SingleGridView<String> singleGridView = new SingleGridView<String>(mContext)
-                .a(new BaseFilterAdapter<String>(null, mContext) {
+                .adapter(new BaseFilterAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -342,7 +342,7 @@ public class DropMenuAdapter implements MenuAdapter {
                         checkedTextView.setGravity(Gravity.CENTER);
                     }
                 })
-                .c(string -> {
+                .onItemClick(string -> {
                     FilterConfig.getInstance().gridValue = string;
                     FilterConfig.getInstance().menuIndex = 2;
                     FilterConfig.getInstance().selectedLabel = string;
@@ -356,7 +356,7 @@ public class DropMenuAdapter implements MenuAdapter {
         for (int i = 20; i < 39; i++) {
             list.add(String.valueOf(i));
         }
-        singleGridView.d(list, -1);
+        singleGridView.setList(list, -1);
         return singleGridView;
     }
 

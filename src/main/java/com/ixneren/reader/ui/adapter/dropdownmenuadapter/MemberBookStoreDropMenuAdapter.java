@@ -99,7 +99,7 @@ public class MemberBookStoreDropMenuAdapter implements MenuAdapter {
 
     private View createSingleListView() {
         SingleListView<String> singleListView = new SingleListView<String>(mContext)
-                .a(new BaseFilterAdapter<String>(null, mContext) {
+                .adapter(new BaseFilterAdapter<String>(null, mContext) {
                     @Override
                     public String provideText(String string) {
                         return string;
@@ -111,14 +111,14 @@ public class MemberBookStoreDropMenuAdapter implements MenuAdapter {
                         checkedTextView.setPadding(padding, padding, 0, padding);
                     }
                 })
-                .c(string -> {
+                .onItemClick(string -> {
                     FilterConfig.getInstance().selectedValue = string;
                     FilterConfig.getInstance().menuIndex = 0;
                     FilterConfig.getInstance().selectedLabel = string;
                     onFilterDone(0, string, string);
                 });
 
-        singleListView.d(mSingleListViewData, 0);
+        singleListView.setList(mSingleListViewData, 0);
 
         return singleListView;
     }
@@ -164,7 +164,7 @@ public class MemberBookStoreDropMenuAdapter implements MenuAdapter {
     public void notifyDatasetChanged() {
 
         // Refills the grid of menu 1 with the current categories and marks the selected book state
-        FilterDoubleGridView doubleGridView = (FilterDoubleGridView) dropDownMenu.e(1);
+        FilterDoubleGridView doubleGridView = (FilterDoubleGridView) dropDownMenu.getMenuView(1);
 
         List<NameValue> headerList = new ArrayList<>();
         for (BaseCategory item : mChildNode.child) {

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lordalio.R;
+import com.ixneren.reader.R;
 
 /**
  * Tag label whose size, padding and margins depend on the mode and whose colours cycle with the

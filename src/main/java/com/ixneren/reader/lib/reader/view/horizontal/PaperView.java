@@ -30,6 +30,9 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	public boolean bitmapsReady = false;
 	public static final int MAX_CLICK_DISTANCE = 20;
 	public boolean touchMoved = false;
+	public boolean animateTurn;
+	public boolean hasLink;
+	public int touchMode;
 	public boolean flipping = false;
 
 	public PaperView(Context context) {
@@ -49,14 +52,14 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		// mReady stays true after drawing only while the loading state is shown, that is, while
+		// ready stays true after drawing only while the loading state is shown, that is, while
 		// article is null.
-		mReady = true;
+		ready = true;
 		super.onDraw(canvas);
 		if (article == null) {
 			drawLoading(canvas);
 		} else {
-			mReady = false;
+			ready = false;
 		}
 	}
 
@@ -71,29 +74,29 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	public void createBitmaps(int newWidth, int newHeight) {
 		if (newWidth * newHeight == 0)
 			return;
-		updateSize(newWidth, newHeight);
+		setViewSize(newWidth, newHeight);
 
-		if (pageBitmap != null && !pageBitmap.isRecycled()) {
-			pageBitmap.recycle();
+		if (currentBitmap2 != null && !currentBitmap2.isRecycled()) {
+			currentBitmap2.recycle();
 		}
-		pageBitmap = null;
+		currentBitmap2 = null;
 		currentPageCanvas = null;
 
-		if (nextPageBitmap != null && !nextPageBitmap.isRecycled()) {
-			nextPageBitmap.recycle();
+		if (nextBitmap2 != null && !nextBitmap2.isRecycled()) {
+			nextBitmap2.recycle();
 		}
-		nextPageBitmap = null;
+		nextBitmap2 = null;
 		nextPageCanvas = null;
 		System.gc();
         
 		// bitmapsReady and the canvases are set only when both allocations succeed. If either
 		// fails, onTouch keeps returning false because currentPageCanvas stays null.
-		pageBitmap = createPageBitmap(newWidth, newHeight);
-		nextPageBitmap = createPageBitmap(newWidth, newHeight);
+		currentBitmap2 = createPageBitmap(newWidth, newHeight);
+		nextBitmap2 = createPageBitmap(newWidth, newHeight);
 
-		if (pageBitmap != null && nextPageBitmap != null) {
-			currentPageCanvas = new Canvas(pageBitmap);
-			nextPageCanvas = new Canvas(nextPageBitmap);
+		if (currentBitmap2 != null && nextBitmap2 != null) {
+			currentPageCanvas = new Canvas(currentBitmap2);
+			nextPageCanvas = new Canvas(nextBitmap2);
 			// Tap zones come from the view size, not from newWidth and newHeight. At width 1080
 			// the left zone is 0..360 and the right zone is 720..1080. Taps in 360..720 turn no
 			// page.
@@ -122,7 +125,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	}
 
 	@Override
-	public void onScrollStep(int nScrolled) {
+	public void jumpToOffset(int nScrolled) {
 		if (!bitmapsReady)
 			createBitmaps(getWidth(), getHeight());
 		else {
@@ -133,11 +136,9 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	public RectF leftClickRect = new RectF();
 	public RectF rightClickRect = new RectF();
 
-	@Override
 	public void onOffsetChanged(int offset) {
-		super.onOffsetChanged(offset);
 		if (offset > 0) {
-			if (!(isAtBottom())) {
+			if (!(article.isAtBottom())) {
 				article.scrollByPage(offset);
 				article.drawPage(currentPageCanvas, 0, true);
 				article.drawContent(nextPageCanvas, 0, true, true);
@@ -146,7 +147,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			article.scrollByPage(offset);
 			article.drawContent(currentPageCanvas, 0, true, true);
 		}
-		updatePageState();
+		postInvalidate();
 	}
 
 	public Canvas currentPageCanvas, nextPageCanvas;
@@ -172,20 +173,20 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	}
 
 	public boolean turnPage(boolean isNextPage) {
-		return turnPageWithAnimation(isNextPage, true);
+		return turnPage(isNextPage, true);
 	}
 
 	@Override
-	public boolean turnPageWithAnimation(boolean isNextPage, boolean animated) {
+	public boolean turnPage(boolean isNextPage, boolean animated) {
 		// animateTurn is stored before the isAnimating check, so even an ignored call overwrites
 		// it.
 		animateTurn = animated;
-		if (isAnimating()) {
+		if (isScrolling()) {
 			return true;
 		}
 		if (article == null)
 			return false;
-		stopScroll();
+		finishAnimation();
 		// Previous-page turns start one pixel inside the top-left corner and next-page turns one
 		// pixel inside the bottom-right. The point is passed through mapPoint before use.
 		PointF p = new PointF(1, 1);
@@ -193,13 +194,13 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			p.x = getWidth() - 1;
 			p.y = getHeight() - 1;
 		}
-		p = mapPoint(p);
-		startPoint.x = p.x;
-		startPoint.y = p.y;
-		endPoint.x = p.x;
-		endPoint.y = p.y;
+		p = clampPoint(p);
+		dragOrigin.x = p.x;
+		dragOrigin.y = p.y;
+		touchPoint2.x = p.x;
+		touchPoint2.y = p.y;
 
-		setStartPoint(p.x, p.y);
+		setCorner(p.x, p.y);
 		boolean isCurrentPageFinished;
 		// isCurrentPageFinished is true only for page modes other than 33, with read mode off and
 		// an animated turn. In that case a turn at the last or first page returns without
@@ -225,7 +226,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 					article.drawPage(nextPageCanvas, 1, false);
 				}
 			}
-			startPageAnimation(true, animated);
+			startPageTurn(true, animated);
 			postInvalidate();
 			return true;
 		} else {
@@ -239,7 +240,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 				article.drawContent(currentPageCanvas, 0, true, true);
 				article.drawPage(nextPageCanvas, -1, false);
 			}
-			startPageAnimation(false, animated);
+			startPageTurn(false, animated);
 			postInvalidate();
 			return true;
 		}
@@ -286,7 +287,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 				if (article.getCurrentChapter().boxRect != null
 						&& article.getCurrentChapter().boxRect.contains(
                         event.getX(), event.getY())) {
-					article.getPageListener().onChapterBoxClick(article.getCurrentChapter(),
+					article.getPageListener().onChapterChanged(article.getCurrentChapter(),
 							null, 0);
 				} else {
 					if (rectClickCallback != null)
@@ -295,7 +296,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			} else {
 				x = event.getX();
 				y = event.getY();
-				if ((event.getAction() == MotionEvent.ACTION_UP) && mPageControls.contains((int)x,(int)y)) {
+				if ((event.getAction() == MotionEvent.ACTION_UP) && touchArea.contains((int)x,(int)y)) {
 					if (rectClickCallback != null) {
 						rectClickCallback.menuRectClick();
 					}
@@ -330,11 +331,11 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		touchPoint.x = event.getX();
 		touchPoint.y = event.getY();
 		if (pageMode == 34) {
-			updateTouch(event);
-			stopScroll();
-			setStartPoint(event.getX(), event.getY());
-			handlePageTouch(event);
-			updateFlipState();
+			updateDragState(event);
+			finishAnimation();
+			setCorner(event.getX(), event.getY());
+			handleTouch(event);
+			setBitmaps(currentBitmap2, nextBitmap2);
 			if (getCurrentChapter() != null) {
 				if (getCurrentChapter().getLoadState() == 5) {
 					lockViewConsumed = getLockView().dispatchTouchEvent(event);
@@ -342,9 +343,9 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			}
 		} else {
 			touchMode = 0;
-			stopScroll();
-			handlePageTouch(event);
-			updateFlipState();
+			finishAnimation();
+			handleTouch(event);
+			setBitmaps(currentBitmap2, nextBitmap2);
 			if (getCurrentChapter() != null) {
 				if (getCurrentChapter().getLoadState() == 5) {
 					lockViewConsumed = getLockView().dispatchTouchEvent(event);
@@ -362,16 +363,16 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		}
 		if (touchMoved) {
 			if (pageMode == 34) {
-				updateTouch(event);
-				if ((isTurningBack() && !isFirstPage())
-						|| (!isTurningBack() && !isLastPage())) {
+				updateDragState(event);
+				if ((isForwardTurn() && !isFirstPage())
+						|| (!isForwardTurn() && !isLastPage())) {
 					// flipping makes the pages draw and the callbacks fire only once per drag, not
 					// on every move event.
 					if (!flipping) {
-						setStartPoint(event.getX(), event.getY());
+						setCorner(event.getX(), event.getY());
 						flipping = true;
 						article.drawPage(currentPageCanvas, 0, true);
-						if (isTurningBack()) {
+						if (isForwardTurn()) {
 							if (rectClickCallback != null)
 								rectClickCallback.previousPageRectClick();
 							article.drawPage(nextPageCanvas, -1, false);
@@ -383,12 +384,12 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 								rectClickCallback.nextPageRectClick();
 						}
 					}
-					handlePageTouch(event);
+					handleTouch(event);
 				}
 			} else {
 				if (rectClickCallback != null)
 					rectClickCallback.nextPageRectClick();
-				handlePageTouch(event);
+				handleTouch(event);
 			}
 		}
 	}
@@ -401,7 +402,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			lockViewConsumed = false;
 			noRepaint = false;
 		} else {
-			stopScroll();
+			finishAnimation();
 			boolean isSingleTouchMode = AppPrefs.getInstance().isSingleTouchMode();
 			if (isInClickRange(x, y)) {
 				noRepaint = false;
@@ -413,7 +414,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 					// The view y plus the scroll position gives the content coordinate that
 					// handleTouch expects.
 					if (!article.handleTouch(touchX, article.getScrollPosition() + touchY)) {
-						if (!mPageControls.contains(touchX, touchY)) {
+						if (!touchArea.contains(touchX, touchY)) {
 							handled = false;
 						} else {
 							if (rectClickCallback != null) {
@@ -476,7 +477,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		}
 		if (isCheckCurrentPage) {
 			if (article.isAtBottom()) {
-				ReaderManager.requireInstance().getReaderConfig().getBookEndListener()
+				ReaderManager.requireInstance().getReaderConfig().getOnReady()
                         .complete();
 			}
 		}
@@ -486,7 +487,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	private boolean handleTouchUpFlip(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
-		updateTouch(event);
+		updateDragState(event);
 		if (lockViewConsumed) {
 			getLockView().dispatchTouchEvent(event);
 			postInvalidate();
@@ -504,7 +505,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 						// hasLink records whether content took the tap, which later suppresses the
 						// book-end report.
 						if (!(hasLink = article.handleTouch(touchX, article.getScrollPosition() + touchY))) {
-							if (!mPageControls.contains(touchX, touchY)) {
+							if (!touchArea.contains(touchX, touchY)) {
 								handled = false;
 							} else {
 								if (rectClickCallback != null) {
@@ -521,26 +522,26 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 					}
 					// Going forward on the last page counts as handled, so no new flip start point
 					// is set.
-					if (!(isTurningBack()) && article.isAtBottom()) {
+					if (!(isForwardTurn()) && article.isAtBottom()) {
 						flipping = true;
 						handled = true;
 					}
 					if (!handled) {
-						setStartPoint(event.getX(), event.getY());
-						startPoint.x = x;
-						startPoint.y = y;
-						startPoint = mapPoint(startPoint);
+						setCorner(event.getX(), event.getY());
+						dragOrigin.x = x;
+						dragOrigin.y = y;
+						dragOrigin = clampPoint(dragOrigin);
 						flipping = true;
 					}
 				}
-			} else if (!flipping && !(isTurningBack()) && article.isAtBottom()) {
-				ReaderManager.requireInstance().getReaderConfig().getBookEndListener()
+			} else if (!flipping && !(isForwardTurn()) && article.isAtBottom()) {
+				ReaderManager.requireInstance().getReaderConfig().getOnReady()
 						.complete();
 				return true;
 			}
 
 			if (flipping) {
-				if ((isTurningBack())) {
+				if ((isForwardTurn())) {
 					if (rectClickCallback != null)
 						rectClickCallback.previousPageRectClick();
 					if (article.isAtTop()) {
@@ -555,7 +556,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 					// 如果已经是最后一页了
 					if (article.isAtBottom()) {
 						if (!hasLink) {
-							ReaderManager.requireInstance().getReaderConfig().getBookEndListener()
+							ReaderManager.requireInstance().getReaderConfig().getOnReady()
 									.complete();
 						}
 						return true;
@@ -564,7 +565,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 						article.drawContent(nextPageCanvas, 1, false, true);
 					}
 				}
-				handlePageTouch(event);
+				handleTouch(event);
 			}
 		}
 		return false;
@@ -592,7 +593,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 				return true;
 			} else {
 				longPressed = false;
-				schedulePendingLongPress();
+				scheduleLongPress();
 				handleTouchDownEvent(event, pageMode);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -626,14 +627,14 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	@Override
 	public void recycleBitmaps() {
 		super.recycleBitmaps();
-		if (pageBitmap != null && !pageBitmap.isRecycled()) {
-			pageBitmap.recycle();
+		if (currentBitmap2 != null && !currentBitmap2.isRecycled()) {
+			currentBitmap2.recycle();
 		}
-		pageBitmap = null;
-		if (nextPageBitmap != null && !nextPageBitmap.isRecycled()) {
-			nextPageBitmap.recycle();
+		currentBitmap2 = null;
+		if (nextBitmap2 != null && !nextBitmap2.isRecycled()) {
+			nextBitmap2.recycle();
 		}
-		nextPageBitmap = null;
+		nextBitmap2 = null;
 		// Clearing the canvases makes onTouch and refreshPageCanvases do nothing until
 		// createBitmaps runs again.
 		currentPageCanvas = null;
@@ -641,7 +642,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	}
 
 	@Override
-	public void refreshPageCanvases() {
+	public void updateLayout() {
 		// Does nothing until both canvases exist.
 		if (currentPageCanvas != null && nextPageCanvas != null) {
 			article.drawContent(currentPageCanvas, 0, true, true);
@@ -651,7 +652,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	}
 
 	@Override
-	public void jumpToChapter(String chapterId, int fontHeight) {
+	public void showPageHint(String chapterId, int fontHeight) {
 		// An empty id or a missing article only shows a toast.
 		if ((TextUtils.isEmpty(chapterId)) || (article == null)) {
 			Toast.makeText(this.getContext(), "跳转失败!", Toast.LENGTH_SHORT)
@@ -669,7 +670,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	}
 
 	@Override
-	public void onChaptersLoaded(int type, ArrayList<Chapter> chapters) {
+	public void onChaptersChanged(int type, ArrayList<Chapter> chapters) {
 		if (this.article != null) {
 			this.article.updateChapters(type, chapters);
 		}
@@ -683,28 +684,27 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		// pages with it.
 		PageLayout tmp = new PageLayout(this, action, chapters);
         this.article = tmp;
-		tmp.setResolver(resolverFactory.createResolver(tmp));
+		tmp.setPageListener(resolverFactory.createResolver(tmp));
         this.article.layoutFrom(chapterId, chapterListFlag);
 	}
 
-	@Override
 	public void onPageChanged(String param) {
 		// While noRepaint is set, page changes do not redraw the canvases. Touch handling clears
 		// it on tap and on release.
 		if (noRepaint)
 			return;
-		this.refreshPageCanvases();
+		this.updateLayout();
 	}
 
 	@Override
-	public void onResumeController() {
+	public void onLayoutInvalidated() {
         if (article != null) {
             article.resetToNextChapter();
         }
 	}
 
 	@Override
-	public void onPauseController() {
+	public void onPageChanged() {
         if (article != null) {
             article.resetToPrevChapter();
         }

@@ -17,15 +17,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
-import com.bookapp.reader.lib.engine.graphics.PageClipPath;
 
 import com.ixneren.reader.lib.reader.view.ReaderView;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import reader.prefs.AppPreferences;
-import reader.prefs.ReaderSettingsProxy;
+import app.reader.config.AppPrefs;
+import app.reader.config.ReaderSettingsProxy;
 
 public abstract class PaperWidget extends ReaderView {
     private static final int ANGLE_FACTOR = 5;
@@ -70,8 +69,8 @@ public abstract class PaperWidget extends ReaderView {
     public PointF crossPointT;
 
     public Paint paint;
-    public PageClipPath pagePath;
-    public PageClipPath foldPath;
+    public com.lordalio.module.read.view.Path pagePath;
+    public com.lordalio.module.read.view.Path foldPath;
     public ColorMatrixColorFilter colorFilter;
     public Matrix bitmapMatrix;
     public GradientDrawable pageShadowRight;
@@ -165,8 +164,8 @@ public abstract class PaperWidget extends ReaderView {
     }
 
     private void init() {
-        pagePath = new PageClipPath();
-        foldPath = new PageClipPath();
+        pagePath = new com.lordalio.module.read.view.Path();
+        foldPath = new com.lordalio.module.read.view.Path();
         initShadows();
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
@@ -251,7 +250,7 @@ public abstract class PaperWidget extends ReaderView {
     }
 
     @Override
-    public void stop() {
+    public void reset() {
         System.out.println("paperwidget stop...");
     }
 
@@ -265,8 +264,8 @@ public abstract class PaperWidget extends ReaderView {
     public boolean isForwardTurn() {
         // Single-touch mode never counts as a forward turn. In mode 34 a tap uses the press
         // position, and a drag uses its first move direction.
-        if (AppPreferences.getInstance().isSingleTouchMode()) return false;
-        if (AppPreferences.getInstance().getReaderPagerAnim(34) == 34) {
+        if (AppPrefs.getInstance().isSingleTouchMode()) return false;
+        if (AppPrefs.getInstance().getReaderPagerAnim(34) == 34) {
             if (cornerTouched)
                 return (int) dragOrigin.x <= viewWidth / 2;
             return isDragRight;
@@ -279,8 +278,8 @@ public abstract class PaperWidget extends ReaderView {
         // it back.
         noRepaint = true;
         int animTime = ReaderSettingsProxy.getInstance().getAnimateTime();
-        int mode = AppPreferences.getInstance().getReaderPagerAnim(34);
-        if (animate && !AppPreferences.getInstance().isReadModeOn()) {
+        int mode = AppPrefs.getInstance().getReaderPagerAnim(34);
+        if (animate && !AppPrefs.getInstance().isReadModeOn()) {
             switch (mode) {
                 case 34:
                     if (forward) {
@@ -404,7 +403,7 @@ public abstract class PaperWidget extends ReaderView {
     @Override
     public synchronized void computeScroll() {
         super.computeScroll();
-        int mode = AppPreferences.getInstance().getReaderPagerAnim(34);
+        int mode = AppPrefs.getInstance().getReaderPagerAnim(34);
         switch (mode) {
             case 1:
                 if (scroller.computeScrollOffset()) {
@@ -527,7 +526,7 @@ public abstract class PaperWidget extends ReaderView {
     public void onDraw(Canvas canvas) {
         canvas.drawColor(ReaderSettingsProxy.getInstance().getPageBgColor());
         if (currentBitmap2 == null || nextBitmap2 == null) return;
-        int mode = AppPreferences.getInstance().getReaderPagerAnim(34);
+        int mode = AppPrefs.getInstance().getReaderPagerAnim(34);
         // The very first frame always draws the current bitmap flat, whatever the mode. That sets
         // firstFrameDrawn for later frames.
         if (!firstFrameDrawn) {
@@ -655,7 +654,7 @@ public abstract class PaperWidget extends ReaderView {
         vertexX.y = (crossPointV.y + 2 * controlPointQ.y + crossPointT.y) / 4;
     }
 
-    private void drawClippedPage(Canvas canvas, Bitmap pageBmp, PageClipPath foldPath) {
+    private void drawClippedPage(Canvas canvas, Bitmap pageBmp, com.lordalio.module.read.view.Path foldPath) {
         if (crossPointS.x == Float.NaN || crossPointS.y == Float.NaN) return;
         pagePath.reset();
         // Outline of the lifted region: curve U→S around P, straight to the touch point and T,
@@ -676,12 +675,12 @@ public abstract class PaperWidget extends ReaderView {
     }
 
     // clips the canvas to everything outside the given path
-    private void clipOutsidePath(Canvas canvas, PageClipPath path) {
+    private void clipOutsidePath(Canvas canvas, com.lordalio.module.read.view.Path path) {
         // From Q on, the outside region is built with Path.op as a full-view rectangle XOR the
         // path. It is then clipped with the default op, because newer platforms restrict clipPath
         // ops. Older versions XOR the clip directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            PageClipPath clipPath = new PageClipPath();
+            com.lordalio.module.read.view.Path clipPath = new com.lordalio.module.read.view.Path();
             clipPath.moveTo(0, 0);
             clipPath.lineTo(getWidth(), 0);
             clipPath.lineTo(getWidth(), getHeight());
@@ -743,8 +742,8 @@ public abstract class PaperWidget extends ReaderView {
         }
         canvas.restore();
 
-        pagePath.drawOutline(canvas, Color.RED);
-        foldPath.drawOutline(canvas, Color.BLUE);
+        pagePath.draw(canvas, Color.RED);
+        foldPath.draw(canvas, Color.BLUE);
     }
 
     private void drawFoldBack(Canvas canvas, Bitmap bmp) {

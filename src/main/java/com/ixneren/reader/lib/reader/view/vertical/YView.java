@@ -91,10 +91,10 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
         // chapter state other than not accessible with load state 2 stops it.
         if (AppPrefs.getInstance().getBoolean("auto_scroll", false)) {
             if (getCurrentChapter().isAccessible()) {
-                ReaderManager.getInstance().getCallbacks().getAutoScrollCallback().stop();
+                ReaderManager.getInstance().getReaderConfig().getScrollListener().onEvent();
             }else {
                 if (getCurrentChapter().getLoadState() != 2) {
-                    ReaderManager.getInstance().getCallbacks().getAutoScrollCallback().stop();
+                    ReaderManager.getInstance().getReaderConfig().getScrollListener().onEvent();
                 } else {
                     autoScroll();
                 }
@@ -152,10 +152,10 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
 
     // While the layout is not ready, every event is consumed and only taps are handled
     private boolean handleTapMenu(MotionEvent event, float x, float y) {
-        if (!article.ready) {
+        if (!article.noSlide) {
             if (article.getCurrentChapter().getLoadState() == 4 && event.getAction() == MotionEvent.ACTION_UP) {
-                if (article.getCurrentChapter().actionRect != null && article.getCurrentChapter().actionRect.contains(x, y)) {
-                    article.getChapterCallback().onChapterAction(article.getCurrentChapter(), null, 0);
+                if (article.getCurrentChapter().boxRect != null && article.getCurrentChapter().boxRect.contains(x, y)) {
+                    article.getPageListener().onChapterChanged(article.getCurrentChapter(), null, 0);
                 } else {
                     if (rectClickCallback != null) {
                         rectClickCallback.menuRectClick();
@@ -250,7 +250,7 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
         // Precedence is a pending next chapter first, then a lock view touch, then fling or tap.
         // Only the last branch recycles the tracker; the others leave it for reuse.
         if (pendingNextChapter) {
-            ReaderManager.getInstance().getCallbacks().getNextChapterCallback().complete();
+            ReaderManager.getInstance().getReaderConfig().getOnReady().complete();
             pendingNextChapter = false;
         } else if (lockTouched) {
             getLockView().dispatchTouchEvent(e);

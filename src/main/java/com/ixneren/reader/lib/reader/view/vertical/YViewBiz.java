@@ -45,7 +45,7 @@ public class YViewBiz extends YView {
         // Each chapter event replaces the whole layout. The resolver must be set before layoutFrom
         // uses it.
         this.article = new PageLayout(this, index, chapters);
-        article.setResolver(chapterResolverFactory.createResolver(article));
+        article.setPageListener(chapterResolverFactory.createResolver(article));
         article.layoutFrom(id, offset);
         // The scroll reset is posted so that it runs after the current layout pass.
         post(() -> {
@@ -60,12 +60,11 @@ public class YViewBiz extends YView {
 
     @Override
     public void updateLayout() {
-        super.updateLayout("");
+        super.invalidateView("");
     }
 
-    @Override
     public void updateLayout(String method) {
-        super.updateLayout(method);
+        super.invalidateView(method);
     }
 
     public boolean ready2 = false;
@@ -94,7 +93,7 @@ public class YViewBiz extends YView {
             drawLoading(canvas);
         } else {
             // Pages are drawn from the current scroll position in content coordinates.
-            article.drawPage(canvas, getScrollY());
+            article.drawScrolledContent(canvas, getScrollY());
         }
     }
 
@@ -124,7 +123,7 @@ public class YViewBiz extends YView {
     @Override
     public void onLayoutInvalidated() {
         if (null != article)
-            article.loadNextChapterPage();
+            article.resetToNextChapter();
     }
 
     @Override
@@ -138,7 +137,7 @@ public class YViewBiz extends YView {
                         rectClickCallback.menuRectClick();
                     }
                 } else {
-                    if (ReaderManager.getInstance().getCallbacks().getAutoScrollCallback().interceptTap(this)) {
+                    if (ReaderManager.getInstance().getReaderConfig().getScrollListener().isHandled(this)) {
                         if (rectClickCallback != null) {
                             this.rectClickCallback.menuRectClick();
                         }

@@ -45,7 +45,7 @@ public class ChapterEndImgView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_chapter_end_img, this);
         imageView = (ImageView) this.findViewById(R.id.iv_img);
         // full width minus margins, kept at a 340:86 aspect ratio
-        int width = DpUtils.getScreenWidth() - DpUtils.dpToPx(32.0F);
+        int width = (int) (DpUtils.getScreenWidth() - DpUtils.dpToPx(32.0F));
         // Multiplying before dividing keeps int precision; 86 / 340 on its own would be 0.
         // Example: a 1080px screen with 32dp = 96px at density 3 gives width 984 and height 984 *
         // 86 / 340 = 248.

@@ -1,0 +1,4 @@
+package app.base.util.sns.login;
+
+public class ThirdLoginUtil_MembersInjector {
+}

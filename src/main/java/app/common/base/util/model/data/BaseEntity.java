@@ -1,0 +1,4 @@
+package app.common.base.util.model.data;
+
+public class BaseEntity {
+}

@@ -1,0 +1,4 @@
+package app.core.base.ui.tag;
+
+public class TagAdapter {
+}

@@ -1,0 +1,4 @@
+package app.core.base.widget.exposure;
+
+public class VisibilityUtils {
+}

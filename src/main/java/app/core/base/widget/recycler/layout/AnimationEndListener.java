@@ -1,0 +1,4 @@
+package app.core.base.widget.recycler.layout;
+
+public interface AnimationEndListener {
+}

@@ -1,0 +1,4 @@
+package app.core.common.swipe;
+
+public class RevealFragment {
+}

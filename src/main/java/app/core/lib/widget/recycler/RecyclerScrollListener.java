@@ -1,0 +1,4 @@
+package app.core.lib.widget.recycler;
+
+public class RecyclerScrollListener {
+}

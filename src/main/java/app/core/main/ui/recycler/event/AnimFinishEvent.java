@@ -1,0 +1,4 @@
+package app.core.main.ui.recycler.event;
+
+public class AnimFinishEvent {
+}

@@ -1,0 +1,4 @@
+package app.core.main.ui.visibility;
+
+public class ViewVisibilityUtil {
+}

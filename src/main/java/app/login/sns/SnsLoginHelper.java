@@ -1,0 +1,4 @@
+package app.login.sns;
+
+public class SnsLoginHelper {
+}

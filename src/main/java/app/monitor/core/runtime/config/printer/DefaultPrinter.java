@@ -1,0 +1,4 @@
+package app.monitor.core.runtime.config.printer;
+
+public class DefaultPrinter {
+}

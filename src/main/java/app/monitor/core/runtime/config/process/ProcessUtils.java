@@ -1,0 +1,4 @@
+package app.monitor.core.runtime.config.process;
+
+public class ProcessUtils {
+}

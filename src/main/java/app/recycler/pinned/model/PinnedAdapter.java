@@ -1,0 +1,4 @@
+package app.recycler.pinned.model;
+
+public class PinnedAdapter {
+}

@@ -1,0 +1,4 @@
+package app.shared.base.ui.widget.decoration;
+
+public class ListDividerDecoration {
+}

@@ -1,0 +1,4 @@
+package app.util.core.job.statistics;
+
+public class StatisticsJob_MembersInjector {
+}

@@ -1,0 +1,4 @@
+package com.app.base.wifi;
+
+public class WifiServer {
+}

@@ -1,0 +1,7 @@
+package com.ixneren.reader.model;
+
+/**
+ * 微信下单结果
+ */
+public class WeiXinPayResult extends BaseBean {
+}

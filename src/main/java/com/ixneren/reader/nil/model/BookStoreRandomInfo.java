@@ -1,0 +1,112 @@
+package com.ixneren.reader.nil.model;
+
+public class BookStoreRandomInfo {
+    public String bookid;
+    public String author;
+    public String bookName;
+    public String describe;
+    public String imageUrl;
+    public String link;
+    public String linktype;
+    public String title;
+    public String bookStatus;
+    public String pimage;
+    public String authorid;
+    public String chaptcount;
+
+    public String getBookid() {
+        return bookid;
+    }
+
+    public void setBookid(String bookid) {
+        this.bookid = bookid;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getLinktype() {
+        return linktype;
+    }
+
+    public void setLinktype(String linktype) {
+        this.linktype = linktype;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getBookStatus() {
+        return bookStatus;
+    }
+
+    public void setBookStatus(String bookStatus) {
+        this.bookStatus = bookStatus;
+    }
+
+    public String getPimage() {
+        return pimage;
+    }
+
+    public void setPimage(String pimage) {
+        this.pimage = pimage;
+    }
+
+    public String getAuthorid() {
+        return authorid;
+    }
+
+    public void setAuthorid(String authorid) {
+        this.authorid = authorid;
+    }
+
+    public String getChaptcount() {
+        return chaptcount;
+    }
+
+    public void setChaptcount(String chaptcount) {
+        this.chaptcount = chaptcount;
+    }
+}

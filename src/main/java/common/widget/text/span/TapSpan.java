@@ -1,0 +1,4 @@
+package common.widget.text.span;
+
+public class TapSpan {
+}

@@ -1,0 +1,4 @@
+package core.global.base.util.recommend.bean;
+
+public class BaseRecommendItem {
+}

@@ -1,0 +1,4 @@
+package lib.reader.common.utils.tracking;
+
+public class BookTracker {
+}

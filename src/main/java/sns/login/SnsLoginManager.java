@@ -1,0 +1,4 @@
+package sns.login;
+
+public class SnsLoginManager {
+}

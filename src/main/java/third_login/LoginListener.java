@@ -1,0 +1,4 @@
+package third_login;
+
+public interface LoginListener {
+}

@@ -1,0 +1,113 @@
+package com.ixneren.reader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the program as a phone does (the manifest's Application, then its launcher activity) and follows
+ * each activity that a screen starts, writing a PNG and the visible text of every screen into target/screens.
+ * Run: mvn -B test -Dtest=StartRun [-Dstart.activity=CLASS -Dstart.extras=k=v,k=v | -Dstart.link=kpath://…]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+    private final File dir = new File("target/screens");
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        dir.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String link = System.getProperty("start.link");
+        String activity = System.getProperty("start.activity");
+        if (link != null) {
+            Class.forName("com.ixneren.reader.common.typ.TypeParse")
+                    .getMethod("parseTarget", android.content.Context.class, String.class).invoke(null, app, link);
+            intent = shadowOf(app).getNextStartedActivity();
+        } else if (activity != null) {
+            intent = new Intent(app, Class.forName(activity));
+            String extras = System.getProperty("start.extras", "");
+            for (String kv : extras.split(",")) {
+                if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            }
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        for (int step = 0; intent != null && step < 6; step++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+            intent = null;
+            for (int second = 0; second < 10 && intent == null; second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    capture(cls.getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
+                    View agree = find(dialog.getWindow().getDecorView(), "agree");
+                    if (agree != null) agree.performClick(); else dialog.dismiss();
+                }
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            capture(cls.getSimpleName(), screen.getWindow().getDecorView());
+        }
+    }
+
+    /** The first view under root whose id's name contains word (and not "not"). */
+    private static View find(View v, String word) {
+        if (v.getId() != View.NO_ID && v.getId() >>> 24 == 0x7f) {
+            String name = v.getResources().getResourceEntryName(v.getId());
+            if (name.contains(word) && !name.contains("not")) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void capture(String name, View root) throws Exception {
+        String base = String.format("%02d-%s", ++shot, name);
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, base + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (PrintWriter text = new PrintWriter(new File(dir, base + ".txt"), "UTF-8")) {
+            texts(root, text);
+        }
+    }
+
+    private static void texts(View v, PrintWriter out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.println(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}

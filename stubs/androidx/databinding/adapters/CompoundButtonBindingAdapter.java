@@ -1,0 +1,12 @@
+// Replacement for androidx.databinding.adapters.CompoundButtonBindingAdapter (data-binding adapters, not served).
+package androidx.databinding.adapters;
+
+import android.widget.CompoundButton;
+
+public class CompoundButtonBindingAdapter {
+    public static void setChecked(CompoundButton view, boolean checked) {
+        if (view.isChecked() != checked) {
+            view.setChecked(checked);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Replacement for the XRichText content listener (library not served; the app's R8 name c.w.a.f.a_2):
+// told how many images and how many characters the editor holds.
+package com.sendtion.xrichtext;
+
+public interface OnContentChangeListener {
+    void onImageCountChange(int count);
+
+    void onTextCountChange(int count, int imgCount);
+}
