@@ -197,7 +197,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
     }
 
-    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
+    protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }
 
@@ -326,7 +326,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The layouts that a bound layout includes: per bound view index, their names, binding indexes and layout ids. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

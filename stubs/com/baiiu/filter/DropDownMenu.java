@@ -2,7 +2,8 @@
 // tabs from a MenuAdapter; a tap on a tab opens that tab's panel below the row over a dimmed
 // mask, a second tap or a tap on the mask closes it.
 // The app's calls under R8 names map here: d = close, j = isShowing, m = setPositionIndicatorText,
-// c = setPositionIndicatorChecked, k = setPositionIndicatorNormal, l = disableMenu, e/p = getMenuView.
+// i = isClosed, c = setPositionIndicatorChecked, k = setPositionIndicatorNormal, l = disableMenu,
+// e/p = getMenuView.
 package com.baiiu.filter;
 
 import android.content.Context;
@@ -129,6 +130,10 @@ public class DropDownMenu extends LinearLayout {
 
     public boolean isShowing() {
         return mPopupWindow != null && mPopupWindow.isShowing();
+    }
+
+    public boolean isClosed() {
+        return !isShowing();
     }
 
     /** Shows {@code text} as the title of tab {@code position}. */

@@ -24,6 +24,11 @@ public class SVGAImageView extends ImageView {
         mCallback = callback;
     }
 
+    /** An animation with no frames is never running. */
+    public boolean isAnimating() {
+        return false;
+    }
+
     public void startAnimation() {
         if (!(getDrawable() instanceof SVGADrawable)) {
             return;

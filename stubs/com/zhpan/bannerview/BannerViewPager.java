@@ -153,10 +153,19 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
         }
         mIndicatorView.setCount(mList.size());
         mIndicatorView.setCurrent(0);
+        startLoop();
+    }
+
+    /** Turns the pages by themselves again, when auto play is on. */
+    public void startLoop() {
         removeCallbacks(mRunnable);
-        if (mAutoPlay) {
+        if (mAutoPlay && mList.size() > 1) {
             postDelayed(mRunnable, mInterval);
         }
+    }
+
+    public void stopLoop() {
+        removeCallbacks(mRunnable);
     }
 
     public ViewPager getViewPager() {

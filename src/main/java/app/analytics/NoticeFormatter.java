@@ -3,7 +3,6 @@ package app.analytics;
 import com.ixneren.reader.model.Messages;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Static members live on the nested Companion, reached through the Companion field.
  */
 public final class NoticeFormatter {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         public Companion() {
@@ -60,10 +59,6 @@ public final class NoticeFormatter {
                 // exception.
                 throw rethrowUnchecked(e);
             }
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         // 不包装地重新抛出受检异常

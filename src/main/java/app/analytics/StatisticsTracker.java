@@ -161,7 +161,7 @@ public class StatisticsTracker {
     }
 
     public static void traceMessage(String event, Messages.Message message) {
-        JSONObject json = NoticeFormatter.Companion.toJson(message);
+        JSONObject json = NoticeFormatter.Companion.formatNotice(message);
         // Messages that NoticeFormatter cannot turn into JSON are skipped. No statistics switch
         // applies here.
         if (json == null) {

@@ -1,13 +1,16 @@
 package app.mapper;
 
 import com.ixneren.reader.model.BookDirectoryList;
-import com.ixneren.reader.ui.presenter.BookDirectoryPresenter;
+import app.util2.DiskCache;
+
+import com.google.gson.Gson;
+import com.ixneren.reader.ReaderApplication;
 
 import io.reactivex.functions.Function;
 
 /**
- * Passes the captured string and the list to the presenter step, then returns the same list to the
- * stream.
+ * Caches the directory parsed from a local book under the captured key, where the next opening
+ * of the book reads it, then returns the same list to the stream.
  */
 public final class BookDirectoryMapper implements Function {
     private final String f$0;
@@ -19,7 +22,7 @@ public final class BookDirectoryMapper implements Function {
     @Override
     public final Object apply(Object obj) throws Exception {
         BookDirectoryList list = (BookDirectoryList) obj;
-        BookDirectoryPresenter.lambda$requestBookDirectoryList$1(this.f$0, list);
+        DiskCache.get(ReaderApplication.getInstance()).put(this.f$0, new Gson().toJson(list, BookDirectoryList.class));
         return list;
     }
 }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ShareHelper {
 
-    public ShareCallbackHolder.ShareCallback listener;
+    public share.SharePopup.ShareResultListener listener;
 
     public SHARE_MEDIA[] platforms = null;
 
@@ -95,7 +95,7 @@ public class ShareHelper {
         return shareUtils;
     }
 
-    public void setListener(ShareCallbackHolder.ShareCallback listener) {
+    public void setListener(share.SharePopup.ShareResultListener listener) {
         this.listener = listener;
     }
 

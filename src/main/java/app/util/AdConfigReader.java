@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads ad settings from the JSON string stored under ConfigKeys.AD_CONFIG. Each call parses that
+ * Reads ad settings from the JSON string stored under app.util2.AppConstants2.AD_CONFIG_KEY. Each call parses that
  * string again, so a newer stored config is seen on the next call.
  */
 public class AdConfigReader {
@@ -38,7 +38,7 @@ public class AdConfigReader {
      */
     public HashMap<String, String> getAdAppIds(String adName) {
         HashMap<String, String> appids = new HashMap<>();
-        String confString = this.prefs.getString(ConfigKeys.AD_CONFIG);
+        String confString = this.prefs.getString(app.util2.AppConstants2.AD_CONFIG_KEY);
         if (confString != null && confString.length() > 0) {
             try {
                 JSONObject jsonObject = new JSONObject(confString).getJSONObject("data");
@@ -64,7 +64,7 @@ public class AdConfigReader {
         JSONObject jsonObject;
         JSONException e;
         HashMap<String, String> position = new HashMap<>();
-        String confString = this.prefs.getString(ConfigKeys.AD_CONFIG);
+        String confString = this.prefs.getString(app.util2.AppConstants2.AD_CONFIG_KEY);
         if (confString != null && confString.length() > 0) {
             try {
                 jsonObject = new JSONObject(confString).getJSONObject("data");
@@ -100,7 +100,7 @@ public class AdConfigReader {
 
     public List<ADChance> getAdChances() {
         List<ADChance> chanceList = new ArrayList<>();
-        String adConfigStr = this.prefs.getString(ConfigKeys.AD_CONFIG);
+        String adConfigStr = this.prefs.getString(app.util2.AppConstants2.AD_CONFIG_KEY);
         if (adConfigStr != null && adConfigStr.length() > 0) {
             try {
                 // optJSONArray gives null when "adConfig" is missing or is not an array, and the

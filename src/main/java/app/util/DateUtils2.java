@@ -107,6 +107,16 @@ public class DateUtils2 {
         return strDate;
     }
 
+    /** Today as "yyyy-MM-dd", the same as {@link #today()}. */
+    public static String getTodayDate() {
+        return today();
+    }
+
+    /** This week as "yyyy-w", the same as {@link #getWeekOfYear()}. */
+    public static String getWeekDate() {
+        return getWeekOfYear();
+    }
+
     public static Date endOfDay() {
         GregorianCalendar calEndDay = new GregorianCalendar();
         // Milliseconds keep their current value, so the result falls somewhere inside the last
@@ -243,5 +253,15 @@ public class DateUtils2 {
             }
         }
         return countdown;
+    }
+
+    /** Same as {@link #countdownFromMillis}. */
+    public static String formatCountdown(long endTime) {
+        return countdownFromMillis(endTime);
+    }
+
+    /** Same as {@link #countdownFromMillis}. */
+    public static String formatDuration(long endTime) {
+        return countdownFromMillis(endTime);
     }
 }

@@ -6,6 +6,9 @@ import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
 import app.util.data.StatisticsManager;
+import app.util2.ChannelUtils;
+import app.util2.PushHelper;
+import reader.prefs.AppPreferences;
 
 import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.model.base.UserBase;
@@ -43,8 +46,8 @@ public class UserSession {
 		String userLogin = gson.toJson(model, UserLoginModel.class);
 		AppPreferences.getInstance().putString("SP_USER", userLogin);
 		userLoginModel = model;
-		PushHelper.init(context);
-		PushHelper.bindAlias(context,userLoginModel.data.id +"");
+		PushHelper.onPushStart(context);
+		PushHelper.setAlias(context,userLoginModel.data.id +"");
 		SensorsDataAPI.sharedInstance(context).login(userLoginModel.data.id +"");
 		StatisticsManager.getInstance().trackEventWithValue("LoginSuccess", 1);
 		AppPreferences.getInstance().putLong("LoginSuccess", System.currentTimeMillis());
@@ -187,7 +190,7 @@ public class UserSession {
 				&& !TextUtils.isEmpty(MainActivity.sAcountInfoResult.data.cpsOpid)) {
 			cpsopid = MainActivity.sAcountInfoResult.data.cpsOpid;
 		} else {
-			cpsopid = taskActivityClassName.getDefaultCpsOpid();
+			cpsopid = ChannelUtils.getDeviceId();
 		}
 		return cpsopid;
 	}
@@ -200,7 +203,7 @@ public class UserSession {
 				&& !TextUtils.isEmpty(MainActivity.sAcountInfoResult.data.cpsSource)) {
 			cpssource = MainActivity.sAcountInfoResult.data.cpsSource;
 		} else {
-			cpssource = taskActivityClassName.getDefaultCpsSource();
+			cpssource = ChannelUtils.getChannelCode();
 		}
 		return cpssource;
 	}

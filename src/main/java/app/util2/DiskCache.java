@@ -45,6 +45,11 @@ public final class DiskCache {
         write(key, value);
     }
 
+    /** Same as {@link #putWithTime}. */
+    public void putString(String key, String value, int seconds) {
+        putWithTime(key, value, seconds);
+    }
+
     /** Keeps the value for {@code seconds}. */
     public void putWithTime(String key, String value, int seconds) {
         write(key, EXPIRY_MARK + (System.currentTimeMillis() + seconds * 1000L) + "\n" + value);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.net.Uri;
 
+import app.util.GlideImageEngine;
+
 import com.ixneren.reader.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -33,7 +35,7 @@ public class ImagePickerHelper {
             .restrictOrientation(-1)
             .thumbnailScale(0.85f)
             .theme(R.style.Matisse_Zhihu)
-            .imageEngine(new GlideEngine())
+            .imageEngine(new GlideImageEngine())
             .capture(true)
             .captureStrategy(
                 new CaptureStrategy(true, "com.ixneren.reader.ImgProvider")

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.analytics.AnalyticsReporter;
-import app.reader.config.ReaderAppPref;
+import app.reader.config.AppPrefs;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.lib.reader.entities.Chapter;
@@ -200,7 +200,7 @@ public class MenuUtils {
             readerMainMenu.dismiss();
             switch (v.getId()) {
                 case R.id.menu_chapter_comment:
-                    ChapterCommentActivity.start(context, 1, bookId, chapter.getChapterId(), chapter.getChapterIndex());
+                    ChapterCommentActivity.start(context, 1, bookId, chapter.getChapterId(), chapter.getChapterName());
                     AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("阅读页顶部菜单", "章评"));
                     break;
                 case R.id.menu_report:
@@ -222,7 +222,7 @@ public class MenuUtils {
         view.findViewById(R.id.menu_book_detail).setOnClickListener(listener);
         // The label names the action the click performs: hide when bubbles are currently shown,
         // show otherwise.
-        tvParaCommentCount.setText(ReaderAppPref.getInstance().isShowParaCommentCount() ? "隐藏段评气泡" : "显示段评气泡");
+        tvParaCommentCount.setText(AppPrefs.getInstance().isShowParaCommentCount() ? "隐藏段评气泡" : "显示段评气泡");
         // This click goes only to the caller's listener, so the popup is neither dismissed nor
         // tracked here.
         tvParaCommentCount.setOnClickListener(onClickListener);

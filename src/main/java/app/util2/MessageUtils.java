@@ -22,7 +22,7 @@ import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
-import skin.support.R;
+import com.google.android.material.R;
 
 /**
  * Shows messages as a centered snackbar in an activity and falls back to a custom toast.
@@ -52,15 +52,15 @@ public class MessageUtils {
             sbView.setLayoutParams(flLp);
         } else if (sbLp instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams clLp = (ConstraintLayout.LayoutParams) sbLp;
-            clLp.g = 0;
-            clLp.d = 0;
-            clLp.k = 0;
-            clLp.h = 0;
+            clLp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            clLp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            clLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            clLp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             clLp.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             sbView.setLayoutParams(clLp);
         } else if (sbLp instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.LayoutParams cLp = (CoordinatorLayout.LayoutParams) sbLp;
-            cLp.c = Gravity.CENTER;
+            cLp.gravity = Gravity.CENTER;
             cLp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             sbView.setLayoutParams(cLp);
         }

@@ -9,14 +9,14 @@ import io.reactivex.Observer;
 public class PermissionHelper {
 
     /**
-     * Returns true only if every g call is true, and true for no permissions. After the first
+     * Returns true only if every isGranted call is true, and true for no permissions. After the first
      * false, the remaining permissions are not checked.
      */
     public static boolean hasPermissions(Activity activity, String... permissions) {
         RxPermissions rxPermission = new RxPermissions(activity);
         boolean flag = true;
         for (String value : permissions) {
-            if (flag && rxPermission.g(value)) {
+            if (flag && rxPermission.isGranted(value)) {
                 flag = true;
             } else {
                 flag = false;
@@ -28,7 +28,7 @@ public class PermissionHelper {
 
     public static void requestPermissions(Activity activity, Observer emitter, String... permissions) {
         RxPermissions rxPermission = new RxPermissions(activity);
-        rxPermission.n(permissions).subscribe(emitter);
+        rxPermission.request(permissions).subscribe(emitter);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.util2;
 
+import app.util.DateUtils2;
+
 import com.ixneren.reader.model.ReadTimeData;
 
 /**

@@ -119,7 +119,7 @@ public class StorageAccess {
     public static String getPathFromDocumentFile(DocumentFile fileSource) {
         if (fileSource == null) return "";
 
-        String uri = fileSource.n().toString();
+        String uri = fileSource.getUri().toString();
 
         // lastIndexOf takes the text after the last "primary%3A". A URI ending
         // "primary%3ABooks%2FNovels" decodes to "/storage/emulated/0/Books/Novels".
@@ -134,7 +134,7 @@ public class StorageAccess {
         }
 
         // Other volumes, or a failed decode, fall back to k(), and to "" when that is null.
-        return fileSource.k() != null ? fileSource.k() : "";
+        return fileSource.getName() != null ? fileSource.getName() : "";
     }
 
     /**
@@ -144,25 +144,25 @@ public class StorageAccess {
         List<DocumentFile> result = new ArrayList<>();
 
         // A null folder, or one failing o(), gives an empty list.
-        if (folder == null || !folder.o()) return result;
+        if (folder == null || !folder.isDirectory()) return result;
 
         // An exception part way through returns the entries already collected.
         try {
-            DocumentFile[] files = folder.u();
+            DocumentFile[] files = folder.listFiles();
             if (files == null) return result;
 
             for (DocumentFile file : files) {
                 // 目录直接加入结果
-                if (file.o()) {
+                if (file.isDirectory()) {
                     result.add(file);
                     continue;
                 }
                 // Entries passing o() are added without any suffix check; other entries must pass
                 // q().
-                if (!file.q()) continue;
+                if (!file.isFile()) continue;
 
                 // 检查文件后缀
-                String fileName = file.k();
+                String fileName = file.getName();
                 if (fileName == null) continue;
 
                 boolean hasMatchingSuffix = false;

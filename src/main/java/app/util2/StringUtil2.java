@@ -617,4 +617,24 @@ public class StringUtil2 {
         return num;
     }
 
+
+    /** Same as {@link #formatWan}. */
+    public static String formatCount(int count) {
+        return formatWan(count);
+    }
+
+    /** Same as {@link #formatWanLong}. */
+    public static String formatNumber(long count) {
+        return formatWanLong(count);
+    }
+
+    /** Same as {@link #truncateText}. */
+    public static String truncate(String text, int length) {
+        return truncateText(text, length);
+    }
+
+    /** Same as {@link #setInfoTextWithEllipsis}. */
+    public static void setTextWithEllipsis(TextView textView, String name, String info1, String info2, String wordCount) {
+        setInfoTextWithEllipsis(textView, name, info1, info2, wordCount);
+    }
 }

@@ -57,7 +57,7 @@ public class RequestFuture<T> implements Future<T>, Response.Listener<T>, Respon
         }
 
         if (!isDone()) {
-            request.c();
+            request.cancel();
             return true;
         } else {
             return false;
@@ -88,7 +88,7 @@ public class RequestFuture<T> implements Future<T>, Response.Listener<T>, Respon
         if (request == null) {
             return false;
         }
-        return request.H();
+        return request.isCanceled();
     }
 
     @Override

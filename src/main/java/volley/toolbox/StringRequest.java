@@ -3,6 +3,7 @@ package volley.toolbox;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -50,10 +51,10 @@ public class StringRequest extends Request<String> {
         try {
             // Decodes the body with the charset name taken from the headers. If Java does not
             // support that name, the catch falls back to the platform default charset.
-            parsed = new String(response.b, HttpHeaderParser.b(response.c));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
-        return Response.c(parsed, HttpHeaderParser.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 }

@@ -7,6 +7,11 @@ import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -16,7 +21,7 @@ public class Volley {
     public static final String DEFAULT_CACHE_DIR = "volley";
 
     /**
-     * Creates a default instance of the worker pool and calls {@link RequestQueue#i()} on it.
+     * Creates a default instance of the worker pool and calls {@link RequestQueue#start()} on it.
      *
      * @param context A {@link Context} to use for creating the cache dir.
      *
@@ -27,7 +32,7 @@ public class Volley {
     }
 
     /**
-     * Creates a default instance of the worker pool and calls {@link RequestQueue#i()} on it.
+     * Creates a default instance of the worker pool and calls {@link RequestQueue#start()} on it.
      *
      * @param context     A {@link Context} to use for creating the cache dir.
      * @param cacheSize   A cacheSize is how much space the cache is allowed to take up on the storage
@@ -39,7 +44,7 @@ public class Volley {
 
 
     /**
-     * Creates a default instance of the worker pool and calls {@link RequestQueue#i()} on it.
+     * Creates a default instance of the worker pool and calls {@link RequestQueue#start()} on it.
      *
      * @param context A {@link Context} to use for creating the cache dir.
      * @param stack An {@link HttpStack} to use for the network, or null for default.
@@ -85,8 +90,8 @@ public class Volley {
         } else {
             queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         }
-        // The returned queue has had i() called, as the docs above state.
-        queue.i();
+        // The returned queue has had start() called, as the docs above state.
+        queue.start();
 
         return queue;
     }

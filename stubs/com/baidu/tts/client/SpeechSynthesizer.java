@@ -1,4 +1,4 @@
-// Replacement for com.baidu.tts.client.SpeechSynthesizer (Baidu TTS engine, not served; it hands on to Android's android.speech.tts.TextToSpeech): speaks texts and batches through Android's TextToSpeech, queuing them until the engine is ready; speed, pitch and volume (0-9, 5 is normal) set its rate, pitch and volume; pause keeps the unspoken utterances and resume speaks them again from the one that was playing. auth succeeds once an app id and key are given (Android's engine needs no licence); the model files are kept but not needed.
+// Replacement for com.baidu.tts.client.SpeechSynthesizer (Baidu TTS engine, not served; it hands on to Android's android.speech.tts.TextToSpeech): speaks texts and batches through Android's TextToSpeech, queuing them until the engine is ready; speed, pitch and volume (0-9, 5 is normal) set its rate, pitch and volume; pause keeps the unspoken utterances and resume speaks them again from the one that was playing. auth is the engine's licence check against Baidu's licence server, which is not here: it always refuses, so read-aloud stops behind it; the model files are kept but not needed.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -70,7 +70,7 @@ public class SpeechSynthesizer {
     }
 
     public AuthInfo auth(TtsMode mode) {
-        return new AuthInfo(mAppId != null && !mAppId.isEmpty() && mApiKey != null && !mApiKey.isEmpty());
+        return new AuthInfo(false);
     }
 
     public int setParam(String key, String value) {

@@ -74,6 +74,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         }
     }
 
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        mRefreshableView.setOnItemClickListener(listener);
+    }
+
     public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         mOnLastItemVisibleListener = listener;
     }

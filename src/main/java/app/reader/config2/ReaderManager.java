@@ -14,6 +14,7 @@ import app.reader.callback.ViewHandler;
 import app.reader.callback.ViewStateListener;
 import app.reader.config.ReaderSettingsProxy;
 
+import reader.prefs.AppPreferences;
 import reader.text.PaintProvider;
 
 /**
@@ -153,6 +154,8 @@ public class ReaderManager {
         ReaderConstants.readerDir = readerDir;
         // The paints read the settings that the application installed before building.
         PaintProvider.init(ReaderSettingsProxy.getInstance());
+        // The older settings store reads the same preferences file as AppPrefs.
+        AppPreferences.init(appContext);
     }
 
 }

@@ -177,7 +177,7 @@ public class VoiceConfig {
             FileUtils2.copyAssetFile(ReaderApplication.getInstance().getAssets(),
                     "voice/" + "bd_etts_text.dat", textModelPath, false);
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e.toString());
         }
 
         // 复制语音模型
@@ -186,7 +186,7 @@ public class VoiceConfig {
             FileUtils2.copyAssetFile(ReaderApplication.getInstance().getAssets(),
                     "voice/" + speechModel, speechModelPath, false);
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.e(e.toString());
         }
     }
 

@@ -25,6 +25,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public int orientation;
 
+    /** Set by the colour constructor, which draws through it instead of the theme's divider. */
+    private DividerItemDecoration2 colorDivider;
+
     public DividerItemDecoration(Context context, int orientation) {
         // The divider comes from the context theme's android:listDivider. The TypedArray is
         // recycled right after the read.
@@ -37,8 +40,41 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         setOrientation(orientation);
     }
 
+    /**
+     * A line of one colour and {@code dividerSize} pixels between the items, inset by
+     * {@code offset} at the start and {@code endOffset} at the end: drawn by a
+     * {@link DividerItemDecoration2}.
+     */
+    public DividerItemDecoration(int color, int dividerSize, int offset, int endOffset) {
+        colorDivider = new DividerItemDecoration2(color, dividerSize, offset, endOffset);
+    }
+
+    /** For a colour divider: whether a line follows the last item too. */
+    public void setDrawLastItem(boolean drawLastItem) {
+        colorDivider.setDrawLastItem(drawLastItem);
+    }
+
+    public void setDrawLastDivider(boolean drawLastDivider) {
+        setDrawLastItem(drawLastDivider);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (colorDivider != null) {
+            colorDivider.getItemOffsets(outRect, view, parent, state);
+        } else {
+            super.getItemOffsets(outRect, view, parent, state);
+        }
+    }
+
+    @Override
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (colorDivider != null) colorDivider.onDrawOver(c, parent, state);
+    }
+
     @Override
     public void onDraw(Canvas c, RecyclerView parent) {
+        if (colorDivider != null) return;
         // A vertical list needs horizontal lines between rows, hence the swapped method names.
         if (orientation == VERTICAL) {
             drawHorizontal(c, parent);

@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.util2.ClickThrottles;
-import app.util2.CacheRx;
+import app.util.RxUtils;
 import app.util2.PreferenceStore;
 
 import com.ixneren.reader.R;
@@ -265,7 +265,7 @@ public class RewardPopup extends PopupWindow implements View.OnClickListener,
         params.put("book_id", "" + bookId);
         params.put("count", "" + count);
         PreferenceStore.getInstance().put("PAY_TYPE", platform);
-        CacheRx.subscribe(bookApi.order(params), new MyPayObserver<OrderInfoResult>() {
+        RxUtils.subscribe(bookApi.order(params), new MyPayObserver<OrderInfoResult>() {
             @Override
             public void onComplete() {
                 activity.hideDialog();

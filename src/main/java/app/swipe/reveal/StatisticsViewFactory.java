@@ -13,7 +13,7 @@ import skin.support.app.SkinLayoutInflater;
 public class StatisticsViewFactory implements SkinLayoutInflater {
 
     @Override
-    public View a(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
+    public View createView(@NonNull Context context, String name, @NonNull AttributeSet attrs) {
         // Only the exact tag name "ImageView" is replaced. Any other name, including a qualified
         // one, returns null.
         switch (name) {

@@ -304,7 +304,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
             @Override
             public void println(String x) {
                 if (x.startsWith(DISPATCHING_PREFIX)) {
-                    LooperMonitor.getInstance().start2();
+                    LooperMonitor.getInstance().start();
                 }
                 if (x.startsWith(FINISHED_PREFIX)) {
                     LooperMonitor.getInstance().stop();
@@ -427,7 +427,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
     }
 
     private void registerSuperProps() {
-        AnalyticsReporter.getInstance().registerSuperProperties();
+        AnalyticsReporter.getInstance().registerSuperProps();
     }
 
     private void initThirdSdks() {
@@ -1068,7 +1068,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
         // Token and user are overwritten with empty strings rather than removed.
         PreferenceStore.getInstance().putString("token", "");
         PreferenceStore.getInstance().putString("SP_USER", "");
-        UserSession.getInstance().clearUser();
+        UserSession.getInstance().resetUserId();
         PreferenceStore.getInstance().remove(AppConstants2.ACCOUNT_INFO_CACHE_KEY);
         PreferenceStore.getInstance().remove(AppConstants2.USER_CACHE_KEY);
         MainActivity.sAcountInfoResult = null;

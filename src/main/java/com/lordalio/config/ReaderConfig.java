@@ -1,11 +1,13 @@
 package com.lordalio.config;
 
+import app.reader.config.ReaderSettings;
+
 import android.graphics.Typeface;
 
 /**
  * @Description:阅读器接口，扩展实现接口，交给宿主。
  */
-public class ReaderConfig implements IReadConfig{
+public class ReaderConfig implements ReaderSettings{
 
 	/**
 	 * Stays null until init runs. getInstance callers need init to have been called first, since
@@ -13,7 +15,7 @@ public class ReaderConfig implements IReadConfig{
 	 */
 	public static ReaderConfig instance;
 	
-	public IReadConfig configImpl;
+	public ReaderSettings configImpl;
 	
 	public static ReaderConfig getInstance(){
 		return instance;
@@ -23,7 +25,7 @@ public class ReaderConfig implements IReadConfig{
 	 * Creates the holder only once and afterwards just swaps the delegate. A ReaderConfig
 	 * reference obtained earlier therefore starts forwarding to the new config.
 	 */
-	public static void init(IReadConfig config){
+	public static void init(ReaderSettings config){
 		if(instance==null)
 			instance = new ReaderConfig();
 		
@@ -222,7 +224,7 @@ public class ReaderConfig implements IReadConfig{
 	 * Same effect as init: creates the holder if it is missing, otherwise replaces the delegate of
 	 * the shared instance, which need not be this object.
 	 */
-	public void resetConfig(IReadConfig config){
+	public void resetConfig(ReaderSettings config){
 		if(instance == null){
 			init(config);
 		}

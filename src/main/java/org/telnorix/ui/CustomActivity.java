@@ -49,7 +49,7 @@ import org.telnorix.ui.adapter.BookMarkAdapter;
 import org.telnorix.ui.adapter.DirectioryAdapter;
 import org.telnorix.ui.adapter.LoaclBookDirectoryAdapter;
 import org.telnorix.ui.adapter.LocalBookMarkAdapter;
-import org.telnorix.ui.adapter.ViewPagerAdapter;
+import com.ixneren.reader.ui.adapter.TipsViewPagerAdapter;
 import org.telnorix.view.QuickScroll;
 
 public class CustomActivity extends BaseActivity implements ViewPager.OnPageChangeListener,
@@ -100,7 +100,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 	private int currentPage;// 当前页
 	private List<Object> datas = null;
 	private BookMarkAdapter bookMarkAdapter;
-	private ViewPagerAdapter pagerAdapter;
+	private TipsViewPagerAdapter pagerAdapter;
 	// 上次发送评论的时间
 	private long secondTime = 0;
 	
@@ -237,7 +237,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 		mViewDatas.add(directioryView);
 		mViewDatas.add(bookmarkView);
 		mViewDatas.add(commenView);
-		ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(mViewDatas);
+		TipsViewPagerAdapter mViewPagerAdapter = new TipsViewPagerAdapter(mViewDatas);
 		pages.setAdapter(mViewPagerAdapter);
 	}
 	

@@ -12,7 +12,7 @@ import com.ixneren.reader.ui.BaseActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.telnorix.utils.Font;
+import org.telnorix.model.Font;
 import org.telnorix.core.PathHolder;
 import org.telnorix.data.SharedPreferenceHelper;
 import org.telnorix.ui.adapter.FontsAdapter;

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.util.Log;
 
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.readerapi.network.ContentService;
 
 import java.io.ByteArrayInputStream;
@@ -124,7 +125,7 @@ public class RandomFile {
             // decrypted content, not of the file on disk.
             if (!isLocalBook) {
                 final byte[] contents;
-                contents = ContentService.decryptAndReadChapter(file);
+                contents = new ContentService(ReaderApplication.getInstance()).decryptAndReadChapter(file);
                 filesize = contents.length;
                 input = new ByteArrayInputStream(contents, 0, filesize);
            } else {

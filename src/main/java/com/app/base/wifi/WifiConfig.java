@@ -1,4 +1,16 @@
 package com.app.base.wifi;
 
-public class WifiConfig {
+import app.wifi.WifiServerConfig;
+
+/**
+ * The Wi-Fi transfer server's port, as the transfer screen shows it.
+ */
+public final class WifiConfig {
+
+    private WifiConfig() {
+    }
+
+    public static int port() {
+        return WifiServerConfig.getPort();
+    }
 }

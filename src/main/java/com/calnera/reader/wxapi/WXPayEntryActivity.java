@@ -9,8 +9,9 @@ import butterknife.ButterKnife;
 import com.ixneren.reader.support.OtherPayTypeDialogEvent;
 import com.ixneren.reader.support.RefreshUserInfoEvent;
 import com.ixneren.reader.utils.WxApiFactory;
-import com.ixneren.reader.utils.PreferenceHelper;
-import com.ixneren.reader.utils.EventLogger;
+import app.analytics.AnalyticsReporter;
+import app.util2.PreferenceStore;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -56,27 +57,27 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         String extData = bundle.getString("_wxapi_payresp_extdata");
         // Types 1, 2, 3 and 7 are recognised. On failure, any other type posts the event exactly
         // as constructed.
-        int payType = PreferenceHelper.getPrefs().getInt("PAY_DIALOG_TYPE");
+        int payType = PreferenceStore.getInstance().getInt("PAY_DIALOG_TYPE");
         // errCode 0 is success, and success passes the pay type as both codes. Failure maps the
         // first code as 1→4, 2→5, 3→6 and 7→8.
         if (resp.errCode == 0) {
             // 打点
             switch (payType) {
                 case 1:
-                    EventLogger.getInstance().record("RechargeSuccess",
-                            PreferenceHelper.getPrefs().getInt("RechargeSuccess"));
+                    AnalyticsReporter.getInstance().trackEventValue("RechargeSuccess",
+                            PreferenceStore.getInstance().getInt("RechargeSuccess"));
                     break;
                 case 2:
-                    EventLogger.getInstance().record("BuyMonthSuccess",
-                            PreferenceHelper.getPrefs().getInt("RechargeSuccess"));
+                    AnalyticsReporter.getInstance().trackEventValue("BuyMonthSuccess",
+                            PreferenceStore.getInstance().getInt("RechargeSuccess"));
                     break;
                 case 3:
-                    EventLogger.getInstance().record("DashangSuccess",
-                            PreferenceHelper.getPrefs().getInt("RechargeSuccess"));
+                    AnalyticsReporter.getInstance().trackEventValue("DashangSuccess",
+                            PreferenceStore.getInstance().getInt("RechargeSuccess"));
                     break;
                 case 7:
-                    EventLogger.getInstance().record("BuyHornSuccess",
-                            PreferenceHelper.getPrefs().getInt("BuyHornSuccess"));
+                    AnalyticsReporter.getInstance().trackEventValue("BuyHornSuccess",
+                            PreferenceStore.getInstance().getInt("BuyHornSuccess"));
                     break;
                 default:
                     break;

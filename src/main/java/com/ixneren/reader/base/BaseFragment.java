@@ -7,12 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import app.ui.loading.LoadingDialog;
+
+import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.base.rxlife.RxAppCompatActivity;
 import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.net.RoboSpiceService;
 import com.octo.android.robospice.SpiceManager;
@@ -25,18 +30,26 @@ import com.octo.android.robospice.SpiceManager;
  */
 public abstract class BaseFragment extends Fragment {
 
+    /**
+     * The class name of the activity that hosts the fragment, as the activity's own TAG: messages
+     * and pay events addressed by it reach that activity.
+     */
+    public String TAG = getClass().getName();
     public View parentView;
     public FragmentActivity activity;
     public LayoutInflater inflater;
     public Context mContext;
+    public boolean isLoadFinish;
+    /** The layout's R.id.toolbar, when it has one. */
+    public Toolbar mCommonToolbar;
 
-    public SpiceManager spiceManager = new SpiceManager(RoboSpiceService.class);
+    public SpiceManager spiceManager;
 
     public int getLayoutResId() {
         return 0;
     }
 
-    public void setupActivityComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
     }
 
     public void attachView() {
@@ -52,6 +65,12 @@ public abstract class BaseFragment extends Fragment {
      * Called when the fragment is shown or hidden, by the pager or by a fragment transaction.
      */
     public void onFragmentVisibleChange(boolean isVisible) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        TAG = context.getClass().getName();
     }
 
     @Nullable
@@ -75,6 +94,7 @@ public abstract class BaseFragment extends Fragment {
             mContext = activity;
         }
         ButterKnife.bind(this, view);
+        mCommonToolbar = ButterKnife.findById(view, R.id.toolbar);
         setupActivityComponent(ReaderApplication.getInstance().getAppComponent());
         attachView();
         initDatas();
@@ -82,16 +102,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        if (!spiceManager.isStarted()) {
-            spiceManager.start(getActivity());
-        }
-    }
-
-    @Override
     public void onStop() {
-        if (spiceManager.isStarted()) {
+        if (spiceManager != null && spiceManager.isStarted()) {
             spiceManager.shouldStop();
         }
         super.onStop();
@@ -129,25 +141,50 @@ public abstract class BaseFragment extends Fragment {
         return activity == null ? ReaderApplication.getInstance() : activity.getApplicationContext();
     }
 
+    /**
+     * The request manager of the older fragments, started on first use while the fragment runs
+     * and stopped with it.
+     */
     public SpiceManager getSpiceManager() {
+        if (spiceManager == null) {
+            spiceManager = new SpiceManager(RoboSpiceService.class);
+        }
+        if (!spiceManager.isStarted()) {
+            spiceManager.start(getActivity());
+        }
         return spiceManager;
     }
 
+    public LoadingDialog dialog;
+
+    /**
+     * The loading dialog of the host activity, or the fragment's own when the host has none.
+     */
+    public LoadingDialog getDialog() {
+        if (getActivity() instanceof RxAppCompatActivity) {
+            return ((RxAppCompatActivity) getActivity()).getDialog();
+        }
+        if (dialog == null) {
+            dialog = new LoadingDialog(getActivity()).attachTo(getActivity());
+        }
+        return dialog;
+    }
+
     public void showDialog() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showDialog();
+        if (getActivity() instanceof RxAppCompatActivity) {
+            ((RxAppCompatActivity) getActivity()).showDialog();
         }
     }
 
     public void hideDialog() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).hideDialog();
+        if (getActivity() instanceof RxAppCompatActivity) {
+            ((RxAppCompatActivity) getActivity()).hideDialog();
         }
     }
 
     public void dismissDialog() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).dismissDialog();
+        if (getActivity() instanceof RxAppCompatActivity) {
+            ((RxAppCompatActivity) getActivity()).dismissDialog();
         }
     }
 }

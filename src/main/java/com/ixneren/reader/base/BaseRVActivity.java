@@ -1,6 +1,7 @@
 package com.ixneren.reader.base;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -60,6 +61,15 @@ public abstract class BaseRVActivity<T> extends BaseActivity
     public void initAdapter(Class<? extends BaseRecyclerAdapter<T>> clazz, boolean refreshable, boolean loadmoreable) {
         mAdapter = (BaseRecyclerAdapter<T>) createInstance(clazz);
         initAdapter(refreshable, loadmoreable);
+    }
+
+    /**
+     * The same set-up with the view that the list shows while it is empty.
+     */
+    public void initAdapter(Class<? extends BaseRecyclerAdapter<T>> clazz, boolean refreshable, boolean loadmoreable,
+                            View emptyView) {
+        initAdapter(clazz, refreshable, loadmoreable);
+        mRecyclerView.setEmptyView(emptyView);
     }
 
     public Object createInstance(Class<?> cls) {

@@ -73,6 +73,15 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
         initAdapter(refreshable, loadmoreable);
     }
 
+    /**
+     * The same set-up; the further flags of the list screens that pass them ask for nothing more
+     * here.
+     */
+    public void initAdapter(Class<? extends BaseRecyclerAdapter<T2>> clazz, boolean refreshable, boolean loadmoreable,
+                            boolean... flags) {
+        initAdapter(clazz, refreshable, loadmoreable);
+    }
+
     public Object createInstance(Class<?> cls) {
         try {
             Constructor<?> constructor = cls.getDeclaredConstructor(Context.class);

@@ -366,6 +366,12 @@ public interface AppComponent {
 
     void inject(QuicklyRegistActivity paramQuicklyRegistActivity);
 
+    void inject(com.ixneren.reader.ui.activity.RegistActivity paramRegistActivity);
+
+    void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity paramBooksClassificationActivity);
+
+    void inject(app.swipe.reveal.RewardPopup paramRewardPopup);
+
     void inject(LoginNoUiActivity paramLoginNoUiActivity);
 
     void inject(LoginActivity paramLoginActivity);

@@ -1099,6 +1099,11 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<HonorBookPresenter> honorBookPresenterProvider;
 
   public MembersInjector<QuicklyRegistActivity> quicklyRegistActivityMembersInjector;
+  public Provider<com.ixneren.reader.ui.presenter.UserRegistPresenter> userRegistPresenterProvider;
+  public MembersInjector<com.ixneren.reader.ui.activity.RegistActivity> registActivityMembersInjector;
+  public Provider<com.ixneren.reader.ui.presenter.BooksClassficationPrensenter> booksClassficationPrensenterProvider;
+  public MembersInjector<com.ixneren.reader.ui.activity.BooksClassificationActivity> booksClassificationActivityMembersInjector;
+  public MembersInjector<app.swipe.reveal.RewardPopup> rewardPopupMembersInjector;
 
   public Provider<ForgetAndRegistCheckNumPresenter> forgetAndRegistCheckNumPresenterProvider;
 
@@ -2022,6 +2027,22 @@ public final class DaggerAppComponent implements AppComponent {
         QuicklyRegistActivity_MembersInjector.create(
             MembersInjectors.noOp(),
             quicklyRegistPresenterProvider);
+    // The registration and preference screens of the other generation inject themselves too.
+    this.userRegistPresenterProvider =
+        com.ixneren.reader.ui.presenter.UserRegistPresenter_Factory.create(
+            MembersInjectors.noOp(), provideBookServiceProvider);
+    this.registActivityMembersInjector =
+        com.ixneren.reader.ui.activity.RegistActivity_MembersInjector.create(
+            MembersInjectors.noOp(), userRegistPresenterProvider);
+    this.booksClassficationPrensenterProvider =
+        com.ixneren.reader.ui.presenter.BooksClassficationPrensenter_Factory.create(
+            MembersInjectors.noOp(), provideBookServiceProvider);
+    this.booksClassificationActivityMembersInjector =
+        com.ixneren.reader.ui.activity.BooksClassificationActivity_MembersInjector.create(
+            MembersInjectors.noOp(), booksClassficationPrensenterProvider);
+    this.rewardPopupMembersInjector =
+        app.swipe.reveal.RewardPopupMembersInjector.create(
+            MembersInjectors.noOp(), provideBookServiceProvider);
     this.noticeCenterPresenterProvider =
         NoticeCenterPresenter_Factory.create(
             MembersInjectors.noOp(), provideBookServiceProvider);
@@ -3250,6 +3271,21 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(QuicklyRegistActivity quicklyRegistActivity) {
     quicklyRegistActivityMembersInjector.injectMembers(quicklyRegistActivity);
+  }
+
+  @Override
+  public void inject(com.ixneren.reader.ui.activity.RegistActivity registActivity) {
+    registActivityMembersInjector.injectMembers(registActivity);
+  }
+
+  @Override
+  public void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity booksClassificationActivity) {
+    booksClassificationActivityMembersInjector.injectMembers(booksClassificationActivity);
+  }
+
+  @Override
+  public void inject(app.swipe.reveal.RewardPopup rewardPopup) {
+    rewardPopupMembersInjector.injectMembers(rewardPopup);
   }
 
   @Override

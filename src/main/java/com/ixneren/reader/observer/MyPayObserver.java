@@ -16,4 +16,15 @@ public abstract class MyPayObserver<T extends BaseBean> extends DisposableObserv
             MessageUtils.showMessage(e.getMessage());
         }
     }
+
+    /**
+     * Completion reaches onCompleted, the name some pay screens override.
+     */
+    @Override
+    public void onComplete() {
+        onCompleted();
+    }
+
+    public void onCompleted() {
+    }
 }

@@ -14,7 +14,7 @@ import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
 import com.ixneren.reader.ui.widget.DoWorkTask;
-import com.ixneren.reader.util.DataValidityTool;
+import com.ixneren.readerapi.util.DataValidityTool;
 import com.ixneren.readerapi.content.ShelfSyncManager;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;

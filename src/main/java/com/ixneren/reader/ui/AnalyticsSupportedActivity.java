@@ -1,19 +1,48 @@
 package com.ixneren.reader.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brarizo.mobile.BfdAgent;
+import com.ixneren.reader.net.RoboSpiceService;
 import com.ixneren.reader.ui.util.GlobalApp;
+import com.octo.android.robospice.SpiceManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base activity that registers each instance with GlobalApp for its lifetime and reports pause and
- * resume to both analytics agents.
+ * resume to both analytics agents. Its requests go through getSpiceManager(), which runs while the
+ * activity is started.
  */
-public class AnalyticsSupportedActivity extends Activity
+public class AnalyticsSupportedActivity extends FragmentActivity
 {
+	private final SpiceManager spiceManager = new SpiceManager(RoboSpiceService.class);
+
+	public SpiceManager getSpiceManager()
+	{
+		return spiceManager;
+	}
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		if (!spiceManager.isStarted()) {
+			spiceManager.start(this);
+		}
+	}
+
+	@Override
+	protected void onStop()
+	{
+		if (spiceManager.isStarted()) {
+			spiceManager.shouldStop();
+		}
+		super.onStop();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

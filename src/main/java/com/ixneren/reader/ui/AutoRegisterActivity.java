@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.util.StringUtil;
+import com.ixneren.readerapi.util.StringUtil;
 import com.ixneren.reader.ui.util.ToastUtil;
 import com.ixneren.reader.ui.widget.DialogUtil;
 import com.ixneren.reader.ui.widget.DoWorkTask;

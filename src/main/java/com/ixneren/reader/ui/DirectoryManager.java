@@ -8,7 +8,7 @@ import android.util.Log;
 import com.ixneren.reader.requestmodel.DirectoryResult;
 import com.ixneren.reader.ui.util.GetChannelUtils;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.util.StringUtil;
+import com.ixneren.readerapi.util.StringUtil;
 import com.ixneren.reader.util.MixMd5TokenUtils;
 import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.entity.Chapter;

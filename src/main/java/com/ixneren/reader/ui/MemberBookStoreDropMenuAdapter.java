@@ -83,7 +83,7 @@ public class MemberBookStoreDropMenuAdapter implements b {
     }
 
     public void notifyDatasetChanged() {
-        FilterDoubleGridView doubleGridView = (FilterDoubleGridView) dropDownMenu.p(1);
+        FilterDoubleGridView doubleGridView = (FilterDoubleGridView) dropDownMenu.getMenuView(1);
         List<FilterGridItem> item1 = new ArrayList<>();
         for (CategorySecond child : child_node.child){
             item1.add(new FilterGridItem(child.name, child.id + ""));

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.util.StringUtil;
+import com.ixneren.readerapi.util.StringUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -15,7 +15,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.widget.DoWorkTask;
-import com.ixneren.reader.util.DataValidityTool;
+import com.ixneren.readerapi.util.DataValidityTool;
 import com.ixneren.reader.util.MessageCenter;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.util.StringUtil;
+import com.ixneren.readerapi.util.StringUtil;
 import com.ixneren.reader.ui.widget.DoWorkTask;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;

@@ -375,7 +375,7 @@ public class CustomSwipeBackLayout extends FrameLayout {
 					}
 					if (!swipeFragment.isDetached()) {
 						swipeFragment.closingBySwipe = true;
-						swipeFragment.getFragmentManager().t();
+						swipeFragment.getFragmentManager().popBackStackImmediate();
 						swipeFragment.closingBySwipe = false;
 					}
 					if (previousFragment instanceof RevealFragment) {

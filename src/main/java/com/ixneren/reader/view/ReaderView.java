@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixneren.reader.utils.DensityUtil;
-import com.ixneren.reader.utils.TextBreakUtil;
+import app.util2.DensityUtils;
+import app.reader.util.LineWrapper;
 
 import java.util.List;
 
@@ -51,13 +51,13 @@ class ReaderView extends View {
         canvas.drawLine(width / 2, 0, 0, height / 2, paintRed);
         canvas.drawLine(width / 2, 0, width, height / 2, paintRed);
         canvas.drawLine(width / 2, 0, width / 2, height, paintRed);
-        String text = "你大爷我" + fontTotalHeight + ":" + DensityUtil.dip2px(getContext(), 32);
+        String text = "你大爷我" + fontTotalHeight + ":" + DensityUtils.dp2px(getContext(), 32);
         canvas.drawText(text, width / 2, height / 2, paintRedText);
         canvas.restore();
         String str = "  setAntiAlias: 设置画笔的锯齿效果。 \n   setColor: 设置画笔颜色 \n   setARGB:  设置画笔的a,r,p,g值。 \n   setAlpha:  设置Alpha值 \n   setTextSize: 设置字体尺寸。 \n   setStyle:  设置画笔风格，空心或者实心。 \n   setStrokeWidth: " +
                 "设置空心的边框宽度。   绘图之前，首先需要调整画笔，待画\n笔调整好之后，再将图像绘制到画布上，这样才可以显示在手机屏幕上！Android 中的画笔是 Paint类，" +
                 "Paint 中包含了很多方法对其属性进行设置，主要常用方法：";
-        List<String> lines = TextBreakUtil.breakLines(paintRedText, str, width - 20, false);
+        List<String> lines = LineWrapper.wrapText(paintRedText, str, width - 20, false);
         for (int i = 0; i < lines.size(); i++) {
             // Each baseline sits one line height plus 30 px below the previous; e.g. a height of
             // 59 gives baselines at 89, 178, 267.

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.ixneren.readerapi.entity.Account;
 import com.ixneren.readerapi.exception.ErrorMsgException;
+import com.ixneren.readerapi.exception.JiYanVertifyCodeErrorMsgException;
+import com.ixneren.readerapi.exception.M17KVertifyCodeErrorMsgException;
 import com.ixneren.readerapi.network.ConnectUtil;
 import com.ixneren.readerapi.util.StringUtil;
 
@@ -86,17 +88,36 @@ public class AccountUtil {
 	 */
 	public boolean login(String userName, String password, int loginType) throws ErrorMsgException {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("userName", userName);
-		params.put("password", password);
 		params.put("loginType", String.valueOf(loginType));
-		String response = new ConnectUtil(mContext).post(URL_USER + "login", params);
 		String tokenId;
 		try {
-			tokenId = JSONHandle.parseLoginResponseMsg(response);
+			tokenId = JSONHandle.parseLoginResponseMsg(postLogin(userName, password, params));
 		} catch (JSONException e) {
 			throw new ErrorMsgException("数据格式错误，稍后重试");
 		}
 		return refreshAccountInfo(tokenId);
+	}
+
+	/**
+	 * Signs in with the answer to a verification code in params; the server asks for a code by
+	 * the two verification exceptions.
+	 */
+	public boolean login(String userName, String password, Map<String, String> params) throws ErrorMsgException,
+			M17KVertifyCodeErrorMsgException, JiYanVertifyCodeErrorMsgException {
+		String tokenId;
+		try {
+			tokenId = com.ixneren.readerapi.network.JSONHandle.parseLoginResponseMsg(postLogin(userName, password, params));
+		} catch (JSONException e) {
+			throw new ErrorMsgException("数据格式错误，稍后重试");
+		}
+		return refreshAccountInfo(tokenId);
+	}
+
+	private String postLogin(String userName, String password, Map<String, String> extra) throws ErrorMsgException {
+		Map<String, String> params = new HashMap<String, String>(extra);
+		params.put("userName", userName);
+		params.put("password", password);
+		return new ConnectUtil(mContext).post(URL_USER + "login", params);
 	}
 
 	public boolean refreshAccountInfo() throws ErrorMsgException {
@@ -120,10 +141,11 @@ public class AccountUtil {
 	}
 
 	/**
-	 * {error_code, error_message} of the registration; error_code "0" is success.
+	 * {error_code, error_message} of the registration, error_code "0" for success; null when
+	 * the server could not be asked.
 	 */
 	public String[] registerUser(String userName, String password, String nickName, String mobile,
-			String email, String registerType, String autoRegister) throws ErrorMsgException {
+			String email, String registerType, String autoRegister) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userName", userName);
 		params.put("password", password);
@@ -134,19 +156,45 @@ public class AccountUtil {
 		params.put("autoRegister", autoRegister);
 		try {
 			return JSONHandle.parseRegisterResponseMsg(new ConnectUtil(mContext).post(URL_USER + "register", params));
+		} catch (JSONException | ErrorMsgException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Registers with the answer to a verification code in params and returns the new account's
+	 * tokenId; the server asks for a code by the two verification exceptions.
+	 */
+	private String register(String userName, String password, String nickName, String mobile, String email,
+			Map<String, String> extra) throws ErrorMsgException, M17KVertifyCodeErrorMsgException,
+			JiYanVertifyCodeErrorMsgException {
+		Map<String, String> params = new HashMap<String, String>(extra);
+		params.put("userName", userName);
+		params.put("password", password);
+		params.put("nickName", nickName);
+		params.put("mobile", mobile);
+		params.put("email", email);
+		try {
+			return com.ixneren.readerapi.network.JSONHandle.parseRegisterResponseMsg(
+					new ConnectUtil(mContext).post(URL_USER + "register", params));
 		} catch (JSONException e) {
 			throw new ErrorMsgException("数据格式错误，稍后重试");
 		}
 	}
 
-	public boolean registerUserByMail(String nickName, String password, String email,
-			Map<String, String> params) throws ErrorMsgException {
-		return checkRegistered(registerUser(email, password, nickName, "", email, "1", "0"));
+	public void registerUserByMail(String nickName, String password, String email, Map<String, String> params)
+			throws ErrorMsgException, M17KVertifyCodeErrorMsgException, JiYanVertifyCodeErrorMsgException {
+		register(email, password, nickName, "", email, params);
 	}
 
-	public boolean registerUserByMobile(String nickName, String password, String mobile,
-			Map<String, String> params) throws ErrorMsgException {
-		return checkRegistered(registerUser(mobile, password, nickName, mobile, "", "2", "0"));
+	public void registerUserByMobile(String nickName, String password, String mobile, Map<String, String> params)
+			throws ErrorMsgException, M17KVertifyCodeErrorMsgException, JiYanVertifyCodeErrorMsgException {
+		register(mobile, password, nickName, mobile, "", params);
+	}
+
+	public String registerAndLoginByMail(String nickName, String password, String email, Map<String, String> params)
+			throws ErrorMsgException, M17KVertifyCodeErrorMsgException, JiYanVertifyCodeErrorMsgException {
+		return register(email, password, nickName, "", email, params);
 	}
 
 	/**
@@ -188,13 +236,6 @@ public class AccountUtil {
 		params.put("realName", realName);
 		params.put("tokenId", tokenId);
 		return isSuccess(new ConnectUtil(mContext).post(URL_USER + "createAuthorFromWap", params));
-	}
-
-	private boolean checkRegistered(String[] result) throws ErrorMsgException {
-		if (result == null || !"0".equals(result[0])) {
-			throw new ErrorMsgException(result == null ? "注册失败" : result[1]);
-		}
-		return true;
 	}
 
 	/**

@@ -66,44 +66,41 @@ public class BookInfoManager {
 	}
 
 	/**
-	 * Finds the newest chapter of the cached directory that is on the device: it becomes the last
-	 * downloaded chapter ("0" for none), and the chapters after it count as updates.
+	 * Finds the newest chapter of the cached directory that is on the device: its id ("0" for
+	 * none) and how many chapters come after it; null when no directory is cached.
 	 */
-	public void calcDownloadInfo(BookInfo bookInfo) {
+	private Object[] downloadInfo(String bookId) {
 		List<Chapter> chapters;
 		try {
-			chapters = new DirectoryManager(mContext).loadChaptersByBookId(bookInfo.getBookId());
+			chapters = new DirectoryManager(mContext).loadChaptersByBookId(bookId);
 		} catch (LocalDirectoryNotFoundException e) {
-			return;
+			return null;
 		}
-		bookInfo.setLastDownloadChapterId("0");
-		bookInfo.setUdpateChapterCount(chapters.size());
 		for (int i = chapters.size() - 1; i >= 0; i--) {
 			Chapter chapter = chapters.get(i);
-			if (Chapter.hasDownload(bookInfo.getBookId(), chapter.getVolumeId(), chapter.getId())) {
-				bookInfo.setLastDownloadChapterId(chapter.getId());
-				bookInfo.setUdpateChapterCount(chapters.size() - i - 1);
-				break;
+			if (Chapter.hasDownload(bookId, chapter.getVolumeId(), chapter.getId())) {
+				return new Object[]{chapter.getId(), chapters.size() - i - 1};
 			}
+		}
+		return new Object[]{"0", chapters.size()};
+	}
+
+	/**
+	 * Sets the last downloaded chapter and the count of chapters after it.
+	 */
+	public void calcDownloadInfo(BookInfo bookInfo) {
+		Object[] info = downloadInfo(bookInfo.getBookId());
+		if (info != null) {
+			bookInfo.setLastDownloadChapterId((String) info[0]);
+			bookInfo.setUdpateChapterCount((Integer) info[1]);
 		}
 	}
 
 	public void calcDownloadInfo(com.ixneren.readerapi.entity.BookInfo bookInfo) {
-		List<Chapter> chapters;
-		try {
-			chapters = new DirectoryManager(mContext).loadChaptersByBookId(bookInfo.getBookId());
-		} catch (LocalDirectoryNotFoundException e) {
-			return;
-		}
-		bookInfo.setLastDownloadChapterID("0");
-		bookInfo.setUdpateChapterCount(chapters.size());
-		for (int i = chapters.size() - 1; i >= 0; i--) {
-			Chapter chapter = chapters.get(i);
-			if (Chapter.hasDownload(bookInfo.getBookId(), chapter.getVolumeId(), chapter.getId())) {
-				bookInfo.setLastDownloadChapterID(chapter.getId());
-				bookInfo.setUdpateChapterCount(chapters.size() - i - 1);
-				break;
-			}
+		Object[] info = downloadInfo(bookInfo.getBookId());
+		if (info != null) {
+			bookInfo.setLastDownloadChapterID((String) info[0]);
+			bookInfo.setUdpateChapterCount((Integer) info[1]);
 		}
 	}
 

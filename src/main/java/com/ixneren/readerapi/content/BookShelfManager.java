@@ -6,6 +6,9 @@ import android.util.Log;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.readerapi.util.StringUtil;
 import com.ixneren.readerapi.beans.ShelfItemBook;
+import com.ixneren.readerapi.db.DBUtils;
+import com.ixneren.readerapi.entity.ShelfBook;
+import com.ixneren.readerapi.entity.UserFavRecord;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ConnectUtil;
 import com.ixneren.readerapi.network.JSONHandle;
@@ -75,6 +78,59 @@ public class BookShelfManager {
 
 	public void destroy() {
 
+	}
+
+	private DBUtils db() {
+		return DBUtils.getIntstance(mContext);
+	}
+
+	private String ucId() {
+		return GlobalApp.getInstance().getAccountUtil().getUcId();
+	}
+
+	/**
+	 * The signed-in user's shelf entry of the book (its reading record with the book's data);
+	 * null when the book is not on that shelf.
+	 */
+	public ShelfBook getShelfBookByBookId(String bookId) {
+		UserFavRecord record = db().userFavRecordDelegate.getUserReadRecord(bookId, ucId());
+		return record == null ? null : new ShelfBook(record, db().bookInfoDelegate.getBook(bookId));
+	}
+
+	/**
+	 * Local books are kept under their file path as book id.
+	 */
+	public ShelfBook getShelfBookByBookPath(String bookPath) {
+		return getShelfBookByBookId(bookPath);
+	}
+
+	public void add17KBookToShelf(ShelfBook book) {
+		addBookToShelf(book);
+	}
+
+	public void addLocalBookToShelf(ShelfBook book) {
+		addBookToShelf(book);
+	}
+
+	/**
+	 * Stores the book's data and puts its reading record on the signed-in user's shelf.
+	 */
+	private void addBookToShelf(ShelfBook book) {
+		if (db().bookInfoDelegate.getBook(book.getBookId()) == null) {
+			db().bookInfoDelegate.insertBook(book.getBookInfo());
+		} else {
+			db().bookInfoDelegate.updateBookInfo(book.getBookInfo());
+		}
+		book.getReadInfo().setUserId(ucId());
+		db().userFavRecordDelegate.insertUserFavRecord(book.getReadInfo());
+	}
+
+	public void updateUserReadRecord(ShelfBook book) {
+		db().userFavRecordDelegate.updateUserFavRecord(book.getReadInfo());
+	}
+
+	public void removeBookFromShelf(ShelfBook book) {
+		db().userFavRecordDelegate.delUserFavRecord(ucId(), book.getBookId());
 	}
 
 

@@ -1,6 +1,5 @@
 package com.ixneren.readerapi.entity;
 
-import com.ixneren.readerapi.beans.ShelfItemBook;
 import java.io.Serializable;
 
 /**
@@ -117,14 +116,14 @@ public class IntroductionBook implements Serializable {
 	/**
 	 * Builds a new shelf entry for this book, to open it in the reader or add it to the shelf.
 	 */
-	public ShelfItemBook getShelfBook() {
-		ShelfItemBook shelfItemBook = new ShelfItemBook();
-		shelfItemBook.setBookId(bookId);
-		shelfItemBook.setName(bookName);
-		shelfItemBook.setAuthorId(authorId);
-		shelfItemBook.setAuthorName(authorPenname);
-		shelfItemBook.setCoverImageUrl(coverImageUrl);
-		shelfItemBook.setChapterCount(chapterCount);
-		return shelfItemBook;
+	public ShelfBook getShelfBook() {
+		ShelfBook shelfBook = new ShelfBook(BookInfo.BookType.BookType_17K);
+		shelfBook.setBookId(bookId);
+		shelfBook.setBookName(bookName);
+		shelfBook.setAuthorId(authorId);
+		shelfBook.setAuthorPenname(authorPenname);
+		shelfBook.setCoverImageUrl(coverImageUrl);
+		shelfBook.setChapterCount(chapterCount);
+		return shelfBook;
 	}
 }

@@ -1,7 +1,5 @@
 package com.ixneren.readerapi.entity;
 
-import com.ixneren.readerapi.beans.ShelfItemBook;
-
 import java.io.Serializable;
 
 /**
@@ -9,7 +7,7 @@ import java.io.Serializable;
  */
 public class ReadIntent implements Serializable {
     private static final long serialVersionUID = -6806764630182802653L;
-    private ShelfItemBook shelfBook;
+    private ShelfBook shelfBook;
     private String ChapterId;
     public SOURCE_TYPE sourceType;
     private Chapter chapter;
@@ -25,7 +23,7 @@ public class ReadIntent implements Serializable {
     }
 
     public String getBookName(){
-        return shelfBook.getName();
+        return shelfBook.getBookName();
     }
 
     public void setChapterId(String chapterId){
@@ -47,11 +45,11 @@ public class ReadIntent implements Serializable {
         return sourceType;
     }
 
-    public void setShelfBook(ShelfItemBook book){
+    public void setShelfBook(ShelfBook book){
         this.shelfBook = book;
     }
 
-    public ShelfItemBook getShelfBook(){
+    public ShelfBook getShelfBook(){
         return shelfBook;
     }
 

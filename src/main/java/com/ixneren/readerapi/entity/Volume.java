@@ -1,5 +1,7 @@
 package com.ixneren.readerapi.entity;
 
+import org.geometerplus.fbreader.bookmodel.TOCTree;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +13,8 @@ public class Volume implements Serializable {
 	private String id;
 	private String name;
 	private String bookId;
+	private List<Chapter> chapterList = new ArrayList<Chapter>();
+	private List<TOCTree> treeChapterList = new ArrayList<TOCTree>();
 
 	public String getId() {
 		return id;
@@ -35,7 +39,6 @@ public class Volume implements Serializable {
 	public void setBookId(String bookId) {
 		this.bookId = bookId;
 	}
-	private List<Chapter> chapterList = new ArrayList<Chapter>();
 
 	public void addChapter(Chapter chapter) {
 		chapterList.add(chapter);
@@ -45,11 +48,15 @@ public class Volume implements Serializable {
 		return chapterList;
 	}
 
+	public void setTreeChapterList(List<TOCTree> treeChapterList) {
+		this.treeChapterList = treeChapterList;
+	}
+
 	/**
-	 * The rows under this volume in a directory list; epub books and web books both list the
-	 * volume's chapters.
+	 * The rows under this volume in a directory list: the table-of-contents entries of an epub
+	 * book, the chapters of any other book.
 	 */
-	public List<Chapter> getData(boolean epub) {
-		return chapterList;
+	public List<?> getData(boolean epub) {
+		return epub ? treeChapterList : chapterList;
 	}
 }

@@ -2314,7 +2314,7 @@ public class ContentService {
         params.put("volume_id", volumeId);
         params.put("is_vip", isVip ? "1" : "0");
         params.put("chapter_name", draft.getDraftName());
-        params.put("content", loadDraftContent(draft.getStrContentPath()));
+        params.put("content", draft.getContent());
         params.put("tokenid", tokenId());
         return JSONHandle.getWriteCommonResponseMsg(new ConnectUtil(context).post(URL_CLIENT + "books.add_chapter", params));
     }
@@ -2325,9 +2325,16 @@ public class ContentService {
         params.put("volumeId", volumeId);
         params.put("isVip", isVip ? "1" : "0");
         params.put("chapterName", draft.getDraftName());
-        params.put("content", loadDraftContent(draft.getStrContentPath()));
+        params.put("content", draft.getContent());
         params.put("tokenId", tokenId());
         return JSONHandle.getWriteCommonResponseMsgFromWap(new ConnectUtil(context).post(URL_WAP + "createChapter.action", params));
+    }
+
+    /**
+     * 用草稿更新云端章节
+     */
+    public boolean updateChapter(String bookId, String volumeId, String chapterId, boolean isVip, Draft draft) throws ErrorMsgException {
+        return updateChapter(bookId, draft.getContent(), draft.getDraftName(), volumeId, chapterId, isVip);
     }
 
     /**

@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.telnorix.utils.Font;
+import org.telnorix.model.Font;
 import org.telnorix.core.PathHolder;
 import org.telnorix.data.SharedPreferenceHelper;
 

@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.swipe.reveal.DividerItemDecoration;
+import app.ui.dialog.ActionDialog;
+import app.ui.dialog.MessageDialog;
 import app.util.AvatarLoader;
 import app.util.IoUtils2;
 import app.util.LoadingHelper;
@@ -73,7 +75,7 @@ public class AvatarPicker {
             final MessageDialog messageDialog = new MessageDialog(context, activity.getString(R.string.request_permission_storage_title), activity.getString(R.string.request_permission_storage));
             messageDialog.show();
             RxPermissions rxPermissions = new RxPermissions(activity);
-            rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new BaseObserver<Boolean>() {
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new BaseObserver<Boolean>() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                     messageDialog.dismiss();
@@ -99,7 +101,7 @@ public class AvatarPicker {
         View contentView = View.inflate(context, R.layout.recycleview, null);
         final RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        ActionDialog.Builder builder = new ActionDialog.Builder(context);
+        ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
         builder.setTitle(title);
         final CustomerDialogAdapter adapter = new CustomerDialogAdapter(context, Arrays.asList(context.getResources().getStringArray(R.array.img_source)));
         adapter.setRadioButtonVisible(false);/*隐藏掉radio*/
@@ -108,7 +110,7 @@ public class AvatarPicker {
         itemDecoration.setDrawLastItem(false);
         recyclerView.addItemDecoration(itemDecoration);
         builder.setCustomView(contentView);
-        builder.setCancel("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -143,7 +145,7 @@ public class AvatarPicker {
                     final RxPermissions rxPermissions = new RxPermissions(activity);
                     final MessageDialog messageDialog = new MessageDialog(context, activity.getString(R.string.request_permission_camera_title), activity.getString(R.string.request_permission_camera));
                     messageDialog.show();
-                    rxPermissions.c(Manifest.permission.CAMERA).subscribe(new BaseObserver<Boolean>() {
+                    rxPermissions.request(Manifest.permission.CAMERA).subscribe(new BaseObserver<Boolean>() {
                         @Override
                         public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                             messageDialog.dismiss();

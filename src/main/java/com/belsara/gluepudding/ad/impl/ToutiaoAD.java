@@ -7,8 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import c.g.b.C.P1;
-import c.g.b.C.S1;
+import app.util2.ConfigStore;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -221,12 +220,12 @@ public class ToutiaoAD extends AD {
     private void initVedioAD(final Context context){
         // "VIDEO_TASK_FINISH" is passed false before every request and true only in onRewardVerify
         // with a verified reward.
-        S1.d().b("VIDEO_TASK_FINISH", false);
+        ConfigStore.getInstance().putBoolean("VIDEO_TASK_FINISH", false);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adParamers.key)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setImageAcceptedSize(P1.c()/4,P1.b()/4)
+                .setImageAcceptedSize(screenWidth() / 4, screenHeight() / 4)
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(3)  //奖励的数量
                 .setUserID("")//用户id
@@ -265,7 +264,7 @@ public class ToutiaoAD extends AD {
                         adParamers.listener.onAdDismiss();
                         // The "LOOK_VEDIO_TYPE" value, read with a default of 0, goes into the
                         // ADCloseEvent.
-                        EventBus.getDefault().post(new ADCloseEvent(S1.d().a("LOOK_VEDIO_TYPE", 0)));
+                        EventBus.getDefault().post(new ADCloseEvent(ConfigStore.getInstance().getInt("LOOK_VEDIO_TYPE", 0)));
 
                     }
                     @Override
@@ -279,7 +278,7 @@ public class ToutiaoAD extends AD {
                         Log.i("ToutiaoAd","rewardVideoAd onVideoError");
                         adParamers.listener.onAdFailed("video error");
                         // A video error passes 0 for "LOOK_VEDIO_TYPE" and reports failure.
-                        S1.d().b("LOOK_VEDIO_TYPE", 0);
+                        ConfigStore.getInstance().putInt("LOOK_VEDIO_TYPE", 0);
                     }
 
                     @Override
@@ -290,12 +289,12 @@ public class ToutiaoAD extends AD {
                         // alongside it. An unverified reward passes 0 for "LOOK_VEDIO_TYPE"
                         // instead.
                         if(rewardVerify){
-                            int type = S1.d().a("LOOK_VEDIO_TYPE", 0);
-                            S1.d().b("LOOK_VEDIO_TIME" + type, System.currentTimeMillis());
-                            S1.d().b("VIDEO_TASK_FINISH", true);
-                            S1.d().b("VEDIO_TASK_FINISH_ID", adParamers.taskId);
+                            int type = ConfigStore.getInstance().getInt("LOOK_VEDIO_TYPE", 0);
+                            ConfigStore.getInstance().putLong("LOOK_VEDIO_TIME" + type, System.currentTimeMillis());
+                            ConfigStore.getInstance().putBoolean("VIDEO_TASK_FINISH", true);
+                            ConfigStore.getInstance().putInt("VEDIO_TASK_FINISH_ID", adParamers.taskId);
                         }else{
-                            S1.d().b("LOOK_VEDIO_TYPE", 0);
+                            ConfigStore.getInstance().putInt("LOOK_VEDIO_TYPE", 0);
                         }
                     }
                     @Override
@@ -349,7 +348,7 @@ public class ToutiaoAD extends AD {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adParamers.key)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(P1.c(), P1.b())
+                .setImageAcceptedSize(screenWidth(), screenHeight())
                 .build();
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener(){
             @Override
@@ -395,6 +394,14 @@ public class ToutiaoAD extends AD {
                 });
             }
         }, AD_TIME_OUT);
+    }
+
+    private int screenWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    private int screenHeight() {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override

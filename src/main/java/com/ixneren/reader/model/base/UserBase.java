@@ -36,4 +36,21 @@ public class UserBase implements Serializable {
     public int isDeviceUser;
     public String info;
     public int registerAuto;
+    /**
+     * The new-user gift of a first registration: status 1 when it applies, count its VIP count.
+     */
+    public IsFirst is_first;
+
+    public IsFirst getIs_first() {
+        return is_first;
+    }
+
+    public static class IsFirst implements Serializable {
+        public int status;
+        public int count;
+
+        public int getCount() {
+            return count;
+        }
+    }
 }

@@ -14,12 +14,12 @@ public class SignInRequest extends BaseRequest<SignInRequest.Response, SignInSer
 
     public SignInRequest(String access_token) {
         super(Response.class, SignInService.class);
-        // The bean is built once per request. _filter_data is always "1", and the app key comes
+        // The bean is built once per request. _filter_data is always 1, and the app key comes
         // from Config.
         bean = new SignBean();
         bean.app_key = Config.PHP_APPKEY;
         bean.access_token = access_token;
-        bean._filter_data = "1";
+        bean._filter_data = 1;
     }
 
     @Override

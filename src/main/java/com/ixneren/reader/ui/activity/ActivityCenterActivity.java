@@ -39,7 +39,7 @@ public class ActivityCenterActivity extends BaseRVActivity<ActivityListResult.Ac
     public void configViews() {
         initAdapter(ActivityCenterAdapter.class, true, false);
         // Must run after initAdapter, which creates the adapter the list depends on.
-        mRecyclerView.t();
+        mRecyclerView.setupRecycler();
         // Loads the first page right away instead of waiting for a pull-to-refresh.
         onRefresh();
     }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import app.task.chain.TaskChainConfig;
 import app.util2.ImageHelper;
 import app.util2.LargeAmountRewardHelper;
 import app.util2.ClickThrottles;
@@ -362,7 +363,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         alertBuilder.setNegativeButton("按章购买", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AnalyticsReporter.getInstance().trackButtonClick("ButtonClick", new ButtonClickEvent("shushouye", "xiazai"));
+                AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye", "xiazai"));
                 ChapterDownloadActivity.startActivity(mContext, bookId, title, mBookDetail
                         .recCode);
                 dialog.dismiss();
@@ -610,9 +611,9 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     }
 
     public void download() {
-        ImageHelper.displayImage(mContext, new ImageHelper.ImageDisplayRunnable() {
+        ImageHelper.displayImage(mContext, new TaskChainConfig() {
             @Override
-            public void imageDisplayCall() {
+            public void run() {
                 AnalyticsReporter.sharedMapThree.clear();
                 AnalyticsReporter.sharedMapThree.put("Source", "BatchDownload");
                 AnalyticsReporter.sharedMapThree.put("SourceBookID", String.valueOf(mBookDetail.bookId));
@@ -677,7 +678,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 } else {
                     // A book without a whole-book offer goes straight to the chapter download
                     // screen.
-                    AnalyticsReporter.getInstance().trackButtonClick("ButtonClick", new ButtonClickEvent("shushouye", "xiazai"));
+                    AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye", "xiazai"));
                     ChapterDownloadActivity.startActivity(mContext, bookId, title, mBookDetail.recCode);
                 }
             }
@@ -755,7 +756,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     }
 
     public void addBookshelf(boolean showProgress) {
-        AnalyticsReporter.getInstance().trackButtonClick("ButtonClick", new ButtonClickEvent("shushouye", "jiarushujia"));
+        AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye", "jiarushujia"));
         if (mBookDetail == null) return;
         // If the book is already shelved, the success message is shown without sending a request.
         if (theBookIsShelf() > 0) {
@@ -764,9 +765,9 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
             MessageUtils.showMessageInActivity(TAG, "书架添加成功");
             return;
         } else {
-            ImageHelper.displayImage(mContext, new ImageHelper.ImageDisplayRunnable() {
+            ImageHelper.displayImage(mContext, new TaskChainConfig() {
                 @Override
-                public void imageDisplayCall() {
+                public void run() {
                     bookDetailPresenter.addBookshelf(bookId, mAuthorId + "", showProgress);
                 }
             });
@@ -862,8 +863,8 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
             final Spanned buyOneBookButtonText = Html.fromHtml("<font color=\"#000000\">" + "K币" +
                     "支付（余额" + "</font>: " +
                     "<font color=\"#f36421\">" + balance + "K币" + "</font>）");
-            BuyBookDialog.BuyBookBuilder dialogBuilder = new BuyBookDialog.BuyBookBuilder(mContext).setTitle(title).
-                    setConfirmButton
+            BuyBookDialog.Builder dialogBuilder = new BuyBookDialog.Builder(mContext).setTitle(title).
+                    setKbLeft
                             (buyOneBookButtonText,
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -901,7 +902,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                                             }
                                             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                                         }
-                                    }).setCancelButton("取消", new DialogInterface
+                                    }).setCancel("取消", new DialogInterface
                     .OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -925,7 +926,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     public void startRead() {
         if (mBookDetail == null || mBookDetail == null) return;
 
-        AnalyticsReporter.getInstance().trackButtonClick("ButtonClick", new ButtonClickEvent("shushouye", "kaishiyuedu"));
+        AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye", "kaishiyuedu"));
         BookShelfDao bookshelfDao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
         List<BookShelf> bookShelfList = bookshelfDao.queryBuilder().where(BookShelfDao.Properties.Bookid.eq(bookId), BookShelfDao.Properties.Data_type.notEq(6)).build().list();
 
@@ -1367,16 +1368,16 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
 
     @OnClick(2131297187)
     public void share() {
-        AnalyticsReporter.getInstance().trackButtonClick("ButtonClick", new ButtonClickEvent("shushouye", "fenxiang"));
+        AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye", "fenxiang"));
         SharePopup sharePopup = new SharePopup(this);
         if (isForTask) {
             sharePopup.setResultListener(new SharePopup.ShareResultListener() {
                 @Override
                 public void success(SHARE_MEDIA media) {
                     if (media == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                        // The flag key joins today's date and the user id, so it is recorded at
-                        // most once per user per day. Only WeChat Moments shares set it.
-                        PreferenceStore.getInstance().putBoolean("shareBook" + DateUtils2.getCurrentDate()
+                        // The flag key joins the week and the user id, the key that the weekly
+                        // share task (TaskWeekFragment) reads. Only WeChat Moments shares set it.
+                        PreferenceStore.getInstance().putBoolean("shareBook" + DateUtils2.getWeekOfYear()
                                 + UserSession.getInstance().getUserId(), true);
                     }
                 }
@@ -1494,8 +1495,8 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
 
         final Spanned title = Html.fromHtml(stringBuilder.toString());
         final Spanned buyOneBookButtonText = Html.fromHtml(balance + "K币");
-        BuyBookDialog.BuyBookBuilder dialogBuilder = new BuyBookDialog.BuyBookBuilder
-                (mContext).setTitle(title).setConfirmButton(buyOneBookButtonText, new
+        BuyBookDialog.Builder dialogBuilder = new BuyBookDialog.Builder
+                (mContext).setTitle(title).setKbLeft(buyOneBookButtonText, new
                 DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1530,7 +1531,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
-        }).setCancelButton("取消", new DialogInterface.OnClickListener() {//取消
+        }).setCancel("取消", new DialogInterface.OnClickListener() {//取消
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

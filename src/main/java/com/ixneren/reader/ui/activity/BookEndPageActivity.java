@@ -729,13 +729,13 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
         banner.setVisibility(View.VISIBLE);
         mCustomBanner = (BannerViewPager<BookHomePageInfo, BookDetailRecyclerViewAdapter.BannerHolder>) banner.findViewById(R.id.cus_banner);
         // The width subtracts the 16 dp left and right margins set just below.
-        int bannerWidth = DpUtils.getScreenWidth() - DpUtils.dpToPx(32f);
+        int bannerWidth = DpUtils.getScreenWidth() - (int) DpUtils.dpToPx(32f);
         // The banner keeps a 340:86 aspect ratio. Multiplying before dividing avoids losing
         // precision to integer division. Example: a 1080 px screen at density 3 gives width 1080 -
         // 96 = 984 and height 86 * 984 / 340 = 248.
         int bannerHeight = 86 * bannerWidth / 340;
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(bannerWidth, bannerHeight);
-        ll.setMargins(DpUtils.dpToPx(16f), DpUtils.dpToPx(16f), DpUtils.dpToPx(16f), DpUtils.dpToPx(16f));
+        ll.setMargins((int) DpUtils.dpToPx(16f), (int) DpUtils.dpToPx(16f), (int) DpUtils.dpToPx(16f), (int) DpUtils.dpToPx(16f));
         mCustomBanner.setLayoutParams(ll);
         mCustomBanner.setPageMargin(0)
                 .setInterval(2000)

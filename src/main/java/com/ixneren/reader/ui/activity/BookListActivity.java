@@ -31,7 +31,7 @@ public class BookListActivity extends BaseRVActivity<BookListResult.BookListData
     @Override
     public void configViews() {
         initAdapter(BookListAdapter.class, true, false);
-        mRecyclerView.t();
+        mRecyclerView.setupRecycler();
         onRefresh();
     }
 

@@ -20,10 +20,10 @@ import com.ixneren.reader.ui.adapter.BooksClassificationPagerAdapter;
 import com.ixneren.reader.ui.contract.BooksClassificationContract;
 import com.ixneren.reader.ui.presenter.BooksClassficationPrensenter;
 import app.util2.AppHelper;
-import com.ixneren.reader.utils.ClickHelper;
+import app.util2.ClickThrottles;
 import com.ixneren.readerapi.utils.AndroidUtils;
 import app.util2.PermissionHelper;
-import com.ixneren.reader.utils.PreferenceHelper;
+import app.util2.PreferenceStore;
 import app.util2.MessageUtils;
 import com.ixneren.reader.view.indicator.ViewPagerIndicator;
 
@@ -91,12 +91,12 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
         super.configViews();
         setSwipeBackEnable(false);
         //获取电话和定位权限
-        PermissionHelper.request(this, new BaseObserver<Boolean>() {
+        PermissionHelper.requestPermissions(this, new BaseObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
                     String iMEI = AndroidUtils.getIMEI(mContext);
-                    PreferenceHelper.getInstance().putString("IMEI", iMEI);
+                    PreferenceStore.getInstance().putString("IMEI", iMEI);
                     //有权限时保存IMEI
                     AppHelper.getInstance().syncDeviceInfo();
                 }
@@ -104,7 +104,7 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
         }, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
 
-        PreferenceHelper.getInstance().putBoolean("has_user_book_category", true);
+        PreferenceStore.getInstance().putBoolean("has_user_book_category", true);
         //缓存页数设置为3
         mVpBookSort.setOffscreenPageLimit(3);
         mVpBookSort.setPageMargin(50);
@@ -116,8 +116,8 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
         mVpBookSort.setAdapter(mBookSortPagerAdapter);
         mViewpagerIndicator.setFillColor(getResources().getColor(R.color.indicator_fill_color_gray));
 
-        ClickHelper.onClick(mTvRetry, v -> refresh());
-        ClickHelper.onClick(mTvNextStep, v -> {
+        ClickThrottles.throttleClick(mTvRetry, v -> refresh());
+        ClickThrottles.throttleClick(mTvNextStep, v -> {
             //保存偏好设置;进入下一个页面
             saveUserPreference();
             PreLoginActivity.start(mContext);
@@ -206,7 +206,7 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
         if (sb.toString().length() > 0) {
             sb.deleteCharAt(sb.length() - 1);
             //偏好缓存
-            PreferenceHelper.getInstance().putString("user_book_category", sb.toString());
+            PreferenceStore.getInstance().putString("user_book_category", sb.toString());
         }
     }
 

@@ -67,6 +67,8 @@ import com.ixneren.reader.ui.adapter.RecommendBookListAdapter;
 import com.ixneren.reader.ui.contract.CreatePostContract;
 import com.ixneren.reader.ui.dialog.AddBookListDialog;
 import com.ixneren.reader.ui.presenter.CreatePostPresenter;
+import com.sendtion.xrichtext.EditData;
+import com.sendtion.xrichtext.OnContentChangeListener;
 import com.sendtion.xrichtext.RichTextEditor;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -330,7 +332,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                     checkImagePermission();
                 }
             });
-            mRichTextEditor.setContentChangeListener(new c.w.a.f.a_2() {
+            mRichTextEditor.setContentChangeListener(new OnContentChangeListener() {
                 @Override
                 public void onImageCountChange(int count) {
                     mImageCount = count;
@@ -754,11 +756,11 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
     private void post(boolean isImageUploaded) {
         insertDialog.show();
         List<String> imgs = new ArrayList<>();
-        List<c.w.a.e.a_2> items = mRichTextEditor.h();
+        List<EditData> items = mRichTextEditor.buildEditData();
 
         if (!isBookListType()) {
             for (int i = 0; i < items.size(); i++) {
-                String imgPath = items.get(i).b;
+                String imgPath = items.get(i).imagePath;
                 if (imgPath != null) {
                     imgs.add(imgPath);
                 }
@@ -768,8 +770,8 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
             // and refilled with one element holding the trimmed description. This is also why no
             // image paths are ever collected for a book list.
             items.clear();
-            c.w.a.e.a_2 item = new c.w.a.e.a_2();
-            item.a = et_book_list_desc.getText().toString().trim();
+            EditData item = new EditData();
+            item.inputStr = et_book_list_desc.getText().toString().trim();
             items.add(item);
         }
         // Posting takes two passes when the body has images. On the first call with, say, three
@@ -943,10 +945,10 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                 // The editor is measured before each item so a width is available for image items.
                 mRichTextEditor.measure(0, 0);
                 if (ct.isImage()) {
-                    mRichTextEditor.q(ct.mediaUrl,
+                    mRichTextEditor.insertImage(ct.mediaUrl,
                             mRichTextEditor.getMeasuredWidth());
                 } else {
-                    mRichTextEditor.o(ct.text);
+                    mRichTextEditor.insertText(ct.text);
                 }
             }
         }
@@ -959,7 +961,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
         if (data.contains("error")) {
             MessageUtils.showMessage(data);
         } else {
-            mRichTextEditor.q(data,
+            mRichTextEditor.insertImage(data,
                     mRichTextEditor.getMeasuredWidth());
         }
     }
@@ -980,7 +982,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                 AnalyticsReporter.getInstance().trackKvEvent("click", properties);
             }
             Toast.makeText(mContext, loginResult.data.msg, Toast.LENGTH_SHORT).show();
-            mRichTextEditor.i();
+            mRichTextEditor.clearAllLayout();
             EventBus.getDefault().post(new CreatePostSuccessEvent());
             finish();
         }
@@ -1245,7 +1247,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                 //如果当前话题为空而帖子原来有话题，说明话题已被删除，也算已改变
                 return true;
             }
-            List<c.w.a.e.a_2> curItems = mRichTextEditor.h();
+            List<EditData> curItems = mRichTextEditor.buildEditData();
             int oldItemCount = mThreadInfo.content == null ? 0 : mThreadInfo.content.size();
             int newItemCount = curItems.size();
             // Some older posts have only a summary and no content items. Such a post counts as
@@ -1257,7 +1259,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                     //说明新贴已经有增加了的item
                     return true;
                 } else if (newItemCount == 1
-                        && !curItems.get(0).a() && !mThreadInfo.summary.equals(curItems.get(0).a)) {
+                        && !curItems.get(0).isImage() && !mThreadInfo.summary.equals(curItems.get(0).inputStr)) {
                     //说明新贴是在原来单文本的基础上有编辑的字符，只需比较summary和第一个item内容是否一致即可
                     return true;
                 }
@@ -1268,16 +1270,16 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                 return true;
             }
             for (int i = 0; i < oldItemCount; i++) {
-                c.w.a.e.a_2 postItem = curItems.get(i);
+                EditData postItem = curItems.get(i);
                 Comment.Content itemRuleContent = mThreadInfo.content.get(i);
                 // Images are compared by URL and text by content, both ignoring case. An edit that
                 // only changes letter case is therefore not detected.
                 if (itemRuleContent.isImage()) {
-                    if (!itemRuleContent.mediaUrl.equalsIgnoreCase(postItem.b)) {
+                    if (!itemRuleContent.mediaUrl.equalsIgnoreCase(postItem.imagePath)) {
                         return true;
                     }
                 } else {
-                    if (!itemRuleContent.text.equalsIgnoreCase(postItem.a)) {
+                    if (!itemRuleContent.text.equalsIgnoreCase(postItem.inputStr)) {
                         return true;
                     }
                 }
@@ -1308,7 +1310,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
     @Override
     public void complete() {
         if (mRichTextEditor != null) {
-            mRichTextEditor.v();
+            mRichTextEditor.focusLastEdit();
         }
     }
 }

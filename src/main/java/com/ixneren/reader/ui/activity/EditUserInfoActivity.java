@@ -276,14 +276,14 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
             RecyclerView recyclerView = gender_dialog.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-            CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
+            CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(mContext);
             builder.setTitle("选择性别");
 
             // Row order must match the preselection below: 0 is 男, 1 is 女, 2 is 保密.
             CustomerDialogAdapter adapter = new CustomerDialogAdapter(mContext, Arrays.asList(mContext.getResources().getStringArray(R.array.gender)));
             recyclerView.setAdapter(adapter);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getResources().getColor(R.color.divide), 2, 0, 0);
-            dividerItemDecoration.setShowLastDivider(false);
+            dividerItemDecoration.setDrawLastItem(false);
             recyclerView.addItemDecoration(dividerItemDecoration);
             builder.setCustomView(gender_dialog);
             builder.setNegativeButton("取消", (dialog, which) -> {
@@ -313,7 +313,7 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
             dialog.show();
         });
         ClickThrottles.throttleClick(rl_username, o -> {
-            CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
+            CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(mContext);
             builder.setTitle("昵称修改");
             View editUserNameView = View.inflate(mContext, R.layout.layout_edit_username, null);
             EditText nickEditText = editUserNameView.findViewById(R.id.et_user_name);
@@ -375,11 +375,11 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
         ClickThrottles.throttleClick(cl_avatar, o -> {
             // A timestamp-named file per tap means an earlier pick is never overwritten. Its path
             // is kept in tempFile for the upload.
-            tempFile = new File(AvatarPicker.getImageDirectory().getAbsolutePath(), System.currentTimeMillis() + ".jpg");
-            AvatarPicker.showImageSourceDialog(mContext, "上传头像", tempFile);
+            tempFile = new File(AvatarPicker.getPictureDir().getAbsolutePath(), System.currentTimeMillis() + ".jpg");
+            AvatarPicker.showAvatarPicker(mContext, "上传头像", tempFile);
         });
         ClickThrottles.throttleClick(rl_sign, o -> {
-            CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
+            CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(mContext);
             builder.setTitle("个性签名");
             View editSignView = View.inflate(mContext, R.layout.layout_edit_signature, null);
             EditText signEditText = editSignView.findViewById(R.id.et_user_signature);

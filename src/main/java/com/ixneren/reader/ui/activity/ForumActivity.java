@@ -250,8 +250,8 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                 // The file is named by the current time in milliseconds and kept in tempFile for
                 // the upload event. The picker opens only while the notice button is visible,
                 // which showForumInfo ties to mIsManager.
-                tempFile = new File(AvatarPicker.getImageDirectory(), System.currentTimeMillis() + ".jpg");
-                AvatarPicker.showImageSourceDialog(mContext, "更换图片", tempFile);
+                tempFile = new File(AvatarPicker.getPictureDir(), System.currentTimeMillis() + ".jpg");
+                AvatarPicker.showAvatarPicker(mContext, "更换图片", tempFile);
             }
         });
         RxView.clicks(mIvBookCover).subscribe(o -> {
@@ -296,7 +296,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
         mSwiperefreshlayout.post(() -> mSwiperefreshlayout.setRefreshing(true));
         ClickThrottles.throttleClick(mTvCreatePost, o -> {
             // 判定下拉的状态
-            if (mSwiperefreshlayout != null && mSwiperefreshlayout.i()) {
+            if (mSwiperefreshlayout != null && mSwiperefreshlayout.isRefreshing()) {
                 return;
             }
             CreatPostDialog.newInstance(mForumId, mTypes, mTypeId, mCategoryId, mResourceId).show(this.getSupportFragmentManager(), "CreatPostDialog");
@@ -307,7 +307,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                 CreatePostActivity.start(mContext, mForumId, mTypeId, 2, "");
             }
         });
-        ClickThrottles.throttleClick(mTvAttentionState, o -> ImageHelper.checkAndRun(mContext, () -> {
+        ClickThrottles.throttleClick(mTvAttentionState, o -> ImageHelper.displayImage(mContext, () -> {
             // Only states 0 and 1 can toggle, and each sends the opposite value. The 100
             // placeholder and any value of 2 or more send nothing.
             if (mCurrentFollowState < 2) {
@@ -320,7 +320,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
     }
 
     private boolean isNotRefreshing() {
-        return mSwiperefreshlayout == null || !mSwiperefreshlayout.i();
+        return mSwiperefreshlayout == null || !mSwiperefreshlayout.isRefreshing();
     }
 
     private void onRefresh() {

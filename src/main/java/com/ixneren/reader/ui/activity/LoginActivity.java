@@ -497,7 +497,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // has focus.
         if (!mTvAgreement.isChecked()) {
             KeyboardUtils.hideKeyboard(this, (et_user_pswd.hasFocus() ? et_user_pswd : et_user_name));
-            MessageUtils.showToastWithGravity("请先同意用户协议!", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200);
+            MessageUtils.showToastAt("请先同意用户协议!", Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200);
             return true;
         }
 

@@ -75,7 +75,7 @@ import app.jobs.StatisticsJob;
 import app.jobs.VideoAdRewardJob;
 import app.login.sns.SnsLoginHelper;
 import app.swipe.reveal.TextStyleUtils;
-import app.reader.client.ui.anim.WobbleAnimation;
+import app.ui.anim.ShakeAnimation;
 import app.ui.dialog.CommonDialog;
 import app.ellafen.guide.RankGuide;
 
@@ -225,7 +225,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
     public boolean isMoveing = false;
 
-    public WobbleAnimation rotateAnim;
+    public ShakeAnimation rotateAnim;
 
     @Inject
     public MainActivityPresenter mPresenter;
@@ -2022,7 +2022,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus){
-            rotateAnim = WobbleAnimation.getInstance();
+            rotateAnim = ShakeAnimation.getInstance();
             rotateAnim.setDuration(100L);
             rotateAnim.setRepeatCount(2);
             rotateAnim.setInterpolator(new AnticipateInterpolator());

@@ -134,7 +134,7 @@ public class MainDialogActivity extends DialogFragment {
                         }
                     }
                     //normal
-                    String normalAlertKey = UserSession.getInstance().getUserId() + "nomal_alert" + alertBean.title + DateUtils2.getDateString() + pos;
+                    String normalAlertKey = UserSession.getInstance().getUserId() + "nomal_alert" + alertBean.title + DateUtils2.today() + pos;
 
                     if (PreferenceStore.getInstance().getBoolean(normalAlertKey)) {
                         continue;
@@ -249,7 +249,7 @@ public class MainDialogActivity extends DialogFragment {
             PreferenceStore sp = PreferenceStore.getInstance();
 
             // A per-day key, so the check resets each calendar day.
-            String key = "ad_" + DateUtils2.getDateString();
+            String key = "ad_" + DateUtils2.today();
             boolean e = sp.getBoolean(key);
             if (e) {
                 return;
@@ -311,7 +311,7 @@ public class MainDialogActivity extends DialogFragment {
             case R.id.main_dialog_image_iv:
                 appDialogEvent.dialogButtonName = "AppTabDialog_" + alertData.clickTab + "_click";
                 // Marks the alert as clicked today, keyed by title plus date.
-                PreferenceStore.getInstance().putBoolean(alertData.title+ DateUtils2.getDateString(),true);
+                PreferenceStore.getInstance().putBoolean(alertData.title+ DateUtils2.today(),true);
                 jumpToTarget();
                 // Whichever of this call or onDestroyView runs first sends the event; the flag
                 // keeps it to one.

@@ -169,10 +169,10 @@ public class MengXinUserRecommendBooksActivity extends BaseActivity implements M
 
     private void openBookDetail(RecommendBooks.Book book) {
         // Clears parameters left from an earlier event before filling in this book.
-        AnalyticsReporter.sharedEventParams.clear();
-        AnalyticsReporter.sharedEventParams.put("BookID", book.bookId);
-        AnalyticsReporter.sharedEventParams.put("BookName", book.bookName);
-        AnalyticsReporter.sharedEventParams.put("Source", "MengXin_User_Recommend");
+        AnalyticsReporter.sharedMapFour.clear();
+        AnalyticsReporter.sharedMapFour.put("BookID", book.bookId);
+        AnalyticsReporter.sharedMapFour.put("BookName", book.bookName);
+        AnalyticsReporter.sharedMapFour.put("Source", "MengXin_User_Recommend");
         BookDetailActivity.startActivity(mContext, book.bookId, book.bookName, 1);
         finish();
     }
@@ -187,10 +187,10 @@ public class MengXinUserRecommendBooksActivity extends BaseActivity implements M
             return true;
         }
         if (MainActivity.showNewUserDialog
-                || PreferenceStore.getInstance().getBoolean("RecommendBooks" + DateUtils2.getToday(), false)) {
+                || PreferenceStore.getInstance().getBoolean("RecommendBooks" + DateUtils2.today(), false)) {
             return false;
         }
-        PreferenceStore.getInstance().putBoolean("RecommendBooks" + DateUtils2.getToday(), true);
+        PreferenceStore.getInstance().putBoolean("RecommendBooks" + DateUtils2.today(), true);
         return true;
     }
 

@@ -114,7 +114,7 @@ public class NoticeCenterActivity extends BaseRVActivity<EllaFenData.Book> imple
     @Override
     public void configViews() {
         initAdapter(NoticeCenterAdapter.class, true, false);
-        mRecyclerView.t();
+        mRecyclerView.setupRecycler();
     }
 
     @Override

@@ -314,7 +314,7 @@ public class OpenVipActivity extends BaseActivity implements RechargeContract.Vi
             }
 
         });
-        rg_month.i(R.id.rb_month1);
+        rg_month.check(R.id.rb_month1);
     }
 
     @Override

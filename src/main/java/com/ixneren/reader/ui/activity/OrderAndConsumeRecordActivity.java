@@ -45,8 +45,8 @@ public class OrderAndConsumeRecordActivity extends BaseActivity {
      * Starts at the current year and month. The date picker and the tv_data label change these
      * values.
      */
-    public int mYear = DateUtils2.getYear();
-    public int mMonth = DateUtils2.getMonth();
+    public int mYear = DateUtils2.getCurrentYear();
+    public int mMonth = DateUtils2.currentMonth();
     /**
      * onPageSelected sets this to "1", "2" or "3" for pages 0, 1 and 2.
      */
@@ -155,7 +155,7 @@ public class OrderAndConsumeRecordActivity extends BaseActivity {
                 dialog.dismiss();
             });
             // The picker always opens on today's year and month, not on the last date chosen.
-            builder.setSelectedIndex(DateUtils2.getYear() - 2017, DateUtils2.getMonth() - 1);
+            builder.setSelectedIndex(DateUtils2.getCurrentYear() - 2017, DateUtils2.currentMonth() - 1);
             builder.setMode(1);
             builder.create().show();
         });

@@ -59,7 +59,7 @@ public class OrderRecordActivity extends BaseRVActivity<OrderRecordResult.DataBe
         mPresenter.attachView(this);
         // The adapter is created before the first request so the results have a list to land in.
         initAdapter(OrderRecordListAdapter.class, true, true);
-        mYear = DateUtils2.getYear();
+        mYear = DateUtils2.getCurrentYear();
         // Requests start at the base class offset `start`, limited to the current year.
         mPresenter.getOrderRecord(start, mYear);
     }

@@ -27,7 +27,7 @@ import app.util2.ClickThrottles;
 import app.util2.ListDataUtils;
 import app.util2.CommentTextUtil;
 import app.util2.DialogHelper;
-import app.util2.TimeFormatter;
+import app.util2.TimeUtils;
 import app.util.ToastUtils;
 import app.util2.UserSession;
 import app.util2.LogUtil;
@@ -169,7 +169,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
         mGroupId = getIntent().getLongExtra(GROUP_ID, 1);
         isNeedScrollToComment = getIntent().getBooleanExtra(SCROLL_COMMENT, false);
         initAdapter(PostDetailAdapter.class, true, true);
-        mRecyclerView.x(ContextCompat.getColor(this, R.color.common_divider_narrow), 0, 0, 0);
+        mRecyclerView.addItemDivider(ContextCompat.getColor(this, R.color.common_divider_narrow), 0, 0, 0);
         ClickThrottles.throttleClick(mLlReply, v -> {
             if (mPostDetail == null) {
                 return;
@@ -444,13 +444,13 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
         if (!mIsRefresh && !mIsLoreMore) {
             mIsRefresh = true;
             super.onRefresh();
-            if (!mRecyclerView.k()) {
+            if (!mRecyclerView.isRefreshing()) {
                 mRecyclerView.setRefreshing(true);
             }
             loadDetail(false);
         } else {
             LogUtil.logWithTag("111111", "onRefresh isRefresh is true");
-            if (mRecyclerView.k()) {
+            if (mRecyclerView.isRefreshing()) {
                 mRecyclerView.setRefreshing(false);
             }
         }
@@ -468,7 +468,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
         // mPostDetail, the edit button, the title, the adapter's action data and the character
         // limit are rebuilt only for the first page or a refresh. Later pages just append rows and
         // keep the header item from page one.
-        if (mRecyclerView.k() || start == 1) {
+        if (mRecyclerView.isRefreshing() || start == 1) {
             if (postDetail.dataList != null && postDetail.dataList.size() > 0 && postDetail.dataList.get(0).threadInfo != null) {
                 mPostDetail = postDetail.dataList.get(0);
                 if (mPostDetail != null && mPostDetail.threadInfo != null && mPostDetail.threadInfo.userInfo != null) {
@@ -528,7 +528,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
             String displayMessage = ((ApiException) e).getDisplayMessage();
             DialogHelper.showBannedNotice(mContext, displayMessage);
         }
-        if (mRecyclerView.k()) {
+        if (mRecyclerView.isRefreshing()) {
             mRecyclerView.setRefreshing(false);
         }
 
@@ -608,7 +608,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
                 // size, and the rest (the newline plus the ban text) gets 10dp grey. If the label
                 // changes, these offsets must change with it.
                 ssb.setSpan(new AbsoluteSizeSpan(16, true), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssb.append(String.format("\n本圈%s", forbiddenDTO.isForbiddenForever() ? "永久禁言" : "禁言至" + TimeFormatter.formatTime(forbiddenDTO.endTime, "yyyy-MM-dd HH:mm:ss")));
+                ssb.append(String.format("\n本圈%s", forbiddenDTO.isForbiddenForever() ? "永久禁言" : "禁言至" + TimeUtils.formatTime(forbiddenDTO.endTime, "yyyy-MM-dd HH:mm:ss")));
                 ssb.setSpan(new AbsoluteSizeSpan(10, true), 4, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_99)), 4, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 list.add(ssb);

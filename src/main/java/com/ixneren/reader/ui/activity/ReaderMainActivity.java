@@ -52,7 +52,6 @@ import com.ixneren.reader.view.reader.TopMenuBar;
 import com.ixneren.reader.view.reader.VoiceControllerView;
 import com.lordalio.application.config.TangYuanReadConfig;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -195,7 +194,6 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         mFilePath = intent.getStringExtra(INTENT_FILE_PATH);
         fromDirectory = intent.getBooleanExtra(INTENT_FROM_DIRECTORY, false);
         mPresent.attachView(this);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -423,7 +421,6 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         }
         String startId = chapterId > 0 ? String.valueOf(chapterId) : chapters.get(0).getChapterId();
         readerView.onChapterEvent((int) bookId, startId, chapters, progress, pageLayout -> new ChapterLoader(pageLayout));
-        readerView.onChaptersChanged((int) bookId, chapters);
     }
 
     /**
@@ -491,7 +488,6 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         if (voiceDisposable != null) {
             voiceDisposable.dispose();
             TtsManager.getInstance(this).release();

@@ -61,7 +61,6 @@ public class RechargeActivity extends BaseActivity {
 
     }
 
-    @Override
     public Map<String, String> getTraceParams() {
         Map<String, String> params = new HashMap<>();
         params.put("Source", getIntent().getStringExtra("Source"));

@@ -878,7 +878,7 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
                 getEntityDao().insert(searchHistory);
             }
         }
-        AnalyticsReporter.getInstance().trackSearchKeyWordEvent("SEARCH_KEY", keyword);
+        AnalyticsReporter.getInstance().trackEventValue("SEARCH_KEY", keyword);
 
         // The result page is driven by this event. The static flags set above record whether the
         // word came from history or from a recommendation.

@@ -64,8 +64,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kit.event.bus.RxBus;
-import kit.event.bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -335,7 +335,7 @@ public class SignDetailsActivity extends BaseFullScreenActivity implements UserS
         if (data != null && mReminderWithAdDialog == null) {
             if (data.data.signInfo.sign.day_coupon == 1) {
                 openSignSuccessDialog(data);
-                RxBus.getInstance().post(new RefreshUserInfoEvent());
+                EventBus.getDefault().post(new RefreshUserInfoEvent());
             }
         }
     }
@@ -452,7 +452,7 @@ public class SignDetailsActivity extends BaseFullScreenActivity implements UserS
             card_flag_id = 0;
             showFillClickSuccessDialog(fillClickData);
             userSignPresnter.getSignData();
-            RxBus.getInstance().post(new RefreshUserSignEvent());
+            EventBus.getDefault().post(new RefreshUserSignEvent());
         }
     }
 
@@ -713,7 +713,7 @@ public class SignDetailsActivity extends BaseFullScreenActivity implements UserS
     }
 
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveTaskAward(WelfareCenterTaskEvent event) {
         // An event without a task does not claim anything. It only marks the data stale, and
         // onResume reloads it once.
@@ -750,7 +750,7 @@ public class SignDetailsActivity extends BaseFullScreenActivity implements UserS
      * Reloads sign data immediately when another screen posts this event, whether or not this
      * activity is in the foreground.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshSignDetail(RefreshSignDetailEvent event) {
         onRefresh();
     }

@@ -148,7 +148,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Resets the per-day "RecommendBooks" flag on every launch.
-        PreferenceStore.getInstance().putBoolean("RecommendBooks" + DateUtils2.getDateKey(), false);
+        PreferenceStore.getInstance().putBoolean("RecommendBooks" + DateUtils2.today(), false);
         isAppResume = getIntent().getBooleanExtra(EXTRA_APP_RESUME, false);
         isTeenagerMode = PreferenceStore.getInstance().getBoolean("TEENAGERMODE", false);
         // Must return before setContentView: the page has already finished when MainActivity is in
@@ -334,7 +334,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         // Default 0 is never today, so the first launch asks for the recommend config. The time is
         // written only when a local image actually loads.
         long time = PreferenceStore.getInstance().getLong("s_r_show_time", 0L);
-        if (DateUtils2.isToday(time)) {
+        if (DateUtils2.isSameDay(time)) {
             //  今天显示过推荐广告
             requestBrandSDKAd();
         } else {

@@ -324,10 +324,10 @@ public class UpdateRemindActivity extends BaseRVActivity<UpdateRemindBooks.BookI
         }else {
             // The shared analytics map is cleared first so no keys from an earlier screen are sent
             // with this book.
-            AnalyticsReporter.sharedMap.clear();
-            AnalyticsReporter.sharedMap.put("BookID",bookInfo.id);
-            AnalyticsReporter.sharedMap.put("BookName",bookInfo.bookName);
-            AnalyticsReporter.sharedMap.put("Source","Update_Reminder");
+            AnalyticsReporter.sharedMapFour.clear();
+            AnalyticsReporter.sharedMapFour.put("BookID",bookInfo.id);
+            AnalyticsReporter.sharedMapFour.put("BookName",bookInfo.bookName);
+            AnalyticsReporter.sharedMapFour.put("Source","Update_Reminder");
             BookDetailActivity.startActivity(mContext,(bookInfo.id),(bookInfo.bookName),1);
         }
     }

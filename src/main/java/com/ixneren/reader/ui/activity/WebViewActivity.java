@@ -119,10 +119,10 @@ public class WebViewActivity extends BaseActivity {
                 BookDetailActivity.startActivity(mContext, msg.obj + "", "", 1);
                 break;
             case OPEN_BOOK_DETAIL_FOR_TASK:
-                AnalyticsReporter.eventProperties.clear();
-                AnalyticsReporter.eventProperties.put("BookID", msg.obj + "");
-                AnalyticsReporter.eventProperties.put("BookName", "");
-                AnalyticsReporter.eventProperties.put("Source", "H5_WEEK_TASK");
+                AnalyticsReporter.sharedMapFour.clear();
+                AnalyticsReporter.sharedMapFour.put("BookID", msg.obj + "");
+                AnalyticsReporter.sharedMapFour.put("BookName", "");
+                AnalyticsReporter.sharedMapFour.put("Source", "H5_WEEK_TASK");
                 BookDetailActivity.startActivity(mContext, msg.obj + "", "", 1, true);
                 break;
             case OPEN_RECHARGE:

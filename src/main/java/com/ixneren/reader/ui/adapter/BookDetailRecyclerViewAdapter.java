@@ -996,7 +996,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                 public void onPullUpToRefresh(PullToRefreshBase<HorizontalScrollView> refreshView) {
                     BookDetailActivity bookDetailActivity = (BookDetailActivity) mContext;
                     bookDetailActivity.showDreamFrame(0);
-                    mSubjectHorizontalScrollView.f();
+                    mSubjectHorizontalScrollView.onRefreshComplete();
                 }
             });
         }
@@ -1619,7 +1619,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             });
             ClickThrottles.throttleClick(mReward, o -> {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye","dashang"));
-                ImageHelper.displayImage(mContext, () -> {
+                ImageHelper.displayImageWithProcessors(mContext, () -> {
                     BookDetailActivity bookDetailActivity = (BookDetailActivity) mContext;
                     bookDetailActivity.showVoteRewardPopWindow();
                 }, new PreLoginTask(mContext, 3),

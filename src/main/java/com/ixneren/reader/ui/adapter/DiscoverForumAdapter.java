@@ -160,7 +160,7 @@ public class DiscoverForumAdapter extends BaseRecyclerAdapter<DiscoverForumData.
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<HorizontalScrollView> refreshView) {
-                    horizontalScrollView.f();
+                    horizontalScrollView.onRefreshComplete();
 
                 }
 

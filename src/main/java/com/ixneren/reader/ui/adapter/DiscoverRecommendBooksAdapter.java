@@ -29,6 +29,7 @@ import app.analytics.AnalyticsReporter;
 
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
+import com.ixneren.reader.view.indicator.ViewPagerIndicator;
 import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.model.EllaFenData;
 import com.ixneren.reader.support.EllaFenRefreshLabelEvent;

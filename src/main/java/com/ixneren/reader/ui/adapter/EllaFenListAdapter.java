@@ -58,6 +58,7 @@ import app.analytics.StatisticsTracker;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
+import com.ixneren.reader.view.indicator.ViewPagerIndicator;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.common.typ.BookRouter;
 import com.ixneren.reader.common.typ.TypeParse;

@@ -20,8 +20,8 @@ import app.analytics.BookClickTracker;
 import app.analytics.StatisticsTracker;
 import app.core.base.ui.recycler.adapter.BaseViewHolder;
 import app.core.base.widget.recycler.layout.AnimationEndListener;
-import app.reader.core.widget.recycler.layout.Direction;
-import app.reader.core.widget.recycler.layout.LayoutConfig;
+import app.core.base.widget.recycler.layout.Alignment;
+import app.core.base.widget.recycler.layout.FreeChannelConfig;
 import app.util2.ClickThrottles;
 import app.util2.DensityUtils;
 import app.util2.PopupHelper;
@@ -640,13 +640,13 @@ public class FreeChannelAdapter extends EllaFenListAdapter {
             ButterKnife.bind(this, itemView);
             tv_book_name = itemView.findViewById(R.id.tv_book_name);
             tv_book_desc = itemView.findViewById(R.id.tv_book_desc);
-            LayoutConfig layoutConfig = new LayoutConfig();
-            layoutConfig.widthRatio = 0.5135f;
-            layoutConfig.offsetRatio = 0.4F;
-            layoutConfig.visibleCount = 1;
-            layoutConfig.startIndex = 0;
-            layoutConfig.spacing = DensityUtils.dp2px(getContext(), 15);
-            layoutConfig.direction = Direction.LEFT;
+            FreeChannelConfig layoutConfig = new FreeChannelConfig();
+            layoutConfig.scaleFactor = 0.5135f;
+            layoutConfig.moveSpeedFactor = 0.4F;
+            layoutConfig.itemCount = 1;
+            layoutConfig.selectedAlpha = 0;
+            layoutConfig.itemSpace = DensityUtils.dp2px(getContext(), 15);
+            layoutConfig.alignment = Alignment.LEFT;
             if (layoutManager == null) {
                 layoutManager = new FreeChannelLayoutManager(layoutConfig, new AnimationEndListener() {
                     @Override

@@ -197,7 +197,7 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
 
             ClickThrottles.throttleClick(tv_attend, view -> {
                 // The event carries the current follow state so the receiver can toggle it.
-                EventBus.getDefault().post(new AddAttentionEvent(mContext, getItem(getPosition()).threadInfo.userId, getItem(getPosition()).threadInfo.isFollow));
+                EventBus.getDefault().post(new AddAttentionEvent(mContext, (long) getItem(getPosition()).threadInfo.userId, getItem(getPosition()).threadInfo.isFollow));
             });
 
 

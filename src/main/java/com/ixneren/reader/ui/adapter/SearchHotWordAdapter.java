@@ -31,6 +31,7 @@ public class SearchHotWordAdapter extends TagAdapter<HotSearchResult.SearchDetai
         change();
     }
 
+    public int maxCount = 6;//每次显示6个，与猜你喜欢相同
     public int page = 0;
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.ixneren.reader.util.ForumKeyUtils;
+import app.util2.CommentVoteUpdater;
 import app.util.ViewClickHelper;
 import app.util.StringUtils;
 import app.util2.UserSession;
@@ -297,7 +297,7 @@ public class UserPageAdapter extends BaseRecyclerAdapter<Comment> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoteEvent(VoteEvent voteEvent) {
-        ForumKeyUtils.handleVoteEvent(this, voteEvent);
+        CommentVoteUpdater.updateCommentVote(this, voteEvent);
     }
 
     @Override

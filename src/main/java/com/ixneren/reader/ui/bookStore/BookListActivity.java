@@ -14,7 +14,7 @@ import com.ixneren.reader.ui.AnalyticsSupportedActivity;
 import com.ixneren.reader.net.bookstore.BookListRequest;
 import com.ixneren.reader.ui.SearchActivity;
 import com.ixneren.reader.ui.util.Stat;
-import com.ixneren.reader.ui.view.RecyclerViewDecoration;
+import app.swipe.reveal.DividerItemDecoration;
 import com.ixneren.reader.ui.widget.DialogUtil;
 import com.ixneren.readerapi.adapter.MyBookListAdapter;
 import com.ixneren.readerapi.beans.BookListItemBean;
@@ -56,7 +56,7 @@ public class BookListActivity extends AnalyticsSupportedActivity implements MyBo
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycList.setLayoutManager(linearLayoutManager);
-        recycList.addItemDecoration(new RecyclerViewDecoration(this, LinearLayoutManager.VERTICAL));
+        recycList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     private void load() {

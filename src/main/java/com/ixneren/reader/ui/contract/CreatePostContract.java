@@ -3,7 +3,7 @@ package com.ixneren.reader.ui.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import rich.text.editor.data.EditItem;
+import com.sendtion.xrichtext.EditData;
 
 import com.ixneren.reader.base.BaseContract;
 import com.ixneren.reader.model.CreateBookListItem;
@@ -41,13 +41,13 @@ public interface CreatePostContract {
         void insertImagesSync(Context context, final Intent data);
         void uploadImage(List<String> paths);
         void checkCreatePost(long forumId,long userId);
-        void uploadPostContent(List<EditItem> imageList, int paragraphType, long userId, int forumId, String paragraphContent, String paragraphTag, long refParagraphId, String eventIds, int depth, List<CreateBookListItem> bookListItemList, VoteInfo voteInfo);
+        void uploadPostContent(List<EditData> imageList, int paragraphType, long userId, int forumId, String paragraphContent, String paragraphTag, long refParagraphId, String eventIds, int depth, List<CreateBookListItem> bookListItemList, VoteInfo voteInfo);
         void getPostDetail(long postId, long userId);
 
         /**
          * Editing also needs the post uuid and the vote start and rest times that
          * uploadPostContent does not take. The caller supplies requestUrl.
          */
-        void editBookListPost(long forumId, long paragraphType, long postId, long userId, String paragraphUuid, List<EditItem> imageList, long tagRefForumId, List<CreateBookListItem> bookListItemList, VoteInfo vote, long vote_starttime, long vote_restTime,String requestUrl);
+        void editBookListPost(long forumId, long paragraphType, long postId, long userId, String paragraphUuid, List<EditData> imageList, long tagRefForumId, List<CreateBookListItem> bookListItemList, VoteInfo vote, long vote_starttime, long vote_restTime,String requestUrl);
     }
 }

@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.BrowseHistoryActvity;
+import com.ixneren.reader.util.BrowseHistoryUtils;
 
 /**
  * Singleton confirmation dialog for browse history. The builder field is replaced on every
@@ -86,7 +88,14 @@ public class BrowseHistoryDeleterDialogUtils {
         });
     }
 
+    /**
+     * Empties the browse history and shows the emptied list when the history screen asked.
+     */
     public void delete() {
+        BrowseHistoryUtils.getInstance().deletAll();
+        if (context instanceof BrowseHistoryActvity) {
+            ((BrowseHistoryActvity) context).refresh();
+        }
         builder.dismiss();
     }
 }

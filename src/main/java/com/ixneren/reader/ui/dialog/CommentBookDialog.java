@@ -76,8 +76,8 @@ public class CommentBookDialog extends FixBottomSheetDialogFragment {
         // fragment lives inside this dialog's content_frame.
         CommentBookFragment secondFragment = CommentBookFragment.newInstance(type, bookId, chapterId, chapterTitle);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.g(R.id.content_frame, secondFragment, "comment_book").k(null);
-        fragmentTransaction.m();
+        fragmentTransaction.add(R.id.content_frame, secondFragment, "comment_book").addToBackStack(null);
+        fragmentTransaction.commit();
 
     }
 }

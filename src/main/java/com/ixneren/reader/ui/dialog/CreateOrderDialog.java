@@ -55,8 +55,8 @@ public class CreateOrderDialog extends FixBottomSheetDialogFragment {
         boolean isAuto = getArguments().getBoolean("isAuto",false);
         int orderType = getArguments().getInt("orderType",1);
         CreateOrderFragment fragment = CreateOrderFragment.newInstance(getArguments().getSerializable("data"),isAuto,orderType);
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.g(R.id.content_frame, fragment, "recharge").k(null);
-        transaction.m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.content_frame, fragment, "recharge").addToBackStack(null);
+        transaction.commit();
     }
 }

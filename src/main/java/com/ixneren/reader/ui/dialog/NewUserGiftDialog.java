@@ -63,7 +63,7 @@ public class NewUserGiftDialog {
             fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
-            Logger.e(e);
+            Logger.e(e, "");
             return null;
         }
     }

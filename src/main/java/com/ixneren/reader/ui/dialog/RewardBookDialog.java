@@ -33,11 +33,11 @@ import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.utils.WxApiFactory;
-import com.ixneren.reader.utils.RxSubscribeUtils;
-import com.ixneren.reader.utils.PreferenceHelper;
-import com.ixneren.reader.utils.LogUtils;
-import com.ixneren.reader.utils.LoginGuard;
-import com.ixneren.reader.utils.ViewClickHelper;
+import app.util.RxUtils;
+import app.util2.PreferenceStore;
+import app.util2.LogUtil;
+import app.util2.ImageHelper;
+import app.util2.ClickThrottles;
 import com.ixneren.reader.utils.AppConfig;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -115,7 +115,7 @@ public class RewardBookDialog implements View.OnClickListener {
         activity_name = activity.getClass().getSimpleName();
         // The fields above are set even if the callback never runs. The view, the WeChat API and
         // the dialog are only built inside it.
-        LoginGuard.check(activity, () -> {
+        ImageHelper.displayImage(activity, () -> {
             api = WxApiFactory.createWxApi(activity);
             rootView = LayoutInflater.from(activity).inflate(R.layout.layout_vote_reward, null);
 
@@ -212,17 +212,17 @@ public class RewardBookDialog implements View.OnClickListener {
 
         // The lambdas read the bookId field when clicked, not when bound, so later changes to
         // bookId are seen.
-        ViewClickHelper.bindClick(rootView.findViewById(R.id.tv_1), v -> click(R.id.tv_1, bookId));
+        ClickThrottles.throttleClick(rootView.findViewById(R.id.tv_1), v -> click(R.id.tv_1, bookId));
 
-        ViewClickHelper.bindClick(rootView.findViewById(R.id.tv_2), v -> click(R.id.tv_2, bookId));
+        ClickThrottles.throttleClick(rootView.findViewById(R.id.tv_2), v -> click(R.id.tv_2, bookId));
 
-        ViewClickHelper.bindClick(rootView.findViewById(R.id.tv_3), v -> click(R.id.tv_3, bookId));
+        ClickThrottles.throttleClick(rootView.findViewById(R.id.tv_3), v -> click(R.id.tv_3, bookId));
 
-        ViewClickHelper.bindClick(rootView.findViewById(R.id.tv_4), v -> click(R.id.tv_4, bookId));
+        ClickThrottles.throttleClick(rootView.findViewById(R.id.tv_4), v -> click(R.id.tv_4, bookId));
 
-        ViewClickHelper.bindClick(rootView.findViewById(R.id.tv_5), v -> click(R.id.tv_5, bookId));
+        ClickThrottles.throttleClick(rootView.findViewById(R.id.tv_5), v -> click(R.id.tv_5, bookId));
 
-        ViewClickHelper.bindClick(rootView.findViewById(R.id.tv_6), v -> click(R.id.tv_6, bookId));
+        ClickThrottles.throttleClick(rootView.findViewById(R.id.tv_6), v -> click(R.id.tv_6, bookId));
 
         mEditTextCustom = (EditText) rootView.findViewById(R.id.et_custom);
         mTextViewCustom = (TextView) rootView.findViewById(R.id.tv_7);
@@ -230,7 +230,7 @@ public class RewardBookDialog implements View.OnClickListener {
         // by tapping.
         mTextViewCustom.setEnabled(false);
 
-        ViewClickHelper.bindClick(mTextViewCustom, v -> click(R.id.tv_7, bookId));
+        ClickThrottles.throttleClick(mTextViewCustom, v -> click(R.id.tv_7, bookId));
 
         mEditTextCustom.addTextChangedListener(new TextWatcher() {
             @Override
@@ -325,7 +325,7 @@ public class RewardBookDialog implements View.OnClickListener {
             // Without WeChat installed, the method only logs and returns. No progress dialog is
             // shown and no request is sent.
             if (!api.isWXAppInstalled()) {
-                LogUtils.warn(TAG, "无法支付，请安装微信！");
+                LogUtil.warn("无法支付，请安装微信！");
                 return;
             }
         }
@@ -345,11 +345,11 @@ public class RewardBookDialog implements View.OnClickListener {
         parameterMap.put("app_id", "YOUR_APP_ID");
 
         // Stored before the request, so it is set even when the request fails.
-        PreferenceHelper.getInstance().put("PAY_TYPE", platform);
+        PreferenceStore.getInstance().put("PAY_TYPE", platform);
 
-        RxSubscribeUtils.subscribe(mBookApi.order(parameterMap), new MyPayObserver<OrderInfoResult>() {
+        RxUtils.subscribe(mBookApi.order(parameterMap), new MyPayObserver<OrderInfoResult>() {
             @Override
-            public void onCompleted() {
+            public void onComplete() {
 
             }
 
@@ -365,7 +365,7 @@ public class RewardBookDialog implements View.OnClickListener {
                 builder.hide();
                 AppConfig.weekAwardNum = -1;
                 AppConfig.weekAwardNum = result.data.week_award_num;
-                PreferenceHelper.getInstance().put("RechargeSuccess", result.data.total_fee);
+                PreferenceStore.getInstance().put("RechargeSuccess", result.data.total_fee);
                 switch (platform) {
                     case 1:
                         final String sign = result.data.sign;
@@ -401,12 +401,12 @@ public class RewardBookDialog implements View.OnClickListener {
                         req.extData = TAG + "";
                         // Set for WeChat and Huawei only. The Alipay result is delivered through
                         // mHandler instead.
-                        PreferenceHelper.getInstance().put("PAY_DIALOG_TYPE", 3);
+                        PreferenceStore.getInstance().put("PAY_DIALOG_TYPE", 3);
                         api.sendReq(req);
                         break;
 
                     case 4:
-                        PreferenceHelper.getInstance().put("PAY_DIALOG_TYPE", 3);
+                        PreferenceStore.getInstance().put("PAY_DIALOG_TYPE", 3);
                         HMSServiceManager.getInstance().pay(mActivity, result.data);
                         mActivity.getDialog().hide();
                         break;

@@ -185,9 +185,9 @@ public class BookClassificationContainerFragment extends BaseFragment implements
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 隐藏所有 fragments
         hideAllFragment(fragmentManager, transaction);
-        Fragment fragment = fragmentManager.g(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            transaction.M(fragment);
+            transaction.show(fragment);
         } else {
             if (hasLeftMenus()) {
                 int menuId = hasLeftMenus() ? mLeftMenus.get(index).id : 0;
@@ -212,12 +212,12 @@ public class BookClassificationContainerFragment extends BaseFragment implements
                         fragment = RankingListFragment.getInstance(mClassName, mClassId, item);
                     }
                 }
-                transaction.g(R.id.fl_container, fragment, tag);
+                transaction.add(R.id.fl_container, fragment, tag);
                 fragments.add(tag);
             }
 
         }
-        transaction.n();
+        transaction.commitAllowingStateLoss();
     }
 
     private int getMenuId(int i) {
@@ -231,8 +231,8 @@ public class BookClassificationContainerFragment extends BaseFragment implements
 
     private void hideAllFragment(FragmentManager fragmentManager, FragmentTransaction transaction) {
         for (String tag : fragments) {
-            Fragment fragmentByTag = fragmentManager.g(tag);
-            transaction.t(fragmentByTag);
+            Fragment fragmentByTag = fragmentManager.findFragmentByTag(tag);
+            transaction.hide(fragmentByTag);
         }
     }
 

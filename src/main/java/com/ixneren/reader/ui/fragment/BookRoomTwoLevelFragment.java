@@ -184,9 +184,9 @@ public class BookRoomTwoLevelFragment extends BaseRVFragment<BookRoomTwoLevelPre
     @Override
     public void onFilterDone(int position, String positionTitle, String urlValue) {
         if (position != 2){
-            mDropDownMenu.m(FilterConfig.getInstance().position, FilterConfig.getInstance().positionTitle);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().position, FilterConfig.getInstance().positionTitle);
         }
-        mDropDownMenu.d();
+        mDropDownMenu.close();
         // This is stored before onRefresh because onRefresh reads every filter from selectedMap.
         selectedMap.put(position,positionTitle);
         onRefresh();

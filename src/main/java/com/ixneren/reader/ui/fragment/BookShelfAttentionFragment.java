@@ -55,7 +55,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
 
     @Override
     public void configViews() {
-        mRecyclerView.getSwipeToRefresh().B(false, DensityUtils.dpToPx(mContext, 128.0F));
+        mRecyclerView.getSwipeToRefresh().setProgressViewEndTarget(false, DensityUtils.dpToPx(mContext, 128.0F));
         initAdapter(BookShelfAttentionAdapter.class, true, true, false);
         ClickThrottles.throttleClick(bt_to_community, view -> EventBus.getDefault().post(new ChangeCommunityTabEvent()));
 

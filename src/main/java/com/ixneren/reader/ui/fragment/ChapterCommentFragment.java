@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.fragment;
 
 import android.os.Bundle;
 
+import app.task.chain.TaskChainConfig;
 import app.util2.ImageHelper;
 import app.util2.MessageUtils;
 
@@ -91,9 +92,9 @@ public class ChapterCommentFragment extends BaseRVFragment<ChapterCommentFragmen
         // The flag is set before the request so the response is handled as a refresh. The request
         // itself waits for the ImageHelper callback.
         mIsRefresh = true;
-        ImageHelper.displayImage(mContext, new ImageHelper.LoadImageCallback() {
+        ImageHelper.displayImage(mContext, new TaskChainConfig() {
             @Override
-            public void imageLoadReady() {
+            public void run() {
                 // The book id is sent as a string together with the current paging offset.
                 mPresenter.getChapterCommentList(mTypeId, mBookId + "", start);
             }

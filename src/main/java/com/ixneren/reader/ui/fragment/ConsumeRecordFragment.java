@@ -30,7 +30,7 @@ public class ConsumeRecordFragment extends BaseRVFragment<ConsumeRecordPresenter
      * Year and month default to the current ones until a DateChangeEvent changes them.
      */
     public int mYear = DateUtils2.getCurrentYear();
-    public int mMonth = DateUtils2.getCurrentMonth();
+    public int mMonth = DateUtils2.currentMonth();
     /**
      * Overwritten by the "type" argument in initDatas.
      */

@@ -51,7 +51,8 @@ import com.ixneren.reader.ui.adapter.ForumPostAdapter;
 import com.ixneren.reader.ui.contract.ForumFragmentContract;
 import com.ixneren.reader.ui.presenter.ForumFragmentPresenter;
 import com.ixneren.reader.utils.Constants;
-import com.ixneren.reader.utils.HtmlUtils;
+import app.task.chain.TaskChainConfig;
+import app.util.StringUtils;
 import com.ixneren.reader.view.CommentKeyboardPop;
 
 import java.util.ArrayList;
@@ -372,7 +373,7 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
         hideDialog();
         // The clipboard is cleared after a successful comment, and readers are told to reload.
         PopupHelper.clearClipboard(mContext);//删除文本
-        ToastResult.Data data = toastResult.data;
+        ToastResult.DataBean data = toastResult.data;
         MessageUtils.showMessage(data.msg);
         EventBus.getDefault().post(new ReaderReloadEvent());
     }
@@ -568,7 +569,7 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
 
             // The input dialog opens through displayImageWithProcessors together with a login task
             // and a phone-binding notice task.
-            Runnable runnable = () -> DialogHelper.showCommentInput(getActivity(), null, targetUserName, new CommentKeyboardPop.OnCommentListener() {
+            TaskChainConfig runnable = () -> DialogHelper.showCommentInput(getActivity(), null, targetUserName, new CommentKeyboardPop.OnCommentListener() {
                 @Override
                 public void onComment(String content, String auditText) {
                     showDialog();
@@ -583,7 +584,7 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
                     // The typed content is passed through HtmlUtils.code. The chapter is sent as
                     // the logical chapter uuid with chapterNumber 0, groupId "100" and
                     // resourceType 3.
-                    req.put(Constants.REQ_commentWithReferences_KEY_CONTENT, HtmlUtils.code(content));
+                    req.put(Constants.REQ_commentWithReferences_KEY_CONTENT, StringUtils.escapeHtml(content));
                     req.put(Constants.REQ_commentWithReferences_KEY_resourceType, 3);
                     req.put(Constants.REQ_commentWithReferences_KEY_auditText, auditText);
                     mPresenter.commentWithReferences(req);

@@ -147,11 +147,11 @@ public class HonorBookFragment extends BaseRVFragment<HonorBookPresenter, HonorB
         // hidden and the cover goes into the empty-state image instead.
         if (rewardList != null && rewardList.size() > 0) {
             honorBookHeaderFl.setVisibility(View.VISIBLE);
-            Glide.with(this).load(honorBookResult.data.bookInfo.coverImg).placeholder(R.drawable.default_cover)
+            Glide.with(getActivity()).load(honorBookResult.data.bookInfo.coverImg).placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover).into(honorBookHeaderImage);
         } else {
             honorBookHeaderFl.setVisibility(View.GONE);
-            Glide.with(this).load(honorBookResult.data.bookInfo.coverImg).placeholder(R.drawable.default_cover)
+            Glide.with(getActivity()).load(honorBookResult.data.bookInfo.coverImg).placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover).into(honor_book_empty_header_image);
         }
         if (honorBookResult.data.rewardRank != null) {

@@ -119,7 +119,7 @@ public class MemberBookFragment extends BaseRVFragment<BookRoomTwoLevelPresenter
     public void initDatas() {
         initAdapter(BookRoomTwoLevelListAdapter.class, true, true, false);
         //自定义ItemDecoration
-        mRecyclerView.x(ContextCompat.getColor(mContext,R.color.common_divider_narrow), DensityUtils.dip2px(mContext, 1.0F), 0, 0);
+        mRecyclerView.addItemDivider(ContextCompat.getColor(mContext,R.color.common_divider_narrow), DensityUtils.dip2px(mContext, 1.0F), 0, 0);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
@@ -229,9 +229,9 @@ public class MemberBookFragment extends BaseRVFragment<BookRoomTwoLevelPresenter
     public void onFilterDone(int position, String positionTitle, String urlValue) {
 
         if (position != 1) {
-            mDropdownMenu.m(FilterConfig.getInstance().tabPosition, FilterConfig.getInstance().subPosition);
+            mDropdownMenu.setPositionIndicatorText(FilterConfig.getInstance().tabPosition, FilterConfig.getInstance().subPosition);
         }
-        mDropdownMenu.d();
+        mDropdownMenu.close();
 
         // Position 0 is the sort tab. Any other position carries positionTitle as
         // "category&status&wordCount", which needs at least three parts.
@@ -267,8 +267,8 @@ public class MemberBookFragment extends BaseRVFragment<BookRoomTwoLevelPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeMenu(MemberBookSearchEvent memberBookSearchEvent) {
-        if (mDropdownMenu != null && !mDropdownMenu.i()) {
-            mDropdownMenu.d();
+        if (mDropdownMenu != null && !mDropdownMenu.isClosed()) {
+            mDropdownMenu.close();
         }
     }
 }

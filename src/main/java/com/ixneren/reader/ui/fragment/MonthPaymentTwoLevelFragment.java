@@ -179,8 +179,8 @@ public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwo
         getView().setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (mDropDownMenu != null && mDropDownMenu.j()) {
-                        mDropDownMenu.d();
+                    if (mDropDownMenu != null && mDropDownMenu.isShowing()) {
+                        mDropDownMenu.close();
                     } else {
                         getActivity().finish();
                     }
@@ -197,9 +197,9 @@ public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwo
     public void onFilterDone(int position, String positionTitle, String urlValue) {
 
         if (position != 2) {
-            mDropDownMenu.m(FilterConfig.getInstance().position, FilterConfig.getInstance().positionTitle);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().position, FilterConfig.getInstance().positionTitle);
         }
-        mDropDownMenu.d();
+        mDropDownMenu.close();
 
         selectedMap.put(position, positionTitle);
         this.onRefresh();

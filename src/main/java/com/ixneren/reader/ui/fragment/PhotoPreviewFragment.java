@@ -109,7 +109,6 @@ public class PhotoPreviewFragment extends BaseFragment {
                 }
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 if (getSupportActivity() != null) {
                     getSupportActivity().onBackPressed();
@@ -209,7 +208,7 @@ public class PhotoPreviewFragment extends BaseFragment {
         if (!isResumed() || !getUserVisibleHint() || mLoaded)
             return;
 
-        Glide.with(this).load(mImageUrl).error(R.drawable.default_ph).listener(new RequestListener<String,
+        Glide.with(getActivity()).load(mImageUrl).error(R.drawable.default_ph).listener(new RequestListener<String,
                 GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target,

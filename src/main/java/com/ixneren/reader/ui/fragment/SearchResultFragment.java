@@ -58,7 +58,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         }
         initAdapter(SearchResultListAdapter.class, true, true);
         ((SearchResultListAdapter) mAdapter).setFromCreatePost(!mNeedShowAuthorTab);
-        mRecyclerView.x(getResources().getColor(R.color.white), 10, 0, 0);
+        mRecyclerView.addItemDivider(getResources().getColor(R.color.white), 10, 0, 0);
 
         // The keyword is read from SearchActivity when the views are set up. If it is empty,
         // nothing loads until a SearchEvent arrives.
@@ -68,7 +68,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         }
         configChoiceView();
         if (MainActivity.getTeenagerMode()) {
-            mDropDownMenu.l();
+            mDropDownMenu.disableMenu();
         }
     }
 
@@ -212,12 +212,12 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         // Choosing the filter menu (position 1) leaves the menu titles as they are. Any other
         // position resets them from FilterConfig.
         if (position != 1) {
-            mDropDownMenu.m(FilterConfig.getInstance().menuTitle, FilterConfig.getInstance().menuValue);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().menuTitle, FilterConfig.getInstance().menuValue);
         }
         // A filter change restarts from page 1 and reuses the keyword already in body. It calls
         // the presenter directly rather than going through onRefresh.
         start = 1;
-        mDropDownMenu.d();
+        mDropDownMenu.close();
         body.put("page", start + "");
         if (position == 0) {
             // A sort title with no mapped value, or an empty one, removes "sort" instead of
@@ -297,7 +297,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void startSearch(SearchEvent event) {
-        mDropDownMenu.d();
+        mDropDownMenu.close();
         mRecyclerView.setRefreshing(true);
         // Compared before key is overwritten. A missing previous key counts as a changed search
         // word.

@@ -46,7 +46,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
      */
     public SubscribeRecordFragment() {
         mYear = DateUtils2.getCurrentYear();
-        mMonth = DateUtils2.getCurrentMonth();
+        mMonth = DateUtils2.currentMonth();
         mType = "1";
         mListType = LIST_TYPE_BOOK;
     }

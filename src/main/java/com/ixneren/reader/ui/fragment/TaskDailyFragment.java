@@ -123,7 +123,7 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
                         // The key combines the day and the user, so the flag differs per account
                         // and is looked up afresh each day.
                         String mTaskhasFinishedKey = AppConstants2.READ_TASK_FINISHED_KEY
-                                + DateUtils2.getToday()
+                                + DateUtils2.today()
                                 + UserSession.getInstance().getUserId();
                         boolean hasFinish = PreferenceStore.getInstance().getBoolean(mTaskhasFinishedKey);
                         //阅读时长不少于30，且未领取收益为可领取状态
@@ -135,7 +135,7 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
             }
             regroupListData();
             // Recorded only after a non-null result has been applied.
-            today = DateUtils2.getToday();
+            today = DateUtils2.today();
         }
     }
 
@@ -199,7 +199,7 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
         if (item.state.equals(STATE_FINISHED)) {
             // If the day has changed since the list was loaded, the claim is refused with a
             // message until a reload stores the new date.
-            if (DateUtils2.getToday().equals(today)) {
+            if (DateUtils2.today().equals(today)) {
                 switch (item.key) { //任务状态：“0”代表未完成，“1”代表已完成待领取，“2”代表已领取
                     case "readtime":
                         AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("任务中心", "阅读30分钟去领取"));

@@ -146,7 +146,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
             regroupListData();
             // This is the day the list was loaded. onTaskClick compares it with the current day to
             // refuse claims made from a list loaded on an earlier day.
-            today = DateUtils2.getTodayString();
+            today = DateUtils2.today();
         }
     }
 
@@ -240,7 +240,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
             if (taskItemData.state.equals(STATE_FINISHED)) {//检查自己的时间有没有对
                 // A "1" item loaded on an earlier day is not claimed. The user gets the
                 // time-passed message instead.
-                if (DateUtils2.getTodayString().equals(today)) {
+                if (DateUtils2.today().equals(today)) {
                     switch (taskItemData.key) {
                         case "mobile":
                             AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("任务中心", "阅读30分钟去领取"));

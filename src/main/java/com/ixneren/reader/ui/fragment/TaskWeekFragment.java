@@ -130,17 +130,17 @@ public class TaskWeekFragment extends BaseRVFragment<TaskPresenter, TaskItemData
                         taskItemData.state = "1";
                 } else if("share".equals(taskItemData.key)){
                     if (!taskItemData.state.equals("2") && PreferenceStore.getInstance()
-                            .getBoolean(SHARE_BOOK + DateUtils2.getWeekString() + UserSession.getInstance().getUserId()))
+                            .getBoolean(SHARE_BOOK + DateUtils2.getWeekOfYear() + UserSession.getInstance().getUserId()))
                         taskItemData.state = "1";
                 }else if("readbook".equals(taskItemData.key)) {
                     if(!taskItemData.state.equals("2") && PreferenceStore.getInstance()
-                            .getBoolean(READ_BOOK + DateUtils2.getWeekString()+UserSession.getInstance()
+                            .getBoolean(READ_BOOK + DateUtils2.getWeekOfYear()+UserSession.getInstance()
                                     .getUserId()))
                         taskItemData.state = "1";
                 }
             }
             regroupListData();
-            week = DateUtils2.getWeekString();
+            week = DateUtils2.getWeekOfYear();
         }
     }
 
@@ -207,7 +207,7 @@ public class TaskWeekFragment extends BaseRVFragment<TaskPresenter, TaskItemData
         // "Read(120/500)去领取".
         if (taskItemData.state.equals("1")) {
             AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("任务中心", taskItemData.title + "去领取"));
-            if (DateUtils2.getWeekString().equals(week)) {
+            if (DateUtils2.getWeekOfYear().equals(week)) {
                 showDialog();
                 mPresenter.getTaskAward(type, taskItemData.key);
             } else {

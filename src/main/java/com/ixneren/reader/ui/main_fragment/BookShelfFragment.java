@@ -66,7 +66,7 @@ import com.ixneren.reader.ui.widget.ShelfDataUtil;
 import com.ixneren.reader.ui.widget.ShelfGridModeAdapter;
 import com.ixneren.reader.ui.widget.addNewBookTask;
 import com.ixneren.reader.util.BfdUtil;
-import com.ixneren.reader.util.Dip2Px;
+import app.util2.DensityUtils;
 import com.ixneren.reader.util.MessageCenter;
 import com.ixneren.reader.util.MixMd5TokenUtils;
 import com.ixneren.readerapi.beans.IShelfItem;
@@ -688,8 +688,8 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         int[] location = new int[2];
         moreBtn.getLocationOnScreen(location);
         popupWindow.showAtLocation(moreBtn, Gravity.NO_GRAVITY,
-                location[0] - Dip2Px.dip2px(getActivityContext(),90),
-                location[1] + Dip2Px.dip2px(getActivityContext(),50));
+                location[0] - DensityUtils.dip2px(getActivityContext(),90),
+                location[1] + DensityUtils.dip2px(getActivityContext(),50));
     }
 
     public void closePopupWindow() {

@@ -31,11 +31,11 @@ import com.ixneren.reader.ui.bookStore.BookRankActivity;
 import com.ixneren.reader.ui.bookStore.ClassifyActivity;
 import com.ixneren.reader.ui.bookStore.FreeChannelActvity;
 import com.ixneren.reader.ui.util.LoadImageUtil;
-import com.ixneren.reader.ui.util.ScreenUtil;
+import app.util2.ScreenUtils;
 import com.ixneren.reader.ui.util.Stat;
 import com.ixneren.reader.ui.view.MeasuredListView;
 import com.ixneren.reader.ui.widget.DialogUtil;
-import com.ixneren.reader.util.Dip2Px;
+import app.util2.DensityUtils;
 import com.ixneren.readerapi.adapter.BookStoreOtherAdapter;
 import com.ixneren.readerapi.adapter.MyGridAdapter;
 import com.ixneren.readerapi.adapter.RecommendListAdapter;
@@ -145,7 +145,7 @@ public class BookStoreFragment extends BaseFragment implements ViewPager.OnPageC
 
     private void initHeadView(View headView) {
         viewPager = (ViewPager) headView.findViewById(R.id.vp_bookstore);
-        int screenWidth = ScreenUtil.getScreenWidth(getActivityContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivityContext());
         // Scales a 190px banner from a 720px-wide design. For example, width 1080 gives ratio 1.5
         // and a height of 285px.
         float ratio = (float) (screenWidth / 720.0);
@@ -261,7 +261,7 @@ public class BookStoreFragment extends BaseFragment implements ViewPager.OnPageC
     private void setViewPagerDate() {
         // An empty list leaves the old pager and indicators in place.
         if (banners.size() > 0) {
-            int withAndheight = Dip2Px.dip2px(getActivityContext(), 8);
+            int withAndheight = DensityUtils.dip2px(getActivityContext(), 8);
             viewGroup_index.removeAllViews();
             // A single banner gets no indicator dots. Dots are rebuilt only for two or more.
             if (banners.size() > 1) {

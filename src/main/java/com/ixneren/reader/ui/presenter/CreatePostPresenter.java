@@ -20,7 +20,7 @@ import app.util2.LogUtil;
 import app.util2.UserSession;
 import app.analytics.EventTracer;
 import app.util.DisplayUtil;
-import core.widget.editor.model.PostContentItem;
+import com.sendtion.xrichtext.EditData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -181,7 +181,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
      * instead whenever present.
      */
     @Override
-    public void uploadPostContent(List<PostContentItem> list, int typeId, long groupId, int type, String bookId, String title, long recommendBookId, String topic, int channelId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo) {
+    public void uploadPostContent(List<EditData> list, int typeId, long groupId, int type, String bookId, String title, long recommendBookId, String topic, int channelId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo) {
         UploadPostContent content = new UploadPostContent();
         type = transformContent(content, list, typeId, type);
         Gson gson = new Gson();
@@ -403,7 +403,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
      * type sent here.
      */
     @Override
-    public void editBookListPost(long postId, long groupId, final long type, long channelId, String title, List<PostContentItem> list, long typeId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo, long aid, long id, String topic) {
+    public void editBookListPost(long postId, long groupId, final long type, long channelId, String title, List<EditData> list, long typeId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo, long aid, long id, String topic) {
         //参数map
         Map<String, String> map = new HashMap<>();
         map.put("groupId", String.valueOf(groupId));
@@ -460,13 +460,13 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
     /**
      * 构造书单参数
      */
-    private void addBookListJsonParams(List<PostContentItem> list, String title, long id, List<CreateBookListItem> bookListItems, Gson gson, Map<String, String> map) {
+    private void addBookListJsonParams(List<EditData> list, String title, long id, List<CreateBookListItem> bookListItems, Gson gson, Map<String, String> map) {
         if (null != bookListItems && bookListItems.size() > 0) {
             JsonObject jObj = new JsonObject();
             jObj.addProperty("title", title);
             // The text of the first content item doubles as the book list remark.
             if (list.size() > 0) {
-                jObj.addProperty("remark", list.get(0).text);
+                jObj.addProperty("remark", list.get(0).inputStr);
             }
             jObj.addProperty("userId", UserSession.getInstance().getUserId());
             JsonArray jsonArray = new JsonArray();
@@ -516,17 +516,17 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
     /**
      * 转化帖子内容，文本中含有#话题#时返回类型5
      */
-    private int transformContent(UploadPostContent content, List<PostContentItem> list, int typeId, int type) {
+    private int transformContent(UploadPostContent content, List<EditData> list, int typeId, int type) {
         // Matches text between two '#' with at least one other character in between. For example,
         // "#abc#" matches but "##" does not.
         Pattern pattern = Pattern.compile("#[^#]+#");
         for (int i = 0; i < list.size(); i++) {
             Comment.Content bean = new Comment.Content();
-            PostContentItem item = list.get(i);
+            EditData item = list.get(i);
             // Items with neither text nor image are skipped. A text-only item gets a new Content.
             // An item with an image reuses its uploaded entry from mImageMap, so any text is
             // written onto that shared entry.
-            if (!TextUtils.isEmpty(item.text) || !TextUtils.isEmpty(item.imagePath)) {
+            if (!TextUtils.isEmpty(item.inputStr) || !TextUtils.isEmpty(item.imagePath)) {
                 if (!TextUtils.isEmpty(item.imagePath)) {
                     if (item.imagePath.startsWith("http")) {
                         //上传过的图片
@@ -536,9 +536,9 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
                         bean = mImageMap.get(key);
                     }
                 }
-                if (!TextUtils.isEmpty(item.text)) {
+                if (!TextUtils.isEmpty(item.inputStr)) {
                     bean.textType = "simple";
-                    bean.text = item.text;
+                    bean.text = item.inputStr;
                     Matcher matcher = pattern.matcher(bean.text);
                     // When typeId is already 5, the type is left unchanged.
                     if (typeId != 5 && matcher.find()) {

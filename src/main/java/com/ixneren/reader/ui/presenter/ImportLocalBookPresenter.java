@@ -1,5 +1,7 @@
 package com.ixneren.reader.ui.presenter;
 
+import android.content.Context;
+
 import app.util.IoUtils2;
 import app.util.RxUtils;
 
@@ -33,6 +35,12 @@ public class ImportLocalBookPresenter extends RxPresenter<ImportLocalBookContrac
     @Inject
     public ImportLocalBookPresenter(BookApi bookApi) {
         this.bookApi = bookApi;
+    }
+
+    public Context mContext;
+
+    public void setContext(Context context) {
+        this.mContext = context;
     }
 
     @Override

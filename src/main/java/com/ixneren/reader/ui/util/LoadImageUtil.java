@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ixneren.reader.R;
-import com.ixneren.reader.util.Dip2Px;
+import app.image.RoundedCornersTransformation;
 
 public class LoadImageUtil {
 
@@ -52,7 +52,7 @@ public class LoadImageUtil {
                             .asBitmap()
                             .dontAnimate()
                             .error(R.drawable.default_book_bg_small)
-                            .transform(new GlideRoundTransform(context, Dip2Px.dip2px(context,90)))
+                            .transform(new RoundedCornersTransformation(context, 90))
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -25,7 +25,7 @@ import com.ixneren.reader.ui.util.JpushSetAliasAndTagsUtils;
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
 import com.ixneren.reader.ui.util.ToastUtil;
 import com.ixneren.reader.ui.widget.DoWorkTask;
-import com.ixneren.reader.util.DataValidityTool;
+import com.ixneren.readerapi.util.DataValidityTool;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.exception.JiYanVertifyCodeErrorMsgException;
 import com.ixneren.readerapi.exception.M17KVertifyCodeErrorMsgException;

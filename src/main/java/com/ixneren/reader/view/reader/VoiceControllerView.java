@@ -103,13 +103,13 @@ public class VoiceControllerView extends LinearLayout {
         // A stored value that is not numeric would throw NumberFormatException here.
         speed_bar.setProgress(Float.parseFloat(speed_value));
         speed_bar.clearFocus();
-        speed_bar.setOnSeekChangeListener(new IndicatorSeekBar.c_2() {
+        speed_bar.setOnSeekChangeListener(new IndicatorSeekBar.OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar, int i) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar, int i) {
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
+            public void onProgressChanged(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 String desc;
                 switch (progress) {
                     case 7:
@@ -137,14 +137,14 @@ public class VoiceControllerView extends LinearLayout {
             }
 
             @Override
-            public void c(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 // Only this callback sends the speed to TtsManager; b updates the label alone. A
                 // progress of 6 is sent as "6".
                 TtsManager.getInstance(getContext()).setSpeed(seekBar.getProgress() + "");
             }
 
             @Override
-            public void d(IndicatorSeekBar seekBar, int progress, String progressString, boolean fromUserTouch) {
+            public void onSectionChanged(IndicatorSeekBar seekBar, int progress, String progressString, boolean fromUserTouch) {
 
             }
         });

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import com.ixneren.reader.R;
+import com.warkiz.widget.Builder;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import skin.support.content.res.SkinCompatResources;
@@ -21,7 +22,7 @@ public class SkinIndicatorSeekBar extends IndicatorSeekBar {
         super(context);
     }
 
-    public SkinIndicatorSeekBar(b_2 builder) {
+    public SkinIndicatorSeekBar(Builder builder) {
         super(builder);
     }
 
@@ -47,11 +48,11 @@ public class SkinIndicatorSeekBar extends IndicatorSeekBar {
         int changedStyleResId = SkinCompatHelper.checkResourceId(styleResId);
         if (changedStyleResId != 0) {
             int thumbColor = SkinCompatResources.getColor(getContext(), changedStyleResId);
-            b_2 builder = getBuilder();
-            builder.J(thumbColor);
+            Builder builder = getBuilder();
+            builder.setThumbColor(thumbColor);
             // The builder is updated before super.onDraw so the frame being drawn already uses the
             // new colour.
-            builder.a();
+            builder.apply();
         }
         super.onDraw(canvas);
     }

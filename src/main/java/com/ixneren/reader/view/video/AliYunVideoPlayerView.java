@@ -147,7 +147,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
         player.setOnRenderingStartListener(() -> {
             // remind about mobile data usage at most once a day when not on Wi-Fi
             if (!NetworkUtils.isWifi(ReaderApplication.getInstance()) &&
-                    !DateUtils2.isToday(PreferenceStore.getInstance().getLong("last_reminder_video_time", 0L))) {
+                    !DateUtils2.isSameDay(PreferenceStore.getInstance().getLong("last_reminder_video_time", 0L))) {
 
                 MessageUtils.showToast("当前为非Wi-Fi环境\n请注意流量消耗");
                 // The timestamp is stored only when the toast is shown, so Wi-Fi playback does not

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import b.f.b.n.FontFileHelper;
 
 import com.ixneren.reader.ReaderApplication;
-import com.lordalio.config.IReadConfig;
+import app.reader.config.ReaderSettings;
 import com.lordalio.content.local.TangYuanSharedPrefUtils;
 import com.brametia.reader.utils.FileUtils;
 import com.orhanobut.logger.Logger;
@@ -31,11 +31,11 @@ public class PaintHelper {
     public Paint headerPaint;
     public Paint footerPaint;
     public Paint basePaint;
-    public IReadConfig readConfig;
+    public ReaderSettings readConfig;
 
     public PaintHelper() {}
 
-    public PaintHelper(IReadConfig readConfig) {
+    public PaintHelper(ReaderSettings readConfig) {
         this.readConfig = readConfig;
         basePaint = new Paint();
         basePaint.setAntiAlias(true);
@@ -60,7 +60,7 @@ public class PaintHelper {
      * Only the first call creates the instance, and later calls ignore their config. Switching
      * config goes through resetConfig.
      */
-    public static void init(IReadConfig readConfig) {
+    public static void init(ReaderSettings readConfig) {
         if (instance == null) {
             instance = new PaintHelper(readConfig);
         }
@@ -218,7 +218,7 @@ public class PaintHelper {
      * Drops the cached paints so each getter rebuilds them from the new config on next use.
      * tailAuthorPaint and tailTitlePaint keep their current instances.
      */
-    public void resetConfig(IReadConfig readConfig) {
+    public void resetConfig(ReaderSettings readConfig) {
         this.titlePaint = null;
         this.contentPaint = null;
         this.tailPaint = null;

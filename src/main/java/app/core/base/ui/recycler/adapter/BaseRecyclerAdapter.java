@@ -170,6 +170,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         return view;
     }
 
+    /** The no-more view, with a listener for taps on it. */
+    public View setNoMore(int layoutId, View.OnClickListener listener) {
+        View view = setNoMore(layoutId);
+        view.setOnClickListener(listener);
+        return view;
+    }
+
     /** The view shown at the end of the list while load-more is paused by an error. */
     public View setError(int layoutId) {
         View view = inflate(layoutId);

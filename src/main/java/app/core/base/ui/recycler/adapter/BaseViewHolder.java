@@ -34,6 +34,12 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return (T) itemView.findViewById(id);
     }
 
+    /** The row's view {@code viewId}. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(@IdRes int viewId) {
+        return (T) itemView.findViewById(viewId);
+    }
+
     /** Sets the text of the row's TextView {@code viewId}; returns this holder for chaining. */
     public BaseViewHolder<M> setText(@IdRes int viewId, CharSequence text) {
         ((android.widget.TextView) itemView.findViewById(viewId)).setText(text);

@@ -55,7 +55,7 @@ public class RewardBookDialog extends FixBottomSheetDialogFragment implements Re
     public RewardBookDialog() {
         // Injection runs in the constructor so mPresenter is set before attachView. A recreated
         // fragment goes through this constructor too.
-        ReaderApplication.s().o().inject(this);
+        ReaderApplication.getInstance().getAppComponent().inject(this);
         mPresenter.attachView(this);
     }
 

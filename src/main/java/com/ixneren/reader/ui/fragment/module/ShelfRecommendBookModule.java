@@ -8,7 +8,7 @@ import butterknife.Bind;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.UserBookshelf;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
-import com.ixneren.reader.utils.ViewClickHelper;
+import app.util2.ClickThrottles;
 
 /**
  * Card showing one recommended book. Tapping it opens that book's detail page.
@@ -25,7 +25,7 @@ public class ShelfRecommendBookModule extends BaseModule{
     TextView tv_title;
 
     @Override
-    protected void configViews() {
+    public void configViews() {
         // This is the default recommendation shown before setData runs. The click listener reads
         // data when tapped, so after setData it opens the newly set book.
         data = new UserBookshelf.DataBean.RecommendBean();
@@ -36,7 +36,7 @@ public class ShelfRecommendBookModule extends BaseModule{
         tv_bookname.setText(data.book_name);
         tv_title.setText(data.recommend);
 
-        ViewClickHelper.setClickListener(ll_recommend_book, v -> {
+        ClickThrottles.throttleClick(ll_recommend_book, v -> {
             BookDetailActivity.startActivity(mContext,data.book_id + "",data.book_name,1);
         });
     }

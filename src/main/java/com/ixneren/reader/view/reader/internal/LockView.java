@@ -479,7 +479,7 @@ public class LockView extends RelativeLayout implements PageItem {
     public void stopTopViewAnimation() {
         MengXinTopView topView = this.mengXinTopView;
         if (topView != null) {
-            topView.stopAnimation();
+            topView.stopCountdown();
         }
     }
 

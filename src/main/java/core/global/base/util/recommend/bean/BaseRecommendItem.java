@@ -1,4 +1,9 @@
 package core.global.base.util.recommend.bean;
 
-public class BaseRecommendItem {
+import app.common.core.util.exposure.tracker.ExposureItem;
+
+/**
+ * A recommended book of a list, whose showing on screen is reported once.
+ */
+public class BaseRecommendItem extends ExposureItem {
 }

@@ -75,9 +75,9 @@ public class OrderChapterDialog extends FixBottomSheetDialogFragment {
         // The child fragment gets the same values read from the arguments, not the fields as set
         // elsewhere.
         OrderChapterFragment f = OrderChapterFragment.newInstance(bookId, chapterId, buyChapter, autoBuy, isUserAction, recCode);
-        FragmentTransaction t = getChildFragmentManager().b();
-        t.g(R.id.content_frame, f, "order");
-        t.k(null);
-        t.m();
+        FragmentTransaction t = getChildFragmentManager().beginTransaction();
+        t.add(R.id.content_frame, f, "order");
+        t.addToBackStack(null);
+        t.commit();
     }
 }

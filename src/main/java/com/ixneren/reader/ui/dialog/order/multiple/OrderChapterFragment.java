@@ -292,11 +292,11 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
-        ClickThrottles.setOnClick(tv_confirm_buy, view -> {
+        ClickThrottles.throttleClick(tv_confirm_buy, view -> {
             handlerBuy();
         });
 
-        ClickThrottles.setOnClick(iv_acount_refresh, view -> {
+        ClickThrottles.throttleClick(iv_acount_refresh, view -> {
             getAcountInfo();
         });
     }
@@ -373,9 +373,9 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
                 pb_order.setId(View.generateViewId());
                 int a = DensityUtils.dp2px(mContext, 20);
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(a, a);
-                params.g = 0;
-                params.d = 0;
-                params.k = 0;
+                params.rightToRight = 0;
+                params.leftToLeft = 0;
+                params.bottomToBottom = 0;
                 pb_order.setLayoutParams(params);
                 lineContainer.addView(pb_order);
             }
@@ -390,20 +390,20 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
             int buyView2Id = buyView2.getId();
             int buyView3Id = buyView3.getId();
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.p(lineContainer);
-            constraintSet.t(buyView1Id, 1, 0, 1, margin1);
-            constraintSet.t(buyView1Id, 2, buyView2Id, 1, margin3);
-            constraintSet.t(buyView2Id, 1, buyView1Id, 2, margin3);
-            constraintSet.t(buyView2Id, 2, buyView3Id, 1, margin3);
-            constraintSet.t(buyView3Id, 1, buyView2Id, 2, margin3);
-            constraintSet.t(buyView3Id, 2, 0, 2, margin1);
-            constraintSet.x(buyView1Id, ConstraintSet.WRAP_CONTENT);
-            constraintSet.E(buyView1Id, 0);
-            constraintSet.x(buyView2Id, ConstraintSet.WRAP_CONTENT);
-            constraintSet.E(buyView2Id, 0);
-            constraintSet.x(buyView3Id, ConstraintSet.WRAP_CONTENT);
-            constraintSet.E(buyView3Id, 0);
-            constraintSet.d(lineContainer);
+            constraintSet.clone(lineContainer);
+            constraintSet.connect(buyView1Id, 1, 0, 1, margin1);
+            constraintSet.connect(buyView1Id, 2, buyView2Id, 1, margin3);
+            constraintSet.connect(buyView2Id, 1, buyView1Id, 2, margin3);
+            constraintSet.connect(buyView2Id, 2, buyView3Id, 1, margin3);
+            constraintSet.connect(buyView3Id, 1, buyView2Id, 2, margin3);
+            constraintSet.connect(buyView3Id, 2, 0, 2, margin1);
+            constraintSet.constrainWidth(buyView1Id, ConstraintSet.WRAP_CONTENT);
+            constraintSet.setHorizontalChainStyle(buyView1Id, ConstraintSet.CHAIN_SPREAD);
+            constraintSet.constrainWidth(buyView2Id, ConstraintSet.WRAP_CONTENT);
+            constraintSet.setHorizontalChainStyle(buyView2Id, ConstraintSet.CHAIN_SPREAD);
+            constraintSet.constrainWidth(buyView3Id, ConstraintSet.WRAP_CONTENT);
+            constraintSet.setHorizontalChainStyle(buyView3Id, ConstraintSet.CHAIN_SPREAD);
+            constraintSet.applyTo(lineContainer);
         }
         //设置RadioGroup监听器,更新item的数据
         radioGroup.setOnCheckedChangeListener(new MyRadioGroup.OnCheckedChangeListener() {

@@ -27,6 +27,7 @@ import com.ixneren.reader.support.DealBookshelfCacheDataEvent;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.fragment.module.contract.BookshelfListModuleContract;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -116,7 +117,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
                             }
                             // adIndex restarts at 1 on the first request of a new day and counts
                             // up after that. Example: the third refresh today sends adIndex=3.
-                            if (!DateUtils2.isToday(PreferenceStore.getInstance().getLong("bs_recommend_show_time", 0L))) {
+                            if (!DateUtils2.isSameDay(PreferenceStore.getInstance().getLong("bs_recommend_show_time", 0L))) {
                                 int adIndex = 1;
                                 pms.put("adIndex", String.valueOf(adIndex));
                                 PreferenceStore.getInstance().putInt("bs_recommend_show_count", adIndex);
@@ -370,7 +371,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
     public void onDelBookshelfData(DealBookshelfCacheDataEvent event) {
         // Reprocesses cached shelf data under the event's key in the same way as a network
         // response.
-        CacheRx.readCache(event.key, UserBookshelf.class)
+        ((Observable<UserBookshelf>) CacheRx.readCache(event.key, UserBookshelf.class))
                 .doOnNext(userBookshelf -> dealBookshelfData(userBookshelf))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new SampleProgressObserver<UserBookshelf>() {

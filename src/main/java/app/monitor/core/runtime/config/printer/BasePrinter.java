@@ -1,4 +1,0 @@
-package app.monitor.core.runtime.config.printer;
-
-public class BasePrinter {
-}

@@ -1,4 +1,0 @@
-package app.monitor.core.runtime.config.process;
-
-public class ProcessUtils {
-}

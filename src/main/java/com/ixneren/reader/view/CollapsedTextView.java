@@ -1,0 +1,20 @@
+package com.ixneren.reader.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view of the app's screens; it shows its text like any TextView.
+ */
+public class CollapsedTextView extends AppCompatTextView {
+
+    public CollapsedTextView(Context context) {
+        super(context);
+    }
+
+    public CollapsedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
