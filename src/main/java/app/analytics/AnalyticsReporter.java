@@ -80,6 +80,16 @@ public class AnalyticsReporter {
     public static Map<String, String> sharedMapFive = new HashMap<>();
     public static String sharedStringOne = "";
     public static String sharedStringTwo = "";
+    /** The book source (BookID, BookName, Source) that a book's detail screen reports: sharedMapFour. */
+    public static Map<String, String> bookSourceMap = sharedMapFour;
+    /** The properties of the next recharge event: sharedMapThree. */
+    public static Map<String, String> rechargeEventParams = sharedMapThree;
+    /** The same empty properties as {@link #emptyJson}. */
+    public static JSONObject EMPTY_JSON = emptyJson;
+    /** item_type of the last audio item opened. */
+    public static String sharedItemType = "";
+    /** item_type of the last audio item opened from a six-item row. */
+    public String itemType;
     public static AnalyticsReporter instance;
     public static Context appContext;
     public final Map<String, Object> commonProps;
@@ -978,4 +988,34 @@ public class AnalyticsReporter {
         MobclickAgent.onEvent(appContext, "__finish_payment", kvProps);
     }
 
+
+    /** Tracks {@code eventName} with the given action. */
+    public static void reportEvent(String eventName, String action) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("action", action);
+        } catch (JSONException e) {
+            Logger.e(e, "");
+        }
+        getInstance().trackJsonEvent(eventName, properties);
+    }
+
+    /** Tracks {@code eventName} with the properties of a Gson object. */
+    public void reportEvent(String eventName, com.google.gson.JsonObject properties) {
+        try {
+            trackJsonEvent(eventName, new JSONObject(properties.toString()));
+        } catch (JSONException e) {
+            Logger.e(e, "");
+        }
+    }
+
+    /** Same as {@link #trackKvEvent}. */
+    public void track(String eventCode, Properties properties) {
+        trackKvEvent(eventCode, properties);
+    }
+
+    /** Logs the opening of a book's detail screen, as {@link #logBookRead} does. */
+    public void trackBookView(Activity activity, BookBaseBean book) {
+        logBookRead(activity, book);
+    }
 }

@@ -183,4 +183,15 @@ public class AppHelper {
                 new UserInfoTask(context, true),
                 new DeviceUserTask(context));
     }
+
+    private static final AppHelper INSTANCE = new AppHelper();
+
+    public static AppHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sends the device's details again with every analytics event, e.g. once the IMEI may be read. */
+    public void syncDeviceInfo() {
+        app.analytics.AnalyticsReporter.getInstance().registerSuperProps();
+    }
 }

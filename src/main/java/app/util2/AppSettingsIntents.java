@@ -2,20 +2,15 @@ package app.util2;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-
-import androidx.core.content.FileProvider;
 
 import com.ixneren.reader.model.UpdateInfoResult;
 import com.ixneren.reader.ui.activity.MemberBookstoreActivity;
+import com.ixneren.reader.ui.activity.OverallDialogActivity;
 import com.ixneren.reader.ui.activity.RechargeActivity;
-
-import java.io.File;
 
 /**
  * Intents and launches that several screens share: recharge, the member bookstore and the
- * installer of a downloaded update.
+ * prompt that installs a downloaded update.
  */
 public final class AppSettingsIntents {
 
@@ -43,19 +38,10 @@ public final class AppSettingsIntents {
         return getSettingsIntent(context);
     }
 
-    /** Opens the system installer on the downloaded update at {@code apkPath}. */
+    /** The update prompt for the downloaded update at {@code apkPath}, which installs it on tap. */
     public static Intent getInstallIntent(Context context, UpdateInfoResult update, String apkPath) {
-        File apk = new File(apkPath);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(apk);
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        return intent;
+        return new Intent(context, OverallDialogActivity.class)
+                .putExtra("UpdateInfo", update)
+                .putExtra("UpdatePath", apkPath);
     }
 }

@@ -372,4 +372,9 @@ public class CacheRx {
                 .subscribeWith(observer);
     }
 
+
+    /** Runs the request off the main thread and hands the result on on it; no cache involved. */
+    public static <T> DisposableObserver<T> subscribe(Observable<T> upstream, DisposableObserver<T> observer) {
+        return app.util.RxUtils.subscribe(upstream, observer);
+    }
 }

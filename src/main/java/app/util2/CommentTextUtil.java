@@ -296,4 +296,9 @@ public class CommentTextUtil {
         }
     }
 
+
+    /** Same as {@link #trimToFirstPathSegment}: the scheme and host of the URL, ending in "/". */
+    public static String getBaseUrl(String url) {
+        return trimToFirstPathSegment(url);
+    }
 }

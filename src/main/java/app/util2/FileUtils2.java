@@ -204,14 +204,14 @@ public final class FileUtils2 {
 
     // ---- deleting and counting
 
-    /** Deletes the file, or the folder with all it holds. */
-    public static boolean deleteFile(File file) {
-        if (file == null || !file.exists()) return false;
+    /** Deletes the file, or the folder with all it holds; fails when something can't be deleted. */
+    public static void deleteFile(File file) throws IOException {
+        if (file == null || !file.exists()) return;
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) deleteFile(child);
         }
-        return file.delete();
+        if (!file.delete()) throw new IOException("can't delete " + file);
     }
 
     /** How many files the folder holds (its sub-folders' files counted). */

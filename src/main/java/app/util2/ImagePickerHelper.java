@@ -56,4 +56,9 @@ public class ImagePickerHelper {
             return false;
         }
     }
+
+    /** Same as {@link #isGifUri}. */
+    public static boolean isGif(ContentResolver resolver, Uri uri) {
+        return isGifUri(resolver, uri);
+    }
 }

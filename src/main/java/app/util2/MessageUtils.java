@@ -171,4 +171,9 @@ public class MessageUtils {
         t.setGravity(gravity, x, y);
         t.show();
     }
+
+    /** Writes a message to the log (not to the screen). */
+    public static void log(String tag, String message) {
+        LogUtil.d(tag, message);
+    }
 }

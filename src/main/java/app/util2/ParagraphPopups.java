@@ -202,7 +202,7 @@ public class ParagraphPopups {
             HashMap<String, String> params = new HashMap<>();
             RxAppCompatActivity act = addShareUrl(params, (RxAppCompatActivity) readerView.getContext());
             params.put("share_content", StringUtil2.normalizeSpaces(paragraph.getTitle()));
-            params.put("share_content_from", "摘自 " + chapter.getTitle());
+            params.put("share_content_from", "摘自 " + chapter.getChapterTitle());
             params.put("book_name", chapter.getChapterName());
             params.put("author_name", bookDetail.authorPenName + " 著");
             params.put("book_cover", bookDetail.coverImg);
@@ -232,7 +232,7 @@ public class ParagraphPopups {
             TextLine last = paragraph.getLines().get(paragraph.getLines().size() - 1);
             boolean scroll = readerView instanceof YView;
             int pageHeight = readerView.getHeight();
-            int currentPageIndex = readerView.getArticle().getPageIndex();
+            int currentPageIndex = readerView.getArticle().getCurrentPage();
             // Page mode treats the page index as 1-based. Example: page height 2000 and index 3
             // give offset 4000, so a line at y 4300 sits at 300 on screen.
             int pageOffset = pageHeight * (currentPageIndex - 1);

@@ -72,6 +72,10 @@ public class PrefKeys {
      * Unlike the other keys this field is not final.
      */
     public static String NEW_USER_STATUS_PREFIX = "new_user_status_";
+    /** Key prefix of a book's automatic purchase (the same key as AppConstants2's). */
+    public static final String AUTO_BUY_PREFIX = AppConstants2.AUTO_BUY_KEY_PREFIX;
+    /** Key prefix of the coupon chosen for a book (the same key as AppConstants2's). */
+    public static final String USE_COUPON_PREFIX = AppConstants2.USE_COUPON_KEY_PREFIX;
 
     public static final String DEEP_LINK = "DEEP_LINK";
     public static final String BANNER = "banner";

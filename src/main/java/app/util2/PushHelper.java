@@ -157,4 +157,9 @@ public class PushHelper {
         }
         return false;
     }
+
+    /** After the push binding: records the push registration id with analytics. */
+    public static void register(Context context) {
+        uploadRegistrationId(context);
+    }
 }

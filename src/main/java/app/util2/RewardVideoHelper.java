@@ -156,4 +156,9 @@ public class RewardVideoHelper {
             loadRewardVideo(context, args);
         }
     }
+
+    /** Same as {@link #playRewardVideo}. */
+    public static void showRewardVideo(Context context) {
+        playRewardVideo(context);
+    }
 }

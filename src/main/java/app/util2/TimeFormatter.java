@@ -165,4 +165,14 @@ public class TimeFormatter {
         }
         return rs;
     }
+
+    /**
+     * The current server time in whole seconds since the epoch: the device clock corrected by the
+     * user's offset to the time server, which NtpSyncJob keeps in the "17k_" + user id preferences.
+     */
+    public static int currentTimeToken() {
+        int offset = AppContext.getAppContext().getSharedPreferences("17k_" + UserSession.getInstance().getUserId(),
+                android.content.Context.MODE_PRIVATE).getInt("timeOffset", 0);
+        return (int) (System.currentTimeMillis() / 1000) + offset;
+    }
 }

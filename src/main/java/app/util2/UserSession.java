@@ -151,4 +151,14 @@ public class UserSession {
         PreferenceStore.getInstance().putLong("LoginSuccess", System.currentTimeMillis());
     }
 
+
+    /** The signed-in user's id, as the benefit captcha request sends it. */
+    public int getUid() {
+        return getUserId();
+    }
+
+    /** Same as {@link #loadLoginModel}. */
+    public UserLoginModel loadUserFromPrefs() {
+        return loadLoginModel();
+    }
 }

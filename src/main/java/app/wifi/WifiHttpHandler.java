@@ -209,9 +209,13 @@ public class WifiHttpHandler extends HttpServer {
                     return new Response("");
                 }
                 File file = FileUtils.getWifiTranfesFile(fileName);
-                Response response = new Response(Response.Status.OK, "application/octet-stream",
-                        FileUtils.getBytesFromFile(file));
-                return response;
+                try {
+                    return new Response(Response.Status.OK, "application/octet-stream",
+                            FileUtils.getBytesFromFile(file));
+                } catch (IOException e) {
+                    // A file that can't be read gets an empty response.
+                    return new Response("");
+                }
 
             } else if (new_uri.contains("files")) {
                 Response response = new Response(Response.Status.OK, "file",

@@ -3,7 +3,7 @@ package reader.prefs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import reader.text.SharedPrefsBase;
+import app.util2.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 应用配置，包括UI配置
  */
-public class AppPreferences extends SharedPrefsBase {
+public class AppPreferences extends PreferenceStore {
 
     /**
      * Null until init runs; every accessor below needs init to have been called with a Context
@@ -29,7 +29,7 @@ public class AppPreferences extends SharedPrefsBase {
         if (instance == null) {
             instance = new AppPreferences();
             // Mode 0 is Context.MODE_PRIVATE.
-            instance.prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+            instance.preferences = ctx.getSharedPreferences(PREFS_NAME, 0);
         }
     }
 
@@ -56,7 +56,7 @@ public class AppPreferences extends SharedPrefsBase {
 
     public ArrayList<Integer> getWriteBookNotice() {
         // Stored as a serialized object; an absent value yields a new empty list, never null.
-        ArrayList<Integer> lis = (ArrayList<Integer>) readObject("write_book_notice");
+        ArrayList<Integer> lis = (ArrayList<Integer>) getObject("write_book_notice");
         if (lis == null)
             return new ArrayList<Integer>();
         return lis;
@@ -671,8 +671,8 @@ public class AppPreferences extends SharedPrefsBase {
     }
 
     public boolean setNeedShowSortChapterTip(boolean a) {
-        // Unlike the other setters here, it returns putBoolean's result.
-        return putBoolean("is_need_show_sort_chapter_tip", a);
+        // Unlike the other setters here, it returns whether the write succeeded (the commit).
+        return getSharedPreferences().edit().putBoolean("is_need_show_sort_chapter_tip", a).commit();
     }
 
     public void setAppBright(int i){

@@ -31,7 +31,7 @@ public class ChapterSession {
 
     public void setChapter(Chapter chapter) {
         // 受限章节未通过校验时不保存
-        if (null != chapter && chapter.isVipOnly() && !chapter.isAccessible()) {
+        if (null != chapter && chapter.getPurchaseStatus() > 0 && chapter.isAccessible()) {
             this.chapter = null;
         } else {
             this.chapter = chapter;

@@ -16,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableLong;
 import androidx.databinding.ViewDataBinding;
 
-import app.audio.listener.ClickListener;
-import app.swipe.reveal.AppBarListener;
+import app.audio.listener.TrackedClickListener;
+import app.swipe.reveal.AppBarState;
 import app.util2.TimeFormatter;
 
 import com.ixneren.reader.R;
@@ -33,7 +33,7 @@ import com.ixneren.reader.ui.activity.audiodetail.CustomSeekBar;
  * Binding of the audio detail screen: pushes the view model state into the header views
  * and forwards clicks to the activity's click proxy.
  */
-public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding implements ClickListener.Callback2 {
+public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding implements TrackedClickListener.Callback2 {
 
     /**
      * The layout has no included layouts.
@@ -111,15 +111,15 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
 
         setRootTag(root);
         // listeners
-        timerSettingListener = new ClickListener(this, 7);
-        fastBackListener = new ClickListener(this, 2);
-        speedSettingListener = new ClickListener(this, 8);
-        playPrevListener = new ClickListener(this, 5);
-        readListener = new ClickListener(this, 1);
-        addShelfListener = new ClickListener(this, 9);
-        togglePlayListener = new ClickListener(this, 4);
-        playNextListener = new ClickListener(this, 6);
-        fastForwardListener = new ClickListener(this, 3);
+        timerSettingListener = new TrackedClickListener(this, 7);
+        fastBackListener = new TrackedClickListener(this, 2);
+        speedSettingListener = new TrackedClickListener(this, 8);
+        playPrevListener = new TrackedClickListener(this, 5);
+        readListener = new TrackedClickListener(this, 1);
+        addShelfListener = new TrackedClickListener(this, 9);
+        togglePlayListener = new TrackedClickListener(this, 4);
+        playNextListener = new TrackedClickListener(this, 6);
+        fastForwardListener = new TrackedClickListener(this, 3);
         // Schedules the first full binding pass.
         invalidateAll();
     }
@@ -180,7 +180,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             case 4:
                 return onPlayingChanged((ObservableBoolean) object, fieldId);
             case 5:
-                return onStatusChanged((ObservableField<AppBarListener.AppBarState>) object, fieldId);
+                return onStatusChanged((ObservableField<AppBarState>) object, fieldId);
             case 6:
                 return onCurrentAudioNameChanged((ObservableField<String>) object, fieldId);
             case 7:
@@ -257,7 +257,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
         return false;
     }
 
-    private boolean onStatusChanged(ObservableField<AppBarListener.AppBarState> object, int fieldId) {
+    private boolean onStatusChanged(ObservableField<AppBarState> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -415,7 +415,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
                 updateRegistration(0, currentPlayData);
                 AudioPlay play;
                 if (currentPlayData != null) {
-                    play = currentPlayData.j();
+                    play = currentPlayData.get();
                 } else {
                     play = null;
                 }
@@ -531,7 +531,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             }
             long statusDirty = dirtyFlags & 0x4820L;
             if (statusDirty != 0L) {
-                ObservableField<AppBarListener.AppBarState> status;
+                ObservableField<AppBarState> status;
                 if (viewModel != null) {
                     status = viewModel.getStatus();
                 } else {
@@ -540,7 +540,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
                 updateRegistration(5, status);
                 // A missing status object or value counts as expanded. Only COLLAPSED hides
                 // anything.
-                boolean collapsed = (status != null ? status.j() : null) == AppBarListener.AppBarState.COLLAPSED;
+                boolean collapsed = (status != null ? status.get() : null) == AppBarState.COLLAPSED;
                 if (statusDirty != 0L) {
                     if (collapsed) {
                         dirtyFlags |= 0x100000L | 0x400000L;
@@ -569,7 +569,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
                 }
                 updateRegistration(6, currentAudioName);
                 if (currentAudioName != null) {
-                    audioName = currentAudioName.j();
+                    audioName = currentAudioName.get();
                 } else {
                     audioName = null;
                 }
@@ -616,7 +616,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
                 updateRegistration(8, data);
                 AudioDetailResult.AudioDetail detail;
                 if (data != null) {
-                    detail = data.j();
+                    detail = data.get();
                 } else {
                     detail = null;
                 }
@@ -779,7 +779,7 @@ public class ActivityAudioDetailBinding2 extends LayoutAudioDetailHeaderBinding 
             TextViewBindingAdapter.setText(totalTimeText, audioName);
         }
         if (speedChanged != 0L) {
-            TextViewBindingAdapter.l(titleText, speedDrawable);
+            TextViewBindingAdapter.setDrawableStart(titleText, speedDrawable);
         }
         if (timeLeftChanged) {
             TextViewBindingAdapter.setText(authorText, timerText);

@@ -182,7 +182,7 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
 
                 if (viewModelCopyright != null) {
                     // read viewModel.copyright.value
-                    viewModelCopyrightValue = viewModelCopyright.j();
+                    viewModelCopyrightValue = viewModelCopyright.get();
                 }
 
                     // read viewModelCopyright.value == null
@@ -211,7 +211,7 @@ public class FragmentAudioDetailIntroBindingImpl extends app.audio.binding.Fragm
 
                 if (viewModelData != null) {
                     // read viewModel.data.value
-                    data = viewModelData.j();
+                    data = viewModelData.get();
                 }
 
                 if (data != null) {

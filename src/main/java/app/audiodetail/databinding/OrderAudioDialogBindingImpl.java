@@ -155,7 +155,7 @@ public class OrderAudioDialogBindingImpl extends OrderAudioDialogBinding impleme
 
     @Override
     public void setViewModel(@Nullable com.ixneren.reader.ui.activity.audiodetail.OrderAudioViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 9 is in every observable-read mask (0x22xx and 0x23FF), so a new view model
             // re-reads every value and re-registers on its observables.
@@ -166,15 +166,15 @@ public class OrderAudioDialogBindingImpl extends OrderAudioDialogBinding impleme
     }
     @Override
     public void setSelectedPriceLadder(@Nullable com.ixneren.reader.ui.activity.audiodetail.AudioPriceLadderResult.DataBean selectedPriceLadder) {
-        this.mSelectedPriceLadder = selectedPriceLadder;
+        this.selectedPriceLadder = selectedPriceLadder;
     }
     @Override
     public void setPriceLadder(@Nullable com.ixneren.reader.ui.activity.audiodetail.AudioPriceLadderResult.DataBean PriceLadder) {
-        this.mPriceLadder = PriceLadder;
+        this.priceLadder = PriceLadder;
     }
     @Override
     public void setClickProxy(@Nullable com.ixneren.reader.ui.activity.audiodetail.OrderAudioDialog.ClickProxy ClickProxy) {
-        this.mClickProxy = ClickProxy;
+        this.clickProxy = ClickProxy;
         synchronized(this) {
             // Bit 12 is in no mask in executeBindings. The proxy is read at click time in
             // onPositionClick, so no view needs updating.
@@ -319,7 +319,7 @@ public class OrderAudioDialogBindingImpl extends OrderAudioDialogBinding impleme
         java.lang.String viewModelBalanceBalanceK = null;
         int viewModelBalanceGet = 0;
         androidx.databinding.ObservableInt viewModelBalance = null;
-        com.ixneren.reader.ui.activity.audiodetail.OrderAudioViewModel viewModel = mViewModel;
+        com.ixneren.reader.ui.activity.audiodetail.OrderAudioViewModel viewModel = this.viewModel;
         java.lang.String viewModelCouponCountTxtGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelCouponCountTxt = null;
         java.lang.String javaLangIntegerViewModelPayPriceViewModelPayPrice0PayButtonViewModelPayButton = null;
@@ -586,7 +586,7 @@ public class OrderAudioDialogBindingImpl extends OrderAudioDialogBinding impleme
         boolean clickProxyJavaLangObjectNull = false;
         // Read once, so the check and the call in one click use the same proxy. With no proxy set,
         // every click is ignored.
-        com.ixneren.reader.ui.activity.audiodetail.OrderAudioDialog.ClickProxy clickProxy = mClickProxy;
+        com.ixneren.reader.ui.activity.audiodetail.OrderAudioDialog.ClickProxy clickProxy = this.clickProxy;
 
 
 

@@ -628,9 +628,9 @@ public class AppPrefs extends PreferenceStore {
 	public boolean isNeedShowSortChapterTip() { return getBoolean("is_need_show_sort_chapter_tip", true); }
 
 	/**
-	 * Unlike the other setters, this passes on the boolean that putBoolean returns.
+	 * Unlike the other setters, this passes on whether the write succeeded (the editor's commit).
 	 */
-	public boolean setNeedShowSortChapterTip(boolean isNeedShowSortChapterTip) { return putBoolean("is_need_show_sort_chapter_tip", isNeedShowSortChapterTip); }
+	public boolean setNeedShowSortChapterTip(boolean isNeedShowSortChapterTip) { return getSharedPreferences().edit().putBoolean("is_need_show_sort_chapter_tip", isNeedShowSortChapterTip).commit(); }
 
 	public boolean isNeedShowTipInWorksInfo() { return getBoolean("is_need_show_tip_in_works_info", true); }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import com.ixneren.reader.app.ReaderApp;
 import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.reader.ui.BookShelfActivity;
-import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.readerapi.entity.Account;
 import com.ixneren.readerapi.entity.Chapter;
 import com.ixneren.readerapi.entity.ReadIntent;

@@ -2,7 +2,7 @@ package com.ixneren.reader.component;
 
 import app.jobs.StatisticsJob;
 import sns.login.SnsLoginManager;
-import app.reader.core.ui.VoteRewardPopupWindow;
+import app.swipe.reveal.RewardPopup;
 import app.reader.chapter.loader.ChapterLoader;
 
 import com.ixneren.reader.module.AppModule;
@@ -218,7 +218,7 @@ public interface AppComponent {
 
     // Two overloads with the same parameter type do not compile. When a class gets its own line,
     // its superclass line can stay, because each call picks the most specific match.
-    void inject(VoteRewardPopupWindow paramVoteRewardPopupWindow);
+    void inject(RewardPopup paramVoteRewardPopupWindow);
     //endregion
 
     //region 工具：统计
@@ -369,8 +369,6 @@ public interface AppComponent {
     void inject(com.ixneren.reader.ui.activity.RegistActivity paramRegistActivity);
 
     void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity paramBooksClassificationActivity);
-
-    void inject(app.swipe.reveal.RewardPopup paramRewardPopup);
 
     void inject(LoginNoUiActivity paramLoginNoUiActivity);
 

@@ -2,10 +2,10 @@ package com.ixneren.reader.component;
 
 import app.base.util.sns.login.ThirdLoginUtil_MembersInjector;
 import app.jobs.StatisticsJob;
+import app.swipe.reveal.RewardPopup;
+import app.swipe.reveal.RewardPopupMembersInjector;
 import app.reader.chapter.ChapterLoaderMembersInjector;
 import app.reader.chapter.loader.ChapterLoader;
-import app.reader.core.ui.VoteRewardPopupWindow;
-import app.reader.core.ui.VoteRewardPopupWindow_MembersInjector;
 import app.util.core.job.statistics.StatisticsJob_MembersInjector;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.base.BaseRVFragment;
@@ -616,7 +616,7 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<AttentionPresenter> attentionPresenterProvider;
   public MembersInjector<AudioDetailActivity> audioDetailActivityMembersInjector;
   /**
-   * None of the provider fields is wrapped in a scoping provider. Each get on one of these
+   * No presenter provider is wrapped in a scoping provider. Each get on one of these
    * presenter providers therefore builds a new presenter.
    */
   public Provider<AudioDetailPresenter> audioDetailPresenterProvider;
@@ -1103,7 +1103,6 @@ public final class DaggerAppComponent implements AppComponent {
   public MembersInjector<com.ixneren.reader.ui.activity.RegistActivity> registActivityMembersInjector;
   public Provider<com.ixneren.reader.ui.presenter.BooksClassficationPrensenter> booksClassficationPrensenterProvider;
   public MembersInjector<com.ixneren.reader.ui.activity.BooksClassificationActivity> booksClassificationActivityMembersInjector;
-  public MembersInjector<app.swipe.reveal.RewardPopup> rewardPopupMembersInjector;
 
   public Provider<ForgetAndRegistCheckNumPresenter> forgetAndRegistCheckNumPresenterProvider;
 
@@ -1392,10 +1391,10 @@ public final class DaggerAppComponent implements AppComponent {
    * outside the component needs an injector of its own before its injected members can be used.
    */
   /**
-   * VoteRewardPopupWindow is injected through this field. Its package differs from the rest, so
-   * its overload is picked only when the argument's static type is exactly VoteRewardPopupWindow.
+   * The vote and reward popup (RewardPopup) is injected through this field. Its package differs from
+   * the rest, so its overload is picked only when the argument's static type is exactly RewardPopup.
    */
-  public MembersInjector<VoteRewardPopupWindow> voteRewardPopupWindowMembersInjector;
+  public MembersInjector<RewardPopup> voteRewardPopupWindowMembersInjector;
 
   public Provider<RechargePresenter> rechargePresenterProvider;
   /**
@@ -1928,7 +1927,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The popup window is wired to BookApi directly, with noOp as its supertype injector. No
     // presenter is built for it.
     this.voteRewardPopupWindowMembersInjector =
-        VoteRewardPopupWindow_MembersInjector.create(
+        RewardPopupMembersInjector.create(
             MembersInjectors.noOp(), (Provider) provideBookServiceProvider);
 
     this.importLocalBookPresenterProvider =
@@ -2040,9 +2039,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.booksClassificationActivityMembersInjector =
         com.ixneren.reader.ui.activity.BooksClassificationActivity_MembersInjector.create(
             MembersInjectors.noOp(), booksClassficationPrensenterProvider);
-    this.rewardPopupMembersInjector =
-        app.swipe.reveal.RewardPopupMembersInjector.create(
-            MembersInjectors.noOp(), provideBookServiceProvider);
     this.noticeCenterPresenterProvider =
         NoticeCenterPresenter_Factory.create(
             MembersInjectors.noOp(), provideBookServiceProvider);
@@ -3196,7 +3192,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(VoteRewardPopupWindow voteRewardPopupWindow) {
+  public void inject(RewardPopup voteRewardPopupWindow) {
     voteRewardPopupWindowMembersInjector.injectMembers(voteRewardPopupWindow);
   }
 
@@ -3281,11 +3277,6 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity booksClassificationActivity) {
     booksClassificationActivityMembersInjector.injectMembers(booksClassificationActivity);
-  }
-
-  @Override
-  public void inject(app.swipe.reveal.RewardPopup rewardPopup) {
-    rewardPopupMembersInjector.injectMembers(rewardPopup);
   }
 
   @Override

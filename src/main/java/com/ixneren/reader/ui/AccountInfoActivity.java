@@ -227,7 +227,7 @@ public class AccountInfoActivity extends BaseActivity{
             	propBindMobile();
             } else if (v == vSwitChAccount) {//点击切换账号
                 Intent intent = new Intent(AccountInfoActivity.this,
-                        AccountLoginActivity.class);
+                        UserLoginActivity.class);
                 startActivity(intent);
             } else if (v == vModifyPwd) {//点击修改密码
                 Intent intent = new Intent(AccountInfoActivity.this,

@@ -311,7 +311,7 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 											} else {
 
 												if (!AutoChapterActivity.this.isFinishing()) {
-													MobclickAgent.onEvent(AutoChapterActivity.this,"DownloadChapter", "下载章节",downloadChapterList.size());
+													MobclickAgent.onEvent(AutoChapterActivity.this, "DownloadChapter", "下载章节" + downloadChapterList.size());
 													final BaseDialog alertDialog=new BaseDialog(AutoChapterActivity.this);
 													alertDialog.setMessage("<<"+ book.getBookName()+ ">>已添加到书架,请到书架中查看下载进度").show();
 													Handler handler=new Handler(Looper.getMainLooper());
@@ -561,7 +561,7 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 					}
 				}
 				try {					
-					payedChapters = new ContentService(context).payChapters(chapterIds);
+					payedChapters = new ContentService(context).payChapters(book.getBookId(), chapterIds);
 					// The directory is refreshed after paying so that later price and download
 					// state reflect the purchase.
 					ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(book.getBookId());

@@ -29,7 +29,7 @@ import com.ixneren.reader.ui.widget.LoadNetDataFailedView;
 import com.ixneren.reader.ui.widget.NoNetWorkTipView;
 import com.ixneren.reader.util.BfdUtil;
 import com.ixneren.reader.util.MessageCenter;
-import com.ixneren.reader.model.base.UserInfo;
+import com.ixneren.readerapi.beans.UserInfo;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.utils.AndroidUtils;

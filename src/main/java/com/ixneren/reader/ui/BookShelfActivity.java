@@ -24,9 +24,9 @@ import android.widget.Toast;
 
 import com.brarizo.mobile.BfdAgent;
 import com.ixneren.reader.R;
+import com.ixneren.reader.app.ReaderApp;
 import com.ixneren.reader.settings.BookShelfConfig;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.ui.util.SocialShareUtil;
 import com.ixneren.reader.ui.util.ToastUtil;
 import com.ixneren.reader.ui.util.UpdateUtil;
 import com.ixneren.reader.ui.widget.DialogUtil;
@@ -54,7 +54,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.SimpleDateFormat;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -75,10 +77,51 @@ public class BookShelfActivity extends AnalyticsSupportedActivity {
     private Dialog mOptionMenuDialog;
     private View mRootView;
     private Handler mShelfDataHandler;
-    private SocialShareUtil mShareUtil;
     private Dialog mCommonDialog;
     private ShelfSyncManager mManualSyncManager;
     private long mLastKeyBackPressedTime;
+
+    /**
+     * The book the TXT reader (org.telnorix.ui.TextReaderActivity) left last: its id, or the path
+     * of a local file.
+     */
+    public static String lastReadBookId;
+    public static String lastReadLocalPath;
+
+    /**
+     * While the shelf exists, message 1100 sent here redraws it (the tab screen's refresh menu).
+     */
+    public static Handler RefreshHandler;
+
+    /**
+     * Takes the back key that the tab screen (FrameActivity) passes on as message 191 while the
+     * shelf tab is shown.
+     */
+    public class BackHandler extends Handler {
+        public BackHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 191) {
+                onBackPressed();
+            }
+        }
+    }
+
+    /**
+     * Lists directories before files, each group by name.
+     */
+    public static class FileComparator implements Comparator<File> {
+        @Override
+        public int compare(File lhs, File rhs) {
+            if (lhs.isDirectory() != rhs.isDirectory()) {
+                return lhs.isDirectory() ? -1 : 1;
+            }
+            return lhs.getName().compareToIgnoreCase(rhs.getName());
+        }
+    }
     private NoNetWorkTipView mNoNetTipView;
     private MessageCenter.MessageReceiver mReceiver;
 
@@ -99,6 +142,15 @@ public class BookShelfActivity extends AnalyticsSupportedActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ReaderApp.getInstance_2().setBackhandler(new BackHandler());
+        RefreshHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1100) {
+                    refreshDataSet();
+                }
+            }
+        };
         updateTask = new UpdateAppTask(this,false){
             @Override
             protected void doSuccess() {
@@ -386,6 +438,8 @@ public class BookShelfActivity extends AnalyticsSupportedActivity {
         if (mShelfDataHandler != null) {
             MessageCenter.removeObserver(mShelfDataHandler);
         }
+        RefreshHandler = null;
+        ReaderApp.getInstance_2().setBackhandler(null);
         super.onDestroy();
     }
 
@@ -728,7 +782,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity {
     }
 
     public void showBookDeleteDialog(final ShelfItemBook bookData) {
-        mCommonDialog = DialogUtil.createContextDialog(this, R.layout.rv3_shelf_delete_book_dialog_layout, new View.OnClickListener() {
+        mCommonDialog = DialogUtil.createContextDialog(this, R.layout.rv3_shelf_delete_book_dialog_layout, 1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCommonDialog.dismiss();

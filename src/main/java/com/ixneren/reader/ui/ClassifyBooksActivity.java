@@ -163,7 +163,7 @@ public class ClassifyBooksActivity extends BaseActivity {
 					// when the request was made.
 					String jsonStr = manager.getAllBookcategoryList(channelId,
 							offset + "", count + "", type+"",""+
-		current_work_progress,""+current_work_price,""+current_work_wordcount);
+		current_work_progress,""+current_work_price,""+current_work_wordcount, "");
 					list = JSONHandle.getClientBookCityList(jsonStr);
 				} catch (ErrorMsgException e) {
 					e.printStackTrace();

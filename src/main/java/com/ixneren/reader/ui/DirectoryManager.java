@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixneren.reader.requestmodel.DirectoryResult;
-import com.ixneren.reader.ui.util.GetChannelUtils;
+import app.util2.ChannelUtils;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.readerapi.util.StringUtil;
 import com.ixneren.reader.util.MixMd5TokenUtils;
@@ -316,7 +316,7 @@ public class DirectoryManager {
     private String getRemoteDirectory(String bookId) throws NetErrorException, ErrorMsgException, IOException, JSONException {
         String url;
         String accessToken = GlobalApp.getInstance().getSharedPreferences("redDot", 0).getString("token", null);
-        String channelValue = GetChannelUtils.getChannelValue(mContext);
+        String channelValue = ChannelUtils.getChannelCode();
         if (TextUtils.isEmpty(accessToken)) {
             url = String.format(GlobalConstants.URL_DOWNLOAD_DIR + channelValue, bookId);
         } else {

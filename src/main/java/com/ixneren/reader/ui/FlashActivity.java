@@ -97,13 +97,10 @@ public class FlashActivity extends AnalyticsSupportedActivity {
         //关闭友盟调试模式
         MobclickAgent.setDebugMode(false);
         /**
-         * 更新友盟在线参数
+         * 发送错误统计信息。本接口会收集Throwable对象 (online parameters are no longer a part of
+         * the analytics SDK)
          */
-        MobclickAgent.updateOnlineConfig(this);
-        /**
-         * 发送错误统计信息。本接口会收集Throwable对象
-         */
-        MobclickAgent.onError(this);
+        MobclickAgent.setCatchUncaughtExceptions(true);
 
         sssp = new SystemSettingSharedPreferencesUtils(this);
         sssp.saveBool("check_app", true);

@@ -128,7 +128,7 @@ IAppicationExit,Serializable {
 	/**友盟推送*/
 	private void umengPush() {
 		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
-		mPushAgent.setDebugMode(true);
+		com.umeng.commonsdk.UMConfigure.setLogEnabled(true);
 		//友盟消息处理
 		mPushAgent.setMessageHandler(new UHandler() {
 			private PendingIntent pendingIntent;	
@@ -230,7 +230,7 @@ IAppicationExit,Serializable {
         		new Intent(this, BookShelfActivity.class));
         
         setIndicator(R.drawable.bottombar_me, R.drawable.bottombar_me_hlight, 2, "个人",  
-                new Intent(this, AccountPersonCenterActivity.class)
+                new Intent(this, UserInfoActivity.class)
         		.putExtra("sync", getIntent().getStringExtra("sync")));
         
         tabWidget = tabHost.getTabWidget();  	
@@ -239,7 +239,7 @@ IAppicationExit,Serializable {
         	tabHost.setCurrentTab(0);
         	onTabChanged("0");
         } else if (strTabActivityId != null 
-        		&& strTabActivityId.equals(AccountPersonCenterActivity.class.getSimpleName())) {
+        		&& strTabActivityId.equals(UserInfoActivity.class.getSimpleName())) {
         	tabHost.setCurrentTab(2);
         	onTabChanged("2");
         } else {
@@ -254,7 +254,7 @@ IAppicationExit,Serializable {
 		super.onNewIntent(intent);
 		String strTabActivityId = intent.getStringExtra("tab_activity_id");
 		if (strTabActivityId != null) {
-			if (strTabActivityId.equals(AccountPersonCenterActivity.class.getSimpleName())) {
+			if (strTabActivityId.equals(UserInfoActivity.class.getSimpleName())) {
 				tabHost.setCurrentTab(2);
 			} else if (strTabActivityId.equals(BookShelfActivity.class.getSimpleName())) {
 				tabHost.setCurrentTab(0);
@@ -390,7 +390,7 @@ IAppicationExit,Serializable {
 	        	}else{
 	        		Message msg = new Message();
 	    			msg.what = 191;
-	    			BookShelfActivity.BackHandler mHandler = ReaderApp.getInstance().getBackhandler();
+	    			BookShelfActivity.BackHandler mHandler = ReaderApp.getInstance_2().getBackhandler();
 	    			if(mHandler != null)
 	    			{
 	    				mHandler.sendMessage(msg);
@@ -443,7 +443,7 @@ IAppicationExit,Serializable {
 					date.putString("refresh", str);
 					msg.setData(date);
 					msg.what = 101;
-					PreciseActivity.MyHandler mHandler = ReaderApp.getInstance().getHandler();
+					PreciseActivity.MyHandler mHandler = ReaderApp.getInstance_2().getHandler();
 					if(mHandler != null)
 					{
 						mHandler.sendMessage(msg);

@@ -225,7 +225,7 @@ public class LoadMoreActivity extends BaseActivity implements View.OnClickListen
 		} else if (v == more_desp) {
 
 			Intent intent = new Intent(LoadMoreActivity.this,
-					HelperActivity.class);
+					HelpCenterActivity.class);
 			startActivity(intent);
 
 		} else if (v == more_about) {

@@ -282,7 +282,7 @@ public class MyMonthlyActivity extends AnalyticsSupportedActivity {
                     // This screen closes before the monthly screen opens, so Back from there does
                     // not return to this list.
                     finish();
-                    startActivity(UserMonthlyActivity.Instance(getApplicationContext()));
+                    startActivity(UserMonthlyDetailActivity.startForNewCroup(getApplicationContext(), UserMonthlyDetailActivity.class));
                 }
             });
             actualListView.setEmptyView(emptyView);

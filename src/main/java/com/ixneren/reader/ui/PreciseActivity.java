@@ -852,7 +852,7 @@ public class PreciseActivity extends Activity implements OnClickListener {
 			super.onPostExecute(result);
 			mProgressBar.setVisibility(View.GONE);
 			if (result != null && result.size() > 0) {
-				ArrayList<ZoneBook> moreList = freebookAdapter.getList();
+				List<ZoneBook> moreList = freebookAdapter.getList();
 				// The new rows are appended to the current adapter's list, which the new adapter
 				// then takes, so earlier pages stay in the list.
 				moreList.addAll(result);

@@ -1393,7 +1393,7 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 			// the popup.
 			mMenuPopupWindow.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			mMenuPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-			mMenuPopupWindow.showAtLocation(findViewById(R.id.root_view),
+			mMenuPopupWindow.showAtLocation((View) findViewById(R.id.root_view),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			mMenuPopupWindow.update();
 		}

@@ -133,9 +133,9 @@ public class SearchActivity extends AnalyticsSupportedActivity {
      */
     @Override
     public void onBackPressed() {
-        if (dropDownEditText.isDropDownShowing() && !isFinishing()) {
+        if (dropDownEditText.isListShowing() && !isFinishing()) {
             dropDownEditText.setText("");
-            dropDownEditText.hideDropDown();
+            dropDownEditText.dismiss();
         } else {
             if (recyclerViewResult.getVisibility() == View.VISIBLE) {
                 showHistory();
@@ -255,8 +255,8 @@ public class SearchActivity extends AnalyticsSupportedActivity {
         clearTextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dropDownEditText.isDropDownShowing() && !isFinishing()) {
-                    dropDownEditText.hideDropDown();
+                if (dropDownEditText.isListShowing() && !isFinishing()) {
+                    dropDownEditText.dismiss();
                 }
                 dropDownEditText.setText("");
                 showHistory();
@@ -332,7 +332,7 @@ public class SearchActivity extends AnalyticsSupportedActivity {
 
                     showSearchResult();
                     startSearch(dropDownEditText.getText().toString().trim(), pageId, true);
-                    dropDownEditText.hideDropDown();
+                    dropDownEditText.dismiss();
                 }
 
                 // Returning false keeps the default key handling, so the field still receives the

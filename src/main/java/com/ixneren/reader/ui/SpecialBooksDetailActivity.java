@@ -316,7 +316,7 @@ public class SpecialBooksDetailActivity extends Activity {
 		}else{
 			isLike = false;
 			Toast.makeText(SpecialBooksDetailActivity.this, "亲，请先登陆，否则不能喜欢哦.", Toast.LENGTH_SHORT).show();
-			Intent intent1 = new Intent(SpecialBooksDetailActivity.this, AccountPersonCenterActivity.class)
+			Intent intent1 = new Intent(SpecialBooksDetailActivity.this, UserLoginActivity.class)
 			.putExtra("sync", getIntent().getStringExtra("sync"));
 			startActivity(intent1);
 		}

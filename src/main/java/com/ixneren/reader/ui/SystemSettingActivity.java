@@ -89,7 +89,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
 		} else {
 			iv_genra_set_server.setBackgroundResource(R.drawable.switch_off);
 			sssp.saveBool("openMsg", false);
-			mPushAgent.disable();
+			mPushAgent.disable(null);
 		}
 
 	}
@@ -140,7 +140,7 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
 					// "stopService" so MsgService can see it was stopped on purpose.
 					sssp.saveBool("openMsg", false);
 					stopMsgService();
-					mPushAgent.disable();
+					mPushAgent.disable(null);
 				} else {
 					iv_genra_set_server
 							.setBackgroundResource(R.drawable.switch_on);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.ixneren.reader.R;
 import com.ixneren.reader.net.aliPayOrder.AliPayOrderRequest;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.requestmodel.PayResult;
+import com.elsatia.pay.alipay.PayResult;
 import com.ixneren.reader.ui.widget.DoWorkTask;
 import com.ixneren.reader.ui.widget.NoNetWorkTipView;
 import com.ixneren.reader.util.MessageCenter;

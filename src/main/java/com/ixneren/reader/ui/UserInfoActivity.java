@@ -84,7 +84,7 @@ public class UserInfoActivity extends AnalyticsSupportedActivity {
 		findViewById(R.id.btn_monthly).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(UserMonthlyActivity.Instance(getApplicationContext()));
+				startActivity(UserMonthlyDetailActivity.startForNewCroup(getApplicationContext(), UserMonthlyDetailActivity.class));
 			}
 		});
 
@@ -107,7 +107,7 @@ public class UserInfoActivity extends AnalyticsSupportedActivity {
 		findViewById(R.id.v_user_about).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(AboutActivity.Instance(getApplicationContext()));
+				startActivity(new Intent(getApplicationContext(), SystemAboutActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		});
 		
@@ -149,7 +149,7 @@ public class UserInfoActivity extends AnalyticsSupportedActivity {
 		findViewById(R.id.v_user_help).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(HelpActivity.Instance(getApplicationContext()));
+				startActivity(new Intent(getApplicationContext(), HelpCenterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		});
 		

@@ -312,7 +312,7 @@ public class UserSettingsActivity extends AnalyticsSupportedActivity {
 					break;
 
 				case R.id.rl_about://关于
-					startActivity(AboutActivity.Instance(getApplicationContext()));
+					startActivity(new Intent(getApplicationContext(), SystemAboutActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					break;
 
 				case R.id.clearBtn://清空缓存

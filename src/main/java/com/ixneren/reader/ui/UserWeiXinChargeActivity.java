@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixneren.reader.R;
-import com.ixneren.reader.ui.simcpux.MD5;
+import app.util.Md5Utils;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.widget.DoWorkTask;
 import com.ixneren.reader.ui.widget.LoadNetDataFailedView;
@@ -135,7 +135,7 @@ public class UserWeiXinChargeActivity extends GroupActivity implements View.OnCl
 
     private String genNonceStr() {
         Random random = new Random();
-        return MD5.getMessageDigest(String.valueOf(random.nextInt(10000)).getBytes());
+        return Md5Utils.md5Hex(String.valueOf(random.nextInt(10000)));
     }
 
     private long genTimeStamp() {
@@ -152,7 +152,7 @@ public class UserWeiXinChargeActivity extends GroupActivity implements View.OnCl
         }
         sb.append("key=");
         sb.append("YOUR_API_KEY");
-        String appSign = MD5.getMessageDigest(sb.toString().getBytes()).toUpperCase();
+        String appSign = Md5Utils.md5Hex(sb.toString()).toUpperCase();
         LogUtil.e("WeiXinChargeActivity22", appSign);
         return appSign;
     }

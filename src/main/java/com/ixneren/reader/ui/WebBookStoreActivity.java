@@ -223,6 +223,12 @@ public class WebBookStoreActivity extends AnalyticsSupportedActivity implements 
 
                         @Override
                         @SuppressLint("NewApi")
+                        public boolean isRedirect() {
+                            return request.isRedirect();
+                        }
+
+                        @Override
+                        @SuppressLint("NewApi")
                         public String getMethod() {
                             return request.getMethod();
                         }

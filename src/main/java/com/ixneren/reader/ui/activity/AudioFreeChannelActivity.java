@@ -1,7 +1,5 @@
 package com.ixneren.reader.ui.activity;
 
-import android.content.Context;
-import android.content.Intent;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity;
@@ -25,10 +23,6 @@ public class AudioFreeChannelActivity extends BaseRVActivity<AudioDetailResult.A
 
     @Inject
     public AudioFreeChannelPresenter mPresenter;
-
-    public static void startActivity(Context context) {
-        context.startActivity(new Intent(context, AudioFreeChannelActivity.class));
-    }
 
     @Override
     public int getLayoutId() {

@@ -207,7 +207,7 @@ public class BookRoomTwoLevelActivity extends BaseRVActivity<Book> implements Bo
     @Override
     public void  onFilterDone(int position, String positionTitle, String positionUrl){
         if (position != 1){
-            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().tabIndex, FilterConfig.getInstance().tabText);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().menuIndex, FilterConfig.getInstance().selectedLabel);
         }
         if (position == 0){
             body.put("sort", AppConstants2.BOOK_SORT_VALUES.get(positionTitle));

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Bind;
 
 import app.util2.UserSession;
-import app.reader.core.util.url.UrlRewriter;
+import com.ixneren.reader.ui.util.CookieUtils;
 import app.webview.ReaderWebViewClient;
 
 import com.ixneren.reader.R;
@@ -119,9 +119,9 @@ public class LoginCookieWebViewActivity extends BaseActivity {
         UserSession.getInstance().loadLoginModel();
         if (!TextUtils.isEmpty(url)) {
             if (UserSession.getInstance().getUserId() > 0) {
-                url = UrlRewriter.getInstance().rewriteUrl(url, this);
+                url = CookieUtils.getInstance().setCookie(url, this);
             } else {
-                url = UrlRewriter.getInstance().rewriteUrlFallback(url, this);
+                url = CookieUtils.getInstance().setNullCookie(url, this);
             }
         }
         webView.loadUrl(url);

@@ -1,7 +1,5 @@
 package com.ixneren.reader.ui.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -31,10 +29,6 @@ public class MonthPaymentActivity extends BaseActivity implements MonthPaymentCo
 
     @Bind(R.id.tv_month_payment_notice)
     public TextView mTvNotice;
-
-    public static void startActivity(Context context) {
-        context.startActivity(new Intent(context, MonthPaymentActivity.class));
-    }
 
     @Override
     public int getLayoutId() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import app.util.DataDiffUtil
-import app.util.data.StatisticsManager
+import app.analytics.AnalyticsReporter
 import com.ixneren.reader.R
 import com.ixneren.reader.base.BaseRVActivity
 import com.ixneren.reader.component.AppComponent
@@ -39,14 +39,14 @@ class NewAudioBookListActivity : BaseRVActivity<AudioDetailResult.AudioDetail>()
     override fun configViews() {
         initAdapter(AudioListAdapter::class.java, true, true)
         var emptyView = View.inflate(mContext, R.layout.common_empty_view_nobook, null) as ViewGroup
-        var emptyTv = emptyView.findViewById(R.id.tv_empty_text) as TextView
+        var emptyTv = emptyView.findViewById<TextView>(R.id.tv_empty_text)!!
         emptyTv.text = "暂无信息"
         // A separate instance is inflated below, because an Android view can have only one parent
         // and the adapter and the list each show their own empty view.
         mAdapter.setZeroView(emptyView)
 
         emptyView = View.inflate(mContext, R.layout.common_empty_view_nobook, null) as ViewGroup
-        emptyTv = emptyView.findViewById(R.id.tv_empty_text) as TextView
+        emptyTv = emptyView.findViewById<TextView>(R.id.tv_empty_text)!!
         emptyTv.text = "暂无信息"
         mRecyclerView.emptyView = emptyView
 
@@ -71,7 +71,7 @@ class NewAudioBookListActivity : BaseRVActivity<AudioDetailResult.AudioDetail>()
             }
         })
         onRefresh()
-        StatisticsManager.trackCommonView("update_page")
+        AnalyticsReporter.reportPageView("update_page")
     }
 
     override fun onRefresh() {

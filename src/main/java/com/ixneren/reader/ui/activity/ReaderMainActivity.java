@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -16,8 +17,11 @@ import app.reader.config.ReaderSettingsProxy;
 import app.reader.layout.Page;
 import app.reader.voice.ReaderController;
 import app.reader.voice.TtsManager;
+import app.util2.AppConstants2;
+import app.util2.AppHelper;
 import app.util2.DialogHelper;
 import app.util2.ParagraphPopups;
+import app.util2.PreferenceStore;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;
@@ -46,10 +50,14 @@ import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
 import com.ixneren.reader.ui.contract.BookReadContract;
 import com.ixneren.reader.ui.dialog.ParagraphCommentListDialog;
+import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterDialog;
+import com.ixneren.reader.ui.dialog.order.single.OrderBookDialog;
 import com.ixneren.reader.ui.presenter.BookReadPresenter;
+import com.ixneren.reader.utils.IntentUtils;
 import com.ixneren.reader.view.reader.BottomSettingBar;
 import com.ixneren.reader.view.reader.TopMenuBar;
 import com.ixneren.reader.view.reader.VoiceControllerView;
+import com.ixneren.reader.view.reader.internal.LockView;
 import com.lordalio.application.config.TangYuanReadConfig;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -122,6 +130,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     public Disposable voiceDisposable;
     public int paragraphIndex;
     public Page currentParagraph;
+    public boolean waitedForLayout;
 
     public static void startActivity(Context context, long bookId, long chapterId, int progress) {
         context.startActivity(new Intent(context, ReaderMainActivity.class)
@@ -248,6 +257,27 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
                 ReaderMainActivity.this.hideMenu();
             }
         });
+        setupLockView((LockView) readerView.getLockView());
+    }
+
+    /**
+     * The paywall over a locked chapter: its buttons open the order dialogs for the chapter being
+     * read (the whole book when it is sold as one), the member payment, and the auto-buy switch.
+     */
+    private void setupLockView(LockView lockView) {
+        lockView.setOnBuyClickListener(v -> {
+            String current = getCurrentReadChapterId();
+            if (bookDirectoryList != null && bookDirectoryList.data != null && bookDirectoryList.data.onebook != null) {
+                OrderBookDialog.newInstance(String.valueOf(bookId), current, true).show(getSupportFragmentManager(), "OrderBookDialog");
+            } else {
+                OrderChapterDialog.newInstance(String.valueOf(bookId), current, true).show(getSupportFragmentManager(), "OrderChapterDialog");
+            }
+        });
+        lockView.setOnBuyManyClickListener(v -> OrderChapterDialog.newInstance(String.valueOf(bookId), getCurrentReadChapterId(), false)
+                .show(getSupportFragmentManager(), "OrderChapterDialog"));
+        lockView.setOnBuyMonthClickListener(v -> startActivity(IntentUtils.getPaymentIntent(this)));
+        lockView.setOnAutoCheckClickListener(v -> PreferenceStore.getInstance().putBoolean(
+                AppConstants2.AUTO_BUY_KEY_PREFIX + (int) bookId, ((CompoundButton) v).isChecked()));
     }
 
     private void setupMenus() {
@@ -268,7 +298,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
 
             @Override
             public void actionReward() {
-                RewardActivity.start(ReaderMainActivity.this, String.valueOf(bookId));
+                AppHelper.showRewardDialog(ReaderMainActivity.this, String.valueOf(bookId));
             }
 
             @Override
@@ -419,6 +449,12 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         if (chapters.isEmpty()) {
             return;
         }
+        if (readerView.getWidth() == 0 && !waitedForLayout) {
+            // The layout reads the view's size, so it waits once for the view to be laid out.
+            waitedForLayout = true;
+            readerView.post(this::openChapters);
+            return;
+        }
         String startId = chapterId > 0 ? String.valueOf(chapterId) : chapters.get(0).getChapterId();
         readerView.onChapterEvent((int) bookId, startId, chapters, progress, pageLayout -> new ChapterLoader(pageLayout));
     }
@@ -441,6 +477,12 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
             for (ChaptersBean bean : volume.chapters) {
                 Chapter chapter = new Chapter();
                 chapter.setBookId(String.valueOf(bookId));
+                chapter.setBookName(directory.data.bookName);
+                chapter.firstCategory = directory.data.getBookClass() == null ? null : directory.data.getBookClass().getName();
+                chapter.secondCategory = directory.data.getBookCategory() == null ? null : directory.data.getBookCategory().getName();
+                chapter.payType = directory.data.getIsVIP() == null ? null : directory.data.getIsVIP().getName();
+                chapter.price = bean.price;
+                chapter.paid = bean.subscribe == 1;
                 chapter.setChapterId(String.valueOf(bean.chapterId));
                 chapter.setChapterTitle(bean.chapterName);
                 chapter.setChapterName(bean.chapterName);
@@ -477,6 +519,21 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
             mPresent.addBooshelf(bookId, current, String.valueOf(readProgress), readProgress, false);
         } else {
             mPresent.addBookmarkNoTips(bookId, current, String.valueOf(readProgress), readProgress);
+        }
+    }
+
+    /**
+     * From the directory (clearTop): the open screen turns to the chapter chosen there.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        long newChapterId = intent.getLongExtra(INTENT_CHAPTER_ID, 0);
+        if (newChapterId > 0) {
+            chapterId = newChapterId;
+            progress = intent.getIntExtra(INTENT_PROGRESS, 0);
+            openChapters();
         }
     }
 
@@ -667,16 +724,25 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     }
 
     /**
-     * Taps on the comment blocks at a chapter's end; 6 and 7 write a comment on the chapter.
+     * Taps on the comment blocks of a chapter's end: 2 and 3 open a comment, 4 the chapter's
+     * comments, 6 the reward dialog, 7 the editor of a comment on the chapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickContent(ReaderMainClickContentEvent event) {
-        if (event.type == 6 || event.type == 7) {
-            if (event.type == 6) {
-                String current = getCurrentReadChapterId();
-                event.chapterId = current == null ? 0 : Long.parseLong(current);
-            }
-            DialogHelper.showCommentInput(this, "写评论", "", new ReaderMainActivity$15(this, event), 500);
+        switch (event.type) {
+            case 2:
+            case 3:
+                PostDetailActivity.startActivity(this, event.postId, event.groupId, true);
+                break;
+            case 4:
+                ChapterCommentActivity.start(this, 1, bookId, String.valueOf(event.chapterId), event.chapterName);
+                break;
+            case 6:
+                AppHelper.showRewardDialog(this, String.valueOf(bookId));
+                break;
+            case 7:
+                DialogHelper.showCommentInput(this, "写评论", "", new ReaderMainActivity$15(this, event), 500);
+                break;
         }
     }
 

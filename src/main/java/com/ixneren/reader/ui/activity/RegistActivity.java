@@ -21,7 +21,7 @@ import app.util.PhoneUtils;
 import app.util2.MessageUtils;
 import app.util2.SmsCountdownTimer;
 import app.util2.UserSession;
-import com.ixneren.reader.utils.aw;
+import com.ixneren.reader.utils.ThemeColorUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -80,7 +80,7 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
         mCommonToolbar.setTitle("");
         tv_title.setText("注册");
         mCommonToolbar.setNavigationIcon(R.drawable.btn_back_selector);
-        aw.b(mContext, tv_startRegist, aw.f(mContext, R.attr.appBg), aw.f(mContext, R.attr.tmAppBg));
+        ThemeColorUtils.setButtonBackground(mContext, tv_startRegist, ThemeColorUtils.getAttrColor(mContext, R.attr.appBg), ThemeColorUtils.getAttrColor(mContext, R.attr.tmAppBg));
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.util2.ChannelUtils2;
 import app.util2.PopupHelper;
 import app.util2.WeakHandler;
 import app.util2.UserSession;
-import app.reader.core.util.url.UrlRewriter;
+import com.ixneren.reader.ui.util.CookieUtils;
 import app.analytics.AnalyticsReporter;
 import app.webview.ReaderWebViewClient;
 import share.SharePopup;
@@ -322,9 +322,9 @@ public class WebViewActivity extends BaseActivity {
         //检测当前是否登录
         if (!TextUtils.isEmpty(url) && !url.contains("kefu.easemob.com")) {
             if (UserSession.getInstance().getUserId() > 0) {
-                url = UrlRewriter.getInstance().rewriteForLoggedInUser(url, mContext);
+                url = CookieUtils.getInstance().setCookie(url, mContext);
             } else {
-                url = UrlRewriter.getInstance().rewriteForGuest(url, mContext);
+                url = CookieUtils.getInstance().setNullCookie(url, mContext);
             }
         }
 
@@ -602,7 +602,7 @@ public class WebViewActivity extends BaseActivity {
 
         String currentUrl = webView.getUrl();
         if (!TextUtils.isEmpty(currentUrl) && UserSession.getInstance().getUserId() > 0) {
-            UrlRewriter.getInstance().rewriteForLoggedInUser(currentUrl, mContext);
+            CookieUtils.getInstance().setCookie(currentUrl, mContext);
         }
 
         webView.reload();

@@ -31,7 +31,7 @@ class AudioRankListFragment :BaseRVFragment<AudioRankListPresenter,AudioDetailRe
   override fun configViews() {
     // The default of 2 is used both when the key is absent and when there are no arguments at all.
     topTypeId = arguments?.getInt(TOP_TYPE_ID,2) ?:2
-    view!!.findViewById<TextView>(R.id.tv_menu_title).text = arguments?.getString(TITLE)
+    view!!.findViewById<TextView>(R.id.tv_menu_title)!!.text = arguments?.getString(TITLE)
     name =arguments?.getString(NAME).toString()
   }
 
@@ -117,7 +117,7 @@ class AudioRankListFragment :BaseRVFragment<AudioRankListPresenter,AudioDetailRe
   override fun getTrackProperties(): JSONObject {
     // For example, name "x" gives "排行榜-听书-x".
     val title = "排行榜-听书-" + name
-    AppLogger.d("TAG=rank=getTrackProperties=title=$title")
+    AppLogger.logDebug("TAG=rank=getTrackProperties=title=$title")
     val properties = JSONObject()
     // The dollar sign is escaped so Kotlin keeps "$title" as a literal key instead of a string
     // template.

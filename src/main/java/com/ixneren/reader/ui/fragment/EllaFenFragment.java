@@ -408,7 +408,7 @@ public class EllaFenFragment extends BaseRecycelViewFragment<EllaFenPresenter, E
                 ((EllaFenListAdapter) mAdapter).videoViewHolder.mStart = 0;
                 MainActivity.getPlayerView().seekTo(0L);
                 if (! MainActivity.getPlayerView().isPlaying())
-                    MainActivity.getPlayerView().play();
+                    MainActivity.getPlayerView().start();
             }
 
         }

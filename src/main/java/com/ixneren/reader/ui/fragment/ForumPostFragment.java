@@ -53,7 +53,7 @@ import com.ixneren.reader.ui.presenter.ForumFragmentPresenter;
 import com.ixneren.reader.utils.Constants;
 import app.task.chain.TaskChainConfig;
 import app.util.StringUtils;
-import com.ixneren.reader.view.CommentKeyboardPop;
+import com.ixneren.reader.interfaces.UploadCommentButtonClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -569,25 +569,25 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
 
             // The input dialog opens through displayImageWithProcessors together with a login task
             // and a phone-binding notice task.
-            TaskChainConfig runnable = () -> DialogHelper.showCommentInput(getActivity(), null, targetUserName, new CommentKeyboardPop.OnCommentListener() {
+            TaskChainConfig runnable = () -> DialogHelper.showCommentInput(getActivity(), null, targetUserName, new UploadCommentButtonClickListener() {
                 @Override
-                public void onComment(String content, String auditText) {
+                public void send(String content) {
                     showDialog();
-                    Map<String, Object> req = new HashMap<>();
-                    req.put("bookId", mBookId);
+                    Map<String, String> req = new HashMap<>();
+                    req.put("bookId", String.valueOf(mBookId));
                     req.put("logicalChapterUuid", mChildResourceId);
                     req.put("chapterNumber", "0");
                     req.put("groupId", "100");
                     req.put("paragraphId", "0");
-                    req.put("type", 0);
+                    req.put("type", "0");
                     req.put(Constants.REQ_commentWithReferences_KEY_TITLE, "");
-                    // The typed content is passed through HtmlUtils.code. The chapter is sent as
+                    // The typed content is passed through StringUtils.escapeHtml. The chapter is sent as
                     // the logical chapter uuid with chapterNumber 0, groupId "100" and
                     // resourceType 3.
                     req.put(Constants.REQ_commentWithReferences_KEY_CONTENT, StringUtils.escapeHtml(content));
-                    req.put(Constants.REQ_commentWithReferences_KEY_resourceType, 3);
-                    req.put(Constants.REQ_commentWithReferences_KEY_auditText, auditText);
-                    mPresenter.commentWithReferences(req);
+                    req.put(Constants.REQ_commentWithReferences_KEY_resourceType, "3");
+                    req.put(Constants.REQ_commentWithReferences_KEY_auditText, content);
+                    mPresenter.postComment(req);
                 }
             }, 100);
             ImageHelper.displayImageWithProcessors(mContext, runnable

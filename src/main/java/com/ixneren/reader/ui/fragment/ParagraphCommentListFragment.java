@@ -151,7 +151,7 @@ public class ParagraphCommentListFragment extends BaseRVFragment<ParagraphCommen
                                 content -> {
 
                                     // 发布段评
-                                    EventBus.getDefault().post(new SendParagraphCommentEvent(null, content));
+                                    EventBus.getDefault().post(new SendParagraphCommentEvent(content, null));
 
                                 }, 100, 1, null, mParagraphContent), new PreLoginTask(mContext, 3), new ContentDialogTask(mContext, "根据相关网络安全条例，发布评论需绑定你的手机号"));
             }

@@ -22,7 +22,7 @@ import com.ixneren.reader.ui.contract.SearchAudioContract
 import com.ixneren.reader.ui.presenter.SearchAudioPresenter
 import com.ixneren.reader.view.search.betterDoubleGrid.FilterDoubleGridView
 
-import kotlinx.android.synthetic.main.fragment_search_result_audio.*
+import com.baiiu.filter.DropDownMenu
 
 import org.apache.commons.collections4.map.HashedMap
 import org.greenrobot.eventbus.EventBus
@@ -39,6 +39,10 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
     override fun initDatas() {
 
     }
+
+    /** The sort and filter menu above the results (R.id.dropDownMenu of the layout). */
+    private val dropDownMenu: DropDownMenu
+        get() = view!!.findViewById<DropDownMenu>(R.id.dropDownMenu)!!
 
     private var mSearchWordHasChanged = false
     private var key: String = ""
@@ -69,7 +73,7 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
 
         val adapter = SearchAudioDropMenuAdapter(mContext, strings, this)
 
-        adapter.setOnViewBuildCallBack(ChoiceViewBuildCallBack(this, filterView, adapter))
+        adapter.setOnViewBuildCallBack(SearchAudioChoiceViewCallBack(this, filterView as FilterDoubleGridView, adapter))
 
         dropDownMenu.setMenuAdapter(adapter)
     }
@@ -78,7 +82,7 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
         initAdapter(SearchAudioResultAdapter::class.java, true, true)
 
         var zeroView: ViewGroup = View.inflate(mContext, R.layout.common_empty_view_nobook, null) as ViewGroup
-        var tvEmptyText = zeroView.findViewById<TextView>(R.id.tv_empty_text)
+        var tvEmptyText = zeroView.findViewById<TextView>(R.id.tv_empty_text)!!
         tvEmptyText.text = "暂无信息"
         mAdapter.setZeroView(zeroView)
 
@@ -161,7 +165,7 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
     }
 
     override fun showAudioSearchResult(data: List<AudioDetailResult.AudioDetail>) {
-        addData(data, AudioSearchResultCallback())
+        addData(data, SearchAudioResultItemSameCallBack())
     }
 
     override fun onFragmentVisibleChange(isVisible: Boolean) {
@@ -178,10 +182,10 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
     override fun onFilterDone(position: Int, positionTitle: String?, urlValue: String?) {
         // Position 0 is the sort menu and position 1 the filter grid; either way the list is
         // reloaded from offset 0 at the end.
-        dropDownMenu.d()
+        dropDownMenu.close()
         if (position == 0) {
             mOrderByType = searchBookChooseTypeMap[urlValue]
-            dropDownMenu.m(FilterConfig.getInstance().position, FilterConfig.getInstance().positionTitle)
+            dropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().menuIndex, FilterConfig.getInstance().selectedLabel)
         } else if (position == 1) {
             // The filter value is "pay&status". The first part sets mNeedPay, the second
             // mFinished, and "-1" clears that filter. An unmatched part leaves the previous value
@@ -220,7 +224,7 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun startSearch(searchEvent: SearchEvent) {
-        dropDownMenu.d()
+        dropDownMenu.close()
         mRecyclerView.isRefreshing = true
         // This must be computed before key is overwritten, or it would always be false.
         mSearchWordHasChanged = key != searchEvent.key

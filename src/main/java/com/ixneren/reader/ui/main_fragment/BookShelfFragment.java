@@ -55,7 +55,7 @@ import com.ixneren.reader.ui.UpdateAppTask;
 import com.ixneren.reader.ui.UpdateCodeTask;
 import com.ixneren.reader.ui.UserLoginActivity;
 import com.ixneren.reader.ui.dialog.BookShelfDialogUtils;
-import com.ixneren.reader.ui.util.GetChannelUtils;
+import app.util2.ChannelUtils;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.Stat;
 import com.ixneren.reader.ui.util.ToastUtil;
@@ -1142,7 +1142,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void requestSnsToken(LoginSnsEvent event) {
-        String channel = GetChannelUtils.getChannelValue(getActivityContext());//获取渠道号
+        String channel = ChannelUtils.getChannelCode();//获取渠道号
         UserLoginSnsForPhpRequest request = new UserLoginSnsForPhpRequest(event.getOpen_id(), event.getSns_type(), event.getNickName(), event.getUnionId(), event.getOpen_token(), channel);
         getSpiceManager().execute(request, new RequestListener<UserLoginSnsForPhpRequest.Response>() {
             @Override

@@ -8,8 +8,8 @@ import app.util.CommentTextUtils;
 import app.util.IoUtils2;
 import app.util.RxUtils;
 import app.util2.UserSession;
-import app.reader.base.util.canFreeBuyBooksKey;
-import app.reader.base.util.isFirstShowTipsKey;
+import app.util2.BookSubscribeHelper;
+import app.util2.DiskCache;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
@@ -216,7 +216,7 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
     }
 
     public void changeCacheForAll(long bookId) {
-        isFirstShowTipsKey.setCacheForAll(bookId);
+        BookSubscribeHelper.buyBookAsync(bookId);
     }
 
     /**
@@ -225,9 +225,8 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
     public static BookDirectoryList saveBookDirectory(String cacheKey, BookDirectoryList data)
             throws Exception {
         try {
-            canFreeBuyBooksKey
-                    .getStore(ReaderApplication.getInstance())
-                    .save(cacheKey, new Gson().toJson(data, BookDirectoryList.class));
+            DiskCache.get(ReaderApplication.getInstance())
+                    .put(cacheKey, new Gson().toJson(data, BookDirectoryList.class));
         } catch (Exception e) {
             Logger.e(e, "");
         }

@@ -2,7 +2,7 @@ package com.ixneren.reader.ui.presenter;
 
 import android.text.TextUtils;
 
-import app.reader.common.util.CacheKey;
+import app.util2.CommentTextUtil;
 import app.util2.CacheRx;
 import app.util2.PreferenceStore;
 import app.util2.UserSession;
@@ -66,7 +66,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
     public void getDirectoryFromCache(long bookId) {
         // The last part is "chapters" plus the user id (for example "chapters7" for user 7), so
         // each signed-in user gets a separate cached table of contents for the same book.
-        final String cacheKey = CacheKey.join("book-toc", bookId, "chapters" + UserSession.getInstance().getUserId());
+        final String cacheKey = CommentTextUtil.joinParts("book-toc", bookId, "chapters" + UserSession.getInstance().getUserId());
         DisposableObserver disposable = CacheRx.subscribeWithCache(
                 CacheRx.readCacheOrError(cacheKey, BookDirectoryList.class),
                 new SampleProgressObserver<BookDirectoryList>(mView) {

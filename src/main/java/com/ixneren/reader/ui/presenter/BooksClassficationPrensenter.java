@@ -5,7 +5,9 @@ import com.ixneren.reader.base.RxPresenter;
 import com.ixneren.reader.model.BooksClassificationData;
 import com.ixneren.reader.observer.SampleProgressObserver;
 import com.ixneren.reader.ui.contract.BooksClassificationContract;
-import com.ixneren.reader.utils.RxSubscribeUtils;
+import app.util.RxUtils;
+
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -24,7 +26,9 @@ public class BooksClassficationPrensenter extends RxPresenter<BooksClassificatio
 
     @Override
     public void getBooksClassification() {
-        addSubscrebe(RxSubscribeUtils.subscribe(bookApi.getBooksClassification(), new SampleProgressObserver<BooksClassificationData>(mView) {
+        // The channel list comes as PreferenceSelectionData, the same JSON under the newer name.
+        addSubscrebe(RxUtils.subscribe(bookApi.getBooksClassification()
+                .map(d -> new Gson().fromJson(new Gson().toJson(d), BooksClassificationData.class)), new SampleProgressObserver<BooksClassificationData>(mView) {
 
             @Override
             public void onNext(BooksClassificationData data) {

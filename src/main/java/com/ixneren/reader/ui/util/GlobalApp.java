@@ -27,6 +27,7 @@ import com.ixneren.readerapi.content.ChapterDownloadManager;
 import com.ixneren.readerapi.content.ShelfAutoSyncManager;
 import com.ixneren.readerapi.db.DataHelper;
 import com.ixneren.readerapi.entity.VersionInfo;
+import com.ixneren.readerapi.util.ExpiredDateUtil;
 import com.ixneren.reader.exception.CrashHandler;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -36,6 +37,7 @@ import java.util.Map;
 import java.util.Stack;
 
 import org.geometerplus.zlibrary.core.application.ZLApplication;
+import org.geometerplus.zlibrary.ui.android.application.ZLAndroidApplicationWindow;
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidApplication;
 import org.json.JSONException;
 import org.json.JSONObject;

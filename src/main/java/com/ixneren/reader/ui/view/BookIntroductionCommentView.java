@@ -91,6 +91,7 @@ public class BookIntroductionCommentView extends LinearLayout implements
 		loadMoreView.setVisibility(View.GONE);
 		
 		commentListLayout = (CommentListLayout) findViewById(R.id.commentListLayout);
+		commentListLayout.setBookId(bookId);
 		commentListLayout.addView(loadMoreView);
 		
 		updateCommentImg = (ImageView) findViewById(R.id.updatecommentimg);
@@ -185,6 +186,7 @@ public class BookIntroductionCommentView extends LinearLayout implements
 	public void setBookId(String bookId) {
 		// The old comments and paging are cleared before page 1 of the new book is requested.
 		this.bookId = bookId;
+		commentListLayout.setBookId(bookId);
 		// 清除上次加载数据
 		clearData();
 		new GetBookNewCommentById(bookId).execute(1);

@@ -19,6 +19,7 @@ import com.ixneren.reader.app.ReaderApp;
 import com.ixneren.reader.ui.AuthorPageActivity;
 import com.ixneren.reader.ui.BaseProgress;
 import com.ixneren.reader.ui.ChapterContentActivity;
+import com.ixneren.readerapi.encript.MD5Util;
 import com.ixneren.readerapi.content.AsyncImageLoader;
 import com.ixneren.readerapi.content.StringContentFormater;
 import com.ixneren.readerapi.entity.IntroductionBook;
@@ -182,7 +183,7 @@ public class BookIntroductionInfoView extends LinearLayout implements View.OnCli
 		boolean flag=sssp.readBool("isCheckedCover",true);
         if (flag){
         String coverUrl = "http://img.bookstore.example/images/bookcover"+book.getCoverImageUrl();
-		LogUtil.d(this, bookName + " : " + FileLocalCache.md5(coverUrl));
+		LogUtil.d(this, bookName + " : " + MD5Util.md5(coverUrl));
 		Bitmap  coverBitmap = AsyncImageLoader.loadDrawable(context,coverUrl,new AsyncImageLoader.ImageCallback() {
 				@Override
 				public void imageLoaded(Bitmap bitmap,int cbId ) {

@@ -14,7 +14,7 @@ import com.ixneren.reader.nil.model.CommentNew;
 import com.ixneren.reader.ui.BookRecommendIntro;
 import com.ixneren.reader.ui.util.GlobalApp;
 import com.ixneren.reader.ui.util.SystemSettingSharedPreferencesUtils;
-import com.ixneren.reader.model.base.UserInfo;
+import com.ixneren.readerapi.beans.UserInfo;
 import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.utils.AndroidUtils;
 

@@ -19,7 +19,7 @@ public class CommentListLayout extends LinearLayout {
 	private Context context;
 	private ListView listView;
 	private CommentListItem commentListItem;
-	private BookIntroductionCommentAdapter adapter;
+	private String bookId;
 
 	public CommentListLayout(Context context) {
 		super(context);
@@ -45,6 +45,13 @@ public class CommentListLayout extends LinearLayout {
 	}
 
 	/**
+	 * The book whose comments are listed; a tapped comment opens its reply page for this book.
+	 */
+	public void setBookId(String bookId) {
+		this.bookId = bookId;
+	}
+
+	/**
 	 * setData must come first. size is the count already shown: with size 10 and 3 new comments,
 	 * the indices are 11, 12 and 13, each with commsize 3. Calling twice with the same data adds
 	 * duplicate rows.
@@ -56,7 +63,7 @@ public class CommentListLayout extends LinearLayout {
 			CommentListItem commentListItem = new CommentListItem(context);
 			comment.setCommindex(size + i + 1);
 			comment.setCommsize(commmentSize);
-			commentListItem.setCommentNew(comment);
+			commentListItem.setCommentNew(bookId, comment);
 			commentListItem.updateView();
 			addView(commentListItem);
 		}
@@ -72,7 +79,7 @@ public class CommentListLayout extends LinearLayout {
 			CommentListItem commentListItem = new CommentListItem(context);
 			comment.setCommindex(size + i + 1);
 			comment.setCommsize(commmentSize);
-			commentListItem.setCommentNew(comment);
+			commentListItem.setCommentNew(bookId, comment);
 			commentListItem.updateView();
 			addView(commentListItem);
 		}

@@ -239,7 +239,7 @@ public class CommonDialog {
             // GlobalConstants.totalPay is reported once to analytics and then reset to 0.
             // PayAsyncTask adds every requested chapter's price to it, so the total reflects
             // prices submitted, not prices confirmed paid.
-            MobclickAgent.onEvent(context, "Consumption", "支付金额:", GlobalConstants.totalPay);
+            MobclickAgent.onEvent(context, "Consumption", "支付金额:" + GlobalConstants.totalPay);
             GlobalConstants.totalPay = 0;
             ((Activity)context).finish();
         } else {
@@ -1052,7 +1052,7 @@ public class CommonDialog {
                 }
 
                 ContentService cs = new ContentService(context);
-                List<String> chapterPayedIds = cs.payChapters(needPayChapterIds);
+                List<String> chapterPayedIds = cs.payChapters(book.getBookId(), needPayChapterIds);
                 // Payment counts as successful only when the server returns at least one paid
                 // chapter id. An empty list falls through to doPayFailed with the default message.
                 if (chapterPayedIds != null
@@ -1452,7 +1452,7 @@ public class CommonDialog {
                 if (ReaderApp.getInstance_2().getShelfAutoSyncManager().isSyncingShelf()){
                     ReaderApp.getInstance_2().getShelfAutoSyncManager().cancelSyncShelf();
                 }
-                syncManager.doSyncShelf(null);
+                syncManager.doSyncShelf(false);
                 // Success means doSyncShelf returned without throwing. Any exception's message
                 // becomes the toast text.
                 bRet = true;

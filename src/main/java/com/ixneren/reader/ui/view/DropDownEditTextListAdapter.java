@@ -22,10 +22,10 @@ import java.util.List;
 /**
  * Suggestion list for the search box. Every item is cast to SearchPreRequest.Response.SearchPre.
  */
-public class DropDownEditTextListAdapter extends BaseAdapter implements DropDownEditText.ListViewBinder,DropDownEditText.ItemTextProvider {
+public class DropDownEditTextListAdapter extends BaseAdapter implements DropDownEditText.ListViewBinder,DropDownEditText.StringProvider {
 
     @Override
-    public void setListView(ListView listview) {
+    public void bindListView(ListView listview) {
         this.listView = listview;
     }
 

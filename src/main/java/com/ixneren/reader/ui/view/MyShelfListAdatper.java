@@ -29,6 +29,7 @@ import com.ixneren.reader.ui.BaseDialog;
 import com.ixneren.reader.ui.BaseProgress;
 import com.ixneren.reader.ui.BookIntroductionActivity;
 import com.ixneren.reader.ui.NewVotingActivity;
+import com.ixneren.readerapi.encript.MD5Util;
 import com.ixneren.readerapi.content.AsyncImageLoader;
 import com.ixneren.readerapi.network.ContentService;
 import com.ixneren.readerapi.content.DirectoryManager;
@@ -469,7 +470,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 												books.remove(remoPos);
 												String coverUrl = "http://img.17k.com/images/bookcover"+ book.getCoverImageUrl();
 												FileUtils.deleteFiles(new File(GlobalConstants.BOOK_PATH+ "/"+ book.getBookId()));
-												String fileName = FileLocalCache.md5(coverUrl);
+												String fileName = MD5Util.md5(coverUrl);
 												FileUtils.deleteFile(GlobalConstants.CACHE_PATH+ "/", fileName);
 												ReaderApp.getInstance_2().getBookInfoManager().removeBookInfo(book.getBookId());
 											}
@@ -1099,7 +1100,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 						
 					}
 					else {	
-						MobclickAgent.onEvent(context, "DownloadChapter","下载章节", freeChapterList.size());
+						MobclickAgent.onEvent(context, "DownloadChapter", "下载章节" + freeChapterList.size());
 						Toast.makeText(context,
 								"将下载" + freeChapterList.size() + "章",
 								Toast.LENGTH_SHORT).show();
@@ -1299,7 +1300,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 			List<String> payedChapterIds = null;
 			try {
 				payedChapterIds = new ContentService(context)
-						.payChapters(chapterIds);
+						.payChapters(book.getBookId(), chapterIds);
 				payedChapterCount = payedChapterIds.size();
 				ReaderApp.getInstance_2().getBookInfoManager().setNeedUpdateDirectory(
 						book.getBookId(), true);
@@ -1353,7 +1354,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 						DownloadManager.DownloadTask task = DownloadManager.DownloadTask
 								.getNewDownloadTask(book.getBookId(),
 										payedChapters);
-						MobclickAgent.onEvent(context, "DownloadChapter","下载章节", payedChapters.size());
+						MobclickAgent.onEvent(context, "DownloadChapter", "下载章节" + payedChapters.size());
 						if (book != null) {
 							ReaderApp.getInstance_2().getDownloadManager().addDownloadTask(task);
 							LogUtil.e("this", "payed notifyDataSetChanged....");

@@ -86,7 +86,7 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 	}
 
 	public void updateHotwordView() {
-		LinearLayout localNet = AndroidUtils.getHasnoNetWorkView(context);
+		LinearLayout localNet = (LinearLayout) AndroidUtils.getHasnoNetWorkView(context);
 		hotWordsView.addView(localNet);
 	}
 

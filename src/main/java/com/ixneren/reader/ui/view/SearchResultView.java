@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.ixneren.reader.ui.SearchResultAdapter;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BaseProgress;
 import com.ixneren.readerapi.network.ContentService;
@@ -83,7 +84,7 @@ public class SearchResultView extends LinearLayout {
 		searchAllBooks.clear();
 		searchAllBooks.addAll(books);
 		LogUtil.d(context, "updateView allBooks.size() = " + allBooks.size());
-		searchResultAdapter = new SearchResultAdapter(context, books, keyWord);
+		searchResultAdapter = new SearchResultAdapter(context, books);
 		footerView = getView();
 		if (books.size() >= count) {
 			if (footerView != null) {
@@ -118,7 +119,7 @@ public class SearchResultView extends LinearLayout {
 				searchAllBooks.addAll(result);
 				start = searchAllBooks.size();
 				searchResultAdapter = new SearchResultAdapter(context,
-						searchAllBooks, keyWord);
+						searchAllBooks);
 				if (result.size() < count) {
 					if (footerView != null) {
 						resultList.removeFooterView(footerView);

@@ -15,7 +15,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.BookCategoryActivity;
 import com.ixneren.reader.ui.ReadActivity;
 import com.ixneren.reader.ui.util.GlobalApp;
-import com.ixneren.reader.util.DateFormatUtil;
+import app.util2.TimeUtils;
 import com.ixneren.readerapi.beans.IShelfItem;
 import com.ixneren.readerapi.beans.ShelfItemBook;
 
@@ -258,7 +258,7 @@ public class BookMarkListPageContentView implements BookCategoryActivity.PageCon
 				String content = mark.getText().replace(" ", "");
 				txtContent.setText(content + "...");
 				txtTitle.setText(mark.getBookTitle());
-				txtDate.setText(DateFormatUtil.formatDate(mark.getTime().getTime(), null));
+				txtDate.setText(TimeUtils.formatDate(mark.getTime().getTime()));
 			}
 
 		}

@@ -27,8 +27,17 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
+    /**
+     * Makes a tag for each item, and again whenever the adapter's data changes.
+     */
     public void setAdapter(TagAdapter adapter) {
         tagAdapter = adapter;
+        adapter.setOnDataChangedListener(this::rebuild);
+        rebuild();
+    }
+
+    private void rebuild() {
+        TagAdapter adapter = tagAdapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));

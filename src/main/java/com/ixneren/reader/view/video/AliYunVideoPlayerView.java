@@ -59,6 +59,8 @@ public class AliYunVideoPlayerView extends FrameLayout {
     public PlayerListener playerListener;
     public LayoutListener layoutListener;
     public StateListener stateListener;
+    /** The player's last reported state. */
+    public int playerState;
 
     public interface PlayerListener {
         void onProgressChanged(long progress);
@@ -232,6 +234,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
             }
         });
         player.setOnStateChangedListener(newState -> {
+            playerState = newState;
             if (stateListener != null) {
                 stateListener.onStateChanged(newState);
             }
@@ -475,6 +478,14 @@ public class AliYunVideoPlayerView extends FrameLayout {
         if (player != null) {
             player.setScaleMode(mode);
         }
+    }
+
+    /**
+     * True while the player is in its started state (3), that is after start() until a pause,
+     * stop, completion, error or reset.
+     */
+    public boolean isPlaying() {
+        return playerState == 3;
     }
 
     public void pause() {

@@ -42,12 +42,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         boolean onItemLongClick(int position);
     }
 
-    private static final int HEADER_TYPE_BASE = Integer.MIN_VALUE / 2;
-    private static final int FOOTER_TYPE_BASE = Integer.MIN_VALUE / 4;
+    /** View types of headers and footers: this base plus the creator's number in {@link #creatorTypes}. */
+    private static final int CREATOR_TYPE_BASE = Integer.MIN_VALUE / 2;
 
     protected List<T> mObjects;
     protected final ArrayList<HeaderViewCreator> headers = new ArrayList<>();
     protected final ArrayList<HeaderViewCreator> footers = new ArrayList<>();
+    /** Each header and footer creator ever added, by its view type, so recycled rows stay theirs. */
+    private final ArrayList<HeaderViewCreator> creatorTypes = new ArrayList<>();
     protected OnItemClickListener mItemClickListener;
     protected OnItemLongClickListener mItemLongClickListener;
     private final Object mLock = new Object();
@@ -160,6 +162,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public View setMore(int layoutId, BaseView listener) {
         View view = inflate(layoutId);
         eventDelegate().setMore(view, listener);
+        return view;
+    }
+
+    /** The given view as the load-more footer. */
+    public View setMore(View view, BaseView listener) {
+        eventDelegate().setMore(view, listener);
+        return view;
+    }
+
+    /** The given view as the no-more footer. */
+    public View setNoMore(View view) {
+        eventDelegate().setNoMore(view);
         return view;
     }
 
@@ -343,23 +357,28 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         return headers.size() + getCount() + footers.size();
     }
 
+    private int creatorType(HeaderViewCreator creator) {
+        int index = creatorTypes.indexOf(creator);
+        if (index < 0) {
+            creatorTypes.add(creator);
+            index = creatorTypes.size() - 1;
+        }
+        return CREATOR_TYPE_BASE + index;
+    }
+
     @Override
     public int getItemViewType(int position) {
-        if (position < headers.size()) return HEADER_TYPE_BASE + position;
+        if (position < headers.size()) return creatorType(headers.get(position));
         int footer = position - headers.size() - getCount();
-        if (footer >= 0) return FOOTER_TYPE_BASE + footer;
+        if (footer >= 0) return creatorType(footers.get(footer));
         return getViewType(position - headers.size());
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HeaderViewCreator creator = null;
-        if (viewType >= HEADER_TYPE_BASE && viewType < HEADER_TYPE_BASE + headers.size()) {
-            creator = headers.get(viewType - HEADER_TYPE_BASE);
-        } else if (viewType >= FOOTER_TYPE_BASE && viewType < FOOTER_TYPE_BASE + footers.size()) {
-            creator = footers.get(viewType - FOOTER_TYPE_BASE);
-        }
-        if (creator != null) {
+        int creatorIndex = viewType - CREATOR_TYPE_BASE;
+        if (creatorIndex >= 0 && creatorIndex < creatorTypes.size()) {
+            HeaderViewCreator creator = creatorTypes.get(creatorIndex);
             View view = creator.onCreateView(parent);
             return new BaseViewHolder<Object>(view);
         }

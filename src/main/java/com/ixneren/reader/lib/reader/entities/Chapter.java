@@ -85,6 +85,33 @@ public class Chapter extends ReadChapter implements Serializable {
 
     public int pageCount2;
 
+    /** The book's categories, pay type and this chapter's price and state, for the reading statistics. */
+    public String firstCategory;
+    public String secondCategory;
+    public String payType;
+    public boolean paid;
+    public int price;
+
+    public String getFirstCategory() {
+        return firstCategory;
+    }
+
+    public String getSecondCategory() {
+        return secondCategory;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public boolean isPaid() {
+        return paid;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
     public int getDisplayMode(){
         return displayMode;
     }

@@ -2,24 +2,29 @@ package com.ixneren.reader.ui.activity.audiodetail
 
 import android.content.Context
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import app.audio.binding.ActivityAudioDetailBinding
 import app.util2.ActivityStackManager
-import app.util.ActivityUtils
 import reader.prefs.AppPreferences
 import app.util.ToastUtils
 import app.util.ViewClickHelper
 import app.util.WifiUtils
-import com.ixneren.reader.util.LocalSession
-import app.util.data.StatisticsManager
+import app.util2.UserSession
+import app.analytics.AnalyticsReporter
 import com.aliyun.player.bean.InfoBean
 import com.ixneren.reader.R
 import com.ixneren.reader.ReaderApplication
@@ -78,7 +83,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
          * stacked twice.
          */
         fun startActivity(context: Context, albumId: Int) {
-            val atv = ActivityStackManager.getInstance().currentActivity
+            val atv = ActivityStackManager.getInstance().topActivity
             if (atv is AudioDetailActivity) {
                 if (atv.getAlbumId() == albumId) return
             }
@@ -190,8 +195,8 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         setBindingData()
         getData()
         initPlayerListener()
-        StatisticsManager.trackEvent("album_view", mapOf("albumId" to mAlbumId.toString()))
-        StatisticsManager.trackPageView("albumplay_page")
+        AnalyticsReporter.trackCustomEvent("album_view", mapOf("albumId" to mAlbumId.toString()))
+        AnalyticsReporter.reportPageView("albumplay_page")
     }
 
     override fun initDatas() {
@@ -289,7 +294,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                         viewModel.trialInfo.set("60秒试听结束，购买即刻畅享本集")
                         viewModel.currentSeekPosition.set(60)
                         showAudioTrialDialog(true)
-                        val ata = ActivityStackManager.getInstance().currentActivity
+                        val ata = ActivityStackManager.getInstance().topActivity
                         // The order dialog opens only while this screen is on top, and only for a
                         // paid, not free, unsubscribed album.
                         if (ata != null && ata is AudioDetailActivity && !audioPlay.freeAlbum && audioPlay.needToPay && audioPlay.subscriptionStatus == false) {
@@ -389,7 +394,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         } else {
             val session = ReaderApplication.getInstance().daoSession
             val audioPlays = session.audioPlayLogDao.queryBuilder()
-                    .where(AudioPlayLogDao.Properties.UserId.eq(LocalSession.getInstance().userId))
+                    .where(AudioPlayLogDao.Properties.UserId.eq(UserSession.getInstance().userId))
                     .where(AudioPlayLogDao.Properties.AlbumId.eq(mAlbumId))
                     .orderDesc(AudioPlayLogDao.Properties.EndedAt)
                     .build().list()
@@ -423,7 +428,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         // With no chapter at all the play button is disabled and the view model keeps its old
         // values.
         if (mInitAudioPlay.audioId == 0) {
-            binding.root.findViewById<ImageView>(R.id.iv_play).isEnabled = false
+            binding.root.findViewById<ImageView>(R.id.iv_play)?.isEnabled = false
             return
         }
         viewModel.currentPlayIndex.set(mInitAudioPlay.sequence)
@@ -447,9 +452,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
 
     private fun initStatusbar() {
         StatusBarUtils.setTransparent(this)
-        if (!StatusBarUtils.setLightMode(this, false)) {
-            StatusBarUtils.setColor(this, 0x55000000)
-        }
+        StatusBarUtils.setLightMode(this, false)
         val decorView = window.decorView
         // Content is drawn under the status bar; statusbarHeight and toolbarHeight give the room
         // it needs.
@@ -462,7 +465,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         viewModel = ViewModelProviders.of(this).get(AudioDetailViewModel::class.java)
         viewModel.statusbarHeight.set(StatusBarUtils.getStatusBarHeight(mContext))
         // Toolbar height is the status bar plus 56 dp.
-        viewModel.toolbarHeight.set(StatusBarUtils.getStatusBarHeight(mContext) + DensityUtils.dp2px(56))
+        viewModel.toolbarHeight.set(StatusBarUtils.getStatusBarHeight(mContext) + DensityUtils.dp2px(56f))
         val index = AppPreferences.getInstance().getInt("PLAY_TIME_SET", 0)
         // Stored index 1 shows the player's remaining time; any other index shows the app's
         // configured timer length.
@@ -535,9 +538,9 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         if (!viewModel.subscribed.get()) {
             showDialog()
             mPresenter.postAddAudioshelf(mAlbumId, 1)
-            StatisticsManager.trackEvent("favorite", mapOf("albumId" to mAlbumId.toString()))
+            AnalyticsReporter.trackCustomEvent("favorite", mapOf("albumId" to mAlbumId.toString()))
         } else println("已加入书架")
-        StatisticsManager.trackClick("albumplay_page", "join_bookshelf")
+        AnalyticsReporter.reportButtonClick("albumplay_page", "join_bookshelf")
     }
 
     private fun saveAudioProgressToShelf() {
@@ -554,16 +557,16 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
     }
 
     private fun setBindingData() {
-        binding.clickProxy = ClickProxy()
-        binding.viewModel = viewModel
-        binding.eventHandler = EventHandler()
+        binding.setClickProxy(ClickProxy())
+        binding.setViewModel(viewModel)
+        binding.setEventHandler(EventHandler())
         binding.viewPager.adapter = MyViewPageAdapter(this)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        val tv_audio_name = findViewById<TextView>(R.id.tv_audio_name)
+        val tv_audio_name = findViewById(R.id.tv_audio_name) as TextView?
         // A TextView only scrolls its marquee while selected.
-        tv_audio_name.isSelected = true
+        tv_audio_name?.isSelected = true
         // This listener calls getData again to reload the screen.
-        binding.setOnClickListener(object : View.OnClickListener {
+        binding.setClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 getData()
             }
@@ -615,7 +618,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         setMaskColor(data)
         initPlayerData(data)
         val view = binding.root
-        val headerLayout = binding.appbarLayout
+        val headerLayout = binding.appBar
         val params = headerLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior as AppBarLayout.Behavior?
         behavior!!.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
@@ -640,13 +643,13 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
     fun showAudioTrialDialog(show: Boolean) {
         if (show) {
             // Each show builds a new popup and replaces the stored reference and its views.
-            audioTrialWindow = ActivityUtils.showAudioTrialPopup(mContext)
+            audioTrialWindow = showAudioTrialPopup()
             bt_gotopay = audioTrialWindow?.contentView?.findViewById<View>(R.id.bt_gotopay) as Button
             tv_TrialTime = audioTrialWindow?.contentView?.findViewById<View>(R.id.tv_time) as TextView
             ViewClickHelper.setOnClick(bt_gotopay, Consumer<Any> {
                 viewModel.showOrderDialog(mAlbumId, PlayerManager.getInstance().currentPlay.audioId)
-                StatisticsManager.trackClick("albumplay_page", "recharge")
-                StatisticsManager.getInstance().track("ButtonClick", ButtonClickEvent("听书详情", "立即充值"))
+                AnalyticsReporter.reportButtonClick("albumplay_page", "recharge")
+                AnalyticsReporter.getInstance().trackEvent("ButtonClick", ButtonClickEvent("听书详情", "立即充值"))
             })
             binding.apply {
                 // The pager is laid out again 500 ms later, after the popup is shown.
@@ -659,6 +662,49 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         }
     }
 
+    /**
+     * The trial bar at the bottom of the screen (its text and a buy button); a new one replaces
+     * the one shown.
+     */
+    private fun showAudioTrialPopup(): PopupWindow {
+        audioTrialWindow?.dismiss()
+        val content = LinearLayout(this)
+        content.orientation = LinearLayout.HORIZONTAL
+        content.gravity = Gravity.CENTER_VERTICAL
+        content.setBackgroundColor(0xEE333333.toInt())
+        val pad = DensityUtils.dp2px(12f)
+        content.setPadding(pad, pad / 2, pad, pad / 2)
+        val time = TextView(this)
+        time.id = R.id.tv_time
+        time.setTextColor(0xFFFFFFFF.toInt())
+        content.addView(time, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        val pay = Button(this)
+        pay.id = R.id.bt_gotopay
+        pay.text = "购买"
+        content.addView(pay, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val window = PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val anchor = binding.root
+        if (anchor.windowToken != null) {
+            window.showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
+        } else {
+            anchor.post { if (!isFinishing) window.showAtLocation(anchor, Gravity.BOTTOM, 0, 0) }
+        }
+        return window
+    }
+
+    /** The two pages under the header: the album's introduction and its chapters. */
+    inner class MyViewPageAdapter(activity: AppCompatActivity) :
+            FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        private val titles = arrayOf("简介", "目录")
+
+        override fun getCount(): Int = titles.size
+
+        override fun getItem(position: Int): Fragment =
+                if (position == 0) AudioDetailIntroFragment() else AudioDirectoryFragment()
+
+        override fun getPageTitle(position: Int): CharSequence = titles[position]
+    }
+
     inner class EventHandler : CustomSeekBar.IProgressListener {
         override fun progress(progress: Int) {
             // When the player holds a source for this album the drag seeks in milliseconds;
@@ -667,7 +713,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
             val alumbId = isSameAlbum(mAlbumId)
             if (isPlaying && alumbId) {
                 viewModel.currentSeekPosition.set(progress)
-                PlayerManager.getInstance().setSeek(progress * 1000)
+                PlayerManager.getInstance().setSeek(progress * 1000L)
             } else {
                 // A trial chapter cannot start at or past 60 s, so such a drag restarts it at 50 s
                 // instead.
@@ -729,8 +775,8 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
             map.put("book_cover", data.albumImg)
             map.put("isAudio", "audio")
             map.put("albumId", data.albumId.toString())
-            CaptureShareDialog.newInstance(map as Map<String, String>?).show(supportFragmentManager, "CaptureShareDialog")
-            StatisticsManager.trackClick("albumplay_page", "share")
+            CaptureShareDialog.newInstance(map).show(supportFragmentManager, "CaptureShareDialog")
+            AnalyticsReporter.reportButtonClick("albumplay_page", "share")
         }
 
         fun closeDirectorySelectDialog() {
@@ -800,7 +846,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                 mInitAudioPlay.playDirection = 0
                 PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
             }
-            StatisticsManager.trackClick("albumplay_page", "play")
+            AnalyticsReporter.reportButtonClick("albumplay_page", "play")
             saveAudioProgressToDB()
         }
 
@@ -810,7 +856,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
             val alumbId = isSameAlbum(mAlbumId)
             if (isPlaying && alumbId) {
                 // Seeks in milliseconds from the shown second: at 40 s this asks for 25000 ms.
-                PlayerManager.getInstance().setSeek(viewModel.currentSeekPosition.get() * 1000 - 15 * 1000)
+                PlayerManager.getInstance().setSeek(viewModel.currentSeekPosition.get() * 1000L - 15 * 1000)
             } else {
                 // Without a source for this album the new second becomes the start point: 40 s
                 // gives 25.
@@ -826,7 +872,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
             val isPlaying = PlayerManager.getInstance().hasDataSource()
             val alumbId = isSameAlbum(mAlbumId)
             if (isPlaying && alumbId) {
-                PlayerManager.getInstance().setSeek(viewModel.currentSeekPosition.get() * 1000 + 15 * 1000)
+                PlayerManager.getInstance().setSeek(viewModel.currentSeekPosition.get() * 1000L + 15 * 1000)
             } else {
                 mInitAudioPlay.breakSecond = viewModel.currentSeekPosition.get() + 15
                 mInitAudioPlay.playDirection = 0
@@ -847,20 +893,20 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                 var bookId = detail.mappedBookId
                 ReaderMainActivity.startActivity(this@AudioDetailActivity, bookId, 0, 0)
             }
-            StatisticsManager.trackClick("albumplay_page", "readbook")
-            StatisticsManager.getInstance().track("ButtonClick", ButtonClickEvent("听书详情", "去看电子书"))
+            AnalyticsReporter.reportButtonClick("albumplay_page", "readbook")
+            AnalyticsReporter.getInstance().trackEvent("ButtonClick", ButtonClickEvent("听书详情", "去看电子书"))
         }
 
         fun showSpeedSetting() {
             if (mInitAudioPlay.audioId == 0) return
-            AudioSpeedSetDialog.newInstance("", "").show(supportFragmentManager, "AudioSpeedSetDialog")
-            StatisticsManager.trackClick("albumplay_page", "double_speed_play")
+            AudioSpeedSetDialog.Companion.newInstance("", "").show(supportFragmentManager, "AudioSpeedSetDialog")
+            AnalyticsReporter.reportButtonClick("albumplay_page", "double_speed_play")
         }
 
         fun showTimerSetting() {
             if (mInitAudioPlay.audioId == 0) return
             AudioTimerSetDialog.newInstance("", "").show(supportFragmentManager, "AudioTimerSetDialog")
-            StatisticsManager.trackClick("albumplay_page", "timer")
+            AnalyticsReporter.reportButtonClick("albumplay_page", "timer")
         }
     }
 

@@ -8,7 +8,7 @@ import app.util.DisplayUtils
  */
 class AudioDetailTrialRunnable(val binding: ActivityAudioDetailBinding): Runnable {
     override fun run() {
-        binding.contentLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(48))
+        binding.contentLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(binding.root.context, 48f))
 
     }
 

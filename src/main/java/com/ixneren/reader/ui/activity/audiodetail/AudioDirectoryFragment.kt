@@ -20,7 +20,9 @@ import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.audiodetail.databinding.FragmenAudioDirectoryBinding
+import app.audio.binding.FragmentAudioDirectoryBinding
+import androidx.databinding.Observable
+import app.analytics.AnalyticsReporter
 import app.audio.binding.PopupAudioRangeSelectBinding
 import app.swipe.reveal.DividerItemDecoration
 import app.util.data.StatisticsManager
@@ -41,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
 
-    private var mAlbumId: Int = 0
+    internal var mAlbumId: Int = 0
 
     @Inject
     lateinit var mPresenter: AudioDirectoryPresenter
-    private lateinit var viewModel: AudioDetailViewModel
+    internal lateinit var viewModel: AudioDetailViewModel
     private var mMenuPopupWindow: PopupWindow? = null
 
     private var mIsInit = true
@@ -58,18 +60,18 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
      */
     private var mTotalCount = 0
 
-    private var mPagedListLiveData: LiveData<PagedList<AudioChapter>>? = null
+    internal var mPagedListLiveData: LiveData<PagedList<AudioChapter>>? = null
 
     //翻页计算用
     private var mOffset = 0
 
     private var isRefresh = false
 
-    private var currentPlayItem: AudioChapter? = null
+    internal var currentPlayItem: AudioChapter? = null
 
     private lateinit var mAdapter: AudioDirectoryAdapter
 
-    private lateinit var binding: FragmenAudioDirectoryBinding
+    private lateinit var binding: FragmentAudioDirectoryBinding
 
     private var firstInit = true
 
@@ -132,7 +134,7 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
             val layoutManager = GridLayoutManager(context, 4)
             binding.recyclerViewAudioSelect.layoutManager = layoutManager
             if (viewModel.audioRanges.size == 0) {
-                viewModel.data.value?.let {
+                viewModel.data.get()?.let {
                     // 按每页章节数划分选集区间
                     val totalCount = it.chapterCount
                     // Splits the chapters into ranges of mPageSize. For 45 chapters, page is 3 and
@@ -163,7 +165,7 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
             val view: View = binding.recyclerView.getChildAt(0)
             val holder: AudioDirectoryAdapter.AudioChapterItemHolder =
                 binding.recyclerView.getChildViewHolder(view) as AudioDirectoryAdapter.AudioChapterItemHolder
-            val chapter: AudioChapter? = holder.binding.chapter
+            val chapter: AudioChapter? = holder.binding.audio
             val adapter = binding.recyclerViewAudioSelect.adapter as AudioRangeSelectAdapter
             chapter?.let {
                 val index: Int = it.sequence
@@ -173,9 +175,9 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
         }
 
         if (isHidden) {
-            binding.llAudioSelect.visibility = View.GONE
+            binding.layoutRoot.visibility = View.GONE
         } else {
-            binding.llAudioSelect.visibility = View.VISIBLE
+            binding.layoutRoot.visibility = View.VISIBLE
         }
     }
 
@@ -214,12 +216,12 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         ReaderApplication.getInstance().appComponent.inject(this)
         EventBus.getDefault().register(this)
-        binding = FragmenAudioDirectoryBinding.inflate(inflater, container, false)
+        binding = FragmentAudioDirectoryBinding.inflate(inflater, container, false)
         // The ViewModel is scoped to the activity, so it is shared with other fragments of the
         // same activity and outlives this view.
         viewModel = ViewModelProviders.of(activity!!)[AudioDetailViewModel::class.java]
         mAlbumId = activity?.intent?.getIntExtra("albumId", 0) ?: 0
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         mAdapter = AudioDirectoryAdapter(mAlbumId)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -228,16 +230,16 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
             DividerItemDecoration(
                 divideColor,
                 2, 0, 0
-            ).apply { setShowLastDivider(false) })
+            ).apply { setDrawLastDivider(false) })
         binding.recyclerView.adapter = mAdapter
-        binding.menuClickListener = object : View.OnClickListener {
+        binding.setChapterClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
                 binding.apply {
-                    if (llAudioSelect.visibility == View.GONE) {
+                    if (layoutRoot.visibility == View.GONE) {
                         switchMoreMenu(false)
                     } else {
-                        llAudioSelect.visibility = View.VISIBLE
+                        layoutRoot.visibility = View.VISIBLE
                         switchMoreMenu(true)
                     }
 
@@ -245,38 +247,40 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-        }
-        binding.downloadClickListener = object : View.OnClickListener {
+        })
+        binding.setBottomClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
                 AudioDownloadActivity.startActivity(
                     requireActivity(), mAlbumId
                 )
-                StatisticsManager.getInstance()
+                AnalyticsReporter.getInstance()
                     .trackEvent(
                         "ButtonClick",
                         ButtonClickEvent("听书详情", "下载")
                     )
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-        }
-        binding.maskClickListener = object : View.OnClickListener {
+        })
+        binding.setListClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
                 switchMoreMenu(true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-        }
+        })
 
 
         // If the detail has not loaded yet, the adapter gets it when it arrives. This observer
         // follows the activity lifecycle, not the fragment's.
-        if (viewModel.audioDetailData.value == null) {
-            viewModel.audioDetailData.observe(requireActivity()) {
-                mAdapter.setAudioDetail(it)
-            }
+        if (viewModel.audioDetailData.get() == null) {
+            viewModel.audioDetailData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    mAdapter.setAudioDetail(viewModel.audioDetailData.get())
+                }
+            })
         } else {
-            mAdapter.setAudioDetail(viewModel.audioDetailData.value)
+            mAdapter.setAudioDetail(viewModel.audioDetailData.get())
         }
         mConfig = PagedList.Config.Builder()
             .setPageSize(mPageSize)
@@ -333,7 +337,9 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
 
 
 
+        val subscriptionObserver = AudioSubscriptionObserver(this)
         viewModel.subscribeAudioIds.observe(this) {
+            subscriptionObserver.onChanged(it)
             mAdapter.notifyDataSetChanged()
         }
         mPresenter.attachView(this)
@@ -345,8 +351,9 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
         }
         // Unlike the play-index observer, this one always reloads, even when the window is
         // unchanged.
-        viewModel.currentPlayIndex.observe(this) {
-            it?.let {
+        viewModel.currentPlayIndex.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            viewModel.currentPlayIndex.get().let {
                 var offset = it % 20
                 if (offset == 0 && it >= 20) {
                     offset = 20
@@ -358,7 +365,8 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
                 mAdapter.submitList(null)
                 resetAudioList()
             }
-        }
+            }
+        })
 
         mPresenter.onlyGetAllAudioChapterList(mAlbumId)
 

@@ -18,7 +18,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
@@ -135,11 +134,11 @@ public final class AudioSpeedSetDialog extends BottomSheetDialogFragment {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
-    public static final AudioSpeedSetDialog.Companion Companion = (new AudioSpeedSetDialog.Companion((DefaultConstructorMarker) null));
+    public static final AudioSpeedSetDialog.Companion Companion = new AudioSpeedSetDialog.Companion();
 
     public static final class Companion {
         @NotNull
-        public final AudioSpeedSetDialog newInstance(@Nullable String bookId, @Nullable String chapterId) {
+        public static AudioSpeedSetDialog newInstance(@Nullable String bookId, @Nullable String chapterId) {
             AudioSpeedSetDialog dialog = new AudioSpeedSetDialog();
             Bundle data = new Bundle();
             data.putString("bookId", bookId);
@@ -149,10 +148,6 @@ public final class AudioSpeedSetDialog extends BottomSheetDialogFragment {
         }
 
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }

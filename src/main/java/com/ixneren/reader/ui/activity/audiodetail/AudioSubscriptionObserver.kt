@@ -38,7 +38,7 @@ class AudioSubscriptionObserver(val fragment: AudioDirectoryFragment) : Observer
             PlayerManager.getInstance()
                 .playAudio(
                     fragment.mAlbumId,
-                    it, fragment.viewModel.audioDetailData.value, false
+                    it, fragment.viewModel.audioDetailData.get(), false
                 )
         }
         //需要将缓存更新

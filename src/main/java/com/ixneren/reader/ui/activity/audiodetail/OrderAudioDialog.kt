@@ -1,7 +1,7 @@
 package com.ixneren.reader.ui.activity.audiodetail
 
 import android.animation.ObjectAnimator
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -18,13 +18,13 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 
-import com.ixneren.reader.utils.DensityUtil
+import app.util2.DensityUtils
 import c.g.b.E.q2.EventTracker
 import c.g.b.E.q2.PageTracker
 
 import com.ixneren.reader.R
 import com.ixneren.reader.ReaderApplication
-import com.ixneren.reader.databinding.DialogOrderAudioBinding
+import app.audiodetail.databinding.OrderAudioDialogBinding
 import com.ixneren.reader.exception.ApiException
 import com.ixneren.reader.model.audio.AudioDetailResult
 import com.ixneren.reader.support.OrderFinishedEvent
@@ -49,7 +49,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
 
 
 
-    private lateinit var binding: DialogOrderAudioBinding
+    private lateinit var binding: OrderAudioDialogBinding
     @Inject
     lateinit var mPresenter: OrderAudioPresenter
     private var mAlbumId = 0
@@ -109,7 +109,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
             getOrderPrice();
             // Spins the icon with no end (repeatCount -1) until showOrderPrice cancels it after
             // the refetched price arrives.
-            icon_anim = ObjectAnimator.ofFloat(binding.ivIcon, "rotation", 0f, 359f);
+            icon_anim = ObjectAnimator.ofFloat(binding.ivCover, "rotation", 0f, 359f);
             icon_anim!!.repeatCount = -1;
             icon_anim!!.setDuration(1000);
             val linearInterpolator = AccelerateInterpolator();
@@ -168,14 +168,14 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
         // response and the grid is built. Later responses, such as the reload in showError, only
         // refresh labels and balance.
         if (mTvList.size == 0) {
-            binding.setProxy(ClickProxy())
+            binding.setClickProxy(ClickProxy())
             viewModel.setBalance(data.data.balance)
-            binding.viewModel = viewModel
-            binding.data = data.data
+            binding.setViewModel(viewModel)
+            binding.setPriceLadder(data.data)
             refreshView(data.data)
         } else {  //刷新余额
             try {
-                val l = binding.data
+                val l = binding.priceLadder
                 // Only the second package's label is refreshed, and only when its packageId is 2.
                 // With fewer than two packages get(1) throws, which the catch below absorbs.
                 if (l != null && l.packageList.get(1).packageId == 2) {
@@ -183,7 +183,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
                 }
                 // binding.price is null until the first showOrderPrice, so the balance is copied
                 // only onto an already loaded price.
-                val price = binding.price
+                val price = binding.selectedPriceLadder
                 if (price != null) {
                     price.balance = data.data.balance
                     price.couponBalance = data.data.couponBalance
@@ -201,9 +201,9 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
             icon_anim!!.cancel();
             icon_anim = null;
         }
-        binding.rlPrice.visibility = View.VISIBLE
-        binding.pbPrice.visibility = View.GONE
-        binding.price = data.data;
+        binding.layoutPrice.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.setSelectedPriceLadder(data.data)
         viewModel.setCurrentLadder(data.data);
 
     }
@@ -223,7 +223,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
         // The first two rows already exist from the placeholder pass initOrderItem(null, 0), so
         // they are reused here. Rows from the third on are added by initOrderItem(dataBean, 2).
         while (i < 2) {
-            val layout = binding.rgPackage.getChildAt(i) as ViewGroup
+            val layout = binding.radioGroup.getChildAt(i) as ViewGroup
             if (i == 0) {
                 // The placeholder spinner sits in row 0 and is removed once real data arrives.
                 if (pb_order != null) {
@@ -233,9 +233,9 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
             j = 0
             while (j < 3) {
                 val childView = layout.getChildAt(j) as ViewGroup
-                val tvBuy = childView.findViewById<TextView>(R.id.tv_buy_many)
-                val tvDiscount = childView.findViewById<TextView>(R.id.tv_discount)
-                val rbOrder = childView.findViewById<RadioButton>(R.id.rb_order)
+                val tvBuy = childView.findViewById<TextView>(R.id.tv_buy_many)!!
+                val tvDiscount = childView.findViewById<TextView>(R.id.tv_discount)!!
+                val rbOrder = childView.findViewById<RadioButton>(R.id.rb_order)!!
                 val index = i * 3 + j
                 if (index < orderCount) {
                     // Each radio button gets a fresh id because the checked listener finds the
@@ -292,13 +292,13 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
         if (dataBean == null) {
             count = 2
         }
-        val margin = DensityUtil.dip2px(this.context, 14f)
-        val verMargin = DensityUtil.dip2px(this.context, 15f)
-        val horMargin = DensityUtil.dip2px(this.context, 7f)
+        val margin = DensityUtils.dip2px(requireContext(), 14f)
+        val verMargin = DensityUtils.dip2px(requireContext(), 15f)
+        val horMargin = DensityUtils.dip2px(requireContext(), 7f)
 
         while (start < count) {
-            val layout = ConstraintLayout(this.context)
-            val params: LinearLayout.LayoutParams = MyRadioGroup.LayoutParams(
+            val layout = ConstraintLayout(requireContext())
+            val params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT)
             // Only rows after the first get a top gap.
@@ -306,10 +306,10 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
                 params.setMargins(0, verMargin, 0, 0)
             }
             for (i in 0..2) {
-                val childView = View.inflate(this.context, R.layout.item_order_chapter, null)
-                val tvBuyMany = childView.findViewById<TextView>(R.id.tv_buy_many)
-                val tvDiscount = childView.findViewById<TextView>(R.id.tv_discount)
-                val rbOrder = childView.findViewById<RadioButton>(R.id.rb_order)
+                val childView = View.inflate(requireContext(), R.layout.item_order_chapter, null)
+                val tvBuyMany = childView.findViewById<TextView>(R.id.tv_buy_many)!!
+                val tvDiscount = childView.findViewById<TextView>(R.id.tv_discount)!!
+                val rbOrder = childView.findViewById<RadioButton>(R.id.rb_order)!!
                 val index = start * 3 + i
                 if (index < orderCount) {
                     rbOrder.id = View.generateViewId()
@@ -328,10 +328,10 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
             // The spinner goes only into the first placeholder row. It is added after the three
             // items, so getChildAt(0..2) below still returns the items.
             if (start == 0 && dataBean == null) {
-                pb_order = ProgressBar(this.context)
+                pb_order = ProgressBar(requireContext())
                 pb_order?.id = View.generateViewId()
 
-                val ipSize = DensityUtil.dip2px(this.context, 20f)
+                val ipSize = DensityUtils.dip2px(requireContext(), 20f)
                 val params1 = ConstraintLayout.LayoutParams(ipSize, ipSize)
                 params1.rightToRight = ConstraintSet.PARENT_ID
                 params1.leftToLeft = ConstraintSet.PARENT_ID
@@ -343,7 +343,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
 
             // The row is attached before cloning the constraints. Otherwise the cloned set would
             // have no layout params to copy.
-            binding.rgPackage.addView(layout)
+            binding.radioGroup.addView(layout)
 
             val btnLeft = layout.getChildAt(0)
             val btnCenter = layout.getChildAt(1)
@@ -376,13 +376,13 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
         }
         // On each selection, the package is stored, the price area swaps to its spinner, and the
         // price for that packageId is fetched.
-        binding.rgPackage.setOnCheckedChangeListener(object : MyRadioGroup.OnCheckedChangeListener {
+        binding.radioGroup.setOnCheckedChangeListener(object : MyRadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: MyRadioGroup, checkedId: Int) {
-                val checkedRadioButton = group.findViewById<View>(checkedId)
+                val checkedRadioButton = group.findViewById<View>(checkedId)!!
                 val packageBean = checkedRadioButton.tag as AudioPriceLadderResult.DataBean.PriceLadder
                 mPriceLadder = packageBean
-                binding.rlPrice.visibility = View.GONE
-                binding.pbPrice.visibility = View.VISIBLE
+                binding.layoutPrice.visibility = View.GONE
+                binding.progressBar.visibility = View.VISIBLE
                 getOrderPrice()
             }
         })
@@ -393,7 +393,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
         if (dataBean != null) {
             // audioId is a comma list. When it is null, the method returns without dismissing.
             val orderAudioIds = dataBean.audioId?.split(",") ?: return
-            shareViewModel.subscribeAudioIds.postValue(orderAudioIds)
+            shareViewModel.subscribeAudioIds.postValue(orderAudioIds.toMutableList())
         }
         dismiss()
     }
@@ -429,7 +429,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
         // exists.
         EventBus.getDefault().register(this);
         mPresenter.attachView(this);
-        binding = DialogOrderAudioBinding.inflate(inflater, container, false)
+        binding = OrderAudioDialogBinding.inflate(inflater, container, false)
         viewModel = ViewModelProviders.of(this).get(OrderAudioViewModel::class.java)
         // Scoped to the activity so subscribed audio ids posted here reach the detail screen.
         shareViewModel = ViewModelProviders.of(this.activity!!).get(AudioDetailViewModel::class.java)
@@ -464,7 +464,7 @@ class OrderAudioDialog : BottomSheetDialogFragment(), OrderAudioContract.View {
         // payResult 0 with payType 1 places the order again after a recharge. binding.proxy is
         // null until the first ladder response, so nothing happens before then.
         if (event.payResult == 0 && event.payType == 1) {
-            binding.proxy?.createOrder();
+            binding.clickProxy?.createOrder()
         }
     }
 

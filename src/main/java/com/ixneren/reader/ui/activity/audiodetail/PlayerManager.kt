@@ -156,7 +156,7 @@ class PlayerManager private constructor() {
     }
 
     private lateinit var aliyunVodPlayer: AliPlayer
-    private lateinit var currentPlay: AudioPlay
+    private lateinit var mCurrentPlay: AudioPlay
     private lateinit var mController: PlayController
     private var mAlbumId = 0
     private var currentDuation: Long = 0
@@ -189,7 +189,7 @@ class PlayerManager private constructor() {
         setOnLoadingStatusListener() // 加载缓冲
         setOnErrorListener() // 错误
         setOnCompletionListener()//播放结束
-        // This must stay before setOnPlayStateChangedListener: that listener passes currentPlay,
+        // This must stay before setOnPlayStateChangedListener: that listener passes mCurrentPlay,
         // which is not yet initialized here, so a STATUS_CHANGE fired for this first state would
         // throw.
         mController.setPlaying(PlayStat.Initalized)
@@ -242,17 +242,17 @@ class PlayerManager private constructor() {
                 mController.setPlaying(PlayStat.Playing)
                 // breakSecond is in seconds and the player seeks in ms, so 95 becomes 95000. No
                 // seek happens when the chapter was already played over or the position is 0.
-                if (!currentPlay.playOver && currentPlay.breakSecond > 0) {
-                    aliyunVodPlayer.seekTo((currentPlay.breakSecond * 1000).toLong(), IPlayer.SeekMode.Accurate)
+                if (!mCurrentPlay.playOver && mCurrentPlay.breakSecond > 0) {
+                    aliyunVodPlayer.seekTo((mCurrentPlay.breakSecond * 1000).toLong(), IPlayer.SeekMode.Accurate)
                 }
                 aliyunVodPlayer.start()
                 // Re-read on every prepare so that a value saved elsewhere takes effect.
                 timeSet = PreferenceStore.getInstance().getInt("PLAY_TIME_SET", 0) // 是否是定时播放
                 if (timeSet > 0) {
                     // Arguments: timeSet, duration in ms, and the start offset in ms.
-                    callBack(CallBackState.TIMER_TASK, timeSet, aliyunVodPlayer.duration, (currentPlay.breakSecond * 1000).toLong()) // 定时回调
+                    callBack(CallBackState.TIMER_TASK, timeSet, aliyunVodPlayer.duration, (mCurrentPlay.breakSecond * 1000).toLong()) // 定时回调
                 }
-                callBack(CallBackState.PREPARE, mAlbumId, currentPlay)
+                callBack(CallBackState.PREPARE, mAlbumId, mCurrentPlay)
             }
         })
     }
@@ -267,6 +267,8 @@ class PlayerManager private constructor() {
                             // 1000.
                             currentDuation = infoBean.extraValue
                             callBack(CallBackState.PROGRESS, mAlbumId, infoBean, timeSet) // 播放进度回调
+                        }
+                        else -> {
                         }
                     }
                 }
@@ -331,14 +333,14 @@ class PlayerManager private constructor() {
             // 完成播放
             override fun onCompletion() {
                 // The finished chapter is logged with playOver forced true before anything else,
-                // because playNext below replaces currentPlay and the log would otherwise be
+                // because playNext below replaces mCurrentPlay and the log would otherwise be
                 // written for the next chapter.
                 saveLog(false, false, true, true)
-                callBack(CallBackState.COMPLETE, mAlbumId, currentPlay)
+                callBack(CallBackState.COMPLETE, mAlbumId, mCurrentPlay)
                 timeSet = PreferenceStore.getInstance().getInt("PLAY_TIME_SET", 0)
                 // A timeSet of 1 is used up at the end of a chapter: it is reset to 0 in memory,
                 // in the application and in preferences, and playback stops instead of advancing.
-                if (currentPlay.mediaType == 1) {
+                if (mCurrentPlay.mediaType == 1) {
                     if (timeSet == 1) {
                         timeSet = 0
                         ReaderApplication.getInstance().setPlayTimeType(0)
@@ -346,16 +348,16 @@ class PlayerManager private constructor() {
                     }
                     // A sample stops with its position at 60 s, the same limit setSeek enforces,
                     // and is flagged as fully heard.
-                    currentPlay.breakSecond = 60
+                    mCurrentPlay.breakSecond = 60
                     mController.setPlaying(PlayStat.Stop)
-                    currentPlay.playSampleOver = true//仅仅试听听完
+                    mCurrentPlay.playSampleOver = true//仅仅试听听完
                 } else {
                     if (timeSet != 1) {
                         playNext(true)
                     }else{
                         timeSet = 0
                         ReaderApplication.getInstance().setPlayTimeType(0)
-                        currentPlay.breakSecond = 0
+                        mCurrentPlay.breakSecond = 0
                         mController.setPlaying(PlayStat.Stop)
                         PreferenceStore.getInstance().putInt("PLAY_TIME_SET", 0)
                     }
@@ -368,7 +370,7 @@ class PlayerManager private constructor() {
         mController.isPlaying().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val observableField = sender as ObservableField<*>
-                callBack(CallBackState.STATUS_CHANGE, mAlbumId, currentPlay, observableField)
+                callBack(CallBackState.STATUS_CHANGE, mAlbumId, mCurrentPlay, observableField)
                 // Every state change notifies listeners, updates PlayerService and refreshes the
                 // small player.
                 PlayerService.startOrStop(ReaderApplication.getInstance(), true)
@@ -434,13 +436,11 @@ class PlayerManager private constructor() {
 
     private var mCurrAudioDetail: AudioDetailResult.AudioDetail? = null
 
-    fun getAudioDetail(): AudioDetailResult.AudioDetail? {
-        return mCurrAudioDetail
-    }
-
-    fun setAudioDetail(mCurrAudioDetail: AudioDetailResult.AudioDetail?) {
-        this.mCurrAudioDetail = mCurrAudioDetail
-    }
+    var audioDetail: AudioDetailResult.AudioDetail?
+        get() = mCurrAudioDetail
+        set(value) {
+            mCurrAudioDetail = value
+        }
 
     fun playAudio(albumId: Int, data: AudioPlay, audioDetail: AudioDetailResult.AudioDetail?) {
         playAudio(albumId, data, audioDetail, true)
@@ -482,7 +482,7 @@ class PlayerManager private constructor() {
     }
 
     private fun loadAudio(albumId: Int, audioPlay: AudioPlay, audioDetail: AudioDetailResult.AudioDetail?, needSendEvent: Boolean, autoPlay: Boolean) {
-        // This runs before the audioStatus check so that currentPlay is the unplayable chapter,
+        // This runs before the audioStatus check so that mCurrentPlay is the unplayable chapter,
         // letting playNext advance from its nextAudioId.
         setCurrendPlayData(albumId, audioPlay, audioDetail)
         if (audioPlay.audioStatus == 1 ) { // 待发布的音频不能播放
@@ -497,7 +497,7 @@ class PlayerManager private constructor() {
         if (needSendEvent && audioPlay.justSubscribe) {
             EventBus.getDefault().post(AudioSubscribeStatusRefreshEvent(audioPlay.audioId))
         }
-        callBack(CallBackState.LOAD, albumId, currentPlay)
+        callBack(CallBackState.LOAD, albumId, mCurrentPlay)
         checkNet()
         var smallPlayerManager = SmallPlayerManager.getInstance()
         smallPlayerManager.playUserId = UserSession.getInstance().userId
@@ -536,19 +536,19 @@ class PlayerManager private constructor() {
     var isPlayLocalSource = false
 
     /**
-     * The previous chapter is logged before currentPlay is replaced, because saveLog reads
-     * currentPlay. Only then are the position and start time reset and a start log written for the
+     * The previous chapter is logged before mCurrentPlay is replaced, because saveLog reads
+     * mCurrentPlay. Only then are the position and start time reset and a start log written for the
      * new chapter.
      */
     private fun setCurrendPlayData(albumId: Int, cp: AudioPlay, audioDetail: AudioDetailResult.AudioDetail?) {
         var isSameAudio = true
-        if (::currentPlay.isInitialized) {
-            isSameAudio = currentPlay.audioId == cp.audioId
+        if (::mCurrentPlay.isInitialized) {
+            isSameAudio = mCurrentPlay.audioId == cp.audioId
         }
         if (!isSameAudio) {
             saveLog(false, false, false, false)
         }
-        currentPlay = cp
+        mCurrentPlay = cp
         currentDuation = 0
         startPlayTime = System.currentTimeMillis()
         mAlbumId = albumId
@@ -558,13 +558,13 @@ class PlayerManager private constructor() {
             mCurrAudioDetail = audioDetail
         }
         saveLog(false, true, false, true)
-        mController.setPlayIndex(currentPlay.sequence)
+        mController.setPlayIndex(mCurrentPlay.sequence)
     }
 
-    fun getCurrentPlay() : AudioPlay{
+    val currentPlay: AudioPlay get() {
         // Before anything is loaded, this returns a new empty AudioPlay each call, so changes to
         // it are not kept.
-        return if (::currentPlay.isInitialized) currentPlay else AudioPlay()
+        return if (::mCurrentPlay.isInitialized) mCurrentPlay else AudioPlay()
     }
 
 
@@ -585,9 +585,9 @@ class PlayerManager private constructor() {
     fun playNext(isAutoPlay: Boolean) { // 播放当前的下一个
         if (noConnected()) {
             val localData = if ((hasPrevious())) {
-                getLocalDataForAudioId(currentPlay.nextAudioId)
+                getLocalDataForAudioId(mCurrentPlay.nextAudioId)
             } else {
-                getLocalData(currentPlay.sequence + 1)
+                getLocalData(mCurrentPlay.sequence + 1)
             }
             if (localData != null && isExistLocalDataForAudioId(localData.audioId)) {
                 loadAudio(mAlbumId,changeData(localData), null, false, false)
@@ -596,14 +596,14 @@ class PlayerManager private constructor() {
         }
         // A nextAudioId of 0 means there is no next chapter. COMPLETE is sent here with only the
         // album id, so listeners must accept a single argument.
-        if (currentPlay.nextAudioId == 0) {
-            currentPlay.breakSecond = 0
+        if (mCurrentPlay.nextAudioId == 0) {
+            mCurrentPlay.breakSecond = 0
             mController.setPlaying(PlayStat.Stop)
             callBack(CallBackState.COMPLETE, mAlbumId)
             return
         }
-        callBack(CallBackState.REQUEST, mAlbumId, currentPlay)
-        val  subscription = bookApi.getPlayChapter(mAlbumId, currentPlay.nextAudioId)
+        callBack(CallBackState.REQUEST, mAlbumId, mCurrentPlay)
+        val  subscription = bookApi.getPlayChapter(mAlbumId, mCurrentPlay.nextAudioId)
         CacheRx.subscribeWithCache(subscription, object : SampleProgressObserver<AudioPlayResult>() {
             override fun onNext(baseBean: AudioPlayResult) {
                 loadAudio(mAlbumId, baseBean.data, null, true, isAutoPlay)
@@ -612,11 +612,11 @@ class PlayerManager private constructor() {
             override fun onError(ex: ApiException) {
                 super.onError(ex)
                 stop()
-                // currentPlay.audioId is moved to the failed target so the ERROR listener sees
+                // mCurrentPlay.audioId is moved to the failed target so the ERROR listener sees
                 // which chapter could not be loaded. The other fields still describe the previous
                 // chapter.
-                currentPlay.audioId = currentPlay.nextAudioId
-                callBack(CallBackState.ERROR, mAlbumId, currentPlay, ex)
+                mCurrentPlay.audioId = mCurrentPlay.nextAudioId
+                callBack(CallBackState.ERROR, mAlbumId, mCurrentPlay, ex)
                 showError(ex)
             }
         })
@@ -625,21 +625,21 @@ class PlayerManager private constructor() {
     fun playPrevious() { // 播放当前的上一个
         if (noConnected()) {
             val localData = if ((hasPrevious())) {
-                getLocalDataForAudioId(currentPlay.previousAudioId)
+                getLocalDataForAudioId(mCurrentPlay.previousAudioId)
             } else {
-                getLocalData(currentPlay.sequence - 1)
+                getLocalData(mCurrentPlay.sequence - 1)
             }
             if (localData != null && isExistLocalDataForAudioId(localData.audioId)) {
                 loadAudio(mAlbumId,changeData(localData), null, false, false)
                 return
             }
         }
-        if (currentPlay.previousAudioId == 0) {
+        if (mCurrentPlay.previousAudioId == 0) {
             MessageUtils.showMessage("没有上一章了！")
             return
         }
-        callBack(CallBackState.REQUEST, mAlbumId, currentPlay)
-        val  subscription = bookApi.getPlayChapter(mAlbumId, currentPlay.previousAudioId)
+        callBack(CallBackState.REQUEST, mAlbumId, mCurrentPlay)
+        val  subscription = bookApi.getPlayChapter(mAlbumId, mCurrentPlay.previousAudioId)
         CacheRx.subscribeWithCache(subscription, object : SampleProgressObserver<AudioPlayResult>() {
             override fun onNext(baseBean: AudioPlayResult) {
                 loadAudio(mAlbumId, baseBean.data, null, true, false)
@@ -648,8 +648,8 @@ class PlayerManager private constructor() {
             override fun onError(ex: ApiException) {
                 super.onError(ex)
                 stop()
-                currentPlay.audioId = currentPlay.previousAudioId
-                callBack(CallBackState.ERROR, mAlbumId, currentPlay, ex)
+                mCurrentPlay.audioId = mCurrentPlay.previousAudioId
+                callBack(CallBackState.ERROR, mAlbumId, mCurrentPlay, ex)
                 showError(ex)
             }
         })
@@ -659,36 +659,36 @@ class PlayerManager private constructor() {
      * An id greater than 0 means the chapter exists.
      */
     fun hasPrevious(): Boolean {
-        return currentPlay.previousAudioId > 0
+        return mCurrentPlay.previousAudioId > 0
     }
 
     fun hasNext(): Boolean {
-        return currentPlay.nextAudioId > 0
+        return mCurrentPlay.nextAudioId > 0
     }
 
-    fun isPlaying(): Boolean {
-        return (getPlayStat().get() as PlayStat?) == PlayStat.Playing
+    val isPlaying: Boolean get() {
+        return (playStat.get() as PlayStat?) == PlayStat.Playing
     }
 
     /**
      * True only for Playing, Stop and Pause. Initalized, Preparing, Error and no state are false.
      */
     fun hasDataSource(): Boolean {
-        val s = getPlayStat().get() as PlayStat?
+        val s = playStat.get() as PlayStat?
         return (s == PlayStat.Playing
                 || s == PlayStat.Stop
                 || s == PlayStat.Pause)
     }
 
-    fun getPlayIndex(): MutableLiveData<Int> {
+    val playIndex: MutableLiveData<Int> get() {
         return mController.getPlayIndex()
     }
 
-    fun getPlayStat(): ObservableField<PlayStat> {
+    val playStat: ObservableField<PlayStat> get() {
         return mController.isPlaying()
     }
 
-    fun getAlumbId(): Int {
+    val alumbId: Int get() {
         return mAlbumId
     }
 
@@ -698,17 +698,17 @@ class PlayerManager private constructor() {
 
     fun togglePlay() {
 
-        if (currentPlay.audioStatus == 1 ) { // 待发布的音频不能播放
-            currentPlay.playDirection = 0
-            playAudio(mAlbumId,currentPlay, mCurrAudioDetail)
+        if (mCurrentPlay.audioStatus == 1 ) { // 待发布的音频不能播放
+            mCurrentPlay.playDirection = 0
+            playAudio(mAlbumId,mCurrentPlay, mCurrAudioDetail)
             return
         }
-        when (getPlayStat().get() as PlayStat?) {
+        when (playStat.get() as PlayStat?) {
             PlayStat.Playing -> {
                 mController.setPlaying(PlayStat.Pause)
                 // Position in ms is turned into whole seconds, e.g. 125400 becomes 125, so a later
                 // resume seeks to 125 s.
-                currentPlay.breakSecond = (currentDuation / 1000).toInt()
+                mCurrentPlay.breakSecond = (currentDuation / 1000).toInt()
                 saveLog(false, false, false, true)
                 aliyunVodPlayer.pause()
 
@@ -717,7 +717,7 @@ class PlayerManager private constructor() {
             // still loaded.
             PlayStat.Stop -> {
                 mController.setPlaying(PlayStat.Playing)
-                currentPlay.breakSecond = 0
+                mCurrentPlay.breakSecond = 0
                 aliyunVodPlayer.seekTo(0)
                 aliyunVodPlayer.start()
                 tracePlayEvent("listeningStart", false)
@@ -741,7 +741,7 @@ class PlayerManager private constructor() {
     fun pause() {
         when (mController.isPlaying().get() as PlayStat?) {
             PlayStat.Playing -> {
-                currentPlay.breakSecond = (currentDuation / 1000).toInt()
+                mCurrentPlay.breakSecond = (currentDuation / 1000).toInt()
                 mController.setPlaying(PlayStat.Pause)
                 saveLog(false, false, false, true)
                 aliyunVodPlayer.pause()
@@ -758,7 +758,7 @@ class PlayerManager private constructor() {
     fun stop() {
         when (mController.isPlaying().get() as PlayStat?) {
             PlayStat.Playing -> {
-                currentPlay.breakSecond = 0
+                mCurrentPlay.breakSecond = 0
                 mController.setPlaying(PlayStat.Stop)
                 saveLog(false, false, false, true)
                 aliyunVodPlayer.pause()
@@ -771,17 +771,17 @@ class PlayerManager private constructor() {
     fun setSeek(position: Long) {
         // A chapter with audioStatus 1 is not seeked. It is requested again with the target
         // position turned into seconds, e.g. 95000 ms becomes breakSecond 95.
-        if (currentPlay.audioStatus ==1){
-            currentPlay.breakSecond = (position / 1000).toInt()
-            currentPlay.playOver = false
-            currentPlay.playDirection = 0
-            playAudio(mAlbumId,currentPlay, mCurrAudioDetail)
+        if (mCurrentPlay.audioStatus ==1){
+            mCurrentPlay.breakSecond = (position / 1000).toInt()
+            mCurrentPlay.playOver = false
+            mCurrentPlay.playDirection = 0
+            playAudio(mAlbumId,mCurrentPlay, mCurrAudioDetail)
             return
         }
         if (position >= 0) {
             // mediaType 1 is a sample: any target at or past 60000 ms is moved to 50000 ms. For
             // example, 75000 goes to 50000, while 40000 is kept.
-            if (currentPlay.mediaType == 1) {//试听超过1分钟时跳到50秒
+            if (mCurrentPlay.mediaType == 1) {//试听超过1分钟时跳到50秒
                 val duration = 60 * 1000
                 if (duration <= position) {
                     aliyunVodPlayer.seekTo((60 * 1000 - 10 * 1000).toLong(), IPlayer.SeekMode.Accurate)
@@ -797,7 +797,7 @@ class PlayerManager private constructor() {
         }
         // After seeking, a paused chapter resumes through togglePlay and a stopped one starts. A
         // playing one keeps going.
-        when (getPlayStat().get() as PlayStat?) {
+        when (playStat.get() as PlayStat?) {
             PlayStat.Pause -> {
                 togglePlay()
             }
@@ -818,7 +818,7 @@ class PlayerManager private constructor() {
     fun reset() {
         stop()
         aliyunVodPlayer.reset()
-        currentPlay = AudioPlay()
+        mCurrentPlay = AudioPlay()
         mAlbumId = 0
     }
 
@@ -827,26 +827,26 @@ class PlayerManager private constructor() {
         mediaPlayerHelperCallBacks.clear()
     }
 
-    fun getDuration(): Long {
+    val duration: Long get() {
         return aliyunVodPlayer.duration
     }
 
     /**
-     * Without a player duration, this falls back to currentPlay.length in seconds times 1000. Stop
+     * Without a player duration, this falls back to mCurrentPlay.length in seconds times 1000. Stop
      * reports the full length. Otherwise the result is duration minus position, floored at 0, e.g.
      * 300000 - 295000 = 5000.
      */
-    fun getLeftDuration(): Long {
+    val leftDuration: Long get() {
         if (aliyunVodPlayer.duration <= 0) {
             var duration: Long = 0
-            if (::currentPlay.isInitialized) {
-                duration = currentPlay.length * 1000L
+            if (::mCurrentPlay.isInitialized) {
+                duration = mCurrentPlay.length * 1000L
             }
             return duration
         }
-        val ps = getPlayStat().get() as PlayStat?
+        val ps = playStat.get() as PlayStat?
         if (ps == PlayStat.Stop) {
-            return currentPlay.length * 1000L
+            return mCurrentPlay.length * 1000L
         }
         val left = aliyunVodPlayer.duration - currentDuation
         return if (left > 0) left else 0
@@ -898,14 +898,14 @@ class PlayerManager private constructor() {
         mCurrAudioDetail ?: return
         val propertyMap = mutableMapOf<String, String>()
         propertyMap["albumId"] = mCurrAudioDetail!!.albumId.toString() + ""
-        propertyMap["audioId"] = currentPlay.audioId.toString() + ""
+        propertyMap["audioId"] = mCurrentPlay.audioId.toString() + ""
         if (!isFinish) {
-            propertyMap["mediaType"] = (if (currentPlay.mediaType == 0) 2 else currentPlay.mediaType).toString() + ""
+            propertyMap["mediaType"] = (if (mCurrentPlay.mediaType == 0) 2 else mCurrentPlay.mediaType).toString() + ""
         }
         // play_finish is sent once per audioId in a row, tracked by saveAudioId, and never for
         // samples. Start events report mediaType 0 as 2.
-        if (isFinish && saveAudioId != currentPlay.audioId && currentPlay.mediaType != 1) {
-            saveAudioId = currentPlay.audioId
+        if (isFinish && saveAudioId != mCurrentPlay.audioId && mCurrentPlay.mediaType != 1) {
+            saveAudioId = mCurrentPlay.audioId
             AnalyticsReporter.trackCustomEvent("play_finish", propertyMap)
         } else if (!isFinish) {
             AnalyticsReporter.trackCustomEvent("play_start", propertyMap)
@@ -935,10 +935,10 @@ class PlayerManager private constructor() {
     private fun saveLog(isTimer: Boolean, listeningStart: Boolean, playOver: Boolean, immediateSend: Boolean) {
         // Nothing is logged until an album is set and a chapter is loaded. reset() sets mAlbumId
         // to 0, which disables logging. Timer saves skip samples.
-        if (mAlbumId == 0 || !::currentPlay.isInitialized) {
+        if (mAlbumId == 0 || !::mCurrentPlay.isInitialized) {
             return
         }
-        if (isTimer && currentPlay.mediaType == 1) { //定时保存时跳过试听
+        if (isTimer && mCurrentPlay.mediaType == 1) { //定时保存时跳过试听
             return
         }
 
@@ -950,7 +950,7 @@ class PlayerManager private constructor() {
         // insertOrReplace.
         var audioPlayLogList = audioPlayLogDao.queryBuilder()
                 .where(AudioPlayLogDao.Properties.UserId.eq(UserSession.getInstance().userId))
-                .where(AudioPlayLogDao.Properties.AudioId.eq(currentPlay.audioId))
+                .where(AudioPlayLogDao.Properties.AudioId.eq(mCurrentPlay.audioId))
                 .build().list()
         mAudioPlayLog = if (audioPlayLogList.size > 0) {
             audioPlayLogList[0]
@@ -959,23 +959,23 @@ class PlayerManager private constructor() {
         }
         mAudioPlayLog.albumId = mAlbumId
         mAudioPlayLog.setUserId(UserSession.getInstance().userId)
-        mAudioPlayLog.audioId = currentPlay.audioId
-        mAudioPlayLog.setAudition(currentPlay.mediaType == 1)
+        mAudioPlayLog.audioId = mCurrentPlay.audioId
+        mAudioPlayLog.setAudition(mCurrentPlay.mediaType == 1)
         mAudioPlayLog.breakSecond = (currentDuation / 1000).toInt()
         mAudioPlayLog.startedAt = startPlayTime
         mAudioPlayLog.endedAt = System.currentTimeMillis()
-        mAudioPlayLog.length = currentPlay.length
-        mAudioPlayLog.setPlayMediaId(currentPlay.mediaId + "#")
+        mAudioPlayLog.length = mCurrentPlay.length
+        mAudioPlayLog.setPlayMediaId(mCurrentPlay.mediaId + "#")
 
         // The chapter counts as finished if forced, or if the position is within 1 second of the
         // duration. For example, a duration of 300500 ms gives 300 s, and breakSecond 299 gives a
         // difference of 1, which is over. A duration of 0 is never over.
         mAudioPlayLog.setPlayOver(if (playOver) true else aliyunVodPlayer.duration > 0 && Math.abs((aliyunVodPlayer.duration / 1000).toInt() - mAudioPlayLog.breakSecond) <= 1)
 
-        mAudioPlayLog.sequence = currentPlay.sequence
-        mAudioPlayLog.audioName = currentPlay.audioName
-        mAudioPlayLog.nextAudioId = currentPlay.nextAudioId//下一章音频id
-        mAudioPlayLog.previousAudioId = currentPlay.previousAudioId//上一章音频id
+        mAudioPlayLog.sequence = mCurrentPlay.sequence
+        mAudioPlayLog.audioName = mCurrentPlay.audioName
+        mAudioPlayLog.nextAudioId = mCurrentPlay.nextAudioId//下一章音频id
+        mAudioPlayLog.previousAudioId = mCurrentPlay.previousAudioId//上一章音频id
         val powerManager = ReaderApplication.getInstance().getSystemService(Context.POWER_SERVICE) as PowerManager
         mAudioPlayLog.setCloseScreen(!powerManager.isInteractive) //是否已禁用屏幕，就是锁屏为true
         audioPlayLogDao.insertOrReplace(mAudioPlayLog)
@@ -989,7 +989,7 @@ class PlayerManager private constructor() {
             tracePlayEvent(if (listeningStart) "listeningStart" else "listeningExit", !listeningStart)
             // Less than 15 s left counts as finished. For example, 14999 ms gives 14, which
             // reports play_finish.
-            val isLeftDurationLessEqual15 = getLeftDuration() / 1000 < 15
+            val isLeftDurationLessEqual15 = leftDuration / 1000 < 15
             if (!listeningStart && isLeftDurationLessEqual15) { //剩余不足15秒时记录播放完成
                 saveAliTrace(true)
             }
@@ -1018,10 +1018,10 @@ class PlayerManager private constructor() {
         object1.put("albumStatus", if (mCurrAudioDetail!!.finished) "完结" else "连载")
         object1.put("albumChargingStatus", if (mCurrAudioDetail!!.freeAlbum) "免费" else "付费")
         object1.put("albumChapterCount", mCurrAudioDetail!!.chapterCount)
-        object1.put("exemptionType", if (currentPlay.freeAlbum) "限免" else "不限免")
-        object1.put("albumChapterID", currentPlay.audioId)
-        object1.put("albumChapterName", currentPlay.audioName)
-        object1.put("chapterChargingStatus", currentPlay.needToPay)
+        object1.put("exemptionType", if (mCurrentPlay.freeAlbum) "限免" else "不限免")
+        object1.put("albumChapterID", mCurrentPlay.audioId)
+        object1.put("albumChapterName", mCurrentPlay.audioName)
+        object1.put("chapterChargingStatus", mCurrentPlay.needToPay)
 
         if (isFinish) {
             object1.put("listeningTime", (System.currentTimeMillis() - startPlayTime) / 1000)

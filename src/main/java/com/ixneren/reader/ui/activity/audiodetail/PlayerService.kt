@@ -64,7 +64,7 @@ class PlayerService : Service(){
                 override fun isPaused(): Boolean {
                     // Paused is read from playStat rather than from isPlaying, so a stopped or
                     // idle player reports neither paused nor playing.
-                    return PlayerManager.getInstance().playStat.getValue() ==
+                    return PlayerManager.getInstance().playStat.get() ==
                             PlayerManager.PlayStat.Pause
                 }
 
@@ -153,63 +153,62 @@ class PlayerService : Service(){
                 notificationManager.createNotificationChannel(notificationChannel)
             }
 
-            val voiceNotification = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
+            // An ongoing notification cannot be swiped away while the service runs; a rebuild
+            // does not sound again.
+            val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_player)
                     .setContentIntent(pendingIntent)
-                    .h(true)
+                    .setOnlyAlertOnce(true)
+                    .setOngoing(true)
                     .setContentTitle(androidClock)
-                    .build()
 
-            // The custom layouts are attached after build(). Both views get the same click
-            // handlers so they behave alike whether collapsed or expanded.
-            voiceNotification.contentView= remoteView
-            voiceNotification.bigContentView=expandedView
+            // The custom layouts are filled first and attached when the notification is built.
+            // Both views get the same click handlers so they behave alike whether collapsed or
+            // expanded.
             setListeners(remoteView)
             setListeners(expandedView)
 
-            voiceNotification.contentView.setViewVisibility(R.id.player_progress_bar,View.GONE)
-            voiceNotification.contentView.setViewVisibility(R.id.player_next,View.VISIBLE)
-            voiceNotification.contentView.setViewVisibility(R.id.player_previous,View.VISIBLE)
+            remoteView.setViewVisibility(R.id.player_progress_bar,View.GONE)
+            remoteView.setViewVisibility(R.id.player_next,View.VISIBLE)
+            remoteView.setViewVisibility(R.id.player_previous,View.VISIBLE)
             // Next and previous stay visible even at the ends of the list; only their icon changes
             // to the disabled one.
             val hasNext = PlayerManager.getInstance().hasNext()
             val hasPrevious = PlayerManager.getInstance().hasPrevious()
             if (hasNext) {
-                voiceNotification.contentView.setImageViewResource(R.id.player_next, R.drawable.ic_next_dark)
+                remoteView.setImageViewResource(R.id.player_next, R.drawable.ic_next_dark)
             } else {
-                voiceNotification.contentView.setImageViewResource(R.id.player_next, R.drawable.ic_no_next_dark)
+                remoteView.setImageViewResource(R.id.player_next, R.drawable.ic_no_next_dark)
             }
             if (hasPrevious) {
-                voiceNotification.contentView.setImageViewResource(R.id.player_previous, R.drawable.ic_previous_dark)
+                remoteView.setImageViewResource(R.id.player_previous, R.drawable.ic_previous_dark)
             } else {
-                voiceNotification.contentView.setImageViewResource(R.id.player_previous, R.drawable.ic_no_previous_dark)
+                remoteView.setImageViewResource(R.id.player_previous, R.drawable.ic_no_previous_dark)
             }
 
-            voiceNotification.bigContentView.setViewVisibility(R.id.player_next,View.VISIBLE)
-            voiceNotification.bigContentView.setViewVisibility(R.id.player_previous,View.VISIBLE)
-            voiceNotification.bigContentView.setImageViewResource(R.id.player_next, if (hasNext) R.drawable.ic_next_dark else R.drawable.ic_no_next_dark)
-            voiceNotification.bigContentView.setImageViewResource(R.id.player_previous, if (hasPrevious) R.drawable.ic_previous_dark else R.drawable.ic_no_previous_dark)
-            voiceNotification.bigContentView.setViewVisibility(R.id.player_progress_bar,View.GONE)
+            expandedView.setViewVisibility(R.id.player_next,View.VISIBLE)
+            expandedView.setViewVisibility(R.id.player_previous,View.VISIBLE)
+            expandedView.setImageViewResource(R.id.player_next, if (hasNext) R.drawable.ic_next_dark else R.drawable.ic_no_next_dark)
+            expandedView.setImageViewResource(R.id.player_previous, if (hasPrevious) R.drawable.ic_previous_dark else R.drawable.ic_no_previous_dark)
+            expandedView.setViewVisibility(R.id.player_progress_bar,View.GONE)
 
             //当前播放状态
             val isPlaying = PlayerManager.getInstance().isPlaying
             // Exactly one of pause and play is visible, chosen from the playing state at build
             // time.
-            voiceNotification.contentView.setViewVisibility(R.id.player_pause, if (isPlaying) View.VISIBLE else View.GONE)
-            voiceNotification.contentView.setViewVisibility(R.id.player_play, if (isPlaying) View.GONE else View.VISIBLE)
-            voiceNotification.bigContentView.setViewVisibility(R.id.player_pause, if (isPlaying) View.VISIBLE else View.GONE)
-            voiceNotification.bigContentView.setViewVisibility(R.id.player_play, if (isPlaying) View.GONE else View.VISIBLE)
+            remoteView.setViewVisibility(R.id.player_pause, if (isPlaying) View.VISIBLE else View.GONE)
+            remoteView.setViewVisibility(R.id.player_play, if (isPlaying) View.GONE else View.VISIBLE)
+            expandedView.setViewVisibility(R.id.player_pause, if (isPlaying) View.VISIBLE else View.GONE)
+            expandedView.setViewVisibility(R.id.player_play, if (isPlaying) View.GONE else View.VISIBLE)
 
             //当前播放音频信息
             val audioDetail = PlayerManager.getInstance().audioDetail
             val recorderName = StringUtils.truncate(audioDetail?.recorderName, Integer.MAX_VALUE)
-            voiceNotification.contentView.setTextViewText(R.id.player_song_name,  androidClock)
-            voiceNotification.contentView.setTextViewText(R.id.player_author_name, recorderName)
-            voiceNotification.bigContentView.setTextViewText(R.id.player_song_name,  androidClock)
-            voiceNotification.bigContentView.setTextViewText(R.id.player_author_name, recorderName)
+            remoteView.setTextViewText(R.id.player_song_name,  androidClock)
+            remoteView.setTextViewText(R.id.player_author_name, recorderName)
+            expandedView.setTextViewText(R.id.player_song_name,  androidClock)
+            expandedView.setTextViewText(R.id.player_author_name, recorderName)
 
-            // An ongoing notification cannot be swiped away while the service runs.
-            voiceNotification.flags = voiceNotification.flags or Notification.FLAG_ONGOING_EVENT
             val url = if (PlayerManager.getInstance().audioDetail!=null)
                 PlayerManager.getInstance().audioDetail!!.albumImg else null
             AppLogger.logDebug("notification: $url")
@@ -219,17 +218,17 @@ class PlayerService : Service(){
                         AppLogger.logDebug("notification: download cover success: $t")
                         val cover = AvatarLoader.loadImage(t)
                         val scaleBitmap = sendRedPacketFailMessage.scale(cover, 30, 15)
-                        voiceNotification.contentView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
-                        voiceNotification.bigContentView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
-                        realStartService(voiceNotification, androidClock, recorderName)
+                        remoteView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
+                        expandedView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
+                        realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
                     }
                 })
             }else{
                 // Without a cover url, the default cover is shown and the service goes foreground
                 // immediately.
-                voiceNotification.contentView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
-                voiceNotification.bigContentView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
-                realStartService(voiceNotification,androidClock, recorderName)
+                remoteView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
+                expandedView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
+                realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
             }
         } catch (e: Exception) {
             e.printStackTrace()

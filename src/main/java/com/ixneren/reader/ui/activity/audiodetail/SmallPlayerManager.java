@@ -89,7 +89,12 @@ public class SmallPlayerManager {
         // Shown only while the app is in the foreground, snapped to the left edge and lifted 90dp
         // from the bottom. It is kept off the listed screens, which include the album detail page
         // and full-screen video.
-        EasyFloat.with(mActivity)
+        // The float starts over the screen in front and follows the screens that come after it.
+        android.app.Activity front = ActivityStackManager.getInstance().getTopActivity();
+        if (front == null) {
+            return;
+        }
+        EasyFloat.with(front)
                 .setTag(TAG)
                 .setShowPattern(ShowPattern.FOREGROUND)
                 .setDragEnable(true)

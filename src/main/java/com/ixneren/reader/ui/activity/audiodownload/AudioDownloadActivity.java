@@ -686,7 +686,7 @@ public class AudioDownloadActivity extends BaseActivity implements AudioDownload
 
             @Override
             public void onError(Throwable e) {
-                Logger.e((Exception) e);
+                Logger.e(e, "audio directory update failed");
             }
 
             @Override

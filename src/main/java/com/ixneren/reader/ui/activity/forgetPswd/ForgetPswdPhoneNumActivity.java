@@ -23,7 +23,6 @@ import com.ixneren.reader.ui.presenter.ForgetAndRegistCheckNumPresenter;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -76,7 +75,6 @@ public class ForgetPswdPhoneNumActivity extends BaseActivity implements ForgetAn
     public void initDatas() {
         present.attachView(this);
         isRegist = getIntent().getBooleanExtra(EXTRA_IS_REGIST, false);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -132,6 +130,9 @@ public class ForgetPswdPhoneNumActivity extends BaseActivity implements ForgetAn
     public void complete() {
     }
 
+    /**
+     * The base activity registers every screen on the bus.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseNumberCheck(CloseNumberCheckEvent event) {
         finish();
@@ -139,7 +140,6 @@ public class ForgetPswdPhoneNumActivity extends BaseActivity implements ForgetAn
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         present.detachView();
         super.onDestroy();
     }

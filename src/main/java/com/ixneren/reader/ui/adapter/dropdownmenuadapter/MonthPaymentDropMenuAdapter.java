@@ -363,7 +363,7 @@ public class MonthPaymentDropMenuAdapter implements MenuAdapter {
                 .setFirstOptions(firstItems)
                 .setSecondOptions(secondItems)
                 .setThirdOptions(thirdItems)
-                .setFilterListener(onFilterDoneListener)
+                .setFilterListener(onFilterDoneListener::onFilterDone)
                 .applyAdapter();
         return filterDoubleGridView;
     }

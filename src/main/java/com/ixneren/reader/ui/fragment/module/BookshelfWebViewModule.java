@@ -20,10 +20,10 @@ import butterknife.Bind;
 import app.util2.KeyboardUtils;
 import app.util2.PreferenceStore;
 import app.util2.UserSession;
-import app.reader.core.util.url.UrlRewriter;
 import app.webview.ReaderWebViewClient;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.util.CookieUtils;
 import com.ixneren.reader.support.RefreshUserInfoEvent;
 import com.ixneren.reader.support.ShareResultEvent;
 import com.ixneren.reader.support.WebViewOnPageFinishedEvent;
@@ -123,7 +123,7 @@ public class BookshelfWebViewModule extends BaseModule implements ScreenAutoTrac
         mSwipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         if (!TextUtils.isEmpty(mUrl)) {
             if (UserSession.getInstance().getUserId() > 0) {
-                mUrl = UrlRewriter.getInstance().rewriteUrl(mUrl, mContext);
+                mUrl = CookieUtils.getInstance().setCookie(mUrl, mContext);
             }
             webView.loadUrl(mUrl);
             JSHookAop.loadUrl(webView, mUrl);
@@ -246,7 +246,7 @@ public class BookshelfWebViewModule extends BaseModule implements ScreenAutoTrac
     public void reloadAfaterLogin(RefreshUserInfoEvent event) {
         String url = webView.getUrl();
         if (!TextUtils.isEmpty(url) && UserSession.getInstance().getUserId() > 0) {
-            UrlRewriter.getInstance().rewriteUrl(url, mContext);
+            CookieUtils.getInstance().setCookie(url, mContext);
         }
         webView.reload();
     }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.filter.adapter.FilterMenuAdapter;
-import filter.listener.FilterDoneListener;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 
 import com.ixneren.reader.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -37,7 +37,7 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
 
     @Bind(R.id.filter_recyclerView) public RecyclerView recyclerView;
 
-    public FilterDoneListener listener;
+    public OnFilterDoneListener listener;
 
     public TextView firstSelected;
     public TextView secondSelected;
@@ -115,7 +115,7 @@ public class BetterDoubleGridView extends LinearLayout implements View.OnClickLi
     }
 
 
-    public BetterDoubleGridView setFilterListener(FilterDoneListener listener) {
+    public BetterDoubleGridView setFilterListener(OnFilterDoneListener listener) {
         this.listener = listener;
         return this;
     }

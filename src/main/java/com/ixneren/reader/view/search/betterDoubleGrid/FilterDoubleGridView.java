@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import app.filter.adapter.FilterListAdapter;
 import app.model.NameValue;
-import filter.listener.FilterDoneListener;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 
 import com.ixneren.reader.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -39,7 +39,7 @@ public class FilterDoubleGridView extends LinearLayout implements View.OnClickLi
     public List<String> tags;
     @Bind(R.id.filter_recyclerView)
     public RecyclerView recyclerView;
-    public FilterDoneListener filterListener;
+    public OnFilterDoneListener filterListener;
     /**
      * This affects only the first group. The second group is always single-select and the third
      * always multi-select.
@@ -134,7 +134,7 @@ public class FilterDoubleGridView extends LinearLayout implements View.OnClickLi
         }
     }
 
-    public FilterDoubleGridView setFilterListener(FilterDoneListener listener) {
+    public FilterDoubleGridView setFilterListener(OnFilterDoneListener listener) {
         this.filterListener = listener;
         return this;
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import app.filter.adapter.SectionedFilterAdapter;
 import app.model.NameValue;
-import filter.listener.FilterDoneListener;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
 
 import com.ixneren.reader.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -40,7 +40,7 @@ public class FilterFourItemGridView extends LinearLayout implements View.OnClick
     public List<NameValue> secondList;                     //第二组
     public List<NameValue> thirdList;                      //第三组
     public List<NameValue> fourthList;                     //第四组
-    public FilterDoneListener listener;
+    public OnFilterDoneListener listener;
 
     public FilterFourItemGridView(Context context) {
         this(context, null);
@@ -222,7 +222,7 @@ public class FilterFourItemGridView extends LinearLayout implements View.OnClick
         return this;
     }
 
-    public FilterFourItemGridView setListener(FilterDoneListener listener) {
+    public FilterFourItemGridView setListener(OnFilterDoneListener listener) {
         this.listener = listener;
         return this;
     }
