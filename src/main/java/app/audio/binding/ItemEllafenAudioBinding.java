@@ -26,7 +26,7 @@ public abstract class ItemEllafenAudioBinding extends ViewDataBinding {
     public final View coverView;
 
     @NonNull
-    public final ImageView recorderNameView;
+    public final ImageView ivCover0;
 
     @NonNull
     public final TextView albumNameView;
@@ -60,12 +60,12 @@ public abstract class ItemEllafenAudioBinding extends ViewDataBinding {
      * order puts them in the wrong fields without any error.
      */
     public ItemEllafenAudioBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , View coverView, ImageView recorderNameView, TextView albumNameView, TextView introView
+            , View coverView, ImageView ivCover0, TextView albumNameView, TextView introView
             , TextView thirdTextView, View firstDivider, View secondDivider, View thirdDivider
             , View fourthDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coverView = coverView;
-        this.recorderNameView = recorderNameView;
+        this.ivCover0 = ivCover0;
         this.albumNameView = albumNameView;
         this.introView = introView;
         this.thirdTextView = thirdTextView;

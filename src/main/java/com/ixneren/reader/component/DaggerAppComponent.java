@@ -2,10 +2,10 @@ package com.ixneren.reader.component;
 
 import app.base.util.sns.login.ThirdLoginUtil_MembersInjector;
 import app.jobs.StatisticsJob;
-import app.swipe.reveal.RewardPopup;
-import app.swipe.reveal.RewardPopupMembersInjector;
 import app.reader.chapter.ChapterLoaderMembersInjector;
 import app.reader.chapter.loader.ChapterLoader;
+import app.swipe.reveal.RewardPopup;
+import app.swipe.reveal.RewardPopupMembersInjector;
 import app.util.core.job.statistics.StatisticsJob_MembersInjector;
 import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.base.BaseRVFragment;
@@ -253,7 +253,6 @@ import com.ixneren.reader.ui.dialog.BenefitPackage_MembersInjector;
 import com.ixneren.reader.ui.dialog.FirstSendFreeDialog;
 import com.ixneren.reader.ui.dialog.RechargeBookCurrencyDialog;
 import com.ixneren.reader.ui.dialog.RechargeBookCurrencyDialog_MembersInjector;
-import com.ixneren.reader.ui.dialog.reward.RewardBookDialog_MembersInjector;
 import com.ixneren.reader.ui.dialog.SendFreeSuccDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterFragment;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterFragment_MembersInjector;
@@ -266,6 +265,7 @@ import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment_MembersInjecto
 import com.ixneren.reader.ui.dialog.reward.RedPacketBookFragment;
 import com.ixneren.reader.ui.dialog.reward.RedPacketBookFragment_MembersInjector;
 import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
+import com.ixneren.reader.ui.dialog.reward.RewardBookDialog_MembersInjector;
 import com.ixneren.reader.ui.dialog.reward.RewardBookFragment;
 import com.ixneren.reader.ui.dialog.reward.RewardBookFragment_MembersInjector;
 import com.ixneren.reader.ui.fragment.AttentionFragment;

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
 
-import b.f.b.n.c1;
-import b.f.b.n.m0;
 
+import app.util2.PrefKeys;
+import app.util2.PreferenceStore;
 import com.ixneren.reader.support.AppPvEvent;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.lordalio.config.ReaderConfig;
@@ -305,9 +305,9 @@ public class Article implements Serializable {
 		int currentIndex = getCurrentIndexInChapters();
 		if (currentIndex > 0) {
 			// Preloading is allowed when the neighbour is not VIP, or when the flag stored under
-			// m0.q + bookid is false (default false).
+			// PrefKeys.AUTO_BUY_PREFIX + bookid is false (default false).
 			return !chapters.get(currentIndex - 1).isVip()
-					|| !c1.b().a(m0.q + bookid, false);
+					|| !PreferenceStore.getInstance().getBoolean(PrefKeys.AUTO_BUY_PREFIX + bookid, false);
 		}
 		return false;
 	}
@@ -322,7 +322,7 @@ public class Article implements Serializable {
 		int currentIndex = getCurrentIndexInChapters();
 		if (currentIndex < num - 1) {
 			return !chapters.get(currentIndex + 1).isVip()
-					|| !c1.b().a(m0.q + bookid, false);
+					|| !PreferenceStore.getInstance().getBoolean(PrefKeys.AUTO_BUY_PREFIX + bookid, false);
 		}
 		return false;
 	}
@@ -336,7 +336,7 @@ public class Article implements Serializable {
 		boolean vip = currentChapter.isVip();
 		boolean statusMatched = currentChapter != null
 				&& (currentChapter.getStatus() == 2 || currentChapter.getStatus() == 5);
-		boolean vipSetting = c1.b().a(m0.q + bookid, false);
+		boolean vipSetting = PreferenceStore.getInstance().getBoolean(PrefKeys.AUTO_BUY_PREFIX + bookid, false);
 		if (vip && vipSetting) {
 			return false;
 		}
@@ -785,7 +785,7 @@ public class Article implements Serializable {
 			}
 			return;
 		} catch (Exception e) {
-			Logger.e(e);
+			Logger.e(e, "");
 		}
 	}
 

@@ -12,10 +12,11 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.View.MeasureSpec;
 
-import b.f.a.a.c_2;
-import b.f.b.n.G0;
-import b.f.b.n.c1;
 
+import app.analytics.AnalyticsReporter;
+import app.util2.DensityUtils;
+import app.util2.LogUtil;
+import app.util2.PreferenceStore;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -119,7 +120,7 @@ public class LineBlock implements Serializable {
 			bitmap = BitmapFactory.decodeStream(inputStream);
 			inputStream.close();
 		} catch (Exception e) {
-			Logger.e(e);
+			Logger.e(e, "");
 		}
 		return bitmap;
 	}
@@ -137,7 +138,7 @@ public class LineBlock implements Serializable {
 			// In landscape, the reward block's tappable height comes from the stored end view
 			// height, not from height. If nothing was stored, the default 0 gives an empty
 			// rectangle and reward taps never match.
-			endViewArea = new Rect(this.x, this.y, this.x + width, this.y + c1.b().a("READER_VIEW_END_VIEW_HEIGHT", 0));
+			endViewArea = new Rect(this.x, this.y, this.x + width, this.y + PreferenceStore.getInstance().getInt("READER_VIEW_END_VIEW_HEIGHT", 0));
 		}
 		// Ad taps count only outside preview and with a proxy set. A tap inside getAdRect returns
 		// whatever the proxy reports.
@@ -167,7 +168,7 @@ public class LineBlock implements Serializable {
 			// view spans the full reader width from 0.
 			y = y - this.y;
 			if (viewArea.contains(x, y)) {
-				G0.b("2222", "点章评1");
+				LogUtil.d("2222", "点章评1");
 				// Index 0 needs at least one comment and index 1 needs at least two; event codes 2
 				// and 3 tell the two rows apart.
 				if (chapterComments != null && chapterComments.lists != null && chapterComments.lists.size() > 0) {
@@ -179,7 +180,7 @@ public class LineBlock implements Serializable {
 			}
 			commentView.getTv_comment2().getGlobalVisibleRect(viewArea);
 			if (viewArea.contains(x, y)) {
-				G0.b("2222", "点章评2");
+				LogUtil.d("2222", "点章评2");
 				if (chapterComments != null && chapterComments.lists != null && chapterComments.lists.size() > 1) {
 					Comment comment = chapterComments.lists.get(1);
 					org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(3, comment.id, comment.groupId));
@@ -188,7 +189,7 @@ public class LineBlock implements Serializable {
 			}
 			commentView.getTv_goto_chapter_comment().getGlobalVisibleRect(viewArea);
 			if (viewArea.contains(x, y)) {
-				G0.b("2222", "去章评详情");
+				LogUtil.d("2222", "去章评详情");
 				if (chapterComments != null) {
 					List<Comment> commentList = chapterComments.lists;
 					if (commentList != null && commentList.size() > 0) {
@@ -215,7 +216,7 @@ public class LineBlock implements Serializable {
 			authorSayView.getGlobalVisibleRect(viewArea);
 			y = y - this.y;
 			if (viewArea.contains(x, y)) {
-				G0.b("2222","点击了作者头像");
+				LogUtil.d("2222","点击了作者头像");
 				authorSayView.getAuthorAvatarView().performClick();
 				return true;
 			}
@@ -232,9 +233,9 @@ public class LineBlock implements Serializable {
 			writeChapterCommentView.getGlobalVisibleRect(viewArea);
 			y = y - this.y;
 			if (viewArea.contains(x, y)) {
-				G0.b("2222","点击了写章评");
+				LogUtil.d("2222","点击了写章评");
 				org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(7));
-				b.f.b.n.v1.c_2.g().a("ButtonClick", new ButtonClickEvent("章节末页", "写章评"));
+				AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("章节末页", "写章评"));
 				return true;
 			}
 			return false;
@@ -252,16 +253,16 @@ public class LineBlock implements Serializable {
 			y = y - this.y;
 			boolean clickReward = viewArea.contains(x, y);
 			if (clickReward) {
-				G0.b("2222","点打赏" + clickReward);
+				LogUtil.d("2222","点打赏" + clickReward);
 				org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(6));
-				b.f.b.n.v1.c_2.g().a("ButtonClick", new ButtonClickEvent("章节底部", "送礼物"));
+				AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("章节底部", "送礼物"));
 				return true;
 			}
 			chapterEndView.getCl_comment().getGlobalVisibleRect(viewArea);
 			boolean clickComment = viewArea.contains(x, y);
 			if (clickComment) {
-				G0.b("2222","点评论" + clickComment);
-				b.f.b.n.v1.c_2.g().a("ButtonClick", new ButtonClickEvent("章节底部", "发章评"));
+				LogUtil.d("2222","点评论" + clickComment);
+				AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("章节底部", "发章评"));
 				if (chapterComments != null) {
 					List<Comment> commentList = chapterComments.lists;
 					if (commentList != null && commentList.size() > 0) {
@@ -279,8 +280,8 @@ public class LineBlock implements Serializable {
 			chapterEndView.getCl_recommend().getGlobalVisibleRect(viewArea);
 			boolean clickRecommend = viewArea.contains(x, y);
 			if (clickRecommend) {
-				b.f.b.n.v1.c_2.g().a("ButtonClick", new ButtonClickEvent("章节底部", "推荐票"));
-				G0.b("2222","点推荐" + clickRecommend);
+				AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("章节底部", "推荐票"));
+				LogUtil.d("2222","点推荐" + clickRecommend);
 				org.greenrobot.eventbus.EventBus.getDefault().post(new ReaderMainClickContentEvent(5));
 				return true;
 			}
@@ -308,8 +309,8 @@ public class LineBlock implements Serializable {
 	public void setStr(final String str) {
 		this.str = str;
 		if (type == IMAGE) {
-			ReaderApplication.x().post(() -> {
-				Glide.with(ReaderApplication.w()).load(str).asBitmap().into(new SimpleTarget<Bitmap>() {
+			ReaderApplication.getMainHandler().post(() -> {
+				Glide.with(ReaderApplication.getInstance()).load(str).asBitmap().into(new SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 						bitmap = resource;
@@ -348,7 +349,7 @@ public class LineBlock implements Serializable {
 	{
 
 		this.y = y;
-		G0.a("========================>>>> ", (Object) (this.y+", "+height+", "+type));
+		LogUtil.d("========================>>>> ", String.valueOf(this.y+", "+height+", "+type));
 
 	}
 	/**
@@ -365,7 +366,7 @@ public class LineBlock implements Serializable {
 		if (type == IMAGE) {
 			// 图片加载的位置矫正
 			Paint pImg = new Paint(PaintHelper.getInstance().getBasePaint());
-			Bitmap bitmap = BitmapFactory.decodeResource(ReaderApplication.w().getResources(),
+			Bitmap bitmap = BitmapFactory.decodeResource(ReaderApplication.getInstance().getResources(),
 					R.drawable.ic_launcher);
 			pImg.setColor(Color.LTGRAY);
 
@@ -381,7 +382,7 @@ public class LineBlock implements Serializable {
 					matrix.postTranslate(this.x, this.y + baseLineY);
 					canvas.drawBitmap(bitmap, matrix, pImg);
 				} catch (Exception e) {
-					Logger.e(e);
+					Logger.e(e, "");
 				}
 			}
 			canvas.restore();
@@ -494,7 +495,7 @@ public class LineBlock implements Serializable {
 						canvas.drawText(((RImage) element).getImageName(), this.x,
 								this.y + height - lineBegin + baseLineY - 15.0f, PaintHelper.getInstance().getContentPaint());
 					} catch (Exception e) {
-						Logger.e(e);
+						Logger.e(e, "");
 					}
 				}
 				canvas.restore();
@@ -681,7 +682,7 @@ public class LineBlock implements Serializable {
 					}
 				}
 			} catch (Exception e) {
-				Logger.e(e);
+				Logger.e(e, "");
 			}
 		}
 
@@ -695,7 +696,7 @@ public class LineBlock implements Serializable {
 		// ends above the page bottom.
 		int renderHeight = y % pageHeight;// 相对于第一屏的高度
 		//加上广告的高度
-		return renderHeight + c_2.a(readerview.getContext(), 76.0F) + ReaderConfig.getInstance().getPageBottomBarHeight() <pageHeight;
+		return renderHeight + DensityUtils.dp2px(readerview.getContext(), 76.0F) + ReaderConfig.getInstance().getPageBottomBarHeight() <pageHeight;
 	}
 
 	private void requestAd(int adSize) {
@@ -713,7 +714,7 @@ public class LineBlock implements Serializable {
         // page that holds this block, and the rectangle then sits against that page's bottom bar.
         // With pageHeight 1920 and y 4000, 4000 / 1920 = 2, so the page starts at 3840 and bottom
         // becomes 3840 + 1920 minus the bottom bar height.
-        int imageHeight = pageHeight - ReaderConfig.getInstance().getPageBottomBarHeight() - c_2.a(readerview.getContext(),76.0F) + ((y / pageHeight) * pageHeight);
+        int imageHeight = pageHeight - ReaderConfig.getInstance().getPageBottomBarHeight() - DensityUtils.dp2px(readerview.getContext(), 76.0F) + ((y / pageHeight) * pageHeight);
         if(chapter.getAdSize()==1){
             // For ad size 1 the picture height follows the page width at a 1.77 ratio, truncated;
             // a 1080 wide page gives 610.
@@ -733,16 +734,16 @@ public class LineBlock implements Serializable {
     private Rect getRemoveAdRect(){
 
         //矩形的L值
-        int left = getWidth() - ReaderConfig.getInstance().getPadding() - c_2.a(readerview.getContext(),80.0F);
+        int left = getWidth() - ReaderConfig.getInstance().getPadding() - DensityUtils.dp2px(readerview.getContext(), 80.0F);
         //矩形的top
-        int top = ReaderConfig.getInstance().getPageHeight() - ReaderConfig.getInstance().getPageBottomBarHeight() - c_2.a(readerview.getContext(),76.0F) + ((y / ReaderConfig.getInstance().getPageHeight()) * ReaderConfig.getInstance().getPageHeight());
+        int top = ReaderConfig.getInstance().getPageHeight() - ReaderConfig.getInstance().getPageBottomBarHeight() - DensityUtils.dp2px(readerview.getContext(), 76.0F) + ((y / ReaderConfig.getInstance().getPageHeight()) * ReaderConfig.getInstance().getPageHeight());
         if(chapter.getAdSize()==1){
             int picAdHeight = (int) (ReaderConfig.getInstance().getPageWidth()/1.77);
-            top = ReaderConfig.getInstance().getPageHeight() - ReaderConfig.getInstance().getPageBottomBarHeight() -picAdHeight + ((y / ReaderConfig.getInstance().getPageHeight()) * ReaderConfig.getInstance().getPageHeight()) -c_2.a(readerview.getContext(),40);
+            top = ReaderConfig.getInstance().getPageHeight() - ReaderConfig.getInstance().getPageBottomBarHeight() -picAdHeight + ((y / ReaderConfig.getInstance().getPageHeight()) * ReaderConfig.getInstance().getPageHeight()) -DensityUtils.dp2px(readerview.getContext(), 40);
         }
         //矩形的R值
         int right = ReaderConfig.getInstance().getPageWidth() - ReaderConfig.getInstance().getPadding();
-        int bottom = top + c_2.a(readerview.getContext(),26);
+        int bottom = top + DensityUtils.dp2px(readerview.getContext(), 26);
 
         return new Rect(left,top,right,bottom);
     }

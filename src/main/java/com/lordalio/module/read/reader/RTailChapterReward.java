@@ -3,8 +3,8 @@ package com.lordalio.module.read.reader;
 import android.graphics.Paint;
 import android.view.View;
 
-import b.f.b.n.c1;
 
+import app.util2.PreferenceStore;
 import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.model.base.CountInfoBean;
 import com.lordalio.content.local.TangYuanSharedPrefUtils;
@@ -53,7 +53,7 @@ public class RTailChapterReward extends RText {
 			chapterEndView.layout(0, 0, chapterEndView.getMeasuredWidth(), chapterEndView.getMeasuredHeight());
 			
 			int endViewHeight = chapterEndView.getMeasuredHeight();
-			c1.b().b("READER_VIEW_END_VIEW_HEIGHT",endViewHeight);
+			PreferenceStore.getInstance().putInt("READER_VIEW_END_VIEW_HEIGHT",endViewHeight);
 			block.setHeight(endViewHeight);
 		}else{
 			// In any other orientation the block takes no vertical space. RTailWriteChapterComment

@@ -3,8 +3,8 @@ package com.lordalio.module.read.reader;
 import android.graphics.Paint;
 import android.view.View;
 
-import b.f.b.n.c1;
 
+import app.util2.PreferenceStore;
 import com.lordalio.content.local.TangYuanSharedPrefUtils;
 import com.lordalio.module.read.view.ChapterEndView;
 import com.lordalio.module.read.view.ReaderView;
@@ -49,7 +49,7 @@ public class RTailWriteChapterComment extends RText {
 			chapterEndView.layout(0, 0, chapterEndView.getMeasuredWidth(), chapterEndView.getMeasuredHeight());
 			
 			int endViewHeight = chapterEndView.getMeasuredHeight();
-			c1.b().b("READER_VIEW_END_VIEW_HEIGHT",endViewHeight);
+			PreferenceStore.getInstance().putInt("READER_VIEW_END_VIEW_HEIGHT",endViewHeight);
 			// The block height is the sum of both views, for example 120 + 300 = 420.
 			height += endViewHeight;
 		}

@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.reader.common.util.ChargeManager;
-import app.reader.common.util.CharsetUtil;
-import app.reader.common.util.DecryptUtil;
 import app.reader.common.util.FormatUtils;
+import app.analytics.AnalyticsReporter;
+import app.util2.AesUtils;
+import app.util2.MessageUtils;
+import app.util2.PopupHelper;
 import app.util2.PrefKeys;
-import app.reader.common.util.PrefUtil;
-import com.ixneren.reader.ui.util.ToastUtil;
-import app.reader.common.util.stats.StatsManager;
+import app.util2.PreferenceStore;
+import app.util2.UserSession;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -98,11 +98,11 @@ public class ChapterHelper {
         threadpool.execute(new RunTask(current, prev, readMode));
         Chapter c = current;
         if (prev != null) c = prev;
-        StatsManager.getInstance().record("readNovels", c);
+        AnalyticsReporter.getInstance().trackEvent("readNovels", c);
         if (c.isVip()) {//当前读的是vip章节
-            if (ChargeManager.getInstance().isNeverCharged() && !PrefUtil.getInstance().getBoolean("isShowFirstChargeDialog", false)) {//从来没有充过值, 首次触发阅读器vip章节首充弹框
+            if (UserSession.getInstance().isLoggedIn() && !PreferenceStore.getInstance().getBoolean("isShowFirstChargeDialog", false)) {//从来没有充过值, 首次触发阅读器vip章节首充弹框
                 EventBus.getDefault().post(new DialogShowEvent("READ_CHAPTER"));
-                PrefUtil.getInstance().putBoolean("isShowFirstChargeDialog", true);
+                PreferenceStore.getInstance().putBoolean("isShowFirstChargeDialog", true);
             }
         }
     }
@@ -118,7 +118,7 @@ public class ChapterHelper {
             List<RElement> rElements = new ArrayList<>();
             if (chapter.isLocal()) {
                 RandomAccessFile rf = new RandomAccessFile(file, "r");
-                String encode = CharsetUtil.getFileCharset(file);
+                String encode = PopupHelper.detectFileCharset(file);
                 StringBuffer sb = new StringBuffer();
                 rf.seek(chapter.getOffset());
                 int lineNumber = chapter.getLineNumber();
@@ -135,9 +135,9 @@ public class ChapterHelper {
                 byte[] srcData = null;
                 if (bytes != null && bytes.length > 0) {
                     try {
-                        srcData = DecryptUtil.decrypt(bytes, "CHAPTER_KEY_HERE");
+                        srcData = AesUtils.decrypt(bytes, "CHAPTER_KEY_HERE");
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     }
                 }
                 if (srcData == null) {
@@ -229,7 +229,7 @@ public class ChapterHelper {
                 refreshHandler.postDelayed(new RepaintTask(), 500);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.e(e, "");
             chapter.setStatus(4);
         }
     }
@@ -285,7 +285,7 @@ public class ChapterHelper {
                     ReaderMainActivity readerMainActivity = (ReaderMainActivity)activity;
                 }
 
-                boolean isAutoBuy = PrefUtil.getInstance().getBoolean(PrefKeys.AUTO_BUY_PREFIX + article.getBookid(), false);
+                boolean isAutoBuy = PreferenceStore.getInstance().getBoolean(PrefKeys.AUTO_BUY_PREFIX + article.getBookid(), false);
                 if (isAutoBuy){ //已开启自动购买权限
                     if (!self.isVip()){//免费章节不用走购买接口
                         getContent();
@@ -296,7 +296,7 @@ public class ChapterHelper {
                                 self.setStatus(4);//需要确认该状态处理
                                 return;
                             }
-                            String coupon = PrefUtil.getInstance().getString(PrefKeys.USE_COUPON_PREFIX + article.getBookid(), "0");
+                            String coupon = PreferenceStore.getInstance().getString(PrefKeys.USE_COUPON_PREFIX + article.getBookid(), "0");
                             Map<String, String> params = new HashMap<>();
                             params.put("access_token", "1");
                             params.put("productTypeId", "0");
@@ -313,7 +313,7 @@ public class ChapterHelper {
                                     super.onError(e);
                                     String errMsg = e.getDisplayMessage();
                                     if (errMsg != null && !errMsg.contains("#") && Looper.myLooper() == Looper.getMainLooper()) {
-                                        ToastUtil.show(errMsg);
+                                        MessageUtils.showMessage(errMsg);
                                     }
                                     getContent();
                                 }
@@ -348,7 +348,7 @@ public class ChapterHelper {
                     if (e instanceof HttpException) {
                         if (self.isVip() && self.getFreeEndTime() > 0) {
                             Looper.prepare();
-                            ToastUtil.showMessage("此章节不可用，请联网重试！");
+                            MessageUtils.showMessage("此章节不可用，请联网重试！");
                             Looper.loop();
                         }
                     }

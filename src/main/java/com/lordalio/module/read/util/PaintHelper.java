@@ -6,13 +6,12 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import b.f.b.n.FontFileHelper;
-
 import com.ixneren.reader.ReaderApplication;
 import app.reader.config.ReaderSettings;
 import com.lordalio.content.local.TangYuanSharedPrefUtils;
 import com.brametia.reader.utils.FileUtils;
 import com.orhanobut.logger.Logger;
+import reader.text.FontFiles;
 
 import java.io.File;
 
@@ -69,25 +68,25 @@ public class PaintHelper {
 
     /**
      * A name containing "ttf" or "otf" is loaded from assets under "fonts/" when it exists there,
-     * otherwise from the file FontFileHelper provides. If building that typeface throws, the file
+     * otherwise from the file FontFiles provides. If building that typeface throws, the file
      * is deleted and the paint keeps the typeface it already had.
      */
     private void setFontTypeFace(Paint basePaint) {
         String fontType = TangYuanSharedPrefUtils.getInstance().getFontType();
         if (!TextUtils.isEmpty(fontType) && (fontType.contains("ttf") || fontType.contains("otf"))) {
-            AssetManager am = ReaderApplication.w().getAssets();
+            AssetManager am = ReaderApplication.getInstance().getAssets();
             boolean exists = FileUtils.isExistsInAssets(am, fontType);
             Typeface tf = null;
             if (exists) {
                 tf = Typeface.createFromAsset(am, "fonts/" + fontType);
             } else {
-                File fontFile = FontFileHelper.d(fontType);
+                File fontFile = FontFiles.findFontFile(fontType);
                 if (fontFile != null) {
                     try {
-                        tf = Typeface.createFromFile(FontFileHelper.e(fontType));
+                        tf = Typeface.createFromFile(FontFiles.getFontPath(fontType));
                     } catch (Exception ex) {
                         fontFile.delete();
-                        Logger.e(ex);
+                        Logger.e(ex, "");
                     }
                 }
             }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util2.DensityUtils;
-import b.f.b.n.ViewClickUtils;
+import app.util2.ClickThrottles;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.ChapterInfo;
@@ -132,7 +132,7 @@ public class AuthorSayView extends FrameLayout {
             }
             // The listener captures this authorInfo, so a click opens the page of the author set
             // last.
-            ViewClickUtils.a(iv_author_avatar,v -> UserPageActivity.startActivity(getContext(), authorInfo.id));
+            ClickThrottles.throttleClick(iv_author_avatar,v -> UserPageActivity.startActivity(getContext(), authorInfo.id));
         }
     }
 }

@@ -17,14 +17,15 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.f.b.n.E0;
-import b.f.b.n.b1;
-import b.f.b.n.c1;
-import b.f.b.n.j0;
+import app.analytics.AnalyticsReporter;
+import app.util2.ClickThrottles;
+import app.util2.DialogHelper;
+import app.util2.GradientDrawables;
+import app.util2.PreferenceStore;
+import app.util2.UserSession;
+import io.reactivex.functions.Consumer;
 import app.util2.WeakHandler;
-import b.f.b.n.u0;
 
-import c.a.A.f_2;
 
 import com.ixneren.reader.model.BookDirectoryList;
 import com.ixneren.reader.model.base.OnebookBean;
@@ -103,7 +104,7 @@ public class LockView extends RelativeLayout {
 	private void drawMask() {
 		// View.setBackground needs API 16. Older devices keep the mask background from the layout.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			lock_mask.setBackground(b1.a(getSkinColor(R.color.color_FFFFFF), 8, 0x50));
+			lock_mask.setBackground(GradientDrawables.createGradientDrawable(getSkinColor(R.color.color_FFFFFF), 8, 0x50));
 		}
 	}
 
@@ -160,11 +161,11 @@ public class LockView extends RelativeLayout {
 		lock_mask = findViewById(R.id.lock_mask);
 
 		View tv_ts = findViewById(R.id.tv_ts);
-                j0.a(tv_ts, v -> {
+                ClickThrottles.throttleClick(tv_ts, v -> {
     // The notice dialog opens only when the configured content is non-empty. Otherwise the tap
     // does nothing.
     if(MainActivity.sCommonConfigData!=null&&MainActivity.sCommonConfigData.data!=null&&MainActivity.sCommonConfigData.data.subscribeNotice!=null&&!TextUtils.isEmpty(MainActivity.sCommonConfigData.data.subscribeNotice.content)){
-        TextView tv_content = (TextView) u0.a(getContext(), "订阅须知", Html.fromHtml(MainActivity.sCommonConfigData.data.subscribeNotice.content), null, null, "我知道了", new DialogInterface.OnClickListener() {
+        TextView tv_content = (TextView) DialogHelper.showConfirmDialog(getContext(), "订阅须知", Html.fromHtml(MainActivity.sCommonConfigData.data.subscribeNotice.content), null, null, "我知道了", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
@@ -239,7 +240,7 @@ public class LockView extends RelativeLayout {
 			if (chapter.getVedioCount() == 0) {
 				tv_read_by_ad.setVisibility(View.GONE);
 			} else {
-				int vedioType = c1.b().a("LOOK_VEDIO_TYPE", 0);
+				int vedioType = PreferenceStore.getInstance().getInt("LOOK_VEDIO_TYPE", 0);
 				// Any nonzero stored type hides the video unlock entry. The default of 0 shows it.
 				if (vedioType != 0) {
 					tv_read_by_ad.setVisibility(View.GONE);
@@ -248,7 +249,7 @@ public class LockView extends RelativeLayout {
 				}
 				// Defaults to 0 when no video has been watched, so the elapsed time is large and
 				// the cooldown branch is skipped.
-				mLastLookVedioTime=c1.b().a("LOOK_VEDIO_TIME1", 0L);
+				mLastLookVedioTime=PreferenceStore.getInstance().getLong("LOOK_VEDIO_TIME1", 0L);
 				// 视频冷却时间为60秒
 				if((System.currentTimeMillis()-mLastLookVedioTime)<60*1000){
 					tv_read_by_ad.setTextColor(getColor(R.color.color_A7A7A7));
@@ -298,7 +299,7 @@ public class LockView extends RelativeLayout {
 	 */
 	public void checkLoginStatus() {
 		// Logged-out users are treated as member type 0.
-		boolean login = E0.o().l();
+		boolean login = UserSession.getInstance().isLoggedIn();
 		if (login) {
 			checkMemberType();
 		} else {
@@ -307,7 +308,7 @@ public class LockView extends RelativeLayout {
 	}
 
 	public void setOnADUnlockClickListener(final onClickListener onClickListener) {
-		j0.a(tv_read_by_ad, v -> {
+		ClickThrottles.throttleClick(tv_read_by_ad, v -> {
 			// Taps are ignored while the label holds the cooldown text set by mHandle. Changing
 			// that text also changes this check.
 			if (tv_read_by_ad.getText().toString().contains("冷却")) {
@@ -319,7 +320,7 @@ public class LockView extends RelativeLayout {
 			// -1 is reported for both ids when no chapter is set.
 			object.put("BookID", mChapter == null ? -1 : mChapter.getBookId());
 			object.put("chapterId", mChapter == null ? -1 : mChapter.getChapterId());
-			b.f.b.n.v1.c_2.g().a("AD_Video", object);
+			AnalyticsReporter.getInstance().trackJsonEvent("AD_Video", object);
 		});
 	}
 
@@ -372,12 +373,12 @@ public class LockView extends RelativeLayout {
 	public void setLoginOnClickListener(View.OnClickListener listener) {
 	}
 
-	public void setOnBuyClickListener(f_2 listener) {
-		j0.a(rl_buy, listener);
+	public void setOnBuyClickListener(Consumer listener) {
+		ClickThrottles.throttleClick(rl_buy, listener);
 	}
 
-	public void setOnBuyManyClickListener(f_2 listener) {
-		j0.a(rl_buy_many, listener);
+	public void setOnBuyManyClickListener(Consumer listener) {
+		ClickThrottles.throttleClick(rl_buy_many, listener);
 	}
 
 	public void setOnBuyMonthClickListener(View.OnClickListener listener) {
@@ -476,7 +477,7 @@ public class LockView extends RelativeLayout {
 
 	public void onDestroy(){
 		if(mengxinview!=null){
-			mengxinview.c();
+			mengxinview.release();
 		}
 	}
 }

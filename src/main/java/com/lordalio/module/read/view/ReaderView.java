@@ -25,9 +25,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.b.n.Z0;
-import b.f.b.n.f0;
 
+import app.util2.ScreenUtils;
+import com.ixneren.readerapi.utils.AndroidUtils;
 import com.ixneren.reader.support.FinishedGetAdEvent;
 import com.lordalio.config.ReaderConfig;
 import com.lordalio.content.db.model.ChapterRead;
@@ -417,7 +417,7 @@ public abstract class ReaderView extends View {
 
 	/**
 	 * Recycles both previous bitmaps before replacing them. It then picks a drawable by scene mode
-	 * and keeps it unscaled, plus a copy scaled by Z0.c and Z0.b over its size.
+	 * and keeps it unscaled, plus a copy scaled by the screen width and height over its size.
 	 */
 	public void initBackgroundDrawable() {
 		if (Build.VERSION.SDK_INT >= 0)
@@ -456,9 +456,9 @@ public abstract class ReaderView extends View {
 			d = r.getDrawable(2131230933);
 			break;
 		}
-		backgroundBitmap = f0.a(d);
-		float scaleW =(float)Z0.c(getContext())/backgroundBitmap.getWidth();
-		float scaleH =(float)Z0.b(getContext())/backgroundBitmap.getHeight();
+		backgroundBitmap = AndroidUtils.drawableToBitmap(d);
+		float scaleW =(float)ScreenUtils.getScreenWidth(getContext())/backgroundBitmap.getWidth();
+		float scaleH =(float)ScreenUtils.getScreenHeight(getContext())/backgroundBitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleW, scaleH);
 		backgroundBitmapH = Bitmap.createBitmap(backgroundBitmap, 0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), matrix, true);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.ixneren.reader.utils.DensityUtil;
+import app.util2.DensityUtils;
 
 import com.lordalio.R;
 import com.lordalio.content.local.TangYuanSharedPrefUtils;
@@ -119,8 +119,8 @@ public class ReadSettingMenu extends PopupWindow {
 		//设置Popup窗口内容和属性
 		this.setContentView(menuView);
 		// Fixed 280dp by 320dp window, converted to pixels for the current screen density.
-		this.setWidth(DensityUtil.dip2px(context, 280.0F));
-		this.setHeight(DensityUtil.dip2px(context, 320.0F));
+		this.setWidth(DensityUtils.dip2px(context, 280.0F));
+		this.setHeight(DensityUtils.dip2px(context, 320.0F));
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
 		// A non-null background lets the popup close on outside touches and Back. A fully

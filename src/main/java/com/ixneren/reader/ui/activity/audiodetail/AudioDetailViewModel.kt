@@ -73,7 +73,7 @@ class AudioDetailViewModel : ViewModel() {
 
     /** Opens the purchase sheet for audioId of albumId over the screen on top. */
     fun showOrderDialog(albumId: Int, audioId: Int) {
-        val activity = ActivityStackManager.getInstance().getStack()?.lastOrNull()?.get() as? FragmentActivity ?: return
+        val activity = ActivityStackManager.getInstance().topActivity as? FragmentActivity ?: return
         if (activity.isFinishing) return
         val manager = activity.supportFragmentManager
         if (manager.findFragmentByTag("OrderAudioDialog") != null || manager.isStateSaved) return

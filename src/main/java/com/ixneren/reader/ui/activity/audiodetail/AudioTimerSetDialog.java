@@ -76,8 +76,9 @@ public final class AudioTimerSetDialog extends BottomSheetDialogFragment {
         viewModel.getTimeLeft().set(millis);
         PreferenceStore.getInstance().putInt("PLAY_TIME_SET", index);
         PlayerManager.Companion.getInstance().setTimerSet(index);
-        // Index 1 starts no countdown: the player stops at the chapter's end.
-        ReaderApplication.getInstance().startPlayTimerWithType(index == 0 ? 0 : millis, index);
-        viewModel.startPlayerCountDown(index == 0 ? 0 : millis, index);
+        // Only the durations count down; with index 1 the player stops at the chapter's end.
+        long countdown = index >= 2 ? millis : 0;
+        ReaderApplication.getInstance().startPlayTimerWithType(countdown, index);
+        viewModel.startPlayerCountDown(countdown, index);
     }
 }
