@@ -27,6 +27,8 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 extra="$extra:com.belsara.gluepudding:com.lordalio:skin.support:com.baiiu.filter:com.zhihu.matisse"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${args[@]}" "${res[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
+# the app's Manifest class (its permission names) stands in the sources
+rm -f "$T/generated-sources/r/com/ixneren/reader/Manifest.java"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

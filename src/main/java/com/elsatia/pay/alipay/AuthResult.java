@@ -6,13 +6,14 @@ import java.util.Map;
 
 /**
  * The map that Alipay's AuthTask.authV2 returns: "resultStatus" (9000 is done) and "result", a
- * query string whose "result_code" (200 is granted) is read out, with its quotes removed when
+ * query string whose "result_code" (200 is granted) and "auth_code" are read out, with its quotes removed when
  * removeBrackets is set.
  */
 public class AuthResult {
     private String resultStatus;
     private String result;
     private String resultCode;
+    private String authCode;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         if (rawResult == null) {
@@ -35,6 +36,8 @@ public class AuthResult {
             }
             if ("result_code".equals(key)) {
                 resultCode = value;
+            } else if ("auth_code".equals(key)) {
+                authCode = value;
             }
         }
     }
@@ -45,6 +48,10 @@ public class AuthResult {
 
     public String getResultCode() {
         return resultCode;
+    }
+
+    public String getAuthCode() {
+        return authCode;
     }
 
 }

@@ -18,6 +18,26 @@ public class PayResult {
         result = rawResult.get("result");
     }
 
+    /** The string that the older PayTask.pay returns: "resultStatus={9000};memo={…};result={…}". */
+    public PayResult(String rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        for (String part : rawResult.split(";")) {
+            int open = part.indexOf("={");
+            if (open < 0 || !part.endsWith("}")) {
+                continue;
+            }
+            String key = part.substring(0, open);
+            String value = part.substring(open + 2, part.length() - 1);
+            if ("resultStatus".equals(key)) {
+                resultStatus = value;
+            } else if ("result".equals(key)) {
+                result = value;
+            }
+        }
+    }
+
     public String getResultStatus() {
         return resultStatus;
     }

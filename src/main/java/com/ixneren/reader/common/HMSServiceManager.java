@@ -204,7 +204,7 @@ public class HMSServiceManager {
             req.setTime(String.valueOf(System.currentTimeMillis())); // 请求时间
             req.setKeyType("1");
             req.setMerchantId(userId); // 商户在HMS申请的商户ID
-            req.sign = PaySignUtil.a(req);
+            req.sign = PaySignUtil.getStringForSign(req);
             HMSAgent.Pay.getOrderDetail(req,
                     (retCode, checkRetInfo) -> {
                         // On success the ID is removed using the requestId from the response, not

@@ -370,6 +370,8 @@ public interface AppComponent {
 
     void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity paramBooksClassificationActivity);
 
+    void inject(com.ixneren.reader.ui.activity.BookListDetailActivity paramBookListDetailActivity);
+
     void inject(LoginNoUiActivity paramLoginNoUiActivity);
 
     void inject(LoginActivity paramLoginActivity);

@@ -1103,6 +1103,8 @@ public final class DaggerAppComponent implements AppComponent {
   public MembersInjector<com.ixneren.reader.ui.activity.RegistActivity> registActivityMembersInjector;
   public Provider<com.ixneren.reader.ui.presenter.BooksClassficationPrensenter> booksClassficationPrensenterProvider;
   public MembersInjector<com.ixneren.reader.ui.activity.BooksClassificationActivity> booksClassificationActivityMembersInjector;
+  public Provider<com.ixneren.reader.ui.presenter.BookListDetailPresenter> bookListDetailPresenterProvider;
+  public MembersInjector<com.ixneren.reader.ui.activity.BookListDetailActivity> bookListDetailActivityMembersInjector;
 
   public Provider<ForgetAndRegistCheckNumPresenter> forgetAndRegistCheckNumPresenterProvider;
 
@@ -2039,6 +2041,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.booksClassificationActivityMembersInjector =
         com.ixneren.reader.ui.activity.BooksClassificationActivity_MembersInjector.create(
             MembersInjectors.noOp(), booksClassficationPrensenterProvider);
+    this.bookListDetailPresenterProvider =
+        com.ixneren.reader.ui.presenter.BookListDetailPresenter_Factory.create(
+            MembersInjectors.noOp(), provideBookServiceProvider);
+    this.bookListDetailActivityMembersInjector =
+        com.ixneren.reader.ui.activity.BookListDetailActivity_MembersInjector.create(
+            MembersInjectors.noOp(), bookListDetailPresenterProvider);
     this.noticeCenterPresenterProvider =
         NoticeCenterPresenter_Factory.create(
             MembersInjectors.noOp(), provideBookServiceProvider);
@@ -3277,6 +3285,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity booksClassificationActivity) {
     booksClassificationActivityMembersInjector.injectMembers(booksClassificationActivity);
+  }
+
+  @Override
+  public void inject(com.ixneren.reader.ui.activity.BookListDetailActivity bookListDetailActivity) {
+    bookListDetailActivityMembersInjector.injectMembers(bookListDetailActivity);
   }
 
   @Override

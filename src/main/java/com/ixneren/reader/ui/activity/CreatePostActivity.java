@@ -1259,7 +1259,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                     //说明新贴已经有增加了的item
                     return true;
                 } else if (newItemCount == 1
-                        && !curItems.get(0).isImage() && !mThreadInfo.summary.equals(curItems.get(0).inputStr)) {
+                        && curItems.get(0).imagePath == null && !mThreadInfo.summary.equals(curItems.get(0).inputStr)) {
                     //说明新贴是在原来单文本的基础上有编辑的字符，只需比较summary和第一个item内容是否一致即可
                     return true;
                 }
