@@ -106,8 +106,6 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-			} catch (ErrorMsgException e) {
-				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Exception e) {

@@ -28,7 +28,7 @@ public class AccountSinaBindActivity extends AnalyticsSupportedActivity implemen
     private Button btnLogin = null;
 
     private SystemSettingSharedPreferencesUtils ssp;
-    private String openid;
+    protected String openid;
     private String accessToken;
 
     @Override
@@ -145,6 +145,12 @@ public class AccountSinaBindActivity extends AnalyticsSupportedActivity implemen
         }
     }
 
+    /** The server call of the bind; AccountQQBindActivity binds a QQ openid instead. */
+    protected String bind(ContentService contentService, String userName, String passWord)
+            throws ErrorMsgException {
+        return contentService.SinaBind(userName, passWord, openid, accessToken);
+    }
+
     public class SinaBindAsyncTask extends DoWorkTask {
 
         /**
@@ -160,11 +166,9 @@ public class AccountSinaBindActivity extends AnalyticsSupportedActivity implemen
         protected boolean doWork(Object... params) throws ErrorMsgException {
             try {
                 ContentService contentService = new ContentService(AccountSinaBindActivity.this);
-                tokenid = contentService.SinaBind(
+                tokenid = bind(contentService,
                         txtUserName.getText().toString(),
-                        txtPassWord.getText().toString(),
-                        openid,
-                        accessToken);
+                        txtPassWord.getText().toString());
                 if (tokenid != null) {
                     SaveAccountAsyncTask saveAsyncTask = new SaveAccountAsyncTask();
                     saveAsyncTask.execute(tokenid);

@@ -1,5 +1,6 @@
 package com.ixneren.reader.ui;
 
+import com.ixneren.readerapi.exception.ErrorMsgException;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -193,10 +194,14 @@ public class BookListActivity extends BaseActivity{
 			// Offline, classifytypes keeps its previous value (null on a first run), which leads
 			// to the "无数据" toast.
 			if (AndroidUtils.isOnline(BookListActivity.this)) {
-				if(kindNameString.equalsIgnoreCase("男生")){
-					classifytypes = cs.getClassifyNames("1");
-				}else{
-					classifytypes = cs.getClassifyNames("0");
+				try {
+					if(kindNameString.equalsIgnoreCase("男生")){
+						classifytypes = cs.getClassifyNames("1");
+					}else{
+						classifytypes = cs.getClassifyNames("0");
+					}
+				} catch (ErrorMsgException e) {
+					e.printStackTrace();
 				}
 			}else {
 				return 0;

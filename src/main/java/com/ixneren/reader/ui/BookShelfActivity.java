@@ -45,8 +45,10 @@ import com.ixneren.readerapi.beans.ShelfItemBook;
 import com.ixneren.readerapi.content.ChapterDownloadManager;
 import com.ixneren.readerapi.content.ShelfSyncManager;
 import com.ixneren.readerapi.entity.Chapter;
+import com.ixneren.readerapi.entity.ShelfBook;
 import com.ixneren.readerapi.entity.VersionInfo;
 import com.ixneren.readerapi.entity.Volume;
+import com.ixneren.reader.ui.view.IBookShelfCallBack;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.exception.LocalDirectoryNotFoundException;
 import com.ixneren.readerapi.utils.AndroidUtils;
@@ -63,7 +65,7 @@ import java.util.List;
  * 书架界面
  *
  */
-public class BookShelfActivity extends AnalyticsSupportedActivity {
+public class BookShelfActivity extends AnalyticsSupportedActivity implements IBookShelfCallBack {
 
     /**
      * Shared by reference with mGridAdapter, so it is only changed in place (never reassigned) and
@@ -89,7 +91,8 @@ public class BookShelfActivity extends AnalyticsSupportedActivity {
     public static String lastReadLocalPath;
 
     /**
-     * While the shelf exists, message 1100 sent here redraws it (the tab screen's refresh menu).
+     * While the shelf exists, message 1100 sent here redraws it (the tab screen's refresh menu)
+     * and 1101 reloads it from the stored shelf (a local book was added).
      */
     public static Handler RefreshHandler;
 
@@ -148,6 +151,8 @@ public class BookShelfActivity extends AnalyticsSupportedActivity {
             public void handleMessage(Message msg) {
                 if (msg.what == 1100) {
                     refreshDataSet();
+                } else if (msg.what == 1101) {
+                    new LoadTask().execute("");
                 }
             }
         };
@@ -900,6 +905,23 @@ public class BookShelfActivity extends AnalyticsSupportedActivity {
         }).execute("");
 
     }
+    /**
+     * The local-book screens save the book, then call this on a new instance: the shelf that is
+     * open reloads through RefreshHandler.
+     */
+    @Override
+    public void addLocalBook(ShelfBook book) {
+        if (RefreshHandler != null) {
+            RefreshHandler.sendEmptyMessage(1101);
+        }
+    }
+
+    @Override
+    public void removeItem(int position) {
+        mData.remove(position);
+        refreshDataSet();
+    }
+
     @Override
     public void onResume() {
         // Re-sorts and redraws on every return, since other screens may have changed read times

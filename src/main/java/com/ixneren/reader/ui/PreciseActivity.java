@@ -907,11 +907,15 @@ public class PreciseActivity extends Activity implements OnClickListener {
 		@Override
 		protected Integer doInBackground(String... arg0) {
 			if (AndroidUtils.isOnline(PreciseActivity.this)) {
-				if (kindNameString.equalsIgnoreCase("男生")) {
-					// "1" is sent for 男生 and "0" for anything else.
-					classifytypes = cs.getClassifyNames("1");
-				}else {
-					classifytypes = cs.getClassifyNames("0");
+				try {
+					if (kindNameString.equalsIgnoreCase("男生")) {
+						// "1" is sent for 男生 and "0" for anything else.
+						classifytypes = cs.getClassifyNames("1");
+					}else {
+						classifytypes = cs.getClassifyNames("0");
+					}
+				} catch (ErrorMsgException e) {
+					e.printStackTrace();
 				}
 			}
 			return 0;

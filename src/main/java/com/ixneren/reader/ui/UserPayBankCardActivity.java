@@ -42,7 +42,7 @@ public class UserPayBankCardActivity extends GroupActivity implements android.vi
     private static final String INPUT_ERROR = "input error";
     private static final String MERCHENT_ID = "YOUR_TEST_MERCHANT_ID";
     private static final int REQUEST_PPAPPCODE = 0x100001;
-    private static final String SERVER_REQUEST = "http://pay.example/cppay/order.do?";
+    public static final String SERVER_REQUEST = "http://pay.example/cppay/order.do?";
     Button bt_merchant_confirm;
     EditText ed_merchant_id;
     EditText ed_merchant_order;

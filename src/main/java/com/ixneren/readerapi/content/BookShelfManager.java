@@ -104,7 +104,7 @@ public class BookShelfManager {
 		return getShelfBookByBookId(bookPath);
 	}
 
-	public void add17KBookToShelf(ShelfBook book) {
+	public void add17KBookToShelf(ShelfBook book) throws ErrorMsgException {
 		addBookToShelf(book);
 	}
 

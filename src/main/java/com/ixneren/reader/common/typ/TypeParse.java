@@ -18,6 +18,7 @@ public class TypeParse {
     public static final String PROTOCOL_URL = "kpath://http";
 
     public static final String PROTOCOL_KPATH = "kpath://";
+    public static final String PROTOCOL_TYP = "typ://";
 
     /**
      * The shorter overloads pass false for omitted flags. showUpdate is never true through them,
@@ -60,12 +61,15 @@ public class TypeParse {
             boolean hsPatten = uri.startsWith(TypeParse.PROTOCOL_HTTPS);
             if (hsPatten) {
                 matchPattern = TypeParse.PROTOCOL_HTTPS;
-            } else if (uri.startsWith(PROTOCOL_KPATH)) {
-                int ikpath = uri.indexOf("/", 8);
+            } else if (uri.startsWith(PROTOCOL_KPATH) || uri.startsWith(PROTOCOL_TYP)) {
+                // The prefix is the scheme plus the first path segment, e.g. "kpath://book/" or
+                // "typ://tag/"; both schemes reach RouterFactory the same way.
+                int pathStart = uri.indexOf("://") + 3;
+                int ikpath = uri.indexOf("/", pathStart);
                 if (ikpath > -1) {
                     matchPattern = uri.substring(0, ikpath + 1);
                 } else {
-                    int i = uri.indexOf("?", 8);
+                    int i = uri.indexOf("?", pathStart);
                     if (i > 0) {
                         matchPattern = uri.substring(0, i);
                     } else {

@@ -184,7 +184,7 @@ public class BookRoomTwoLevelFragment extends BaseRVFragment<BookRoomTwoLevelPre
     @Override
     public void onFilterDone(int position, String positionTitle, String urlValue) {
         if (position != 2){
-            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().position, FilterConfig.getInstance().positionTitle);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().menuIndex, FilterConfig.getInstance().selectedLabel);
         }
         mDropDownMenu.close();
         // This is stored before onRefresh because onRefresh reads every filter from selectedMap.

@@ -229,7 +229,7 @@ public class MemberBookFragment extends BaseRVFragment<BookRoomTwoLevelPresenter
     public void onFilterDone(int position, String positionTitle, String urlValue) {
 
         if (position != 1) {
-            mDropdownMenu.setPositionIndicatorText(FilterConfig.getInstance().tabPosition, FilterConfig.getInstance().subPosition);
+            mDropdownMenu.setPositionIndicatorText(FilterConfig.getInstance().menuIndex, FilterConfig.getInstance().selectedLabel);
         }
         mDropdownMenu.close();
 

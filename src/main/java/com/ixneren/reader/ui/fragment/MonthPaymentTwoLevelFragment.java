@@ -197,7 +197,7 @@ public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwo
     public void onFilterDone(int position, String positionTitle, String urlValue) {
 
         if (position != 2) {
-            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().position, FilterConfig.getInstance().positionTitle);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().type, FilterConfig.getInstance().selectedValue);
         }
         mDropDownMenu.close();
 

@@ -212,7 +212,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         // Choosing the filter menu (position 1) leaves the menu titles as they are. Any other
         // position resets them from FilterConfig.
         if (position != 1) {
-            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().menuTitle, FilterConfig.getInstance().menuValue);
+            mDropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().type, FilterConfig.getInstance().selectedValue);
         }
         // A filter change restarts from page 1 and reuses the keyword already in body. It calls
         // the presenter directly rather than going through onRefresh.
