@@ -40,6 +40,8 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         dir.mkdirs();
+        // as on a phone, where the UI thread is named "main" (the click throttle attaches its listeners only there)
+        Thread.currentThread().setName("main");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String link = System.getProperty("start.link");
@@ -61,10 +63,12 @@ public class StartRun {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
             intent = null;
+            Dialog shown = null;
             for (int second = 0; second < 10 && intent == null; second++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing() && dialog != shown) {
+                    shown = dialog;
                     capture(cls.getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
                     View agree = find(dialog.getWindow().getDecorView(), "agree");
                     if (agree != null) agree.performClick(); else dialog.dismiss();
@@ -72,6 +76,16 @@ public class StartRun {
                 intent = shadowOf(app).getNextStartedActivity();
             }
             capture(cls.getSimpleName(), screen.getWindow().getDecorView());
+            if (intent == null) {
+                // a first-run screen waits for the user: go on as a user does, by its "next" or "skip"
+                View next = find(screen.getWindow().getDecorView(), "next");
+                if (next == null) next = find(screen.getWindow().getDecorView(), "skip");
+                if (next != null) {
+                    next.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
+            }
         }
     }
 
