@@ -13,8 +13,8 @@ import fi.iki.elonen.NanoHTTPD;
 /**
  * The embedded HTTP server of the Wi-Fi book transfer, on NanoHTTPD: it reads each request
  * (uploads land in temporary files) and hands the path, parameters and files to
- * {@link #serve(String, Method, Map, Map, Map)}. Texts reach that method as ISO-8859-1 text of
- * their UTF-8 bytes, which the handler decodes back to UTF-8.
+ * {@link #serve(String, Method, Map, Map, Map)}. Texts other than an uploaded file's name reach that
+ * method as ISO-8859-1 text of their UTF-8 bytes, which the handler decodes back to UTF-8.
  */
 public abstract class HttpServer extends NanoHTTPD {
 
@@ -37,6 +37,11 @@ public abstract class HttpServer extends NanoHTTPD {
         Map<String, String> files = new HashMap<>();
         Method method = session.getMethod();
         if (Method.POST.equals(method) || Method.PUT.equals(method)) {
+            // Browsers send a form's file names as UTF-8 without naming a charset.
+            String type = session.getHeaders().get("content-type");
+            if (type != null && type.startsWith("multipart/") && !type.contains("charset")) {
+                session.getHeaders().put("content-type", type + "; charset=UTF-8");
+            }
             try {
                 session.parseBody(files);
             } catch (IOException | ResponseException e) {
@@ -45,7 +50,8 @@ public abstract class HttpServer extends NanoHTTPD {
         }
         Map<String, String> parms = new HashMap<>();
         for (Map.Entry<String, String> entry : session.getParms().entrySet()) {
-            parms.put(entry.getKey(), latin1(entry.getValue()));
+            // an uploaded file's name is used as it is, the other texts are decoded by the handler
+            parms.put(entry.getKey(), files.containsKey(entry.getKey()) ? entry.getValue() : latin1(entry.getValue()));
         }
         return serve(latin1(session.getUri()), method, session.getHeaders(), parms, files);
     }

@@ -92,9 +92,11 @@ public class LineWrapper {
                 leftWidth = commitCharBreak(result, cWidth, sb, lastIndex, endC);
             }
         }
-        // The remainder is always added; it is empty when the last character closed a line at the
-        // hanging-mark step.
-        result.add(sb.toString());
+        // The remainder is added unless the last character closed a line at the hanging-mark step:
+        // every line is laid out by its last character, so none may be empty.
+        if (sb.length() > 0) {
+            result.add(sb.toString());
+        }
         return result;
     }
 

@@ -378,9 +378,9 @@ public class ChapterLoader implements ChapterChangeListener {
 
     @Override
     public boolean canTurnPage() {
-        // Paged layout is used only when the orientation preference is 1. With the default of 2,
-        // chapters are laid out scrolled.
-        return AppPrefs.getInstance().getReaderPageOrientation(2) == 1;
+        // Orientation 1 scrolls vertically (as PageLayout.isVerticalLayout reads it); any other,
+        // the default 2 included, turns pages, so chapters are laid out into pages.
+        return AppPrefs.getInstance().getReaderPageOrientation(2) != 1;
     }
 
     @Override

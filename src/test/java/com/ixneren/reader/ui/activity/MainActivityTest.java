@@ -1,0 +1,74 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixneren.reader.R;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ui.fragment.BookClassificationMainFragment;
+import com.ixneren.reader.ui.fragment.BookShopFragment;
+import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
+import com.ixneren.reader.ui.fragment.UserCenterFragment;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+    }
+
+    /** The main screen starts with its tabs, shows the current one and switches to "me" when it is checked. */
+    @Test
+    public void startsWithTabsAndSwitchesToMe() {
+        Thread.currentThread().setName("main");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.fragments.get(0) instanceof BookshelfFragmentNew);
+        assertTrue(activity.fragments.get(1) instanceof BookShopFragment);
+        assertTrue(activity.fragments.contains(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+        boolean classification = false;
+        for (Object f : activity.fragments) classification |= f instanceof BookClassificationMainFragment;
+        assertTrue(classification);
+        UserCenterFragment me = (UserCenterFragment) activity.fragments.get(activity.fragments.size() - 1);
+
+        activity.findViewById(R.id.rb_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(me.isAdded());
+        assertEquals(activity.fragments.size() - 1, activity.fragments.indexOf(me));
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixneren.reader.ui.fragment.module.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.BaseBean;
+import com.ixneren.reader.model.NewUserSignInfoResult;
+import com.ixneren.reader.model.SignBookShelfDataBean;
+import com.ixneren.reader.model.UserBookshelf;
+import com.ixneren.reader.model.UserBookshelfUnreadData;
+import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
+import com.ixneren.reader.ui.fragment.module.contract.BookshelfListModuleContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import test.greenDAO.bean.BookShelf;
+import test.greenDAO.bean.DeletedAdEntity;
+
+/** The shelf tab's presenter, built by the app's Dagger component, asks the API server for the user's shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfListModulePresenterTest implements BookshelfListModuleContract.View {
+    private final MockWebServer server = new MockWebServer();
+    private UserBookshelf shown;
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+    }
+
+    @Test
+    public void shelfFromServerReachesView() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/client/user/group")
+                        ? "{\"data\":{\"groupNameStr\":\"g\"}}"
+                        : "{\"data\":{\"lists\":[{\"bookId\":42,\"bookName\":\"B\"}]}}");
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        BookshelfListModule module = new BookshelfListModule();
+        ReaderApplication.getInstance().getAppComponent().inject(module);
+        module.mPresenter.attachView(this);
+
+        module.mPresenter.getUserBookshelf();
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(42, shown.data.lists.get(0).bookId);
+    }
+
+    @Override public void showUserBookshelf(UserBookshelf userBookshelf) { shown = userBookshelf; }
+    @Override public List<BookShelf> getBookshelfList() { return new ArrayList<>(); }
+    @Override public void setDeleteAdListData(List<DeletedAdEntity> list) { }
+    @Override public void setBookshelfListData(List<BookShelf> list) { }
+    @Override public void showUserBookshelfUnreadData(UserBookshelfUnreadData data) { }
+    @Override public void onAddBookshelfFinish(BaseBean baseBean) { }
+    @Override public void showSignInfo(SignBookShelfDataBean t) { }
+    @Override public void showNewSignInfo(NewUserSignInfoResult t) { }
+    @Override public void sortBookshelfData(UserBookshelf userBookshelf) { }
+    @Override public void showError(Exception e) { }
+    @Override public void complete() { }
+}
