@@ -34,8 +34,6 @@ public class SpeechSynthesizer {
     private final LinkedHashMap<String, String> mPending = new LinkedHashMap<>();
     private Context mContext;
     private SpeechSynthesizerListener mListener;
-    private String mAppId;
-    private String mApiKey;
     private TextToSpeech mTts;
     private boolean mReady;
     private boolean mPaused;
@@ -59,13 +57,12 @@ public class SpeechSynthesizer {
         mListener = listener;
     }
 
+    /** The licence server that would check the app id and keys is not here (see auth). */
     public int setAppId(String appId) {
-        mAppId = appId;
         return 0;
     }
 
     public int setApiKey(String apiKey, String secretKey) {
-        mApiKey = apiKey;
         return 0;
     }
 
