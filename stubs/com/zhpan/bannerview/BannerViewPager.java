@@ -69,7 +69,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
             public void onPageSelected(int position) {
                 mIndicatorView.setCurrent(realPosition(position));
                 if (mOnPageChangeListener != null) {
-                    mOnPageChangeListener.onPageSelected(position);
+                    mOnPageChangeListener.onPageSelected(realPosition(position));
                 }
             }
 

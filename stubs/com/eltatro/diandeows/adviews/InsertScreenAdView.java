@@ -3,29 +3,8 @@ package com.eltatro.diandeows.adviews;
 
 import android.content.Context;
 
-public class InsertScreenAdView implements DiandeViewInterface {
-    private DiandeResultCallback mCallback;
-
+public class InsertScreenAdView extends FullScreenAdView {
     public InsertScreenAdView(Context context, String adId, int screenWidth, int screenHeight, float density, int densityDpi) {
-    }
-
-    @Override
-    public void load() {
-        if (mCallback != null) {
-            mCallback.onFailed("no ad");
-        }
-    }
-
-    @Override
-    public void show() {
-    }
-
-    @Override
-    public void close() {
-    }
-
-    @Override
-    public void setRequestCallBack(DiandeResultCallback callback) {
-        mCallback = callback;
+        super(context, adId, screenWidth, screenHeight);
     }
 }

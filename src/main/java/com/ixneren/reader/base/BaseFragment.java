@@ -99,6 +99,10 @@ public abstract class BaseFragment extends Fragment {
         attachView();
         initDatas();
         configViews();
+        // A pager's page made visible before its view existed (setUserVisibleHint skipped it).
+        if (getUserVisibleHint()) {
+            onFragmentVisibleChange(true);
+        }
     }
 
     @Override

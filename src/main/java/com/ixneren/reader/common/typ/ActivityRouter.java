@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public class ActivityRouter extends Router {
 
     //活动中心
-    public static final String TAG_ACTIVITY = "kapth://activity/[\\w]+";
+    public static final String TAG_ACTIVITY = "typ://activity/[\\w]+";
 
     /**
      * Every pattern listed here needs a case in matchTarget, or a matching url yields null.

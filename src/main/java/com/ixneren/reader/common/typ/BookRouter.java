@@ -65,6 +65,11 @@ public class BookRouter extends Router {
         Intent intent = null;
 
 
+        // TypeParse cuts "kpath://book/reward..." to the prefix "kpath://book/", never to the
+        // factory's "kpath://book/reward" key, so the reward links reach RewardRouter from here.
+        if (matchPattern.startsWith(Router.PREFIX_REWARD)) {
+            return new RewardRouter().matchTarget(mContext, matchPattern);
+        }
         java.util.regex.Pattern pattern = matchPattern(matchPattern);
         if(pattern!=null){
             switch (pattern.pattern()){
@@ -114,7 +119,7 @@ public class BookRouter extends Router {
                             intent.putExtra("bookId", Long.parseLong(nvp.getValue()));
                         }
                         if ("chapter_id".equals(name)) {
-                            intent.putExtra("ChapterId", Long.parseLong(nvp.getValue()));
+                            intent.putExtra("chapterId", Long.parseLong(nvp.getValue()));
                         }
                     }
                     break;

@@ -117,7 +117,9 @@ public abstract class Router {
     public static List<NameValuePair> getQueryParams(String target) {
         List<NameValuePair> params = null;
         try {
-            params = URLEncodedUtils.parse(new URI(target), "UTF-8");
+            // httpclient 4.5 reads the raw query a byte per char: text such as a Chinese title
+            // must reach it percent-encoded (UTF-8), or it decodes to garbage.
+            params = URLEncodedUtils.parse(new URI(new URI(target).toASCIIString()), "UTF-8");
         } catch (URISyntaxException e) {
             Logger.e(e, target);
         }

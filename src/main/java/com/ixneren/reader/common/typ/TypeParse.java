@@ -63,13 +63,14 @@ public class TypeParse {
                 matchPattern = TypeParse.PROTOCOL_HTTPS;
             } else if (uri.startsWith(PROTOCOL_KPATH) || uri.startsWith(PROTOCOL_TYP)) {
                 // The prefix is the scheme plus the first path segment, e.g. "kpath://book/" or
-                // "typ://tag/"; both schemes reach RouterFactory the same way.
+                // "typ://tag/"; both schemes reach RouterFactory the same way. A "/" inside the
+                // query (kpath://WXOpenCustomerService?corpid=..&url=https://..) ends no segment.
                 int pathStart = uri.indexOf("://") + 3;
                 int ikpath = uri.indexOf("/", pathStart);
-                if (ikpath > -1) {
+                int i = uri.indexOf("?", pathStart);
+                if (ikpath > -1 && (i < 0 || ikpath < i)) {
                     matchPattern = uri.substring(0, ikpath + 1);
                 } else {
-                    int i = uri.indexOf("?", pathStart);
                     if (i > 0) {
                         matchPattern = uri.substring(0, i);
                     } else {

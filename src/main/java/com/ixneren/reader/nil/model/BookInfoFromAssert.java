@@ -16,9 +16,6 @@ public class BookInfoFromAssert {
     public String wordCount;
     public String chapterCount;
 
-    public String getAuthorId() {
-        return authorId;
-    }
 
     public void setAuthorId(String authorId) {
         this.authorId = authorId;
@@ -48,17 +45,11 @@ public class BookInfoFromAssert {
         this.bookName = bookName;
     }
 
-    public String getBookchannel() {
-        return bookchannel;
-    }
 
     public void setBookchannel(String bookchannel) {
         this.bookchannel = bookchannel;
     }
 
-    public String getBookstatus() {
-        return bookstatus;
-    }
 
     public void setBookstatus(String bookstatus) {
         this.bookstatus = bookstatus;
@@ -72,49 +63,31 @@ public class BookInfoFromAssert {
         this.coverImageUrl = coverImageUrl;
     }
 
-    public String getFlowerCount() {
-        return flowerCount;
-    }
 
     public void setFlowerCount(String flowerCount) {
         this.flowerCount = flowerCount;
     }
 
-    public String getIntroduction() {
-        return introduction;
-    }
 
     public void setIntroduction(String introduction) {
         this.introduction = introduction;
     }
 
-    public String getLastUpdateChapterDate() {
-        return lastUpdateChapterDate;
-    }
 
     public void setLastUpdateChapterDate(String lastUpdateChapterDate) {
         this.lastUpdateChapterDate = lastUpdateChapterDate;
     }
 
-    public String getLastUpdateChapterId() {
-        return lastUpdateChapterId;
-    }
 
     public void setLastUpdateChapterId(String lastUpdateChapterId) {
         this.lastUpdateChapterId = lastUpdateChapterId;
     }
 
-    public String getLastUpdateChapterName() {
-        return lastUpdateChapterName;
-    }
 
     public void setLastUpdateChapterName(String lastUpdateChapterName) {
         this.lastUpdateChapterName = lastUpdateChapterName;
     }
 
-    public String getWordCount() {
-        return wordCount;
-    }
 
     public void setWordCount(String wordCount) {
         this.wordCount = wordCount;

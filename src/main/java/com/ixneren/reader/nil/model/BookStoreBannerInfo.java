@@ -12,10 +12,6 @@ public class BookStoreBannerInfo {
     public String pmethod;
     public String ptype;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -58,10 +54,6 @@ public class BookStoreBannerInfo {
 
     public void setPbookname(String pbookname) {
         this.pbookname = pbookname;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

@@ -11,10 +11,6 @@ public class BookStoreChangeInfo {
     public String pmethod;
     public String ptype;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -49,10 +45,6 @@ public class BookStoreChangeInfo {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getLinkname() {
-        return linkname;
     }
 
     public void setLinkname(String linkname) {

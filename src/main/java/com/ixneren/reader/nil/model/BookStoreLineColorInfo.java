@@ -5,10 +5,6 @@ public class BookStoreLineColorInfo {
     public String color;
     public String height;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

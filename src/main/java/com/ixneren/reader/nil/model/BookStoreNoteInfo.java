@@ -9,24 +9,12 @@ public class BookStoreNoteInfo {
     public String pbookchannelId;
     public String pname;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
 
-    public String getLink() {
-        return link;
-    }
-
     public void setLink(String link) {
         this.link = link;
-    }
-
-    public String getLinktype() {
-        return linktype;
     }
 
     public void setLinktype(String linktype) {
@@ -41,24 +29,12 @@ public class BookStoreNoteInfo {
         this.name = name;
     }
 
-    public String getPtype() {
-        return ptype;
-    }
-
     public void setPtype(String ptype) {
         this.ptype = ptype;
     }
 
-    public String getPbookchannelId() {
-        return pbookchannelId;
-    }
-
     public void setPbookchannelId(String pbookchannelId) {
         this.pbookchannelId = pbookchannelId;
-    }
-
-    public String getPname() {
-        return pname;
     }
 
     public void setPname(String pname) {

@@ -1,82 +1,10 @@
 package com.ixneren.reader.nil.model;
 
-public class BookStoreRandomInfo {
-    public String bookid;
-    public String author;
-    public String bookName;
-    public String describe;
-    public String imageUrl;
-    public String link;
-    public String linktype;
-    public String title;
+public class BookStoreRandomInfo extends BookStoreRecomInfo {
     public String bookStatus;
     public String pimage;
     public String authorid;
     public String chaptcount;
-
-    public String getBookid() {
-        return bookid;
-    }
-
-    public void setBookid(String bookid) {
-        this.bookid = bookid;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public String getBookName() {
-        return bookName;
-    }
-
-    public void setBookName(String bookName) {
-        this.bookName = bookName;
-    }
-
-    public String getDescribe() {
-        return describe;
-    }
-
-    public void setDescribe(String describe) {
-        this.describe = describe;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
-    public String getLinktype() {
-        return linktype;
-    }
-
-    public void setLinktype(String linktype) {
-        this.linktype = linktype;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     public String getBookStatus() {
         return bookStatus;
@@ -108,5 +36,13 @@ public class BookStoreRandomInfo {
 
     public void setChaptcount(String chaptcount) {
         this.chaptcount = chaptcount;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

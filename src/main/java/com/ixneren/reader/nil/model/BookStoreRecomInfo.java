@@ -18,10 +18,6 @@ public class BookStoreRecomInfo {
         this.bookid = bookid;
     }
 
-    public String getAuthor() {
-        return author;
-    }
-
     public void setAuthor(String author) {
         this.author = author;
     }
@@ -50,24 +46,12 @@ public class BookStoreRecomInfo {
         this.imageUrl = imageUrl;
     }
 
-    public String getLink() {
-        return link;
-    }
-
     public void setLink(String link) {
         this.link = link;
     }
 
-    public String getLinktype() {
-        return linktype;
-    }
-
     public void setLinktype(String linktype) {
         this.linktype = linktype;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

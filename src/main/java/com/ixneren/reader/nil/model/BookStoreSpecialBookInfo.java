@@ -16,10 +16,6 @@ public class BookStoreSpecialBookInfo {
     public String ptype;
     public String type;
 
-    public String getBookid() {
-        return bookid;
-    }
-
     public void setBookid(String bookid) {
         this.bookid = bookid;
     }
@@ -38,10 +34,6 @@ public class BookStoreSpecialBookInfo {
 
     public void setBookname(String bookname) {
         this.bookname = bookname;
-    }
-
-    public String getDes() {
-        return des;
     }
 
     public void setDes(String des) {
@@ -64,64 +56,32 @@ public class BookStoreSpecialBookInfo {
         this.status = status;
     }
 
-    public String getLink() {
-        return link;
-    }
-
     public void setLink(String link) {
         this.link = link;
-    }
-
-    public String getLinktype() {
-        return linktype;
     }
 
     public void setLinktype(String linktype) {
         this.linktype = linktype;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getPlink() {
-        return plink;
     }
 
     public void setPlink(String plink) {
         this.plink = plink;
     }
 
-    public String getPname() {
-        return pname;
-    }
-
     public void setPname(String pname) {
         this.pname = pname;
-    }
-
-    public String getPmethod() {
-        return pmethod;
     }
 
     public void setPmethod(String pmethod) {
         this.pmethod = pmethod;
     }
 
-    public String getPtype() {
-        return ptype;
-    }
-
     public void setPtype(String ptype) {
         this.ptype = ptype;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

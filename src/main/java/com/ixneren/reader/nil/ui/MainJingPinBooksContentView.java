@@ -28,8 +28,8 @@ public class MainJingPinBooksContentView extends MainJingPinTitleAbstractView {
 	int height=0;
 	LinearLayout linearLayout;
 	ListView listView;
-	private final RemoteCoverManager mExecutor = new RemoteCoverManager();
-	private SystemSettingSharedPreferencesUtils sssp;
+	protected final RemoteCoverManager mExecutor = new RemoteCoverManager();
+	protected SystemSettingSharedPreferencesUtils sssp;
 	
 	public MainJingPinBooksContentView(Context context) {
 		super(context);
@@ -91,7 +91,10 @@ public class MainJingPinBooksContentView extends MainJingPinTitleAbstractView {
      * including that height.
      */
     public void addListView(ArrayList<ZoneBook> array){
-    	KindListAdapter kindAdapter = new KindListAdapter(mContext, array);
+    	addListView(new KindListAdapter(mContext, array));
+    }
+
+    protected void addListView(ListAdapter kindAdapter){
  		LayoutInflater lf = LayoutInflater.from(mContext);
  		View view = lf.inflate(R.layout.nil_mainjingpin_listviewcontent, null);
 

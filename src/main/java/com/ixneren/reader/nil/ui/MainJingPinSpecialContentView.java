@@ -7,136 +7,48 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.nil.model.RemoteCoverManager;
 import com.ixneren.reader.nil.model.SpecialBook;
-import com.ixneren.readerapi.util.SystemSettingSharedPreferencesUtils;
 
 import java.util.ArrayList;
 
 /**
- * Featured-topics section shown under a title. addSubLayoutView stores the container, and
- * addListView fills it with a full-height list of topics.
+ * Featured-topics section: the list of MainJingPinBooksContentView, with rows of SpecialBook
+ * (name, summary, cover) in place of ZoneBook.
  */
-public class MainJingPinSpecialContentView extends MainJingPinTitleAbstractView {
-	int width=0;
-	int height=0;
-	LinearLayout linearLayout;
-	ListView listView;
-	private final RemoteCoverManager mExecutor = new RemoteCoverManager();
-	private SystemSettingSharedPreferencesUtils sssp;
-	
-	public MainJingPinSpecialContentView(Context context) {
-		super(context);
-		sssp = new SystemSettingSharedPreferencesUtils(context);
-	}
-	
+public class MainJingPinSpecialContentView extends MainJingPinBooksContentView {
+
     public MainJingPinSpecialContentView(Context context, String titleName, String moreInfo) {
         super(context, titleName, moreInfo);
-        sssp = new SystemSettingSharedPreferencesUtils(context);
     }
-    
-    
+
+    /** Takes a list of SpecialBook: raw, as an ArrayList<SpecialBook> parameter would clash with the ZoneBook one. */
     @Override
-	public void addSubLayoutView(LinearLayout linearLayout) {
-    	// The container must be stored before addListView runs, because addListView adds its view
-    	// to it.
-    	this.linearLayout=linearLayout;
-    	LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-	}
-    
-    /**
-     * A cached cover is shown at once if one is returned. When no bitmap comes back, now or in the
-     * callback, the view keeps its current image. Position checks skip views recycled to other
-     * rows.
-     */
-    public void loadThumb(Context mContext, ArrayList<SpecialBook> bsList, final int position, final ImageView img) {
-        Bitmap bmp = mExecutor.loadBitmapSingle(mContext, bsList.get(position).imgUrl, new RemoteCoverManager.ImageCallback() {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void addListView(ArrayList array) {
+        addListView(new SpecialListAdapter(mContext, (ArrayList<SpecialBook>) array));
+    }
+
+    /** Shows the cover when it arrives, unless the view has been recycled to another row meanwhile. */
+    private void loadThumb(String url, final int position, final ImageView img) {
+        mExecutor.loadBitmapSingle(mContext, url, new RemoteCoverManager.ImageCallback() {
             @Override
             public void imageLoaded(Bitmap image, String url) {
-                if(image != null) {
-                    if (img.getId() == position)
-                        img.setImageBitmap(image);
-                } else {
-                    if (img.getId() == position) {
-					}
-                        
-                }
+                if (image != null && img.getId() == position)
+                    img.setImageBitmap(image);
             }
-        },width, height);
-        if(bmp != null) {
-            if (img.getId() == position)
-                img.setImageBitmap(bmp);
-        } else {
-            if (img.getId() == position) {
-			}
-        }
-	}
-    
-    public ListView getListView() {
-	 	return listView;
-	 }
-    
-    
-    /**
-     * Each call builds a new adapter and ListView and appends them, so two calls show two lists.
-     * The height is fixed from the rows first, then the container takes the list's layout params,
-     * including that height.
-     */
-    public void addListView(ArrayList<SpecialBook> array){
-    	KindListAdapter kindAdapter = new KindListAdapter(mContext, array);
- 		LayoutInflater lf = LayoutInflater.from(mContext);
- 		View view = lf.inflate(R.layout.nil_mainjingpin_listviewcontent, null);
-
- 		listView=(ListView) view.findViewById(R.id.getInfo);
- 		listView.setAdapter(kindAdapter);
- 		setListViewHeightBasedOnChildren(listView);
- 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
- 				LinearLayout.LayoutParams.FILL_PARENT,
- 				LinearLayout.LayoutParams.FILL_PARENT);
- 		linearLayout.setLayoutParams(listView.getLayoutParams());
- 		linearLayout.addView(view, p);
+        }, width, height);
     }
-	
-    /**
-     * Sums each row's natural height plus one divider between each pair. For example, 4 rows of
-     * 100 px with 2 px dividers give 400 + 2 × 3 = 406.
-     */
-    public void setListViewHeightBasedOnChildren(ListView listView) {
-    	// 获取ListView对应的Adapter
-    	ListAdapter listAdapter = listView.getAdapter(); 
-    	if (listAdapter == null) {
-    		return;
-    	}
 
-    	int totalHeight = 0;
-    	for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
-    		View listItem = listAdapter.getView(i, null, listView);
-    		listItem.measure(0, 0); // 计算子项View 的宽高
-    		totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-    	}
-
-    	android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
-    	params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-    	// listView.getDividerHeight()获取子项间分隔符占用的高度
-    	// params.height最后得到整个ListView完整显示需要的高度
-    	listView.setLayoutParams(params);
-    }
-    
-    
-    public class KindListAdapter extends BaseAdapter {
+    public class SpecialListAdapter extends BaseAdapter {
         private LayoutInflater mInflater;
 
         private ArrayList<SpecialBook> bsList=null;
 
-        public KindListAdapter(Context context,ArrayList<SpecialBook> list) {
+        public SpecialListAdapter(Context context,ArrayList<SpecialBook> list) {
             mInflater = LayoutInflater.from(context);
             bsList=list;
         }
@@ -158,29 +70,29 @@ public class MainJingPinSpecialContentView extends MainJingPinTitleAbstractView 
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            KindViewHolder holder;
+            SpecialViewHolder holder;
             if (convertView == null) {
-                holder = new KindViewHolder();
+                holder = new SpecialViewHolder();
                 convertView = mInflater.inflate(R.layout.nil_mainjingpin_listview_special_item, null);
                 holder.nameTextView = (TextView) convertView.findViewById(R.id.specialname);
                 holder.sumaryTextView = (TextView) convertView.findViewById(R.id.sumary);
                 holder.coverImageView = (ImageView) convertView.findViewById(R.id.specialcover);
                 convertView.setTag(holder);
             } else {
-                holder = (KindViewHolder) convertView.getTag();
+                holder = (SpecialViewHolder) convertView.getTag();
             }
             SpecialBook book = bsList.get(position);
             holder.nameTextView.setText(book.bookName);
             holder.sumaryTextView.setText(book.intruduces);
             holder.coverImageView.setId(position);
             if (book.imgUrl != null && book.imgUrl.length() > 0 && sssp.readBool("isCheckedCover", true)) {
-                loadThumb(mContext, bsList, position, holder.coverImageView);
+                loadThumb(book.imgUrl, position, holder.coverImageView);
             }
             return convertView;
         }
     }
 
-    public final class KindViewHolder {
+    public final class SpecialViewHolder {
         public TextView nameTextView;
         public TextView sumaryTextView;
         public ImageView coverImageView;

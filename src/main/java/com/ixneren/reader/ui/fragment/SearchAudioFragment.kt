@@ -113,7 +113,7 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
         mRecyclerView.setUpdateForZeroInsert(true)
         // The key has to be set before the first refresh, which is triggered when the fragment
         // becomes visible.
-        key = SearchActivity.sSearchKey
+        key = SearchActivity.sSearchKey ?: ""
         configChoiceView()
     }
 
@@ -185,7 +185,7 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
         dropDownMenu.close()
         if (position == 0) {
             mOrderByType = searchBookChooseTypeMap[urlValue]
-            dropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().menuIndex, FilterConfig.getInstance().selectedLabel)
+            dropDownMenu.setPositionIndicatorText(FilterConfig.getInstance().type, FilterConfig.getInstance().selectedValue)
         } else if (position == 1) {
             // The filter value is "pay&status". The first part sets mNeedPay, the second
             // mFinished, and "-1" clears that filter. An unmatched part leaves the previous value

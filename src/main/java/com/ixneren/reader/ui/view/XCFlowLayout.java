@@ -2,102 +2,16 @@ package com.ixneren.reader.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
+
+import com.ixneren.reader.view.flowlayout.FlowLayout;
 
 /**
- * Lays its children out left to right and starts a new line when the next child does not fit,
- * honouring the children's margins (MarginLayoutParams).
+ * The older generation's name of FlowLayout: lays its children out left to right and starts a new
+ * line when the next child does not fit, honouring the children's margins (MarginLayoutParams).
  */
-public class XCFlowLayout extends ViewGroup {
-
-	public XCFlowLayout(Context context) {
-		super(context);
-	}
+public class XCFlowLayout extends FlowLayout {
 
 	public XCFlowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public XCFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-		int lineWidth = 0;
-		int lineHeight = 0;
-		int width = 0;
-		int height = 0;
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child.getVisibility() == GONE) {
-				continue;
-			}
-			measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-			if (lineWidth + childWidth > maxWidth && lineWidth > 0) {
-				width = Math.max(width, lineWidth);
-				height += lineHeight;
-				lineWidth = childWidth;
-				lineHeight = childHeight;
-			} else {
-				lineWidth += childWidth;
-				lineHeight = Math.max(lineHeight, childHeight);
-			}
-		}
-		width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
-		height += lineHeight + getPaddingTop() + getPaddingBottom();
-		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-	}
-
-	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int maxWidth = r - l - getPaddingRight();
-		int left = getPaddingLeft();
-		int top = getPaddingTop();
-		int lineHeight = 0;
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child.getVisibility() == GONE) {
-				continue;
-			}
-			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-			if (left + childWidth > maxWidth && left > getPaddingLeft()) {
-				left = getPaddingLeft();
-				top += lineHeight;
-				lineHeight = 0;
-			}
-			int cl = left + lp.leftMargin;
-			int ct = top + lp.topMargin;
-			child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight());
-			left += childWidth;
-			lineHeight = Math.max(lineHeight, childHeight);
-		}
-	}
-
-	@Override
-	public LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new MarginLayoutParams(getContext(), attrs);
-	}
-
-	@Override
-	protected LayoutParams generateDefaultLayoutParams() {
-		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	}
-
-	@Override
-	protected LayoutParams generateLayoutParams(LayoutParams p) {
-		return new MarginLayoutParams(p);
-	}
-
-	@Override
-	protected boolean checkLayoutParams(LayoutParams p) {
-		return p instanceof MarginLayoutParams;
 	}
 }

@@ -1,6 +1,7 @@
 package com.ixneren.reader.view.recyclerview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import com.ixneren.reader.R;
 /**
  * A list with pull-to-refresh and three state views over it: progress while the first data
  * loads, empty when the adapter has no items, error on demand. The empty view starts as
- * R.layout.common_empty_view (its text is R.id.tv_empty_text).
+ * the layout's app:layout_empty, else R.layout.common_empty_view (its text is R.id.tv_empty_text).
  */
 public class EasyRecyclerView extends FrameLayout {
     public SwipeRefreshLayout mPtrLayout;
@@ -75,7 +76,9 @@ public class EasyRecyclerView extends FrameLayout {
         mProgressView.addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mEmptyView = addStateView();
         mErrorView = addStateView();
-        setEmptyView(R.layout.common_empty_view);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.superrecyclerview);
+        setEmptyView(a.getResourceId(R.styleable.superrecyclerview_layout_empty, R.layout.common_empty_view));
+        a.recycle();
     }
 
     private FrameLayout addStateView() {

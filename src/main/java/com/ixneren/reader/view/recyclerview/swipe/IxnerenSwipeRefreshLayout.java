@@ -3,25 +3,18 @@ package com.ixneren.reader.view.recyclerview.swipe;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.ixneren.reader.view.MySwipeRefreshLayout;
 
 /**
- * The pull-to-refresh layout of the list fragments.
+ * The pull-to-refresh layout of the list fragments: the app's MySwipeRefreshLayout.
  */
-public class IxnerenSwipeRefreshLayout extends SwipeRefreshLayout {
-
-    public IxnerenSwipeRefreshLayout(Context context) {
-        super(context);
-    }
+public class IxnerenSwipeRefreshLayout extends MySwipeRefreshLayout {
 
     public IxnerenSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /**
-     * Where the spinner stops when pulled, in pixels from the top.
-     */
     public void setRefreshOffset(boolean scale, int end) {
-        setProgressViewEndTarget(scale, end);
+        setProgressOffset(scale, end);
     }
 }
