@@ -48,7 +48,7 @@ public class StartRun {
         String activity = System.getProperty("start.activity");
         if (link != null) {
             Class.forName("com.ixneren.reader.common.typ.TypeParse")
-                    .getMethod("parseTarget", android.content.Context.class, String.class).invoke(null, app, link);
+                    .getMethod("parseTarget", android.content.Context.class, String.class, boolean.class).invoke(null, app, link, true);
             intent = shadowOf(app).getNextStartedActivity();
         } else if (activity != null) {
             intent = new Intent(app, Class.forName(activity));

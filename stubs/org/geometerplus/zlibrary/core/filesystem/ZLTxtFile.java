@@ -22,16 +22,8 @@ public class ZLTxtFile extends ZLFile {
         return "txt://" + mBookId;
     }
 
-    public String getBookId() {
-        return mBookId;
-    }
-
     public String getBookName() {
         return mBookName;
-    }
-
-    public String getChapterId() {
-        return mChapterId;
     }
 
     public void setChapterId(String chapterId) {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,9 +26,9 @@ public class MainJingPinSpecialContentView extends MainJingPinBooksContentView {
 
     /** Takes a list of SpecialBook: raw, as an ArrayList<SpecialBook> parameter would clash with the ZoneBook one. */
     @Override
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    @SuppressWarnings("rawtypes")
     public void addListView(ArrayList array) {
-        addListView(new SpecialListAdapter(mContext, (ArrayList<SpecialBook>) array));
+        addListView(new SpecialListAdapter(mContext, array));
     }
 
     /** Shows the cover when it arrives, unless the view has been recycled to another row meanwhile. */
@@ -43,29 +42,12 @@ public class MainJingPinSpecialContentView extends MainJingPinBooksContentView {
         }, width, height);
     }
 
-    public class SpecialListAdapter extends BaseAdapter {
-        private LayoutInflater mInflater;
+    /** KindListAdapter over SpecialBook rows: the same list, with the row of a topic. */
+    public class SpecialListAdapter extends KindListAdapter {
 
-        private ArrayList<SpecialBook> bsList=null;
-
-        public SpecialListAdapter(Context context,ArrayList<SpecialBook> list) {
-            mInflater = LayoutInflater.from(context);
-            bsList=list;
-        }
-
-        @Override
-        public int getCount() {
-            return bsList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return bsList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        public SpecialListAdapter(Context context, ArrayList list) {
+            super(context, list);
         }
 
         @Override
@@ -73,7 +55,7 @@ public class MainJingPinSpecialContentView extends MainJingPinBooksContentView {
             SpecialViewHolder holder;
             if (convertView == null) {
                 holder = new SpecialViewHolder();
-                convertView = mInflater.inflate(R.layout.nil_mainjingpin_listview_special_item, null);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.nil_mainjingpin_listview_special_item, null);
                 holder.nameTextView = (TextView) convertView.findViewById(R.id.specialname);
                 holder.sumaryTextView = (TextView) convertView.findViewById(R.id.sumary);
                 holder.coverImageView = (ImageView) convertView.findViewById(R.id.specialcover);
@@ -81,7 +63,7 @@ public class MainJingPinSpecialContentView extends MainJingPinBooksContentView {
             } else {
                 holder = (SpecialViewHolder) convertView.getTag();
             }
-            SpecialBook book = bsList.get(position);
+            SpecialBook book = (SpecialBook) getItem(position);
             holder.nameTextView.setText(book.bookName);
             holder.sumaryTextView.setText(book.intruduces);
             holder.coverImageView.setId(position);

@@ -1,0 +1,111 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixneren.reader.R;
+import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.api.BookApi;
+
+import app.util2.UserSession;
+
+import java.time.Duration;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import test.greenDAO.bean.BookShelf;
+
+/** A book's detail screen, opened as the shop opens it, against a local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailActivityTest {
+    private static final String DETAIL = "{\"data\":[{\"type\":\"bookTop\",\"bookTop\":"
+            + "{\"bookId\":42,\"id\":42,\"bookName\":\"山海书\",\"authorPenName\":\"某人\"}}]}";
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/book/42/split1/merge")) return new MockResponse().setBody(DETAIL);
+                if (path.startsWith("/user/shelf/category")) return new MockResponse().setBody("{\"data\":[{\"categoryId\":1}]}");
+                if (path.startsWith("/user/shelf")) return new MockResponse().setBody("{}");
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        UserSession.getInstance().loginModel.data.id = 7;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserSession.getInstance().loginModel.data.id = 0;
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void showsTheBookAndAddsItToTheShelf() throws Exception {
+        Thread.currentThread().setName("main");
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "42", "山海书", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 100 && shown.indexOf("某人|") < 0; i++) {
+            idle();
+            shown.setLength(0);
+            texts(detail.mRecyclerView, shown);
+        }
+        assertTrue(shown.toString(), shown.indexOf("山海书|") >= 0 && shown.indexOf("某人|") >= 0);
+
+        TextView add = (TextView) detail.findViewById(R.id.tv_add_bookshelf);
+        assertEquals("加入书架", add.getText().toString());
+        add.performClick();
+        for (int i = 0; i < 100 && !"已在书架".equals(add.getText().toString()); i++) idle();
+        List<BookShelf> shelf = ReaderApplication.getInstance().getDaoSession().getBookShelfDao().loadAll();
+        assertEquals(1, shelf.size());
+        assertEquals(42L, (long) shelf.get(0).getBookid());
+        assertEquals("山海书", shelf.get(0).getBookname());
+        assertEquals("已在书架", add.getText().toString());
+        String added = null;
+        for (int i = server.getRequestCount(); i > 0 && added == null; i--) {
+            RecordedRequest request = server.takeRequest();
+            if ("POST".equals(request.getMethod()) && request.getPath().equals("/user/shelf")) added = request.getBody().readUtf8();
+        }
+        assertTrue(added, added.contains("bookId=42"));
+    }
+}
