@@ -3,18 +3,25 @@ package com.ixneren.reader.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import app.util2.UserSession;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +48,7 @@ public class LoginActivityTest {
         server.shutdown();
         System.clearProperty("reader.api.url");
         BookApi.instance = null;
+        ReaderApplication.getInstance().logout();
     }
 
     /**
@@ -65,5 +74,45 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(shadowOf(from).getNextStartedActivity());
+    }
+
+    /**
+     * From the user centre a signed-out reader taps the avatar, switches the sign-in screen to the password form
+     * and signs in: the server's user is kept, and the sign-in screen closes.
+     */
+    @Test
+    public void passwordSignInFromTheUserCentreKeepsTheUser() throws Exception {
+        final String[] login = new String[1];
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/user/login")) return new MockResponse().setResponseCode(404);
+                login[0] = request.getBody().readUtf8();
+                return new MockResponse().setBody("{\"status\":{\"code\":0},\"data\":{\"id\":1001,\"nickname\":\"reader1\"}}");
+            }
+        });
+        Thread.currentThread().setName("main");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.rb_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.profile_account_avatar_layout).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        screen.findViewById(R.id.iv_acount_login).performClick();
+        ((EditText) screen.findViewById(R.id.et_user_name)).setText("reader1");
+        ((EditText) screen.findViewById(R.id.et_user_pswd)).setText("secret");
+        screen.mTvAgreement.setChecked(true);
+        screen.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(login[0], login[0].contains("loginName=reader1") && login[0].contains("password=secret"));
+        assertTrue(screen.isFinishing());
+        assertEquals(1001, UserSession.getInstance().getUserId());
+        main.pause().stop().destroy();
     }
 }

@@ -1,0 +1,121 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.util2.UserSession;
+
+import com.google.gson.Gson;
+import com.ixneren.reader.R;
+import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.model.UserLoginModel;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenVipNewActivityTest {
+    /** The monthly membership's offers: one month for 15 yuan, three for 40. */
+    private static final String OFFERS = "{\"status\":{\"code\":0},\"data\":{\"products\":{\"regularParent\":{\"regular\":["
+            + "{\"name\":\"1个月\",\"price\":1500,\"productTypeId\":2,\"productId\":31,\"desc\":\"d\"},"
+            + "{\"name\":\"3个月\",\"price\":4000,\"productTypeId\":2,\"productId\":32}]},\"superParent\":{}}}}";
+    private static final String ORDER = "{\"status\":{\"code\":0},\"data\":{\"total_fee\":1500,\"appid\":\"wx1\","
+            + "\"partnerid\":\"m1\",\"prepayid\":\"p1\",\"noncestr\":\"n1\",\"package\":\"Sign=WXPay\",\"timeStamp\":1,\"sign\":\"s1\"}}";
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/user/monthDetail")) return new MockResponse().setBody(OFFERS);
+                if (path.startsWith("/user/order/create")) return new MockResponse().setBody(ORDER);
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        Gson gson = new Gson();
+        UserSession.getInstance().saveLoginModel(gson.fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
+                RuntimeEnvironment.getApplication());
+        MainActivity.sAcountInfoResult = gson.fromJson("{\"data\":{\"accountInfo\":{\"balance\":100,\"memberType\":0},\"cardInfo\":{}}}",
+                AcountInfoResult.class);
+        MainActivity.sIsDeviceUser = false;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+        ReaderApplication.getInstance().logout();
+    }
+
+    /**
+     * The membership screen lists the server's offers; opening the first by WeChat creates its order and hands it
+     * to WeChat, which answers nothing here: the order sheet closes and the reader stays no member.
+     */
+    @Test
+    public void membershipOrderWithoutPaymentLeavesNoMember() throws Exception {
+        Thread.currentThread().setName("main");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenVipNewActivity.start(from, 2);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(OpenVipNewActivity.class.getName(), next.getComponent().getClassName());
+        OpenVipNewActivity vip = Robolectric.buildActivity(OpenVipNewActivity.class, next).setup().get();
+        View open = null;
+        for (int i = 0; i < 50 && open == null; i++) {
+            idle();
+            open = vip.findViewById(R.id.tv_open_vip);
+        }
+        assertNotNull(open);
+
+        open.performClick();
+        idle();
+        DialogFragment sheet = (DialogFragment) vip.getSupportFragmentManager().findFragmentByTag("recharge");
+        sheet.getDialog().findViewById(R.id.tv_recharge).performClick();
+        String order = null;
+        for (int i = 0; i < 50 && order == null; i++) {
+            idle();
+            for (String r : requests) if (r.startsWith("/user/order/create")) order = r;
+        }
+        idle();
+        assertTrue(order, order.contains("productId=31") && order.contains("productTypeId=2") && order.contains("payType=2"));
+        assertTrue(!sheet.isAdded() || !sheet.getDialog().isShowing());
+        assertEquals(0, MainActivity.sAcountInfoResult.data.accountInfo.memberType);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
+    }
+}

@@ -1,0 +1,143 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.util2.UserSession;
+
+import com.brametia.reader.manager.CacheManager;
+import com.google.gson.Gson;
+import com.ixneren.reader.R;
+import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.lib.reader.entities.Chapter;
+import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.model.UserLoginModel;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Buying a chapter from the reading screen's paywall. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderPaywallTest {
+    /** Book 7: chapter 12 is a VIP chapter neither free nor bought. */
+    private static final String DIRECTORY = "{\"data\":{\"bookName\":\"书\",\"volumes\":[{\"volumeName\":\"卷一\",\"chapters\":["
+            + "{\"chapterId\":12,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":1},\"free\":0,\"subscribe\":0}]}]}}";
+    /** The chapter's price list: the single chapter for 20 K-coins. */
+    private static final String PRICES = "{\"status\":{\"code\":0},\"data\":{\"subPrice\":{\"name\":\"单章\",\"price\":20,"
+            + "\"originalPrice\":20,\"productTypeId\":1,\"productId\":3,\"amount\":1},\"tips\":\"tip\"}}";
+    private static final String PRICE = "{\"status\":{\"code\":0},\"data\":{\"totalPrice\":20,\"originalPrice\":20,\"discount\":100}}";
+    private static final String CONSUME_FAILED = "{\"status\":{\"code\":1507,\"msg\":\"订阅失败\"}}";
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                requests.add(path + " " + request.getBody().readUtf8());
+                if (path.startsWith("/book/7/volumes")) return new MockResponse().setBody(DIRECTORY);
+                if (path.startsWith("/user/subscribe/lists")) return new MockResponse().setBody(PRICES);
+                if (path.startsWith("/user/subscribe/price")) return new MockResponse().setBody(PRICE);
+                if (path.startsWith("/user/consume")) return new MockResponse().setBody(CONSUME_FAILED);
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        Gson gson = new Gson();
+        UserSession.getInstance().saveLoginModel(gson.fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
+                RuntimeEnvironment.getApplication());
+        MainActivity.sAcountInfoResult = gson.fromJson("{\"data\":{\"accountInfo\":{\"balance\":100},\"cardInfo\":{}}}", AcountInfoResult.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+        ReaderApplication.getInstance().logout();
+        for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
+            java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("tagId") ? null : Boolean.FALSE);
+        }
+    }
+
+    /**
+     * The paywall's buy button opens the chapter's order dialog with the server's price; confirming sends the
+     * K-coin purchase, and when the server refuses it the refusal is shown and the chapter stays behind the paywall.
+     */
+    @Test
+    public void refusedPurchaseLeavesTheChapterLocked() throws Exception {
+        Thread.currentThread().setName("main");
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 40; i++) text.append("天色将晚，他推门而入，屋里无人，只有风吹动窗纸的声音。\n");
+        CacheManager.getInstance().saveChapterFile("7", text.toString(), 12, "");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(from, 7, 12, 0);
+        ReaderMainActivity activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Chapter chapter = null;
+        for (int i = 0; i < 100 && (chapter == null || chapter.getLoadState() != Chapter.LOAD_PREVIEW); i++) {
+            idle();
+            chapter = activity.readerView.getCurrentChapter();
+        }
+        assertEquals(Chapter.LOAD_PREVIEW, chapter.getLoadState());
+
+        ((android.view.View) activity.readerView.getLockView()).findViewById(R.id.rl_buy).performClick();
+        DialogFragment order = null;
+        TextView confirm = null;
+        for (int i = 0; i < 50 && (confirm == null || !confirm.getText().toString().contains("确认购买")); i++) {
+            idle();
+            order = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderChapterDialog");
+            if (order != null && order.getDialog() != null) confirm = order.getDialog().findViewById(R.id.tv_confirm_buy);
+        }
+        assertNotNull(order);
+        assertEquals("确认购买", confirm.getText().toString());
+
+        confirm.performClick();
+        String consume = null;
+        for (int i = 0; i < 50 && consume == null; i++) {
+            idle();
+            for (String r : requests) if (r.startsWith("/user/consume")) consume = r;
+        }
+        assertTrue(consume, consume.contains("bookId=7") && consume.contains("chapterId=12") && consume.contains("productId=3"));
+        idle();
+        assertEquals("订阅失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertEquals(Chapter.LOAD_PREVIEW, activity.readerView.getCurrentChapter().getLoadState());
+        assertEquals(100, MainActivity.sAcountInfoResult.data.accountInfo.balance);
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
+    }
+}
