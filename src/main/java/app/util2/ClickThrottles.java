@@ -26,6 +26,6 @@ public class ClickThrottles {
     }
 
     public static void subscribeClick(View view, Consumer action) {
-        RxView.clicks(view).subscribe(action);
+        RxView.longClicks(view).subscribe(action);
     }
 }

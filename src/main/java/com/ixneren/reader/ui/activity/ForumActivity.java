@@ -245,7 +245,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
         ClickThrottles.throttleClick(spinner, o -> {
             EventBus.getDefault().post(new ShowForumFilterEvent(hashCode(), mCategoryId));
         });
-        RxView.clicks(mIvForumCover).subscribe(o -> {
+        RxView.longClicks(mIvForumCover).subscribe(o -> {
             if (mIvCreateNotice.getVisibility() == View.VISIBLE) {
                 // The file is named by the current time in milliseconds and kept in tempFile for
                 // the upload event. The picker opens only while the notice button is visible,
@@ -613,7 +613,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                         UserPageActivity.startActivity(mContext, item.userId);
                     }
                 });
-                RxView.clicks(imageView).subscribe(o -> {
+                RxView.longClicks(imageView).subscribe(o -> {
                     // 版主
                     if (mMyManagerLevel > item.statusX && mIvCreateNotice.getVisibility() != View.GONE) {
                         if (mForumId == 0) return;
@@ -678,7 +678,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                         UserPageActivity.startActivity(mContext, item.userId);
                     }
                 });
-                RxView.clicks(imageView).subscribe(new Consumer() {
+                RxView.longClicks(imageView).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // 管理员

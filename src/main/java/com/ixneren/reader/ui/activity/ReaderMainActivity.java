@@ -48,6 +48,7 @@ import com.ixneren.reader.support.OnUserSeeBookEndViewEvent;
 import com.ixneren.reader.support.ReaderLongPressEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
+import com.ixneren.reader.support.SuccessSubscribeEvent;
 import com.ixneren.reader.ui.contract.BookReadContract;
 import com.ixneren.reader.ui.dialog.ParagraphCommentListDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterDialog;
@@ -727,6 +728,20 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
      * Taps on the comment blocks of a chapter's end: 2 and 3 open a comment, 4 the chapter's
      * comments, 6 the reward dialog, 7 the editor of a comment on the chapter.
      */
+    /**
+     * A chapter bought (from the paywall's order sheet): the directory comes again with its
+     * subscribe marks, and the chapter being read is laid out anew where the reader stands.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSubscribed(SuccessSubscribeEvent event) {
+        String current = getCurrentReadChapterId();
+        if (current != null && TextUtils.isEmpty(mFilePath)) {
+            chapterId = Long.parseLong(current);
+            progress = readerView.getProgress();
+            mPresent.getBookDirectory(bookId);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickContent(ReaderMainClickContentEvent event) {
         switch (event.type) {

@@ -60,9 +60,9 @@ public class AutoSubscribeListAdapter extends BaseRecyclerAdapter<AutoSubscribeL
                     ImageLoader2.loadCover(getContext(), dataBean.coverImg, R.drawable.default_cover, ((ImageView) getView(R.id.iv_cover)), 4);
                 }
 
-                // A tap on the row posts a DelAutoSubscribeEvent carrying this item. The returned
-                // subscription is not kept, which is why CheckResult is suppressed.
-                RxView.clicks(itemView).subscribe(o -> EventBus.getDefault().post(new DelAutoSubscribeEvent(dataBean)));
+                // A long press on the row posts a DelAutoSubscribeEvent carrying this item. The
+                // returned subscription is not kept, which is why CheckResult is suppressed.
+                RxView.longClicks(itemView).subscribe(o -> EventBus.getDefault().post(new DelAutoSubscribeEvent(dataBean)));
                 // Set on every bind so a reused row never keeps the badge from another item.
                 holder.setVisible(R.id.tv_audio, isAudio);
             }

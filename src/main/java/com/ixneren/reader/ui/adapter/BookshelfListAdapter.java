@@ -341,9 +341,9 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
                 }
             });
 
-            // This opens the same dialogs as the more button. Only the first event in each 500 ms
+            // A long press opens the same dialogs as the more button. Only the first event in each 500 ms
             // window is handled, and nothing happens in post mode.
-            RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.longClicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(it -> {
                     if (isPost) return;
 
@@ -642,7 +642,7 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
 
             // Unlike the list row, this handler has no post-mode check, so it also fires while
             // picking books.
-            RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.longClicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(it -> {
                     if (bookShelf.getIsLocalBook()) {
                         PopupHelper.showRemoveBookDialog(mContext, bookShelf);

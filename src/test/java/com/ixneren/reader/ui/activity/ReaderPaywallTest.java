@@ -53,8 +53,16 @@ public class ReaderPaywallTest {
             + "\"originalPrice\":20,\"productTypeId\":1,\"productId\":3,\"amount\":1},\"tips\":\"tip\"}}";
     private static final String PRICE = "{\"status\":{\"code\":0},\"data\":{\"totalPrice\":20,\"originalPrice\":20,\"discount\":100}}";
     private static final String CONSUME_FAILED = "{\"status\":{\"code\":1507,\"msg\":\"订阅失败\"}}";
+    private static final String CONSUME_OK = "{\"status\":{\"code\":0},\"data\":{\"isAutoSubscribe\":0}}";
+    /** Recharge tiers of 10 and 30 yuan, and a WeChat order for the first. */
+    private static final String LADDER = "{\"status\":{\"code\":0},\"data\":[{\"price\":1000,\"productId\":11,\"productTypeId\":5,\"desc\":\"\"},"
+            + "{\"price\":3000,\"productId\":12,\"productTypeId\":5,\"desc\":\"\"}]}";
+    private static final String ORDER = "{\"status\":{\"code\":0},\"data\":{\"total_fee\":1000,\"appid\":\"wx1\","
+            + "\"partnerid\":\"m1\",\"prepayid\":\"p1\",\"noncestr\":\"n1\",\"package\":\"Sign=WXPay\",\"timeStamp\":1,\"sign\":\"s1\"}}";
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Whether the server sells the chapter; once sold, the directory marks it bought. */
+    private volatile boolean sells, sold;
 
     @Before
     public void setUp() throws Exception {
@@ -63,10 +71,17 @@ public class ReaderPaywallTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(path + " " + request.getBody().readUtf8());
-                if (path.startsWith("/book/7/volumes")) return new MockResponse().setBody(DIRECTORY);
+                if (path.startsWith("/book/7/volumes")) {
+                    return new MockResponse().setBody(sold ? DIRECTORY.replace("\"subscribe\":0", "\"subscribe\":1") : DIRECTORY);
+                }
                 if (path.startsWith("/user/subscribe/lists")) return new MockResponse().setBody(PRICES);
                 if (path.startsWith("/user/subscribe/price")) return new MockResponse().setBody(PRICE);
-                if (path.startsWith("/user/consume")) return new MockResponse().setBody(CONSUME_FAILED);
+                if (path.startsWith("/user/consume")) {
+                    sold = sells;
+                    return new MockResponse().setBody(sells ? CONSUME_OK : CONSUME_FAILED);
+                }
+                if (path.startsWith("/user/products/5")) return new MockResponse().setBody(LADDER);
+                if (path.startsWith("/user/order/create")) return new MockResponse().setBody(ORDER);
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -76,7 +91,12 @@ public class ReaderPaywallTest {
         Gson gson = new Gson();
         UserSession.getInstance().saveLoginModel(gson.fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
                 RuntimeEnvironment.getApplication());
-        MainActivity.sAcountInfoResult = gson.fromJson("{\"data\":{\"accountInfo\":{\"balance\":100},\"cardInfo\":{}}}", AcountInfoResult.class);
+    }
+
+    private void signInWithBalance(int balance) {
+        MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"accountInfo\":{\"balance\":" + balance + "},\"cardInfo\":{}}}",
+                AcountInfoResult.class);
+        MainActivity.sIsDeviceUser = false;
     }
 
     @After
@@ -92,19 +112,17 @@ public class ReaderPaywallTest {
         }
     }
 
-    /**
-     * The paywall's buy button opens the chapter's order dialog with the server's price; confirming sends the
-     * K-coin purchase, and when the server refuses it the refusal is shown and the chapter stays behind the paywall.
-     */
-    @Test
-    public void refusedPurchaseLeavesTheChapterLocked() throws Exception {
+    private ReaderMainActivity activity;
+
+    /** Opens the locked chapter 12 and taps the paywall's buy button: the chapter's order sheet, once priced. */
+    private TextView openOrderSheet(String button) throws Exception {
         Thread.currentThread().setName("main");
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 40; i++) text.append("天色将晚，他推门而入，屋里无人，只有风吹动窗纸的声音。\n");
         CacheManager.getInstance().saveChapterFile("7", text.toString(), 12, "");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(from, 7, 12, 0);
-        ReaderMainActivity activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Chapter chapter = null;
         for (int i = 0; i < 100 && (chapter == null || chapter.getLoadState() != Chapter.LOAD_PREVIEW); i++) {
             idle();
@@ -115,25 +133,80 @@ public class ReaderPaywallTest {
         ((android.view.View) activity.readerView.getLockView()).findViewById(R.id.rl_buy).performClick();
         DialogFragment order = null;
         TextView confirm = null;
-        for (int i = 0; i < 50 && (confirm == null || !confirm.getText().toString().contains("确认购买")); i++) {
+        for (int i = 0; i < 50 && (confirm == null || !confirm.getText().toString().equals(button)); i++) {
             idle();
             order = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderChapterDialog");
             if (order != null && order.getDialog() != null) confirm = order.getDialog().findViewById(R.id.tv_confirm_buy);
         }
         assertNotNull(order);
-        assertEquals("确认购买", confirm.getText().toString());
+        assertEquals(button, confirm.getText().toString());
+        return confirm;
+    }
+
+    private String awaitRequest(String path) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            for (String r : requests) if (r.startsWith(path)) return r;
+        }
+        return null;
+    }
+
+    /**
+     * The paywall's buy button opens the chapter's order dialog with the server's price; confirming sends the
+     * K-coin purchase, and when the server refuses it the refusal is shown and the chapter stays behind the paywall.
+     */
+    @Test
+    public void refusedPurchaseLeavesTheChapterLocked() throws Exception {
+        signInWithBalance(100);
+        TextView confirm = openOrderSheet("确认购买");
 
         confirm.performClick();
-        String consume = null;
-        for (int i = 0; i < 50 && consume == null; i++) {
-            idle();
-            for (String r : requests) if (r.startsWith("/user/consume")) consume = r;
-        }
+        String consume = awaitRequest("/user/consume");
         assertTrue(consume, consume.contains("bookId=7") && consume.contains("chapterId=12") && consume.contains("productId=3"));
         idle();
         assertEquals("订阅失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
         assertEquals(Chapter.LOAD_PREVIEW, activity.readerView.getCurrentChapter().getLoadState());
         assertEquals(100, MainActivity.sAcountInfoResult.data.accountInfo.balance);
+    }
+
+    /** A purchase the server accepts opens the chapter where the paywall stood. */
+    @Test
+    public void boughtChapterOpens() throws Exception {
+        signInWithBalance(100);
+        sells = true;
+        openOrderSheet("确认购买").performClick();
+        assertNotNull(awaitRequest("/user/consume"));
+        for (int i = 0; i < 50 && activity.readerView.getCurrentChapter().getLoadState() != Chapter.LOAD_OK; i++) idle();
+        assertEquals(Chapter.LOAD_OK, activity.readerView.getCurrentChapter().getLoadState());
+    }
+
+    /**
+     * With too little balance the sheet offers to recharge first: the recharge sheet preselects the first tier that
+     * covers the price, its WeChat order goes out and WeChat answers nothing here, so nothing is bought and the
+     * chapter stays behind the paywall.
+     */
+    @Test
+    public void unpaidRechargeBuysNothing() throws Exception {
+        signInWithBalance(5);
+        openOrderSheet("充值并购买").performClick();
+        android.view.View pay = null;
+        for (int i = 0; i < 50 && pay == null; i++) {
+            idle();
+            DialogFragment order = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderChapterDialog");
+            DialogFragment recharge = (DialogFragment) order.getChildFragmentManager().findFragmentByTag("order")
+                    .getChildFragmentManager().findFragmentByTag("recharge");
+            if (recharge != null && recharge.getDialog() != null && requests.toString().contains("/user/products/5")) {
+                idle();
+                pay = recharge.getDialog().findViewById(R.id.tv_recharge);
+            }
+        }
+        pay.performClick();
+        String order = awaitRequest("/user/order/create");
+        idle();
+        assertTrue(order, order.contains("productId=11") && order.contains("payType=2"));
+        assertTrue(requests.toString(), !requests.toString().contains("/user/consume"));
+        assertEquals(Chapter.LOAD_PREVIEW, activity.readerView.getCurrentChapter().getLoadState());
+        assertEquals(5, MainActivity.sAcountInfoResult.data.accountInfo.balance);
     }
 
     private static void idle() throws InterruptedException {

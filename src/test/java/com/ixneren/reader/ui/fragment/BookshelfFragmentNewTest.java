@@ -1,0 +1,98 @@
+package com.ixneren.reader.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.ReaderMainActivity;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The main screen's shelf tab, against a local API server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class BookshelfFragmentNewTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/client/user/group")) return new MockResponse().setBody("{\"data\":{\"groupNameStr\":\"g\"}}");
+                if (path.startsWith("/user/audio/shelf")) {
+                    return new MockResponse().setBody("{\"data\":{\"lists\":[{\"bookId\":42,\"bookName\":\"山海书\",\"type\":2}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The server's shelf shows on the shelf tab, and a tap on the book opens it in the reader. */
+    @Test
+    public void shelfShowsTheServersBookAndATapOpensIt() throws Exception {
+        Thread.currentThread().setName("main");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        RecyclerView shelf = null;
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shelf = ((BookshelfFragmentNew) activity.fragments.get(0)).mBookshelfListModule.mRecyclerView;
+            for (int c = 0; shelf != null && c < shelf.getChildCount(); c++) {
+                if (shows(shelf.getChildAt(c), "山海书")) row = shelf.getChildAt(c);
+            }
+        }
+        assertNotNull("the shelf shows the book", row);
+
+        row.performClick();
+        Intent read = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReaderMainActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(42L, read.getLongExtra(ReaderMainActivity.INTENT_BOOK_ID, 0));
+        controller.pause().stop().destroy();
+    }
+}
