@@ -65,11 +65,6 @@ public class BookRouter extends Router {
         Intent intent = null;
 
 
-        // TypeParse cuts "kpath://book/reward..." to the prefix "kpath://book/", never to the
-        // factory's "kpath://book/reward" key, so the reward links reach RewardRouter from here.
-        if (matchPattern.startsWith(Router.PREFIX_REWARD)) {
-            return new RewardRouter().matchTarget(mContext, matchPattern);
-        }
         java.util.regex.Pattern pattern = matchPattern(matchPattern);
         if(pattern!=null){
             switch (pattern.pattern()){
@@ -152,6 +147,11 @@ public class BookRouter extends Router {
             }
         }
 
+        // TypeParse cuts "kpath://book/reward/ID" to the prefix "kpath://book/", never to the
+        // factory's "kpath://book/reward" key: a reward link without a case here goes on to RewardRouter.
+        if (intent == null && matchPattern.startsWith(Router.PREFIX_REWARD)) {
+            intent = new RewardRouter().matchTarget(mContext, matchPattern);
+        }
         return intent;
     }
 
