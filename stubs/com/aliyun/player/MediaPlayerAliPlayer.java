@@ -1,6 +1,7 @@
 // Replacement for the Aliyun player SDK's player (not served): the IPlayer controls run on
-// Android's MediaPlayer. A URL or file source is played; a VidAuth source needs Aliyun's VOD
-// service to turn its id into media, which cannot be had here, so preparing it reports an error.
+// Android's MediaPlayer. A URL or file source is played; a VidAuth source is first turned into its
+// media URL by the VOD service's play info (VidAuth.playUrl, off the main thread), and preparing it
+// reports ERROR_SERVER_VOD_UNKNOWN when the service gives none.
 // While playing, the position is reported every half second as InfoCode.CurrentPosition.
 package com.aliyun.player;
 
@@ -19,6 +20,8 @@ import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidAuth;
+
+import java.io.IOException;
 
 class MediaPlayerAliPlayer implements AliListPlayer {
     private static final long POSITION_INTERVAL_MS = 500;
@@ -154,17 +157,40 @@ class MediaPlayerAliPlayer implements AliListPlayer {
     @Override
     public void prepare() {
         if (mVidAuth != null) {
-            mHandler.post(() -> fail(ErrorCode.ERROR_SERVER_VOD_UNKNOWN, "no VOD service for vid " + mVidAuth.getVid()));
+            VidAuth source = mVidAuth;
+            new Thread(() -> {
+                String url;
+                try {
+                    url = source.playUrl();
+                } catch (IOException e) {
+                    url = null;
+                }
+                String found = url;
+                mHandler.post(() -> {
+                    if (source != mVidAuth) {
+                        return; // another source was set meanwhile
+                    }
+                    if (found == null) {
+                        fail(ErrorCode.ERROR_SERVER_VOD_UNKNOWN, "no play info for vid " + source.getVid());
+                    } else {
+                        open(found);
+                    }
+                });
+            }, "VidAuth play info").start();
             return;
         }
         if (mUri == null || mUri.isEmpty()) {
             mHandler.post(() -> fail(ErrorCode.ERROR_DATASOURCE_EMPTY, "no data source"));
             return;
         }
+        open(mUri);
+    }
+
+    private void open(String uri) {
         MediaPlayer mp = player();
         try {
             mp.reset();
-            mp.setDataSource(mUri);
+            mp.setDataSource(uri);
             setState(initalized);
             mp.prepareAsync();
         } catch (Exception e) {
@@ -253,8 +279,7 @@ class MediaPlayerAliPlayer implements AliListPlayer {
             try {
                 // Setting playback params starts a prepared player, so the speed waits for start().
                 if (mState == started) {
-                    PlaybackParams params = mPlayer.getPlaybackParams().setSpeed(mSpeed);
-                    mPlayer.setPlaybackParams(params);
+                    mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
                 }
             } catch (IllegalStateException | IllegalArgumentException ignored) {
             }

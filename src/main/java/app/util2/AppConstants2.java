@@ -77,9 +77,9 @@ public final class AppConstants2 {
     public static final List<String> CHAPTER_SORT_NAMES = Arrays.asList("按人气", "按更新时间");
     public static final List<String> CHAPTER_SORT_NAMES_ALT = Arrays.asList("按人气", "按更新时间", "按收藏");
     public static final List<String> SUBSCRIBE_MODE_NAMES = new ArrayList<>(Arrays.asList("按章订阅", "按本订阅"));
-    public static final List<String> BOOK_STATE_NAMES = Arrays.asList("属性", "状态");
+    public static final List<String> BOOK_STATE_NAMES = Arrays.asList("属性", "状态", "字数");
     public static final List<String> CATEGORY_FILTER_NAMES = Arrays.asList("分类", "状态", "字数");
-    public static final List<String> FULL_FILTER_NAMES = Arrays.asList("属性", "状态", "字数");
+    public static final List<String> FULL_FILTER_NAMES = Arrays.asList("分类", "属性", "状态", "字数");
 
     // ---- values handed between screens
     public static int UNREAD_MSG_COUNT;

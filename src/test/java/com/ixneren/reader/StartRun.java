@@ -14,10 +14,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.PrintWriter;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Starts the program as a phone does (the manifest's Application, then its launcher activity) and follows
- * each activity that a screen starts, writing a PNG and the visible text of every screen into target/screens.
+ * Starts the app's server replacement (stubs/bookserver) on this machine, then the program as a phone does (the
+ * manifest's Application, then its launcher activity), and follows each activity that a screen starts, writing a PNG
+ * and the visible text of every screen into target/screens.
  * Run: mvn -B test -Dtest=StartRun [-Dstart.activity=CLASS -Dstart.extras=k=v,k=v | -Dstart.link=kpath://…]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +46,34 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartRun {
     private final File dir = new File("target/screens");
     private int shot;
+    private static bookserver.BookServer server;
+
+    /** Before the Application starts: the server, the setting that points the app at it, and what a phone's runtime sets. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new bookserver.BookServer(new File("stubs/bookserver")).start(0);
+        System.setProperty("reader.api.url", server.url());
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android " + android.os.Build.VERSION.RELEASE + "; "
+                + android.os.Build.MODEL + " Build/" + android.os.Build.ID + ")");
+        // the host's part of playing: Robolectric's MediaPlayer plays a source whose length it is given, which a phone's
+        // decoder reads from the audio itself (here the WAV header of the served or downloaded file)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> wavInfo(ReflectionHelpers.getField(source, "dataSource")));
+    }
+
+    private static ShadowMediaPlayer.MediaInfo wavInfo(String source) {
+        try (InputStream in = source.startsWith("http") ? new URL(source).openStream() : new FileInputStream(source)) {
+            ByteBuffer header = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+            return new ShadowMediaPlayer.MediaInfo((int) (header.getInt(40) * 1000L / header.getInt(28)), 0);
+        } catch (Exception e) {
+            return null; // not audio that this run can read: setDataSource fails, as a phone's would
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("reader.api.url");
+    }
 
     @Test
     public void run() throws Exception {
@@ -65,6 +103,7 @@ public class StartRun {
             intent = null;
             Dialog shown = null;
             for (int second = 0; second < 10 && intent == null; second++) {
+                Thread.sleep(300); // real time for the server's answers, which come on background threads
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing() && dialog != shown) {
@@ -77,9 +116,10 @@ public class StartRun {
             }
             capture(cls.getSimpleName(), screen.getWindow().getDecorView());
             if (intent == null) {
-                // a first-run screen waits for the user: go on as a user does, by its "next" or "skip"
+                // a first-run screen waits for the user: go on as a user does, by its "next", "skip" or "later"
                 View next = find(screen.getWindow().getDecorView(), "next");
                 if (next == null) next = find(screen.getWindow().getDecorView(), "skip");
+                if (next == null) next = find(screen.getWindow().getDecorView(), "later");
                 if (next != null) {
                     next.performClick();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -1,5 +1,7 @@
 package com.ixneren.reader.observer;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import app.util2.MessageUtils;
@@ -48,7 +50,8 @@ public abstract class SampleProgressObserver<T> extends DisposableObserver<T> {
     public void onError(ApiException e) {
         String message = e.getDisplayMessage();
         if (!TextUtils.isEmpty(message) && !message.contains("#")) {
-            MessageUtils.showMessage(message);
+            // A request observed on a worker thread (the chapter loader's) shows it on the UI thread.
+            new Handler(Looper.getMainLooper()).post(() -> MessageUtils.showMessage(message));
         }
         if (view != null) {
             view.showError(e);

@@ -1164,6 +1164,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                     mAuthorId = mBookDetail.authorId;
                     title = mBookDetail.bookName;
                     AnalyticsReporter.sharedMapFour.put("BookName", title);
+                    insertDB(bookId, title);
                 }
             }
         }

@@ -834,8 +834,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
     }
 
     private boolean isBookListType() {
-        // This is evaluated on every call, so it turns true as soon as book lists are allowed or
-        // the edited thread holds a valid book list.
+        // True when the start's post type allows a book list or the edited thread holds one.
         return mCanCreateBookList || hasValidBookListData();
     }
 
@@ -1119,7 +1118,11 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
         }
         //帖子扩展类型（1-推荐作品；2-发布书单；3-发布收费；4-发布投票；）；
         if (data.extendType != null) {
+            // Whether this post is a book list was fixed by its start, when configViews built the
+            // editor; the circle's answer turns on the other extras only.
+            boolean bookList = mCanCreateBookList;
             checkExtendTypes(data.extendType);
+            mCanCreateBookList = bookList;
             setAddImageVisible();
             setRecommendBookVisible();
             setAddVoteVisible();

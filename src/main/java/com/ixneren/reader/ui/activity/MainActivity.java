@@ -737,6 +737,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         ButterKnife.bind(this);
         configViews(savedInstanceState);
         checkSnsTokenExpires();
+        checkGender();
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED); //禁止拉出滑动菜单
         initTaskAboutLog();
 

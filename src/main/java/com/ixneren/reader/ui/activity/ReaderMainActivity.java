@@ -20,6 +20,7 @@ import app.reader.voice.TtsManager;
 import app.util2.AppConstants2;
 import app.util2.AppHelper;
 import app.util2.DialogHelper;
+import app.util2.MenuUtils;
 import app.util2.ParagraphPopups;
 import app.util2.PreferenceStore;
 
@@ -48,6 +49,7 @@ import com.ixneren.reader.support.OnUserSeeBookEndViewEvent;
 import com.ixneren.reader.support.ReaderLongPressEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
+import com.ixneren.reader.support.SendParagraphCommentEvent;
 import com.ixneren.reader.support.SuccessSubscribeEvent;
 import com.ixneren.reader.ui.contract.BookReadContract;
 import com.ixneren.reader.ui.dialog.ParagraphCommentListDialog;
@@ -72,6 +74,7 @@ import javax.inject.Inject;
 
 import io.reactivex.disposables.Disposable;
 import reader.text.PaintProvider;
+import skin.support.SkinCompatManager;
 import test.greenDAO.bean.BookShelf;
 
 /**
@@ -131,6 +134,8 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     public Disposable voiceDisposable;
     public int paragraphIndex;
     public Page currentParagraph;
+    /** The paragraph whose comment list is open. */
+    public Page commentParagraph;
     public boolean waitedForLayout;
 
     public static void startActivity(Context context, long bookId, long chapterId, int progress) {
@@ -258,7 +263,14 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
                 ReaderMainActivity.this.hideMenu();
             }
         });
-        setupLockView((LockView) readerView.getLockView());
+        LockView lockView = (LockView) readerView.getLockView();
+        if (lockView.getParent() == null) {
+            // The paywall is drawn into the page; it stands unseen in the window so that its
+            // buttons' clicks, which a view posts, run.
+            lockView.setVisibility(View.GONE);
+            ((ViewGroup) layout_reader_root).addView(lockView);
+        }
+        setupLockView(lockView);
     }
 
     /**
@@ -309,6 +321,13 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
 
             @Override
             public void menuMore() {
+                PopupWindow[] menu = new PopupWindow[1];
+                menu[0] = MenuUtils.createReaderMenu(ReaderMainActivity.this, bookId, getCurrentChapter(), v -> {
+                    menu[0].dismiss();
+                    AppPrefs.getInstance().setShowParaCommentCount(!AppPrefs.getInstance().isShowParaCommentCount());
+                    readerView.invalidateView("paraComment");
+                }, () -> BookDetailActivity.startActivity(ReaderMainActivity.this, String.valueOf(bookId), "", 1));
+                menu[0].showAsDropDown(topMenuBar.getMenuMore());
             }
 
             @Override
@@ -342,6 +361,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
             @Override
             public void themeChanged(String theme, int mode) {
                 AppPrefs.getInstance().setReaderSceneMode(mode);
+                SkinCompatManager.getInstance().loadSkin(theme, SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
                 reloadSettings();
             }
 
@@ -411,6 +431,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         }
         progress = 0;
         setupReaderView();
+        waitedForLayout = false;
         openChapters();
     }
 
@@ -516,10 +537,11 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
             return;
         }
         int readProgress = readerView.getProgress();
+        String authorId = bookDirectoryList == null || bookDirectoryList.data == null ? "" : String.valueOf(bookDirectoryList.data.authorId);
         if (addToShelf) {
-            mPresent.addBooshelf(bookId, current, String.valueOf(readProgress), readProgress, false);
+            mPresent.addBooshelf(bookId, current, authorId, readProgress, false);
         } else {
-            mPresent.addBookmarkNoTips(bookId, current, String.valueOf(readProgress), readProgress);
+            mPresent.addBookmarkNoTips(bookId, current, authorId, readProgress);
         }
     }
 
@@ -702,22 +724,35 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     public void onReaderLongPress(ReaderLongPressEvent event) {
         final Page paragraph = event.selectedParagraph;
         PopupWindow popup = ParagraphPopups.showLongPressMenu(event, layout_reader_root, readerView,
-                bookDirectoryList == null ? null : bookDirectoryList.data, content -> {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("bookId", String.valueOf(bookId));
-                    params.put("chapterId", paragraph.getChapter() == null ? getCurrentReadChapterId() : paragraph.getChapter().getChapterId());
-                    params.put("paragraphId", String.valueOf(paragraph.getOffset()));
-                    params.put("content", content);
-                    mPresent.sendParagraphComment(params, paragraph);
-                });
+                bookDirectoryList == null ? null : bookDirectoryList.data, content -> sendParagraphComment(paragraph, content));
         if (popup == null) {
             readerView.onTouchUp();
         }
     }
 
+    private void sendParagraphComment(Page paragraph, String content) {
+        Map<String, String> params = new HashMap<>();
+        params.put("bookId", String.valueOf(bookId));
+        params.put("chapterId", paragraph.getChapter() == null ? getCurrentReadChapterId() : paragraph.getChapter().getChapterId());
+        params.put("paragraphId", String.valueOf(paragraph.getOffset()));
+        params.put("content", content);
+        mPresent.sendParagraphComment(params, paragraph);
+    }
+
+    /**
+     * A new comment from the open paragraph's comment list (replies name their comment and go
+     * through the list itself).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewParagraphComment(SendParagraphCommentEvent event) {
+        if (event.comment == null && commentParagraph != null) {
+            sendParagraphComment(commentParagraph, event.content);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onParagraphCommentClick(ReaderParaCommentClickEvent event) {
-        Page paragraph = event.selectedParagraph;
+        Page paragraph = commentParagraph = event.selectedParagraph;
         String bookName = bookDirectoryList == null || bookDirectoryList.data == null ? "" : bookDirectoryList.data.bookName;
         String chapter = paragraph.getChapter() == null ? getCurrentReadChapterId() : paragraph.getChapter().getChapterId();
         ParagraphCommentListDialog.newInstance(String.valueOf(bookId), chapter, String.valueOf(paragraph.getOffset()),

@@ -145,15 +145,16 @@ public class BookshelfListAdapter extends BaseRecyclerAdapter<BookShelf> {
         if (mode == 0) {
             // Unless in post mode, the item at the last position is never drawn as a book. It is
             // consumed by the add-book tile, which ignores its data, so the list must carry a
-            // trailing placeholder. Both list and grid modes use type 3 for that tile.
+            // trailing placeholder. Both list and grid modes use type 3 for that tile. Another item
+            // with no id (not a shelf row) is the daily reading guide.
             if (isPost || position != getCount() - 1) {
-                return 5;
+                return getItem(position).getId() == null ? 1 : 5;
             } else {
                 return 3;
             }
         } else {
             if (isPost || position != getCount() - 1) {
-                return 6;
+                return getItem(position).getId() == null ? 2 : 6;
             } else {
                 return 3;
             }

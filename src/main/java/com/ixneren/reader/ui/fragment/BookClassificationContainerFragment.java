@@ -122,7 +122,7 @@ public class BookClassificationContainerFragment extends BaseFragment implements
                 mLeftMenuIndex = 1;
             }
 
-            if (mLeftMenus.size() > mLeftMenuIndex && mLeftMenuIndex == currentLeftMenuId) {
+            if (mLeftMenus.size() > mLeftMenuIndex && getMenuId(mLeftMenuIndex) == currentLeftMenuId) {
                 mLeftMenus.get(mLeftMenuIndex).orderTime = orderTime;
             }
         }

@@ -181,8 +181,9 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
                     c = new ChaptersBean();
                     initChapter(bookDBContent, c, str, start);
                 }
-                if (str.length() < 35 && m.reset(str).find()) {
-                    // line_number is the number of lines in the chapter being closed.
+                // A heading closes the current chapter only when it holds lines, so a heading on the
+                // first line titles the first chapter. line_number is the closed chapter's line count.
+                if (ordine > 0 && str.length() < 35 && m.reset(str).find()) {
                     c.line_number = ordine;
                     bookDBContent.data.volumes.get(0).chapters.add(c);
                     c = new ChaptersBean();

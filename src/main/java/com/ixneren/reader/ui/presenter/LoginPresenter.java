@@ -8,6 +8,7 @@ import reader.prefs.AppPreferences;
 import app.util.ChannelUtils;
 import app.util.DeviceInfo;
 import app.util.PhoneUtils;
+import app.util2.PreferenceStore;
 import app.util.RxUtils;
 
 import com.ixneren.reader.ReaderApplication;
@@ -90,7 +91,7 @@ public class LoginPresenter extends GetCodePresenter<LoginContract.View>
             map.put("mac", DeviceInfo.getMacAddress(ReaderApplication.getInstance()));
             map.put("hardwareFeature", DeviceInfo.getHardware());
             map.put("district", "100000");//默认地区区号
-            String categoryId = AppPreferences.getInstance().getString("user_book_category");
+            String categoryId = PreferenceStore.getInstance().getString("user_book_category");
             if (!TextUtils.isEmpty(categoryId)) {//注册用户 用户喜好数据
                 map.put("channelIds", categoryId);
             }
@@ -105,7 +106,7 @@ public class LoginPresenter extends GetCodePresenter<LoginContract.View>
         map.put("mobile", mobile);
         map.put("authCode", authCode);
         map.put("deviceFlag", DeviceInfo.getDeviceId(ReaderApplication.getInstance()));
-        String categoryId = AppPreferences.getInstance().getString("user_book_category");
+        String categoryId = PreferenceStore.getInstance().getString("user_book_category");
         if (!TextUtils.isEmpty(categoryId)) {//注册用户 用户喜好数据
             map.put("channelIds", categoryId);
         }

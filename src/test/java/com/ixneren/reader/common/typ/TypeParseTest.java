@@ -15,6 +15,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
+import com.ixneren.reader.ui.activity.TopicDetailActivity;
 import com.ixneren.reader.ui.activity.WebViewActivity;
 
 import org.junit.Before;
@@ -53,6 +54,13 @@ public class TypeParseTest {
         assertEquals(ReaderMainActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(123L, read.getLongExtra(ReaderMainActivity.INTENT_BOOK_ID, 0));
         assertEquals(456L, read.getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
+    }
+
+    @Test
+    public void kpathTopicLinkOpensTheTopicsPage() {
+        Intent topic = open("kpath://topic/77");
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(77L, topic.getLongExtra(TopicDetailActivity.TOPIC_ID, -1));
     }
 
     @Test

@@ -78,6 +78,7 @@ public class BookDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The detail shows the book, which then stands in the browse history, and adds it to the shelf. */
     @Test
     public void showsTheBookAndAddsItToTheShelf() throws Exception {
         Thread.currentThread().setName("main");
@@ -91,6 +92,10 @@ public class BookDetailActivityTest {
             texts(detail.mRecyclerView, shown);
         }
         assertTrue(shown.toString(), shown.indexOf("山海书|") >= 0 && shown.indexOf("某人|") >= 0);
+        for (int i = 0; i < 100 && ReaderApplication.getInstance().getDaoSession().getOpenHistoryDao().count() == 0; i++) idle();
+        ExploreHistoryActivity history = Robolectric.buildActivity(ExploreHistoryActivity.class).setup().get();
+        for (int i = 0; i < 100 && history.mAdapter.getCount() == 0; i++) idle();
+        assertEquals("山海书", history.mAdapter.getItem(0).getBookName());
 
         TextView add = (TextView) detail.findViewById(R.id.tv_add_bookshelf);
         assertEquals("加入书架", add.getText().toString());

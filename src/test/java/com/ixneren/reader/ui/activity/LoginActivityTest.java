@@ -115,4 +115,40 @@ public class LoginActivityTest {
         assertEquals(1001, UserSession.getInstance().getUserId());
         main.pause().stop().destroy();
     }
+
+    /** First start: the category picked on the preference screen goes, by "next", with the mobile sign-in. */
+    @Test
+    public void categoryPickedAtFirstStartGoesWithTheSignIn() throws Exception {
+        final String[] login = new String[1];
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/client/channel/check")) return new MockResponse().setBody("{}");
+                if (request.getPath().startsWith("/api/client/book/channel/lists")) {
+                    return new MockResponse().setBody("{\"data\":[{\"id\":3,\"name\":\"玄幻\"},{\"id\":5,\"name\":\"都市\"}]}");
+                }
+                if (!request.getPath().startsWith("/user/loginMobile")) return new MockResponse().setResponseCode(404);
+                login[0] = request.getBody().readUtf8();
+                return new MockResponse().setBody("{\"status\":{\"code\":0},\"data\":{\"id\":1002}}");
+            }
+        });
+        Thread.currentThread().setName("main");
+        PreferenceSelectionActivity pick = Robolectric.buildActivity(PreferenceSelectionActivity.class).setup().get();
+        for (int i = 0; i < 50 && pick.findViewById(R.id.cb_book_sort) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pick.findViewById(R.id.cb_book_sort).performClick();
+        pick.mTvNextStep.performClick();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.et_user_name)).setText("13800000000");
+        ((EditText) screen.findViewById(R.id.et_user_pswd)).setText("1234");
+        screen.mTvAgreement.setChecked(true);
+        screen.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 50 && login[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(login[0], login[0].contains("channelIds=3"));
+    }
 }

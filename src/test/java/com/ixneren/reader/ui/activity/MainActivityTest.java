@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import app.util2.PreferenceStore;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.api.BookApi;
@@ -69,6 +72,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(me.isAdded());
         assertEquals(activity.fragments.size() - 1, activity.fragments.indexOf(me));
+        controller.pause().stop().destroy();
+    }
+
+    /** A reader who has told no gender is asked for it as the main screen opens; the pick is kept. */
+    @Test
+    public void asksForTheGenderUntilOneIsPicked() {
+        Thread.currentThread().setName("main");
+        PreferenceStore.getInstance().remove("gender");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ChooseGenderActivity.class.getName(), next.getComponent().getClassName());
+        ChooseGenderActivity gender = Robolectric.buildActivity(ChooseGenderActivity.class, next).setup().get();
+        gender.mLlChooseGirl.performClick();
+        assertEquals(ChooseGenderActivity.GENDER_GIRL, PreferenceStore.getInstance().getInt("gender", 0));
+        assertTrue(gender.isFinishing());
         controller.pause().stop().destroy();
     }
 }

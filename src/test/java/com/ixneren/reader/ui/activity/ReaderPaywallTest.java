@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -124,13 +127,24 @@ public class ReaderPaywallTest {
         ReaderMainActivity.startActivity(from, 7, 12, 0);
         activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Chapter chapter = null;
-        for (int i = 0; i < 100 && (chapter == null || chapter.getLoadState() != Chapter.LOAD_PREVIEW); i++) {
+        View lock = (View) activity.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
+        for (int i = 0; i < 100 && (chapter == null || chapter.getLoadState() != Chapter.LOAD_PREVIEW || lock.getHeight() == 0); i++) {
             idle();
             chapter = activity.readerView.getCurrentChapter();
         }
         assertEquals(Chapter.LOAD_PREVIEW, chapter.getLoadState());
 
-        ((android.view.View) activity.readerView.getLockView()).findViewById(R.id.rl_buy).performClick();
+        // A finger on 订阅本章, in the paywall (drawn with the page) at the page's foot.
+        float x = buy.getWidth() / 2f, y = buy.getHeight() / 2f;
+        for (View v = buy; v != lock; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        assertEquals("订阅本章", ((TextView) buy).getText().toString());
+        assertEquals(lock.getHeight(), lock.findViewById(R.id.view_lock).getBottom());
+        long t = SystemClock.uptimeMillis();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         DialogFragment order = null;
         TextView confirm = null;
         for (int i = 0; i < 50 && (confirm == null || !confirm.getText().toString().equals(button)); i++) {

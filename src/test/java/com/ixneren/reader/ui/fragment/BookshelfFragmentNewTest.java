@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ui.activity.DailyReadingActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
@@ -46,7 +47,8 @@ public class BookshelfFragmentNewTest {
                 String path = request.getPath();
                 if (path.startsWith("/client/user/group")) return new MockResponse().setBody("{\"data\":{\"groupNameStr\":\"g\"}}");
                 if (path.startsWith("/user/audio/shelf")) {
-                    return new MockResponse().setBody("{\"data\":{\"lists\":[{\"bookId\":42,\"bookName\":\"山海书\",\"type\":2}]}}");
+                    return new MockResponse().setBody("{\"data\":{\"lists\":[{\"bookId\":42,\"bookName\":\"山海书\",\"type\":2}],"
+                            + "\"recommendDaily\":[{\"title\":\"今日书单\"}],\"recommend_book\":[{\"bookId\":7},{\"bookId\":8}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -71,7 +73,7 @@ public class BookshelfFragmentNewTest {
         return false;
     }
 
-    /** The server's shelf shows on the shelf tab, and a tap on the book opens it in the reader. */
+    /** The server's shelf shows on the shelf tab: a tap on the book opens it in the reader, one on the daily pick its books. */
     @Test
     public void shelfShowsTheServersBookAndATapOpensIt() throws Exception {
         Thread.currentThread().setName("main");
@@ -93,6 +95,15 @@ public class BookshelfFragmentNewTest {
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReaderMainActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(42L, read.getLongExtra(ReaderMainActivity.INTENT_BOOK_ID, 0));
+
+        View guide = null;
+        for (int c = shelf.getChildCount() - 1; c >= 0 && guide == null; c--) {
+            if (shows(shelf.getChildAt(c), "今日书单")) guide = shelf.getChildAt(c);
+        }
+        guide.performClick();
+        Intent daily = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DailyReadingActivity.class.getName(), daily.getComponent().getClassName());
+        assertEquals(2, ((java.util.List<?>) daily.getSerializableExtra("dailyBooks")).size());
         controller.pause().stop().destroy();
     }
 }

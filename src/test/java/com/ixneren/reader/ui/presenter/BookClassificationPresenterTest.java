@@ -1,27 +1,34 @@
 package com.ixneren.reader.ui.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.audio.AudioCategory;
 import com.ixneren.reader.model.ClassificationList;
+import com.ixneren.reader.ui.activity.BookClassificationActivity;
 import com.ixneren.reader.ui.contract.BookClassificationContract;
 import com.ixneren.reader.ui.fragment.BookClassificationMainFragment;
 
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The classification tab's presenter, built by the app's Dagger component, against a local API server. */
@@ -80,6 +87,32 @@ public class BookClassificationPresenterTest implements BookClassificationContra
         presenter.getBookClassificationList();
         await();
         assertEquals(500, ((ApiException) error).getCode());
+    }
+
+    /** A rank link opens the categories on the menu it names, whose list asks for the link's order. */
+    @Test
+    public void rankLinkAsksForTheOrderItNames() throws Exception {
+        final String[] rank = new String[1];
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/book/get/menu/merge/audio")) {
+                    return new MockResponse().setBody("{\"data\":[{\"id\":2,\"name\":\"男生\",\"leftmenu\":[{\"id\":0,\"name\":\"全部\"},"
+                            + "{\"id\":12,\"name\":\"月票榜\",\"order\":[{\"id\":1,\"name\":\"周\"},{\"id\":2,\"name\":\"月\"}]}]}]}");
+                }
+                if (request.getPath().startsWith("/book/rank/client")) rank[0] = request.getPath();
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        Thread.currentThread().setName("main");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TypeParse.parseTarget(host, "kpath://rank/detail?classId=2&menuId=12&orderType=2");
+        Robolectric.buildActivity(BookClassificationActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        for (int i = 0; i < 100 && rank[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(rank[0], rank[0].contains("orderTime=2"));
     }
 
     @Override public void showBookClassificationList(ClassificationList list) { shown = list; }

@@ -353,6 +353,17 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
             if (mUserSignView != null) {
                 mUserSignView.setRecommendData(userBookshelf);
             }
+            // The daily pick's guide row (before the add-book tile) opens the recommended books.
+            mAdapter.setRecommendBooks(userBookshelf.data.recommend_book);
+            UserBookshelf.DataBean.RecommendDaily daily = userBookshelf.data.getDailyRecommend();
+            if (daily != null && !isTeenagerMode) {
+                BookShelf guide = new BookShelf();
+                guide.setBookname(daily.title);
+                guide.setIntro(daily.sub_title);
+                guide.setAd_url(daily.cover);
+                guide.setCover(daily.cover);
+                mTempList.add(guide);
+            }
         }
 
         // A blank BookShelf is appended as the last item. Teenager mode adds it only when the list

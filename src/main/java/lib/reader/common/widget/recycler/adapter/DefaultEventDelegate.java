@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
+import com.ixneren.reader.R;
 import app.core.lib.widget.recycler.adapter.BaseView;
 
 /**
@@ -105,6 +106,7 @@ public class DefaultEventDelegate implements BaseRecyclerAdapter.HeaderViewCreat
     @Override
     public View onCreateView(ViewGroup parent) {
         container = new FrameLayout(parent.getContext());
+        container.setId(R.id.container);
         container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return container;

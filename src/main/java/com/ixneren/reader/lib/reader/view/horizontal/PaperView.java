@@ -150,6 +150,16 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		postInvalidate();
 	}
 
+	/**
+	 * The turn's animation ended (on the timer's thread too): the page moves by one, -1 back and
+	 * 1 on, on the UI thread.
+	 */
+	@Override
+	public void endAnimation(int direction) {
+		super.endAnimation(direction);
+		post(() -> onOffsetChanged(direction));
+	}
+
 	public Canvas currentPageCanvas, nextPageCanvas;
 
 	// tries up to three times, collecting garbage between attempts

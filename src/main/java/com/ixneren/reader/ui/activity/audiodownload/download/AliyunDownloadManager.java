@@ -15,6 +15,12 @@ import com.ixneren.reader.ui.activity.audiodownload.database.DatabaseManager;
 import com.ixneren.reader.ui.activity.audiodownload.database.LoadDbDatasListener;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,9 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * through startAudioDownload; the manager keeps the downloading, waiting and finished lists, writes
  * every step to the download table and tells its listeners.
  * <p>
- * A chapter's source is a VidAuth (a media id and play token of Aliyun's VOD service); turning it
- * into a file needs that service, which cannot be had here, so such a download ends with
- * ERROR_SERVER_VOD_UNKNOWN, as the player does for the same source.
+ * A chapter's source is a VidAuth (a media id and play token of Aliyun's VOD service): its play
+ * info gives the media's URL, which is saved to the chapter's savePath off the main thread; the row
+ * then ends Complete, or Error (ERROR_SERVER_VOD_UNKNOWN) when no URL or file comes.
  */
 public class AliyunDownloadManager {
     private static final AliyunDownloadManager INSTANCE = new AliyunDownloadManager();
@@ -234,9 +240,49 @@ public class AliyunDownloadManager {
         notifyListeners(l -> l.onAdd(info));
         notifyListeners(l -> l.onPrepared(prepared));
         notifyListeners(l -> l.onStart(info));
-        // The VOD service that turns the media id and play token into a file is not reachable.
-        downloadingList.remove(info);
-        fail(info, ErrorCode.ERROR_SERVER_VOD_UNKNOWN, "the VOD service for media " + bean.mediaId + " is not reachable");
+        new Thread(() -> {
+            try {
+                save(info);
+                mainHandler.post(() -> {
+                    downloadingList.remove(info);
+                    info.setStatus(AliyunDownloadMediaInfo.Status.Complete);
+                    completedList.add(info);
+                    getmDatabaseManager().insertOrUpdate(info);
+                    notifyListeners(l -> l.onCompletion(info));
+                    startAudioDownloadService();
+                });
+            } catch (IOException e) {
+                mainHandler.post(() -> {
+                    downloadingList.remove(info);
+                    fail(info, ErrorCode.ERROR_SERVER_VOD_UNKNOWN, "media " + bean.mediaId + ": " + e.getMessage());
+                });
+            }
+        }, "audio download").start();
+    }
+
+    /** Saves the media that the chapter's VidAuth names to its savePath, telling its progress. */
+    private void save(AliyunDownloadMediaInfo info) throws IOException {
+        String url = info.getVidAuth().playUrl();
+        if (url == null || info.getSavePath() == null) {
+            throw new IOException("no play info or no download folder");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(info.getSavePath())) {
+            long total = connection.getContentLengthLong(), done = 0;
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                done += n;
+                int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                if (progress != info.getProgress()) {
+                    info.setProgress(progress);
+                    notifyListeners(l -> l.onProgress(info, progress));
+                }
+            }
+            info.setSize(done);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private synchronized ChildItem takeChosen(int albumId, long audioId) {

@@ -207,7 +207,7 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
                 audioBookList = new ArrayList<>();
             }
             // If the server returns at least one book or audio book, only local rows it no longer
-            // lists are deleted. If both lists are empty, the whole local shelf is cleared.
+            // lists are deleted. If both lists are empty, every row but the local books (-1) goes.
             if ((shelfList != null && shelfList.size() > 0) || (audioBookList != null && audioBookList.size() > 0)) {
                 //删除服务端书架中已不存在的书籍
                 Iterator<BookShelf> iterator = originShelfList.iterator();
@@ -235,8 +235,9 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
                 bookShelfDao.deleteInTx(deleteEntities);
 
             } else {
-                bookShelfDao.deleteAll();
-                originShelfList.clear();
+                for (BookShelf next : originShelfList) if (next.getBookid() != -1) deleteEntities.add(next);
+                originShelfList.removeAll(deleteEntities);
+                bookShelfDao.deleteInTx(deleteEntities);
             }
             mView.setBookshelfListData(originShelfList);
         }

@@ -10,10 +10,19 @@ import android.os.Looper;
 
 import com.ixneren.reader.model.ChildItem;
 import com.ixneren.reader.service.AudioDownloadService;
+import com.ixneren.reader.ui.activity.audiodownload.AudioDownloadBean;
 import com.ixneren.reader.ui.activity.audiodownload.database.DatabaseManager;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +64,43 @@ public class AliyunDownloadManagerTest {
         assertEquals(AliyunDownloadMediaInfo.Status.Error, rows.get(0).getStatus());
         assertEquals("chapter 1", rows.get(0).getTitle());
         assertNull(DatabaseManager.getInstance().selectCompletedDataForAudioId(1));
+    }
+
+    @Test
+    public void aChapterIsSavedFromThePlayInfoOfItsVidAuthAndStoredAsComplete() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/vod/playInfo?mediaId=m3&playAuthCode=pa3")) {
+                    return new MockResponse().setBody("{\"status\":{\"code\":0},\"data\":{\"playURL\":\"" + server.url("/m3.wav") + "\"}}");
+                }
+                return request.getPath().equals("/m3.wav") ? new MockResponse().setBody("chapter 3 audio") : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DatabaseManager.getInstance().createDataBase(app);
+            AliyunDownloadManager manager = AliyunDownloadManager.getInstance();
+            manager.deleteAllMediaInfo();
+            manager.setDownloadDir(new File(app.getCacheDir(), "audio").getPath());
+            AudioDownloadBean bean = new AudioDownloadBean();
+            bean.albumId = 9;
+            bean.audioId = 3;
+            bean.mediaId = "m3";
+            bean.playAuthCode = "pa3";
+            manager.startAudioDownload(bean);
+            for (int i = 0; i < 100 && DatabaseManager.getInstance().selectCompletedDataForAudioId(3) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            AliyunDownloadMediaInfo row = DatabaseManager.getInstance().selectCompletedDataForAudioId(3);
+            assertEquals("chapter 3 audio", new String(Files.readAllBytes(new File(row.getSavePath()).toPath()), "UTF-8"));
+        } finally {
+            server.shutdown();
+            System.clearProperty("reader.api.url");
+        }
     }
 }

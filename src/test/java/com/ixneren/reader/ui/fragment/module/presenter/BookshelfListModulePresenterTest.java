@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import test.greenDAO.bean.BookShelf;
 import test.greenDAO.bean.DeletedAdEntity;
+import test.greenDAO.dao.BookShelfDao;
 
 /** The shelf tab's presenter, built by the app's Dagger component, asks the API server for the user's shelf. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +45,12 @@ public class BookshelfListModulePresenterTest implements BookshelfListModuleCont
         BookApi.instance = null;
     }
 
-    @Test
-    public void shelfFromServerReachesView() throws Exception {
+    private UserBookshelf load(final String shelf) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setBody(request.getPath().startsWith("/client/user/group")
-                        ? "{\"data\":{\"groupNameStr\":\"g\"}}"
-                        : "{\"data\":{\"lists\":[{\"bookId\":42,\"bookName\":\"B\"}]}}");
+                        ? "{\"data\":{\"groupNameStr\":\"g\"}}" : shelf);
             }
         });
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
@@ -66,7 +65,25 @@ public class BookshelfListModulePresenterTest implements BookshelfListModuleCont
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(42, shown.data.lists.get(0).bookId);
+        return shown;
+    }
+
+    @Test
+    public void shelfFromServerReachesView() throws Exception {
+        assertEquals(42, load("{\"data\":{\"lists\":[{\"bookId\":42,\"bookName\":\"B\"}]}}").data.lists.get(0).bookId);
+    }
+
+    /** A book imported from a file (book id -1) stays on the shelf when the server's shelf is empty. */
+    @Test
+    public void importedBookStaysWhenTheServersShelfIsEmpty() throws Exception {
+        BookShelfDao dao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
+        BookShelf local = new BookShelf();
+        local.setBookid(-1L);
+        local.setIsLocalBook(true);
+        local.setPriority(5);
+        dao.insert(local);
+        load("{\"data\":{\"lists\":[]}}");
+        assertEquals(-1L, (long) dao.loadAll().get(0).getBookid());
     }
 
     @Override public void showUserBookshelf(UserBookshelf userBookshelf) { shown = userBookshelf; }

@@ -1,0 +1,110 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baiiu.filter.DropDownMenu;
+import com.ixneren.reader.R;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.base.CategoryThree;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A category's book list, opened as the category screen opens it: its sort list and its 筛选 grid. */
+@RunWith(RobolectricTestRunner.class)
+public class BookRoomTwoLevelActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        for (int i = 0; i < 10; i++) server.enqueue(new MockResponse().setBody("{\"data\":{\"lists\":[]}}"));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private String lastRequest() throws InterruptedException {
+        String path = null;
+        for (RecordedRequest r; (r = server.takeRequest(100, TimeUnit.MILLISECONDS)) != null; ) path = r.getPath();
+        return path;
+    }
+
+    @Test
+    public void sortListAndFilterGridOpenAndFilterTheList() throws Exception {
+        Thread.currentThread().setName("main");
+        ArrayList<CategoryThree> children = new ArrayList<>();
+        CategoryThree child = new CategoryThree();
+        child.id = 11;
+        child.name = "东方玄幻";
+        children.add(child);
+        Activity categories = Robolectric.buildActivity(Activity.class).setup().get();
+        BookRoomTwoLevelActivity.startActivity(categories, "21", "玄幻", 1, children);
+        BookRoomTwoLevelActivity room = Robolectric.buildActivity(BookRoomTwoLevelActivity.class,
+                shadowOf(categories).getNextStartedActivity()).setup().get();
+        idle();
+        lastRequest();
+        DropDownMenu menu = room.mDropDownMenu;
+
+        menu.getChildAt(0).performClick();
+        idle();
+        ListView sorts = (ListView) menu.getMenuView(0);
+        TextView byUpdate = find(sorts, "按更新时间");
+        sorts.performItemClick(byUpdate, sorts.indexOfChild(byUpdate), 0);
+        idle();
+        String sorted = lastRequest();
+        assertTrue(sorted, sorted.startsWith("/book/search") && sorted.contains("sort=2"));
+
+        menu.getChildAt(1).performClick();
+        idle();
+        View grid = menu.getMenuView(1);
+        for (String title : new String[]{"分类", "属性", "状态", "字数"}) assertTrue(title, find(grid, title) != null);
+        find(grid, "东方玄幻").performClick();
+        grid.findViewById(R.id.bt_confirm).performClick();
+        idle();
+        String filtered = lastRequest();
+        assertTrue(filtered, filtered.contains("categoryId=11"));
+    }
+}

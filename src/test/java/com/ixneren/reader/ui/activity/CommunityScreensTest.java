@@ -1,0 +1,129 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixneren.reader.api.BookApi;
+
+import app.util2.UserSession;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A forum, my posts and a post's detail, opened as their callers open them: what they load stands on screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityScreensTest {
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new LinkedHashMap<>();
+
+    private static String post(int id, String title) {
+        return "{\"id\":" + id + ",\"type\":1,\"groupId\":5,\"title\":\"" + title + "\",\"summary\":\"" + title + "摘要\","
+                + "\"userInfo\":{\"id\":3,\"nickname\":\"甲\"},\"dtoType\":{\"id\":1},\"replyCount\":2,\"content\":[{\"text\":\"正文\"}]}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        String posts = "{\"data\":[" + post(11, "第一帖") + "," + post(12, "第二帖") + "]}";
+        answers.put("/sns/group/thread?", posts);
+        answers.put("/sns/group/5?", "{\"data\":{\"groupInfo\":{\"id\":5,\"title\":\"山海书\",\"isFollow\":0},\"types\":[]}}");
+        answers.put("/sns/thread/mine/lists?", posts);
+        answers.put("/book/paragraph/user/chapter/threads?num=20&page=1", "{\"data\":{\"lists\":[" + post(21, "章评") + "]}}");
+        answers.put("/sns/thread/11?", "{\"data\":{\"threadInfo\":" + post(11, "第一帖") + ",\"replyLists\":[" + post(41, "回复") + "]}}");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) return new MockResponse().setBody(answer.getValue());
+                }
+                return new MockResponse().setBody("{\"data\":{}}");
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        UserSession.getInstance().loginModel.data.id = 7;
+        Thread.currentThread().setName("main");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserSession.getInstance().loginModel.data.id = 0;
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextView waitFor(View root, String text) throws InterruptedException {
+        TextView shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = find(root, text);
+        }
+        assertNotNull(text, shown);
+        return shown;
+    }
+
+    /** Opens what the caller started and asserts that text shows inside its window. */
+    private static <T extends Activity> T assertOnScreen(Activity caller, Class<T> screen, String text) throws Exception {
+        T opened = Robolectric.buildActivity(screen, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View window = opened.getWindow().getDecorView();
+        TextView shown = waitFor(window, text);
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        assertTrue(text + " at " + at[1], shown.getHeight() > 0 && at[1] + shown.getHeight() <= window.getHeight());
+        return opened;
+    }
+
+    @Test
+    public void forumShowsItsPosts() throws Exception {
+        Activity book = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumActivity.start(book, 5, 0);
+        assertOnScreen(book, ForumActivity.class, "第一帖");
+    }
+
+    @Test
+    public void myPostsShowsMyPostsAndChapterComments() throws Exception {
+        Activity userCenter = Robolectric.buildActivity(Activity.class).setup().get();
+        MyPostsActivity.startActivity(userCenter, 0);
+        MyPostsActivity posts = assertOnScreen(userCenter, MyPostsActivity.class, "第一帖");
+        posts.mViewpager.setCurrentItem(2);
+        waitFor(posts.mViewpager, "章评摘要");
+    }
+
+    @Test
+    public void postDetailShowsItsCommentsUnderThePost() throws Exception {
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailActivity.startActivity(forum, 11, 5);
+        assertOnScreen(forum, PostDetailActivity.class, "全部评论(2)");
+    }
+}

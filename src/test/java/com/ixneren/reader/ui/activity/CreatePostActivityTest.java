@@ -1,0 +1,76 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import app.util2.UserSession;
+
+import com.google.gson.Gson;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.AcountInfoResult;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Writing a post in a circle, against a local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatePostActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+        UserSession.getInstance().loginModel.data.id = 0;
+        MainActivity.sAcountInfoResult = null;
+    }
+
+    /** A normal post, written in a circle that also allows book lists, is sent. */
+    @Test
+    public void normalPostInACircleThatAllowsBookListsIsSent() throws Exception {
+        final String[] sent = new String[1];
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/sns/user/limitcheck")) {
+                    return new MockResponse().setBody("{\"data\":{\"extendType\":[{\"id\":1},{\"id\":2}]}}");
+                }
+                if (!request.getPath().startsWith("/sns/threads/savethread")) return new MockResponse().setResponseCode(404);
+                sent[0] = request.getBody().readUtf8();
+                return new MockResponse().setBody("{\"status\":{\"code\":0,\"msg\":\"ok\"}}");
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        UserSession.getInstance().loginModel.data.id = 7;
+        MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"mobile\":\"13800000000\"}}", AcountInfoResult.class);
+        Thread.currentThread().setName("main");
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        CreatePostActivity.start(forum, 5L, 0, 1, "9");
+        CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50 && server.getRequestCount() == 0; i++) Thread.sleep(50);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        post.mRichTextEditor.getLastFocusEdit().setText("今天读完了一本好书");
+        post.tv_post.performClick();
+        for (int i = 0; i < 50 && sent[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(sent[0], sent[0] != null && sent[0].contains("groupId=5"));
+    }
+}

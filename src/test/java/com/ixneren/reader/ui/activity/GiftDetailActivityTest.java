@@ -1,0 +1,90 @@
+package com.ixneren.reader.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.util2.UserSession;
+
+import com.google.gson.Gson;
+import com.ixneren.reader.R;
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.AcountInfoResult;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A book's gift log, and rewarding its author from it, against a local API server. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftDetailActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+        UserSession.getInstance().loginModel.data.id = 0;
+        MainActivity.sAcountInfoResult = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A short gift log shows its entries; its reward button opens the gifts, to be paid in K币 by default. */
+    @Test
+    public void shortGiftLogShowsAndRewardOffersTheGifts() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/book/42/gift/merge")) return new MockResponse().setBody("{\"data\":{\"bookInfo\":{\"bookName\":\"山海书\"}}}");
+                if (path.startsWith("/book/42/gift/log?page=1")) {
+                    return new MockResponse().setBody("{\"data\":[{\"nickName\":\"读者甲\"},{\"nickName\":\"读者乙\"}]}");
+                }
+                if (path.startsWith("/user/products/36")) {
+                    return new MockResponse().setBody("{\"data\":[{\"price\":100,\"productId\":1,\"name\":\"花\"},{\"price\":500,\"productId\":2,\"name\":\"酒\"}]}");
+                }
+                return new MockResponse().setBody("{\"data\":[]}");
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        UserSession.getInstance().loginModel.data.id = 7;
+        MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"accountInfo\":{\"balance\":1000}}}", AcountInfoResult.class);
+        MainActivity.sIsDeviceUser = false;
+        Thread.currentThread().setName("main");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftDetailActivity.start(detail, "42");
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && gifts.mAdapter.getCount() < 4; i++) idle();
+        assertEquals(4, gifts.mAdapter.getCount());
+
+        gifts.findViewById(R.id.rtv_reward).performClick();
+        Spinner pay = null;
+        for (int i = 0; i < 100 && (pay == null || pay.getAdapter().getCount() == 0); i++) {
+            idle();
+            DialogFragment reward = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag("reward");
+            if (reward != null && reward.getDialog() != null) pay = reward.getDialog().findViewById(R.id.spinner);
+        }
+        assertEquals(" 100K币", ((TextView) pay.getSelectedView().findViewById(R.id.text_test)).getText().toString());
+    }
+}

@@ -1,0 +1,87 @@
+package com.ixneren.reader.ui.activity.audiodetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.model.audio.AudioChapter;
+
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerManagerTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/audio-gateway/site/v2/play/playChapter?albumId=5&audioId=51")) {
+                    return new MockResponse().setBody("{\"status\":{\"code\":0},\"data\":{\"albumId\":5,\"audioId\":51,"
+                            + "\"audioName\":\"第1集\",\"sequence\":1,\"length\":3,\"mediaType\":2,\"mediaId\":\"m51\",\"playAuthCode\":\"pa51\"}}");
+                }
+                if (path.equals("/vod/playInfo?mediaId=m51&playAuthCode=pa51")) {
+                    return new MockResponse().setBody("{\"status\":{\"code\":0},\"data\":{\"playURL\":\"" + server.url("/m51.wav") + "\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        ReflectionHelpers.setStaticField(PlayerManager.class, "instance", null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url("/m51.wav").toString()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        System.clearProperty("reader.api.url");
+        BookApi.instance = null;
+    }
+
+    /** Plays chapter 51 of album 5 as the directory does; the answers come on background threads. */
+    private PlayerManager play() throws InterruptedException {
+        PlayerManager player = PlayerManager.Companion.getInstance();
+        AudioChapter chapter = new AudioChapter();
+        chapter.audioId = 51;
+        player.playAudio(5, chapter, null);
+        for (int i = 0; i < 100 && player.getPlayStat().get() != PlayerManager.PlayStat.Playing; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return player;
+    }
+
+    @Test
+    public void aChapterPlaysTheMediaThatThePlayInfoOfItsVidAuthNames() throws Exception {
+        PlayerManager player = play();
+        assertEquals(PlayerManager.PlayStat.Playing, player.getPlayStat().get());
+        assertEquals(3000, player.getDuration());
+    }
+
+    @Test
+    public void theSpeedChangesWhileAChapterPlays() throws Exception {
+        PlayerManager player = play();
+        player.setSpeed(1.5f);
+        assertEquals(PlayerManager.PlayStat.Playing, player.getPlayStat().get());
+    }
+}

@@ -1,0 +1,854 @@
+// Part of the replacement for the app's API server (see BookServer): start-up, main tabs, store, book, search,
+// shelf, reading and buying chapters (server.md section A), computed from data.json and the request.
+package bookserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static bookserver.BookServer.array;
+import static bookserver.BookServer.filter;
+import static bookserver.BookServer.obj;
+import static bookserver.BookServer.page;
+
+public class StoreRoutes {
+    /** The balance does not cover a purchase: the code the pay presenter reads. */
+    static final int NO_BALANCE = 1508;
+    /** A priced chapter that the user has not bought (the audio player's chapters). */
+    static final int NOT_BOUGHT = 1508;
+    private final BookServer s;
+
+    private StoreRoutes(BookServer s) {
+        this.s = s;
+    }
+
+    static StoreRoutes register(BookServer s) {
+        StoreRoutes a = new StoreRoutes(s);
+        JsonObject config = s.data.getAsJsonObject("config");
+        // start-up
+        s.get("/client/splash", r -> config.getAsJsonObject("merge").get("splash"));
+        s.get("/client/config/menu", r -> config.get("menu"));
+        s.get("/user/jwt-token", r -> new BookServer.Raw(withStatus(obj("accessTokenJWT",
+                r.user() == null ? "" : "jwt" + r.user().get("id")))));
+        s.get("/api/client/book/channel/lists", r -> a.categories(c -> true));
+        s.post("/api/client/user/hobby/add", r -> {
+            if (r.user() != null) {
+                r.user().addProperty("hobby", r.s("channelIds", ""));
+            }
+            BookServer.log("hobby/add channelIds=" + r.s("channelIds", ""));
+            return new JsonObject();
+        });
+        s.get("/client/channel/check", r -> config.get("channel"));
+        s.get("/client/config/merge", r -> config.get("merge"));
+        s.get("/client/ad/config", r -> new JsonObject());
+        // the reader's group: guest, reader, or paying reader (who bought chapters)
+        s.get("/client/user/group", r -> obj("groupNameStr", r.user() == null || !"1".equals(r.s("access_token", "")) ? "guest"
+                : r.user().has("bought") ? "paying" : "reader"));
+        s.get("/config/{file}", r -> a.update());
+
+        // store
+        s.get("/client/store/merge", r -> a.modules(r, a.channelBooks(r)));
+        s.get("/client/store/interest", r -> a.guessLike(r));
+        s.get("/client/store/free", r -> a.freeModules(r));
+        s.get("/client/store/newBook", r -> a.newBooks(r));
+        s.get("/client/store/newBook/interest", r -> a.newBooks(r));
+        s.get("/api/client/book/free-buy/book/lists", r -> a.freeBuyList(r));
+        s.post("/api/client/book/free-buy/buy", r -> a.freeBuy(r));
+        s.get("/client/store/special", r -> a.specials());
+        s.get("/book/special", r -> a.topics(r));
+        s.get("/client/store/author/topic", r -> a.authorTopics());
+        s.get("/client/store/single-book", r -> a.singleSale(r));
+        s.get("/book/single-book", r -> a.singleSaleList(r));
+        s.get("/client/store/notice", r -> a.notices());
+        s.get("/client/store/month/notice", r -> obj("title", "包月书库", "url", "", "status", "1"));
+        s.get("/client/store/month/merge", r -> a.monthStore(r));
+
+        // categories and ranks
+        s.get("/book/get/menu/merge/audio", r -> a.menu());
+        s.get("/book/get/menu", r -> a.menu());
+        s.get("/book/search", r -> a.categoryBooks(r));
+        s.get("/book/category", r -> new BookServer.Raw(withStatus(obj("data", a.menuChannels(),
+                "allBookCount", s.list("books").size(), "weekBookCount", s.list("books").size()))));
+        s.get("/client/store/rank/merge", r -> a.rankTop3());
+        s.get("/book/rank/client", r -> a.rank(r));
+
+        // book
+        s.get("/book/{bid}/split{page}/merge", r -> a.detail(r));
+        s.get("/book/{bid}/volumes", r -> a.directory(r));
+        s.get("/book/{bid}/read-end/merge", r -> a.bookEnd(r));
+        s.get("/ckv3/book/{bid}/chapter/{cid}", r -> a.chapter(r));
+        s.get("/book/{bid}/chapter/{cid}/comment", r -> s.community.chapterComments(r));
+        s.get("/book/{bid}/chapter/{cid}/updateTime", r -> array(List.of(obj("chapterId", r.id("cid"),
+                "createTime", a.chapterById(r.id("cid")).get("publishDate"), "updateTime", a.chapterById(r.id("cid")).get("publishDate")))));
+        s.get("/book/paragraph/share/book/qr", r -> array(List.of(new com.google.gson.JsonPrimitive("/img/cover.png"))));
+
+        // search
+        s.get("/book/search/merge", r -> a.hotSearch());
+        s.get("/book/search/prenew", r -> a.searchTips(r));
+        s.post("/book/search/tipcount", r -> new JsonObject());
+        s.get("/book/search/list", r -> a.search(r));
+
+        // shelf
+        s.get("/user/audio/shelf", r -> a.shelf(r));
+        s.get("/user/shelf/schedule", r -> a.unread(r));
+        s.get("/user/shelf/category", r -> array(List.of(obj("categoryId", 1, "categoryName", "默认"))));
+        s.post("/user/shelf", r -> a.addToShelf(r));
+        s.post("/user/shelf/top", r -> a.pin(r, System.currentTimeMillis()));
+        s.post("/user/shelf/top/destroy", r -> a.pin(r, 0));
+        s.post("/user/shelf/del", r -> a.removeFromShelf(r));
+        s.post("/user/shelf/merge/del", r -> a.removeFromShelf(r));
+        s.get("/sign/user/data", r -> obj("day", 0, "day_coupon", 0, "text", "签到领书券", "desc", ""));
+
+        // buying chapters
+        s.get("/user/subscribe/lists", r -> a.priceLadder(r));
+        s.post("/user/subscribe/price", r -> a.price(r));
+        s.post("/user/consume", r -> a.consume(r));
+        s.get("/one/book/isbuy", r -> obj("isBuy", a.bought(r.needUser(), r.id("bookId"), 0) ? 1 : 0));
+        return a;
+    }
+
+    static JsonObject withStatus(JsonObject o) {
+        o.add("status", BookServer.status(0, "success").get("status"));
+        return o;
+    }
+
+    // ---- the data ----
+
+    JsonObject book(long id) {
+        JsonObject b = s.find("books", "bookId", id);
+        if (b == null) {
+            throw new BookServer.ApiError(404, "书籍不存在");
+        }
+        return b;
+    }
+
+    List<JsonObject> books() {
+        return filter(s.list("books"), b -> true);
+    }
+
+    List<JsonObject> chapters(JsonObject book) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement v : book.getAsJsonArray("volumes")) {
+            for (JsonElement c : v.getAsJsonObject().getAsJsonArray("chapters")) {
+                out.add(c.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    JsonObject chapterById(long chapterId) {
+        for (JsonObject b : books()) {
+            for (JsonObject c : chapters(b)) {
+                if (c.get("chapterId").getAsLong() == chapterId) {
+                    return c;
+                }
+            }
+        }
+        throw new BookServer.ApiError(404, "章节不存在");
+    }
+
+    static int words(JsonObject chapter) {
+        int n = 0;
+        for (JsonElement p : chapter.getAsJsonArray("text")) {
+            n += p.getAsString().length();
+        }
+        return n;
+    }
+
+    JsonObject category(JsonObject book) {
+        return s.find("categories", "id", book.get("categoryId").getAsLong());
+    }
+
+    JsonObject channel(JsonObject book) {
+        return s.find("channels", "id", category(book).get("channelId").getAsLong());
+    }
+
+    JsonObject author(JsonObject book) {
+        return s.find("authors", "authorId", book.get("authorId").getAsLong());
+    }
+
+    static JsonObject info(JsonObject o) {
+        return obj("id", o.get("id"), "name", o.get("name"));
+    }
+
+    /** A book as the app's lists and detail read it (Book / BookBaseBean fields). */
+    JsonObject card(JsonObject b) {
+        List<JsonObject> chapters = chapters(b);
+        JsonObject last = chapters.get(chapters.size() - 1);
+        int words = chapters.stream().mapToInt(StoreRoutes::words).sum();
+        long id = b.get("bookId").getAsLong();
+        JsonObject category = category(b), channel = channel(b);
+        boolean vip = chapters.stream().anyMatch(c -> c.get("vip").getAsInt() == 1);
+        return obj("bookId", id, "id", id, "bookName", b.get("bookName"), "authorId", b.get("authorId"),
+                "authorPenName", author(b).get("authorPenName"), "coverImg", b.get("coverImg"),
+                "introduction", b.get("introduction"), "wordCount", words, "chapterCount", chapters.size(),
+                "bookCategory", info(category), "bookClass", info(category), "bookChannel", info(channel),
+                "categoryId", category.get("id"), "categoryName", category.get("name"), "classId", category.get("id"),
+                "className", category.get("name"), "channelId", channel.get("id"), "channelName", channel.get("name"),
+                "bookStatus", b.get("bookStatus"), "isVIP", obj("id", vip ? 1 : 0, "name", vip ? "VIP" : "免费"),
+                "lastUpdateChapter", obj("id", last.get("chapterId"), "name", last.get("chapterName"),
+                        "publishTime", last.get("publishDate"), "updateTime", last.get("publishDate")),
+                "lastUpdateChapterId", last.get("chapterId"), "lastUpdateChapterName", last.get("chapterName"),
+                "lastUpdateChapterDate", last.get("publishDate"), "createTime", b.get("createTime"),
+                "updateTime", last.get("publishDate"), "score", String.format("%.1f", 8 + b.get("collects").getAsInt() / 10000.0),
+                "weekMemberPv", b.get("clicks"), "weekRecommentTicket", b.get("tickets"), "countInfo", obj("pv", b.get("clicks"),
+                        "favoriteCount", b.get("collects"), "recommentTicket", b.get("tickets"), "rewardCount", 0, "giftCount", 0),
+                "target", "kpath://book/" + id);
+    }
+
+    List<JsonObject> cards(List<JsonObject> books) {
+        return books.stream().map(this::card).collect(Collectors.toList());
+    }
+
+    static Comparator<JsonObject> by(String figure) {
+        return Comparator.comparingLong((JsonObject b) -> b.get(figure).getAsLong()).reversed();
+    }
+
+    /** The books of the request's channel (classId 2 or 3, or the sex tab), else all. */
+    List<JsonObject> channelBooks(BookServer.Req r) {
+        int channel = r.i("classId", r.i("channelId", r.i("site", 0)));
+        return filter(s.list("books"), b -> channel <= 0 || channel(b).get("id").getAsInt() == channel
+                || category(b).get("id").getAsInt() == channel);
+    }
+
+    JsonArray categories(java.util.function.Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : filter(s.list("categories"), keep)) {
+            out.add(obj("id", c.get("id"), "name", c.get("name"), "imageUrl", "/img/cover.png"));
+        }
+        return out;
+    }
+
+    // ---- store ----
+
+    /** The store page: each module of the data picks the channel's books by its figure. */
+    JsonArray modules(BookServer.Req r, List<JsonObject> books) {
+        return modules(books, "storeModules");
+    }
+
+    /** Each module of the named list picks books (of its state, when it names one) by its figure. */
+    JsonArray modules(List<JsonObject> books, String list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list(list)) {
+            JsonObject m = e.getAsJsonObject();
+            List<JsonObject> picked = filter(array(books), b -> !m.has("state")
+                    || b.getAsJsonObject("bookStatus").get("id").equals(m.get("state")));
+            picked.sort(by(m.get("figure").getAsString()));
+            picked = picked.subList(0, Math.min(picked.size(), m.get("size").getAsInt()));
+            out.add(obj("type", m.get("type"), "name", m.get("name"), "title", m.get("name"),
+                    "target", m.has("target") ? m.get("target") : null, "lists", array(cards(picked))));
+        }
+        return out;
+    }
+
+    /** Later pages of 猜你喜欢: one book a row, paged, the most collected first. */
+    JsonArray guessLike(BookServer.Req r) {
+        List<JsonObject> books = channelBooks(r);
+        books.sort(by("collects"));
+        JsonArray out = new JsonArray();
+        for (JsonElement c : page(cards(books), r, 4)) {
+            out.add(obj("type", 205, "lists", array(List.of(c.getAsJsonObject()))));
+        }
+        return out;
+    }
+
+    JsonArray freeModules(BookServer.Req r) {
+        List<JsonObject> free = filter(s.list("books"), b -> chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)
+                || b.has("limitFree"));
+        if (free.isEmpty()) {
+            free = channelBooks(r);
+        }
+        return modules(r, free);
+    }
+
+    JsonArray newBooks(BookServer.Req r) {
+        List<JsonObject> books = books();
+        books.sort(Comparator.comparingLong((JsonObject b) -> b.get("createTime").getAsLong()).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonElement e : page(books, r, 4)) {
+            JsonObject b = e.getAsJsonObject(), c = card(b);
+            list.add(obj("bookId", c.get("bookId"), "id", c.get("bookId"), "bookName", c.get("bookName"),
+                    "coverImg", c.get("coverImg"), "cover", c.get("coverImg"), "authorPenName", c.get("authorPenName"),
+                    "authorId", c.get("authorId"), "introduction", c.get("introduction"), "categoryName", c.get("categoryName"),
+                    "wordCount", c.get("wordCount"), "bookStatus", b.getAsJsonObject("bookStatus").get("id"),
+                    "target", c.get("target"), "title", c.get("bookName")));
+        }
+        if (list.size() == 0) {
+            return list;
+        }
+        return array(List.of(obj("moduleAlias", "esNoLimit", "name", "新书速递", "moduleId", 1, "data", list)));
+    }
+
+    JsonObject freeBuyList(BookServer.Req r) {
+        JsonObject u = r.user();
+        JsonArray got = u != null && u.has("freeBought") ? u.getAsJsonArray("freeBought") : new JsonArray();
+        JsonArray books = new JsonArray();
+        for (JsonObject b : filter(s.list("books"), b -> b.has("onebookPrice"))) {
+            JsonObject c = card(b);
+            books.add(obj("id", c.get("bookId"), "bookName", c.get("bookName"), "introduction", c.get("introduction"),
+                    "categoryName", c.get("categoryName"), "coverImg", c.get("coverImg"), "authorId", c.get("authorId"),
+                    "freeBuyed", got.contains(c.get("bookId"))));
+        }
+        return obj("freeBuyInfo", obj("canBuyCount", Math.max(0, 1 - got.size()), "canFreeBuy", got.size() < 1),
+                "books", books);
+    }
+
+    JsonObject freeBuy(BookServer.Req r) {
+        JsonObject u = r.needUser();
+        if (!u.has("freeBought")) {
+            u.add("freeBought", new JsonArray());
+        }
+        String[] ids = r.s("bookIds", "").split(",");
+        if (u.getAsJsonArray("freeBought").size() + ids.length > 1) {
+            throw new BookServer.ApiError(1601, "免费领取次数不足");
+        }
+        for (String id : ids) {
+            u.getAsJsonArray("freeBought").add(Long.parseLong(id.trim()));
+        }
+        return new JsonObject();
+    }
+
+    JsonArray specials() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("specials")) {
+            JsonObject l = e.getAsJsonObject();
+            out.add(obj("id", l.get("id").getAsString(), "title", l.get("title"), "subTitle", l.get("introduction"),
+                    "cover", "/img/cover.png", "type", "1", "url", "kpath://booklist/" + l.get("id").getAsString()));
+        }
+        return out;
+    }
+
+    JsonArray topics(BookServer.Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.list("topics")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject b = card(book(t.getAsJsonArray("bookIds").get(0).getAsLong()));
+            out.add(obj("book_id", b.get("bookId"), "book_name", b.get("bookName"), "cover", "/img/cover.png",
+                    "category_name_1", b.get("categoryName"), "intro", t.get("introduction"), "title", t.get("title"),
+                    "create_time", "2025-12-01", "url", "kpath://topic/" + t.get("id")));
+        }
+        return page(out, r, 10);
+    }
+
+    JsonArray authorTopics() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("authors")) {
+            JsonObject a = e.getAsJsonObject();
+            out.add(obj("id", a.get("authorId").getAsString(), "title", a.get("authorPenName"),
+                    "authorIntroduction", a.get("introduction"), "topicImg", "/img/cover.png", "listCover", "/img/cover.png",
+                    "topicUrl", "kpath://author/" + a.get("authorId")));
+        }
+        return out;
+    }
+
+    /** A book sold whole (its onebookPrice), as the single-sale lists read it. */
+    JsonObject sale(JsonObject b) {
+        JsonObject c = card(b);
+        int price = b.get("onebookPrice").getAsInt();
+        return obj("bookId", c.get("bookId").getAsString(), "bookName", c.get("bookName"), "coverImg", c.get("coverImg"),
+                "authorId", c.get("authorId").getAsString(), "authorPenName", c.get("authorPenName"), "name", c.get("bookName"),
+                "desc", c.get("introduction"), "title", c.get("bookName"), "url", c.get("target"), "urlType", "1",
+                "price", price, "originalPrice", price, "type", 1);
+    }
+
+    JsonObject singleSale(BookServer.Req r) {
+        JsonArray sale = array(filter(s.list("books"), b -> b.has("onebookPrice")).stream().map(this::sale)
+                .collect(Collectors.toList()));
+        return obj("banner", sale, "sale", sale, "classical", sale, "youth", sale, "publish", sale, "film", sale);
+    }
+
+    JsonArray singleSaleList(BookServer.Req r) {
+        int category = r.i("category", 0);
+        List<JsonObject> books = filter(s.list("books"), b -> b.has("onebookPrice")
+                && (category <= 0 || channel(b).get("id").getAsInt() == category || category(b).get("id").getAsInt() == category));
+        return page(books.stream().map(this::sale).collect(Collectors.toList()), r, 10);
+    }
+
+    JsonObject notices() {
+        JsonArray lists = new JsonArray();
+        for (JsonElement e : s.list("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            lists.add(obj("id", n.get("id"), "title", n.get("title"), "content", n.get("content"),
+                    "startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(n.get("startTime").getAsLong())),
+                    "urlType", n.get("urlType").getAsString(),
+                    "bookId", n.get("bookId"), "authorId", card(book(n.get("bookId").getAsLong())).get("authorId"),
+                    "url", "kpath://book/" + n.get("bookId").getAsString()));
+        }
+        return obj("name", "公告", "title", "公告", "lists", lists);
+    }
+
+    JsonObject monthStore(BookServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement m : modules(books(), "monthModules")) {
+            JsonObject o = m.getAsJsonObject();
+            list.add(obj("name", o.get("name"), "type", o.get("type"), "list", o.get("lists")));
+        }
+        return obj("list", list, "monthLog", new JsonArray());
+    }
+
+    // ---- categories and ranks ----
+
+    JsonArray menuChannels() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("channels")) {
+            JsonObject ch = e.getAsJsonObject();
+            JsonArray child = new JsonArray();
+            for (JsonObject c : filter(s.list("categories"), c -> c.get("channelId").equals(ch.get("id")))) {
+                long count = filter(s.list("books"), b -> b.get("categoryId").equals(c.get("id"))).size();
+                child.add(obj("id", c.get("id"), "name", c.get("name"), "parentId", ch.get("id"), "bookCount", count,
+                        "icon", "/img/cover.png", "child", new JsonArray()));
+            }
+            out.add(obj("id", ch.get("id"), "name", ch.get("name"), "child", child));
+        }
+        return out;
+    }
+
+    /** The category menu: each channel with its categories and the rank menu (figures and time spans). */
+    JsonArray menu() {
+        JsonArray out = menuChannels();
+        JsonArray order = new JsonArray(), time = new JsonArray();
+        for (JsonElement e : s.list("rankFigures")) {
+            order.add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name")));
+        }
+        time.add(obj("yearMonth", 1, "name", "周榜"));
+        time.add(obj("yearMonth", 2, "name", "月榜"));
+        time.add(obj("yearMonth", 3, "name", "总榜"));
+        for (JsonElement e : out) {
+            JsonObject ch = e.getAsJsonObject();
+            JsonArray left = new JsonArray();
+            for (JsonElement f : s.list("rankFigures")) {
+                JsonObject fig = f.getAsJsonObject();
+                left.add(obj("id", fig.get("id"), "name", fig.get("name"), "title", fig.get("name"), "orderTime", 1,
+                        "order", order, "time", time));
+            }
+            ch.add("leftmenu", left);
+        }
+        out.add(s.audio.menuChannel());
+        return out;
+    }
+
+    /** A category's books: by channel, category, state and charge, sorted, paged. */
+    JsonObject categoryBooks(BookServer.Req r) {
+        int channel = r.i("channelId", 0), category = r.i("classId", r.i("categoryId", 0));
+        int state = r.i("bookStatus", 0), charge = r.i("chargeStatus", 0);
+        List<JsonObject> books = filter(s.list("books"), b -> (channel <= 0 || channel(b).get("id").getAsInt() == channel)
+                && (category <= 0 || category(b).get("id").getAsInt() == category || channel(b).get("id").getAsInt() == category)
+                && (state <= 0 || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state)
+                && (charge <= 0 || (charge == 1) == chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)));
+        books.sort(by(figure(r.i("sort", 1))));
+        JsonArray lists = page(cards(books), r, 10);
+        return obj("lists", lists, "othersData", obj("totalNum", books.size(), "num", lists.size()));
+    }
+
+    String figure(int id) {
+        for (JsonElement e : s.list("rankFigures")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject().get("figure").getAsString();
+            }
+        }
+        return "clicks";
+    }
+
+    JsonArray rankTop3() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("rankFigures")) {
+            JsonObject fig = e.getAsJsonObject();
+            List<JsonObject> books = books();
+            books.sort(by(fig.get("figure").getAsString()));
+            JsonArray top = new JsonArray();
+            books.subList(0, Math.min(3, books.size())).forEach(b -> top.add(obj("bookName", b.get("bookName"))));
+            out.add(obj("type", fig.get("id"), "name", fig.get("name"), "icon", "/img/cover.png", "lists", top));
+        }
+        return out;
+    }
+
+    /** A rank: the channel's (and category's) books sorted by the rank's figure, paged. */
+    JsonArray rank(BookServer.Req r) {
+        int category = r.i("classId", 0), channel = r.i("channelId", 0);
+        List<JsonObject> books = filter(s.list("books"), b -> (channel <= 0 || channel(b).get("id").getAsInt() == channel)
+                && (category <= 0 || category(b).get("id").getAsInt() == category || channel(b).get("id").getAsInt() == category));
+        books.sort(by(figure(r.i("type", r.i("orderBy", 1)))));
+        List<JsonObject> cards = cards(books);
+        for (int i = 0; i < cards.size(); i++) {
+            cards.get(i).addProperty("position", i + 1);
+        }
+        return page(cards, r, 10);
+    }
+
+    // ---- book ----
+
+    JsonArray detail(BookServer.Req r) {
+        JsonObject b = book(r.id("bid")), c = card(b);
+        List<JsonObject> chapters = chapters(b);
+        JsonArray out = new JsonArray();
+        if (r.path("page").equals("1")) {
+            if (b.has("onebookPrice")) {
+                c.add("onebook", obj("price", b.get("onebookPrice"), "originalPrice", b.get("onebookPrice")));
+                JsonObject u = r.user();
+                c.addProperty("isBuyOnebook", u != null && bought(u, b.get("bookId").getAsLong(), 0) ? 1 : 0);
+            }
+            c.addProperty("limitFree", 0);
+            c.addProperty("memberType", 0);
+            c.add("isChoice", obj("id", 0, "name", ""));
+            out.add(obj("type", "bookTop", "bookTop", c));
+            out.add(obj("type", "bookIntroduction", "bookIntroduction", c));
+            JsonObject first = chapters.get(0);
+            out.add(obj("type", "firstChapter", "firstChapter", obj("id", first.get("chapterId"), "bookId", b.get("bookId"),
+                    "name", first.get("chapterName"), "content", content(first, first.get("text").getAsJsonArray().size()))));
+        } else if (r.path("page").equals("2")) {
+            List<JsonObject> others = filter(s.list("books"), o -> o != b && channel(o).equals(channel(b)));
+            out.add(obj("type", "recommendBook", "recommendBook", obj("recommendBook", array(cards(others)),
+                    "readRelateBookCountUserStr", "")));
+            s.community.bookModules(b, r).forEach(out::add);
+        }
+        return out;
+    }
+
+    static JsonArray content(JsonObject chapter, int paragraphs) {
+        JsonArray out = new JsonArray();
+        JsonArray text = chapter.getAsJsonArray("text");
+        for (int i = 0; i < text.size() && i < paragraphs; i++) {
+            out.add(obj("text", text.get(i), "encrypt", 0, "textType", "text"));
+        }
+        return out;
+    }
+
+    JsonObject directory(BookServer.Req r) {
+        JsonObject b = book(r.id("bid")), out = card(b);
+        JsonObject u = r.user();
+        JsonArray volumes = new JsonArray();
+        for (JsonElement v : b.getAsJsonArray("volumes")) {
+            JsonArray chapters = new JsonArray();
+            for (JsonElement e : v.getAsJsonObject().getAsJsonArray("chapters")) {
+                JsonObject ch = e.getAsJsonObject();
+                boolean vip = ch.get("vip").getAsInt() == 1;
+                chapters.add(obj("chapterId", ch.get("chapterId"), "chapterName", ch.get("chapterName"),
+                        "isVIP", obj("id", vip ? 1 : 0, "name", vip ? "VIP" : "免费"), "free", vip ? 0 : 1,
+                        "subscribe", u != null && bought(u, b.get("bookId").getAsLong(), ch.get("chapterId").getAsLong()) ? 1 : 0,
+                        "price", ch.get("price"), "originalPrice", ch.get("price"), "wordCount", words(ch),
+                        "publishDate", ch.get("publishDate"), "updateTime", ch.get("publishDate")));
+            }
+            volumes.add(obj("volumeId", v.getAsJsonObject().get("volumeId"), "volumeName", v.getAsJsonObject().get("volumeName"),
+                    "chapters", chapters));
+        }
+        out.add("volumes", volumes);
+        if (b.has("onebookPrice")) {
+            out.add("onebook", obj("price", b.get("onebookPrice"), "originalPrice", b.get("onebookPrice")));
+            out.addProperty("isBuyOnebook", u != null && bought(u, b.get("bookId").getAsLong(), 0) ? 1 : 0);
+        }
+        return out;
+    }
+
+    /** Whether the user bought the chapter, or the whole book (chapter 0: the book alone). */
+    static boolean bought(JsonObject user, long bookId, long chapterId) {
+        JsonArray b = user.has("bought") ? user.getAsJsonArray("bought") : new JsonArray();
+        for (JsonElement e : b) {
+            long id = e.getAsLong();
+            if (id == -bookId || (chapterId != 0 && id == chapterId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    JsonObject account(JsonObject u) {
+        int balance = u.get("balance").getAsInt();
+        return obj("balance", balance, "totalBalance", balance, "memberType", 0, "commonMonthEndTimeStemp", 0,
+                "superMonthEndTimeStemp", 0);
+    }
+
+    /** A chapter's text; of a VIP chapter that the user has not bought, only its first paragraph (the preview). */
+    JsonObject chapter(BookServer.Req r) {
+        JsonObject b = book(r.id("bid")), ch = chapterById(r.id("cid"));
+        List<JsonObject> all = chapters(b);
+        int at = all.indexOf(ch);
+        JsonObject u = r.user();
+        boolean vip = ch.get("vip").getAsInt() == 1;
+        boolean open = !vip || (u != null && bought(u, b.get("bookId").getAsLong(), ch.get("chapterId").getAsLong()));
+        return obj("id", ch.get("chapterId"), "bookId", b.get("bookId"), "name", ch.get("chapterName"),
+                "bookName", b.get("bookName"), "volumeName", "正文卷", "publishDate", ch.get("publishDate"),
+                "updateTime", ch.get("publishDate"), "content", content(ch, open ? Integer.MAX_VALUE : 1),
+                "isVIP", obj("id", vip ? 1 : 0, "name", vip ? "VIP" : "免费"),
+                "accountInfo", u == null ? null : account(u), "userReadInfo", obj("free", open ? 1 : 0, "type", 0),
+                "nextChapterId", at + 1 < all.size() ? all.get(at + 1).get("chapterId") : 0);
+    }
+
+    JsonObject bookEnd(BookServer.Req r) {
+        JsonObject b = book(r.id("bid")), c = card(b);
+        JsonArray own = array(filter(s.list("books"), o -> o.get("authorId").equals(b.get("authorId"))).stream()
+                .map(this::card).collect(Collectors.toList()));
+        List<JsonObject> related = filter(s.list("books"), o -> o != b && category(o).get("channelId").equals(category(b).get("channelId")));
+        JsonObject u = r.user();
+        boolean onShelf = u != null && shelfEntry(u, b.get("bookId").getAsLong()) != null;
+        c.addProperty("isShelf", onShelf ? 1 : 0);
+        c.addProperty("firstChapterId", chapters(b).get(0).get("chapterId").getAsLong());
+        return obj("bookInfo", c, "notice", 0, "gift", obj("rank", "1", "upCount", 0),
+                "recommendTicket", obj("rank", "1", "upCount", b.get("tickets")),
+                "author", obj("authorId", b.get("authorId"), "authorPenName", c.get("authorPenName"), "bookLists", own),
+                "comment", obj("totalNum", 0, "lists", new JsonArray()), "tips", obj("title", "", "content", ""),
+                "recommendBookRelated", array(cards(related)), "recommendBook", array(cards(related)));
+    }
+
+    /** The update check: the newest version of the data against the app's. */
+    BookServer.Raw update() {
+        return new BookServer.Raw(s.data.getAsJsonObject("config").get("update"));
+    }
+
+    // ---- search ----
+
+    JsonObject hotSearch() {
+        JsonArray hot = new JsonArray();
+        for (JsonElement w : s.list("hotWords")) {
+            hot.add(obj("key", w));
+        }
+        List<JsonObject> books = books();
+        books.sort(by("clicks"));
+        JsonArray recommend = new JsonArray();
+        for (JsonObject c : cards(books.subList(0, Math.min(4, books.size())))) {
+            recommend.add(obj("bookId", c.get("bookId").getAsString(), "bookName", c.get("bookName"), "coverImg", c.get("coverImg"),
+                    "authorPenName", c.get("authorPenName"), "categoryName", c.get("categoryName"), "target", c.get("target"),
+                    "key", c.get("bookName")));
+        }
+        JsonObject pre = obj("name", "搜索", "lists", array(List.of(obj("key", s.list("hotWords").get(0)))));
+        return obj("lists", obj("preSearch", pre, "interest", obj("name", "猜你想搜", "lists", hot),
+                "hot", obj("name", "热门搜索", "lists", hot), "recommendBook", obj("name", "热门推荐", "lists", recommend)));
+    }
+
+    List<JsonObject> matching(String keyword) {
+        return filter(s.list("books"), b -> !keyword.isEmpty() && (b.get("bookName").getAsString().contains(keyword)
+                || author(b).get("authorPenName").getAsString().contains(keyword)));
+    }
+
+    JsonArray searchTips(BookServer.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : matching(r.s("keyword", ""))) {
+            out.add(obj("id", b.get("bookId"), "key", b.get("bookName"), "tipWordType", obj("id", 1, "name", "书名")));
+        }
+        return out;
+    }
+
+    /** Search: books (fuzzySearchType 1) or authors (2) whose names hold the keyword, filtered, paged. */
+    JsonObject search(BookServer.Req r) {
+        String keyword = r.s("keyword", "").trim();
+        int state = r.i("bookStatus", 0);
+        List<JsonObject> books = filter(array(matching(keyword)), b -> state <= 0
+                || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state);
+        books.sort(by(r.i("sort", 0) == 2 ? "collects" : "clicks"));
+        JsonObject out = obj("keyword", keyword, "count", books.size());
+        if (r.i("fuzzySearchType", 1) == 2) {
+            List<JsonObject> authors = new ArrayList<>();
+            for (JsonObject b : books) {
+                JsonObject a = author(b), c = card(b);
+                if (authors.stream().noneMatch(x -> x.get("authorId").equals(a.get("authorId")))) {
+                    c.addProperty("authorPenName", a.get("authorPenName").getAsString());
+                    authors.add(c);
+                }
+            }
+            out.add("authors", page(authors, r, 10));
+            out.add("lists", new JsonArray());
+        } else {
+            out.add("lists", page(cards(books), r, 10));
+            out.add("authors", new JsonArray());
+        }
+        return out;
+    }
+
+    // ---- shelf ----
+
+    JsonArray shelfOf(JsonObject u) {
+        JsonArray shelf = u.getAsJsonArray("shelf");
+        for (int i = 0; i < shelf.size(); i++) {
+            if (shelf.get(i).isJsonPrimitive()) {
+                shelf.set(i, obj("bookId", shelf.get(i).getAsLong(), "type", 1, "topTimeValue", 0, "progress", 0,
+                        "updateTimeValue", 0));
+            }
+        }
+        return shelf;
+    }
+
+    JsonObject shelfEntry(JsonObject u, long bookId) {
+        for (JsonElement e : shelfOf(u)) {
+            if (e.getAsJsonObject().get("bookId").getAsLong() == bookId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user's shelf, pinned books first, then the last read; with the day's picks from the rest. */
+    JsonObject shelf(BookServer.Req r) {
+        JsonObject u = r.needUser();
+        List<JsonObject> entries = filter(shelfOf(u), e -> true);
+        entries.sort(Comparator.comparingLong((JsonObject e) -> e.get("topTimeValue").getAsLong())
+                .thenComparingLong(e -> e.get("updateTimeValue").getAsLong()).reversed());
+        JsonArray lists = new JsonArray();
+        for (JsonObject e : entries) {
+            JsonObject c = card(book(e.get("bookId").getAsLong()));
+            e.entrySet().forEach(kv -> c.add(kv.getKey(), kv.getValue()));
+            c.addProperty("data_type", e.has("bookmarkChapterId") ? 2 : 5); // read lately, or only added
+            c.addProperty("title", c.get("bookName").getAsString());
+            c.addProperty("cover", c.get("coverImg").getAsString());
+            lists.add(c);
+        }
+        List<JsonObject> rest = filter(s.list("books"), b -> shelfEntry(u, b.get("bookId").getAsLong()) == null);
+        rest.sort(by("collects"));
+        JsonArray daily = new JsonArray();
+        for (JsonObject c : cards(rest)) {
+            daily.add(obj("title", c.get("bookName"), "bookName", c.get("bookName"), "cover", c.get("coverImg"),
+                    "coverImg", c.get("coverImg"), "sub_title", c.get("introduction"), "target", c.get("target"),
+                    "score", c.get("score"), "bookClass", c.get("bookClass")));
+        }
+        return obj("userId", u.get("id"), "total", lists.size(), "lists", page(filter(lists, e -> true), r, 100),
+                "audioBookList", s.audio.shelf(u), "recommendDaily", daily, "recommend_book", array(cards(rest)));
+    }
+
+    /** Unread chapters of each shelf book: those after the bookmark. */
+    JsonArray unread(BookServer.Req r) {
+        JsonArray out = new JsonArray();
+        JsonObject u = r.user();
+        if (u == null) {
+            return out;
+        }
+        for (JsonElement e : shelfOf(u)) {
+            JsonObject entry = e.getAsJsonObject();
+            List<JsonObject> chapters = chapters(book(entry.get("bookId").getAsLong()));
+            long mark = entry.has("bookmarkChapterId") ? entry.get("bookmarkChapterId").getAsLong() : 0;
+            int at = 0;
+            for (int i = 0; i < chapters.size(); i++) {
+                if (chapters.get(i).get("chapterId").getAsLong() == mark) {
+                    at = i + 1;
+                }
+            }
+            out.add(obj("bookId", entry.get("bookId"), "unReadChapterCount", chapters.size() - at));
+        }
+        return out;
+    }
+
+    /** Adds a book to the shelf, or moves its bookmark and progress when it is there. */
+    JsonObject addToShelf(BookServer.Req r) {
+        JsonObject u = r.needUser();
+        for (String id : r.s("bookId", "").split(",")) {
+            long bookId = Long.parseLong(id.trim());
+            book(bookId);
+            JsonObject e = shelfEntry(u, bookId);
+            if (e == null) {
+                e = obj("bookId", bookId, "type", r.i("type", 1), "topTimeValue", 0, "progress", 0);
+                shelfOf(u).add(e);
+            }
+            e.addProperty("updateTimeValue", System.currentTimeMillis());
+            if (r.params.containsKey("bookmarkChapterId")) {
+                e.addProperty("bookmarkChapterId", Long.parseLong(r.s("bookmarkChapterId", "0")));
+                e.addProperty("bookmarkChapterName", chapterById(e.get("bookmarkChapterId").getAsLong()).get("chapterName").getAsString());
+            }
+            if (r.params.containsKey("progress")) {
+                e.addProperty("progress", r.i("progress", 0));
+            }
+        }
+        return new JsonObject();
+    }
+
+    JsonObject pin(BookServer.Req r, long time) {
+        JsonObject e = shelfEntry(r.needUser(), Long.parseLong(r.s("bookId", "0")));
+        if (e == null) {
+            throw new BookServer.ApiError(404, "书架中没有这本书");
+        }
+        e.addProperty("topTimeValue", time);
+        return new JsonObject();
+    }
+
+    JsonObject removeFromShelf(BookServer.Req r) {
+        JsonObject u = r.needUser();
+        s.audio.unshelve(u, r.s("audioBookIds", ""));
+        for (String id : (r.s("bookIds", "") + "," + r.s("audioBookIds", "")).split(",")) {
+            if (!id.trim().isEmpty()) {
+                shelfOf(u).remove(shelfEntry(u, Long.parseLong(id.trim())));
+            }
+        }
+        return new JsonObject();
+    }
+
+    // ---- buying chapters ----
+
+    /** The price of the next chapters from the one asked for: one chapter, then batches of 10 and 50 (what is left). */
+    JsonObject priceLadder(BookServer.Req r) {
+        JsonObject b = book(r.id("bookId")), u = r.user();
+        List<JsonObject> unpaid = unpaidFrom(b, u, r.id("chapterId"));
+        JsonObject one = ladder("本章", unpaid.isEmpty() ? 0 : unpaid.get(0).get("price").getAsInt(), 1);
+        JsonArray batches = new JsonArray();
+        for (int n : new int[] {10, 50}) {
+            int count = Math.min(n, unpaid.size());
+            batches.add(ladder("后" + n + "章", unpaid.subList(0, count).stream().mapToInt(c -> c.get("price").getAsInt()).sum(), count));
+        }
+        return obj("bookId", b.get("bookId").getAsString(), "subPrice", one, "subBatchPrices", batches,
+                "tips", "订阅后可永久阅读", "userId", u == null ? 0 : u.get("id").getAsInt());
+    }
+
+    static JsonObject ladder(String name, int price, int count) {
+        return obj("name", name, "price", price, "originalPrice", price, "productTypeId", 2, "productId", count, "amount", count);
+    }
+
+    /** VIP chapters from the given one on (all when 0) that the user has not bought. */
+    List<JsonObject> unpaidFrom(JsonObject b, JsonObject u, long chapterId) {
+        List<JsonObject> all = chapters(b), out = new ArrayList<>();
+        boolean from = chapterId == 0;
+        for (JsonObject c : all) {
+            from |= c.get("chapterId").getAsLong() == chapterId;
+            if (from && c.get("vip").getAsInt() == 1
+                    && (u == null || !bought(u, b.get("bookId").getAsLong(), c.get("chapterId").getAsLong()))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    JsonObject price(BookServer.Req r) {
+        JsonObject b = book(r.id("bookId"));
+        List<JsonObject> unpaid = unpaidFrom(b, r.user(), r.id("chapterId"));
+        int count = Math.min(Math.max(r.i("count", 1), 1), unpaid.size());
+        int total = unpaid.subList(0, count).stream().mapToInt(c -> c.get("price").getAsInt()).sum();
+        return obj("totalPrice", total, "originalPrice", total, "discount", 100);
+    }
+
+    /** Buys chapters (or the whole book) with the balance: refused when it does not cover the price. */
+    JsonObject consume(BookServer.Req r) {
+        JsonObject u = r.needUser(), b = book(r.id("bookId"));
+        List<Long> ids = new ArrayList<>();
+        int total;
+        if (r.i("productTypeId", 0) == 1 && b.has("onebookPrice")) {
+            total = b.get("onebookPrice").getAsInt();
+            ids.add(-b.get("bookId").getAsLong());
+        } else {
+            List<JsonObject> unpaid = unpaidFrom(b, u, r.id("chapterId"));
+            int count = Math.min(Math.max(r.i("count", 1), 1), unpaid.size());
+            if (count == 0) {
+                throw new BookServer.ApiError(1507, "章节已订阅");
+            }
+            total = 0;
+            for (JsonObject c : unpaid.subList(0, count)) {
+                total += c.get("price").getAsInt();
+                ids.add(c.get("chapterId").getAsLong());
+            }
+        }
+        if (u.get("balance").getAsInt() < total) {
+            throw new BookServer.ApiError(NO_BALANCE, "余额不足，请充值");
+        }
+        u.addProperty("balance", u.get("balance").getAsInt() - total);
+        if (!u.has("bought")) {
+            u.add("bought", new JsonArray());
+        }
+        ids.forEach(id -> u.getAsJsonArray("bought").add(id));
+        JsonArray log = u.has("consumeLog") ? u.getAsJsonArray("consumeLog") : new JsonArray();
+        log.add(obj("bookId", b.get("bookId"), "bookName", b.get("bookName"), "amount", total, "count", ids.size(),
+                "time", System.currentTimeMillis()));
+        u.add("consumeLog", log);
+        JsonArray done = new JsonArray();
+        ids.forEach(done::add);
+        return obj("userId", u.get("id"), "count", ids.size(), "total_fee", total, "isAutoSubscribe", r.i("setAutoSub", 0),
+                "successChapters", done);
+    }
+}
