@@ -13,7 +13,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -79,10 +78,17 @@ public class AccountRoutes {
         s.post("/user/recommendTicket/use", r -> a.useTickets(r));
         // sign-in and tasks
         s.get("/user/benefits/merge", r -> a.benefits(r));
+        // the shelf's sign-in entry: days signed in a row, and whether today is signed
+        s.get("/sign/user/data", r -> {
+            JsonObject e = a.extra(r.needUser());
+            boolean today = e.getAsJsonArray("signed").contains(new JsonPrimitive(today()));
+            return obj("day", streak(e), "day_coupon", today ? 1 : 0, "text", today ? "已签到" : "签到", "desc", "");
+        });
         s.get("/sign/user/retroactive", r -> a.retroactive(r));
         s.get("/sign/user/reccoupon", r -> a.monthAward(r));
         s.get("/sign/new/user/info", r -> a.newUserSign(r));
         s.get("/sign/new/user/reccoupon", r -> a.newUserAward(r));
+        s.get("/sign/new/user/data", r -> a.newUserSignState(r));
         s.get("/task/user/index", r -> a.tasks(r));
         s.get("/task/user/receive", r -> a.claim(r, a.task(t -> t.get("key").getAsString().equals(r.s("field", "")))));
         s.post("/user/task/receive-prize", r -> a.claim(r, a.task(t -> t.get("id").getAsInt() == r.i("taskId", 0))));
@@ -747,6 +753,15 @@ public class AccountRoutes {
                 "rules", rules.get("rules"), "award_str", awards);
     }
 
+    /** The new user's sign-in state as the shelf and main screen read it, without signing. */
+    JsonObject newUserSignState(BookServer.Req r) {
+        JsonArray signed = extra(r.needUser()).getAsJsonArray("newSigned");
+        boolean today = signed.contains(new JsonPrimitive(today()));
+        int coupon = s.data.getAsJsonObject("newUserSign").get("dayCoupon").getAsInt();
+        return obj("sign_num", signed.size(), "is_sign", today ? 1 : 0, "award", String.valueOf(coupon),
+                "str", today ? "今日已签到" : "签到领" + coupon + "代金券");
+    }
+
     JsonObject newUserAward(BookServer.Req r) {
         JsonObject e = extra(r.needUser());
         String key = r.s("type", "");
@@ -783,8 +798,7 @@ public class AccountRoutes {
                         java.time.Instant.ofEpochMilli(time(l)).atZone(ZoneId.systemDefault()).toLocalDate().toString())).size() > 0;
             case "consume1":
             case "consume5":
-                return filter(log, l -> ChronoUnit.DAYS.between(java.time.Instant.ofEpochMilli(time(l)).atZone(ZoneId.systemDefault())
-                        .toLocalDate(), LocalDate.now()) < LocalDate.now().getDayOfWeek().getValue()).size() >= (key.equals("consume5") ? 5 : 1);
+                return spentThisWeek(u) >= (key.equals("consume5") ? 500 : 1000);
             case "mobile":
                 return !str(u, "phone").isEmpty();
             case "addshelf":
@@ -798,6 +812,16 @@ public class AccountRoutes {
             default:
                 return false;
         }
+    }
+
+    /** The coins the user spent since Monday. */
+    static int spentThisWeek(JsonObject u) {
+        int sum = 0;
+        for (JsonObject l : filter(u.has("consumeLog") ? u.getAsJsonArray("consumeLog") : new JsonArray(), l -> true)) {
+            LocalDate d = java.time.Instant.ofEpochMilli(time(l)).atZone(ZoneId.systemDefault()).toLocalDate();
+            sum += d.isBefore(LocalDate.now().with(java.time.DayOfWeek.MONDAY)) ? 0 : l.get("amount").getAsInt();
+        }
+        return sum;
     }
 
     /** A claim is kept per day for daily tasks, per week (its Monday) for weekly ones, once for the others. */
@@ -815,7 +839,8 @@ public class AccountRoutes {
             String state = e.getAsJsonArray("claimed").contains(new JsonPrimitive(claimKey(t))) ? "2"
                     : done(u, t.get("key").getAsString()) ? "1" : "0";
             out.add(obj("id", t.get("id"), "key", t.get("key"), "field", t.get("key"), "title", t.get("title"),
-                    "text", t.get("text"), "num", t.get("coupon"), "state", state, "url", ""));
+                    "text", t.get("text"), "num", t.get("key").getAsString().startsWith("consume") ? spentThisWeek(u) : t.get("coupon").getAsInt(),
+                    "state", state, "url", ""));
         }
         return out;
     }

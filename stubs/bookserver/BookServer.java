@@ -57,6 +57,15 @@ public class BookServer {
         }
     }
 
+    /** A web page that the server serves (the app opens some of its lists in a web view). */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     public interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -223,7 +232,8 @@ public class BookServer {
                         }
                         found = true;
                         try {
-                            answer = envelope(route.handler.handle(req));
+                            answer = route.handler.handle(req);
+                            answer = answer instanceof Page ? answer : envelope(answer);
                         } catch (ApiError e) {
                             answer = status(e.code, e.getMessage());
                         }
@@ -237,8 +247,11 @@ public class BookServer {
                 return;
             }
             log(method + " " + ex.getRequestURI() + " " + req.params.keySet());
-            String text = gson.toJson(answer).replace("\"/img/", "\"" + base + "/img/")
-                    .replace("\"/media/", "\"" + base + "/media/");
+            if (answer instanceof Page) {
+                send(ex, 200, ((Page) answer).html.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+                return;
+            }
+            String text = gson.toJson(answer).replaceAll("\"/(img|media|web)/", "\"" + base + "/$1/");
             send(ex, 200, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
         } catch (Exception e) {
             log("500 " + method + " " + ex.getRequestURI() + ": " + e);

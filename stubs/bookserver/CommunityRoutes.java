@@ -124,8 +124,8 @@ public class CommunityRoutes {
 
     /** The post or comment that a reply answers (itself when it is none). */
     JsonObject root(JsonObject p) {
-        JsonObject root = p.has("threadId") ? s.find("snsPosts", "id", get(p, "threadId")) : p;
-        return root == null ? p : root;
+        JsonObject up = p.has("threadId") ? s.find("snsPosts", "id", get(p, "threadId")) : null;
+        return up == null ? p : root(up);
     }
 
     List<JsonObject> replies(long threadId) {
@@ -280,7 +280,7 @@ public class CommunityRoutes {
             out.addProperty("threadId", get(p, "threadId"));
             JsonObject refer = get(p, "referId") > 0 ? s.find("snsPosts", "id", get(p, "referId")) : root;
             if (refer != null) {
-                out.add("replyUserInfo", userInfo(get(refer, "userId"), viewer));
+                out.add("replyUserInfo", userInfo(p.has("replyTo") ? get(p, "replyTo") : get(refer, "userId"), viewer));
                 out.add("replyContent", array(List.of(obj("text", String.join("", texts(refer)), "textType", "simple"))));
             }
         }
@@ -441,10 +441,11 @@ public class CommunityRoutes {
                 "userInfo", u == null ? null : userInfo(id(u), u), "userRole", obj("id", 0, "groupId", info.get("groupId"), "name", "书友"));
     }
 
-    /** Adds the user's post, reply or comment with the request's text (plain, or the editor's content JSON). */
+    /** Adds the user's post, reply or comment with the request's text (plain, or the editor's content JSON, HTML-escaped by some screens). */
     JsonObject add(BookServer.Req r, JsonObject fields) {
         JsonObject u = r.needUser();
-        String raw = r.s("content", "").trim();
+        String raw = r.s("content", "").trim().replace("&quot;", "\"").replace("&#039;", "'").replace("&lt;", "<")
+                .replace("&gt;", ">").replace("&amp;", "&");
         JsonArray text = new JsonArray(), images = new JsonArray();
         if (raw.startsWith("[")) {
             for (JsonElement e : JsonParser.parseString(raw).getAsJsonArray()) {
@@ -472,11 +473,11 @@ public class CommunityRoutes {
         return p;
     }
 
-    /** A new post in a circle (by groupId or the book's id), or a comment on a chapter (childResourceId). */
+    /** A new post in a circle (by groupId or the book's id), or a comment on a book's chapter (childResourceId). */
     JsonObject save(BookServer.Req r) {
-        long group = Long.parseLong(r.s("groupId", r.s("bookId", "0")));
-        s.store.book(group);
         long chapter = Long.parseLong(r.s("childResourceId", r.s("logicalChapterUuid", "0")));
+        long group = Long.parseLong(chapter > 0 ? r.s("bookId", "0") : r.s("groupId", r.s("bookId", "0")));
+        s.store.book(group);
         JsonObject fields = obj("groupId", group, "chapterId", chapter, "title", r.s("title", null));
         JsonObject p = add(r, fields);
         topics(r, p);
@@ -561,7 +562,7 @@ public class CommunityRoutes {
         return new JsonObject();
     }
 
-    /** Praise or favourite: status 1 adds the user once, 0 takes them off. */
+    /** Praise or favourite: status (or a paragraph comment's type) 1 adds the user once, else takes them off. */
     JsonObject toggle(BookServer.Req r, JsonObject p, String list) {
         JsonElement me = r.needUser().get("id");
         if (!p.has(list)) {
@@ -569,7 +570,7 @@ public class CommunityRoutes {
         }
         JsonArray users = p.getAsJsonArray(list);
         users.remove(me);
-        if (r.i("status", 1) == 1) {
+        if (r.i("status", r.i("type", 1)) == 1) {
             users.add(me);
         }
         return obj("count", users.size());
@@ -714,12 +715,13 @@ public class CommunityRoutes {
         return out;
     }
 
-    /** A comment on a paragraph, or a reply to one (threadId, referId). */
+    /** A comment on a paragraph, or a reply (threadId) to one or to its reply; type 4 with the comment names whom it answers. */
     JsonObject addParagraph(BookServer.Req r) {
         long thread = Long.parseLong(r.s("threadId", "0"));
         if (thread > 0) {
-            item("snsPosts", thread);
-            return add(r, obj("threadId", thread, "referId", Long.parseLong(r.s("referId", "0"))));
+            JsonObject target = item("snsPosts", thread), top = root(target);
+            return add(r, obj("threadId", id(top), "referId", target == top ? 0 : id(target),
+                    "replyTo", target == top && r.i("type", 3) == 4 ? Long.parseLong(r.s("referId", "0")) : 0));
         }
         long cid = Long.parseLong(r.s("chapterId", "0")), pid = Long.parseLong(r.s("paragraphId", "0"));
         s.store.chapterById(cid);

@@ -60,6 +60,7 @@ public class StoreRoutes {
         s.get("/api/client/book/free-buy/book/lists", r -> a.freeBuyList(r));
         s.post("/api/client/book/free-buy/buy", r -> a.freeBuy(r));
         s.get("/client/store/special", r -> a.specials());
+        s.get("/web/special/{id}", r -> a.specialPage(r.id("id")));
         s.get("/book/special", r -> a.topics(r));
         s.get("/client/store/author/topic", r -> a.authorTopics());
         s.get("/client/store/single-book", r -> a.singleSale(r));
@@ -102,7 +103,6 @@ public class StoreRoutes {
         s.post("/user/shelf/top/destroy", r -> a.pin(r, 0));
         s.post("/user/shelf/del", r -> a.removeFromShelf(r));
         s.post("/user/shelf/merge/del", r -> a.removeFromShelf(r));
-        s.get("/sign/user/data", r -> obj("day", 0, "day_coupon", 0, "text", "签到领书券", "desc", ""));
 
         // buying chapters
         s.get("/user/subscribe/lists", r -> a.priceLadder(r));
@@ -195,6 +195,7 @@ public class StoreRoutes {
                         "publishTime", last.get("publishDate"), "updateTime", last.get("publishDate")),
                 "lastUpdateChapterId", last.get("chapterId"), "lastUpdateChapterName", last.get("chapterName"),
                 "lastUpdateChapterDate", last.get("publishDate"), "createTime", b.get("createTime"),
+                "firstChapterId", chapters.get(0).get("chapterId"),
                 "updateTime", last.get("publishDate"), "score", String.format("%.1f", 8 + b.get("collects").getAsInt() / 10000.0),
                 "weekMemberPv", b.get("clicks"), "weekRecommentTicket", b.get("tickets"), "countInfo", obj("pv", b.get("clicks"),
                         "favoriteCount", b.get("collects"), "recommentTicket", b.get("tickets"), "rewardCount", 0, "giftCount", 0),
@@ -212,8 +213,7 @@ public class StoreRoutes {
     /** The books of the request's channel (classId 2 or 3, or the sex tab), else all. */
     List<JsonObject> channelBooks(BookServer.Req r) {
         int channel = r.i("classId", r.i("channelId", r.i("site", 0)));
-        return filter(s.list("books"), b -> channel <= 0 || channel(b).get("id").getAsInt() == channel
-                || category(b).get("id").getAsInt() == channel);
+        return filter(s.list("books"), b -> in(b, channel));
     }
 
     JsonArray categories(java.util.function.Predicate<JsonObject> keep) {
@@ -318,9 +318,24 @@ public class StoreRoutes {
         for (JsonElement e : s.list("specials")) {
             JsonObject l = e.getAsJsonObject();
             out.add(obj("id", l.get("id").getAsString(), "title", l.get("title"), "subTitle", l.get("introduction"),
-                    "cover", "/img/cover.png", "type", "1", "url", "kpath://booklist/" + l.get("id").getAsString()));
+                    "cover", "/img/cover.png", "type", "1", "url", "/web/special/" + l.get("id").getAsString()));
         }
         return out;
+    }
+
+    /** A book list's page: its books, each a link to the book. */
+    BookServer.Page specialPage(long id) {
+        JsonObject l = s.find("specials", "id", id);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(l.get("title").getAsString())
+                .append("</title></head><body><h3>").append(l.get("title").getAsString()).append("</h3><p>")
+                .append(l.get("introduction").getAsString()).append("</p>");
+        for (JsonElement e : l.getAsJsonArray("bookIds")) {
+            JsonObject c = card(book(e.getAsLong()));
+            html.append("<p><a href=\"").append(c.get("target").getAsString()).append("\">").append(c.get("bookName").getAsString())
+                    .append("</a> ").append(c.get("authorPenName").getAsString()).append("<br>").append(c.get("introduction").getAsString())
+                    .append("</p>");
+        }
+        return new BookServer.Page(html.append("</body></html>").toString());
     }
 
     JsonArray topics(BookServer.Req r) {
@@ -364,8 +379,7 @@ public class StoreRoutes {
 
     JsonArray singleSaleList(BookServer.Req r) {
         int category = r.i("category", 0);
-        List<JsonObject> books = filter(s.list("books"), b -> b.has("onebookPrice")
-                && (category <= 0 || channel(b).get("id").getAsInt() == category || category(b).get("id").getAsInt() == category));
+        List<JsonObject> books = filter(s.list("books"), b -> b.has("onebookPrice") && in(b, category));
         return page(books.stream().map(this::sale).collect(Collectors.toList()), r, 10);
     }
 
@@ -421,6 +435,7 @@ public class StoreRoutes {
         for (JsonElement e : out) {
             JsonObject ch = e.getAsJsonObject();
             JsonArray left = new JsonArray();
+            left.add(obj("id", 0, "name", "分类", "title", "全部分类")); // menu 0: the channel's categories
             for (JsonElement f : s.list("rankFigures")) {
                 JsonObject fig = f.getAsJsonObject();
                 left.add(obj("id", fig.get("id"), "name", fig.get("name"), "title", fig.get("name"), "orderTime", 1,
@@ -436,13 +451,18 @@ public class StoreRoutes {
     JsonObject categoryBooks(BookServer.Req r) {
         int channel = r.i("channelId", 0), category = r.i("classId", r.i("categoryId", 0));
         int state = r.i("bookStatus", 0), charge = r.i("chargeStatus", 0);
-        List<JsonObject> books = filter(s.list("books"), b -> (channel <= 0 || channel(b).get("id").getAsInt() == channel)
-                && (category <= 0 || category(b).get("id").getAsInt() == category || channel(b).get("id").getAsInt() == category)
+        List<JsonObject> books = filter(s.list("books"), b -> in(b, channel) && in(b, category)
                 && (state <= 0 || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state)
                 && (charge <= 0 || (charge == 1) == chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)));
         books.sort(by(figure(r.i("sort", 1))));
         JsonArray lists = page(cards(books), r, 10);
         return obj("lists", lists, "othersData", obj("totalNum", books.size(), "num", lists.size()));
+    }
+
+    /** Whether the book is in the channel or category of that id (any, when there is none). */
+    boolean in(JsonObject b, int channelOrCategory) {
+        return channelOrCategory <= 0 || channel(b).get("id").getAsInt() == channelOrCategory
+                || category(b).get("id").getAsInt() == channelOrCategory;
     }
 
     String figure(int id) {
@@ -470,8 +490,7 @@ public class StoreRoutes {
     /** A rank: the channel's (and category's) books sorted by the rank's figure, paged. */
     JsonArray rank(BookServer.Req r) {
         int category = r.i("classId", 0), channel = r.i("channelId", 0);
-        List<JsonObject> books = filter(s.list("books"), b -> (channel <= 0 || channel(b).get("id").getAsInt() == channel)
-                && (category <= 0 || category(b).get("id").getAsInt() == category || channel(b).get("id").getAsInt() == category));
+        List<JsonObject> books = filter(s.list("books"), b -> in(b, channel) && in(b, category));
         books.sort(by(figure(r.i("type", r.i("orderBy", 1)))));
         List<JsonObject> cards = cards(books);
         for (int i = 0; i < cards.size(); i++) {
@@ -564,7 +583,7 @@ public class StoreRoutes {
 
     /** A chapter's text; of a VIP chapter that the user has not bought, only its first paragraph (the preview). */
     JsonObject chapter(BookServer.Req r) {
-        JsonObject b = book(r.id("bid")), ch = chapterById(r.id("cid"));
+        JsonObject b = book(r.id("bid")), ch = r.id("cid") == 0 ? chapters(b).get(0) : chapterById(r.id("cid"));
         List<JsonObject> all = chapters(b);
         int at = all.indexOf(ch);
         JsonObject u = r.user();
@@ -586,7 +605,6 @@ public class StoreRoutes {
         JsonObject u = r.user();
         boolean onShelf = u != null && shelfEntry(u, b.get("bookId").getAsLong()) != null;
         c.addProperty("isShelf", onShelf ? 1 : 0);
-        c.addProperty("firstChapterId", chapters(b).get(0).get("chapterId").getAsLong());
         return obj("bookInfo", c, "notice", 0, "gift", obj("rank", "1", "upCount", 0),
                 "recommendTicket", obj("rank", "1", "upCount", b.get("tickets")),
                 "author", obj("authorId", b.get("authorId"), "authorPenName", c.get("authorPenName"), "bookLists", own),
@@ -848,7 +866,7 @@ public class StoreRoutes {
         u.add("consumeLog", log);
         JsonArray done = new JsonArray();
         ids.forEach(done::add);
-        return obj("userId", u.get("id"), "count", ids.size(), "total_fee", total, "isAutoSubscribe", r.i("setAutoSub", 0),
+        return obj("userId", u.get("id"), "count", ids.size(), "total_fee", total, "setAutoSubRs", r.i("setAutoSub", 0),
                 "successChapters", done);
     }
 }

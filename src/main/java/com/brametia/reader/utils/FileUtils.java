@@ -45,8 +45,9 @@ public class FileUtils {
         return file;
     }
 
+    /** A chapter's cached text; its title ("Vip"/"Free" and the chapter's update time) tells a preview from the whole text. */
     public static File getChapterFile(String bookId, long chapterId, String title, boolean create) {
-        return file(dir(AppConstants2.BOOK_CACHE_DIR + bookId), chapterId + ".txt", create);
+        return file(dir(AppConstants2.BOOK_CACHE_DIR + bookId), chapterId + (title == null ? "" : title) + ".txt", create);
     }
 
     public static File getChapterFile2(String bookId, long chapterId, String title, boolean create) {

@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Activity of one paged list of T items; each subclass holds its own presenter. Pages
- * are numbered from 1: onRefresh starts again at page 1, and each page that addData receives moves
- * start on to the next one, which onLoadMore then asks for.
+ * are numbered from 1: onRefresh starts again at page 1, and onLoadMore moves start on to the next
+ * page, which the subclass then asks for (its callers read start == 1 after the first page's addData).
  */
 public abstract class BaseRVActivity<T> extends BaseActivity
         implements BaseView, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
@@ -89,6 +89,7 @@ public abstract class BaseRVActivity<T> extends BaseActivity
 
     @Override
     public void onLoadMore() {
+        start++;
     }
 
     /**
@@ -113,7 +114,6 @@ public abstract class BaseRVActivity<T> extends BaseActivity
         } else {
             mAdapter.addAll(list);
         }
-        start++;
     }
 
     /**
@@ -126,6 +126,7 @@ public abstract class BaseRVActivity<T> extends BaseActivity
             mRecyclerView.showError();
         } else {
             mAdapter.pauseMore();
+            start--; // the tap that resumes asks for the failed page again
         }
         mRecyclerView.setRefreshing(false);
     }

@@ -21,8 +21,8 @@ import javax.inject.Inject;
 
 /**
  * Fragment of one paged list: T1 is the injected presenter, T2 the item type of the adapter. Pages
- * are numbered from 1: onRefresh starts again at page 1, and each page that addData receives moves
- * start on to the next one, which onLoadMore then asks for.
+ * are numbered from 1: onRefresh starts again at page 1, and onLoadMore moves start on to the next
+ * page, which the subclass then asks for (its callers read start == 1 after the first page's addData).
  */
 public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> extends BaseFragment
         implements BaseView, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
@@ -99,6 +99,7 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
 
     @Override
     public void onLoadMore() {
+        start++;
     }
 
     /**
@@ -123,7 +124,6 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
         } else {
             mAdapter.addAll(list);
         }
-        start++;
     }
 
     /**
@@ -136,6 +136,7 @@ public abstract class BaseRVFragment<T1 extends BaseContract.BasePresenter, T2> 
             mRecyclerView.showError();
         } else {
             mAdapter.pauseMore();
+            start--; // the tap that resumes asks for the failed page again
         }
         mRecyclerView.setRefreshing(false);
     }

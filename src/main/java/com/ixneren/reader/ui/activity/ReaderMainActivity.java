@@ -521,6 +521,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
                     chapter.setPurchaseStatus(vip);
                     chapter.setFreeRead(vip > 0 && bean.subscribe == 0 && bean.free == 0);
                     chapter.setExpireTime(-1L);
+                    chapter.setCacheKey(String.valueOf(bean.updateTime)); // the key its cached text is kept under
                 }
                 list.add(chapter);
             }

@@ -87,4 +87,41 @@ public class GiftDetailActivityTest {
         }
         assertEquals(" 100K币", ((TextView) pay.getSelectedView().findViewById(R.id.text_test)).getText().toString());
     }
+
+    /** The reward sheet's ticket tab offers the reader's recommend tickets; 使用 gives them all ("全部") to the book. */
+    @Test
+    public void recommendTicketsAreGivenToTheBook() throws Exception {
+        java.util.List<String> used = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/user/recommendTicket/count")) return new MockResponse().setBody("{\"data\":{\"count\":3}}");
+                if (path.startsWith("/user/recommendTicket/use")) used.add(request.getBody().readUtf8());
+                return new MockResponse().setBody("{\"data\":{}}");
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("reader.api.url", server.url("/").toString());
+        BookApi.instance = null;
+        UserSession.getInstance().loginModel.data.id = 7;
+        MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"accountInfo\":{\"balance\":1000}}}", AcountInfoResult.class);
+        MainActivity.sIsDeviceUser = false;
+        Thread.currentThread().setName("main");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftDetailActivity.start(detail, "42");
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        gifts.findViewById(R.id.rtv_reward).performClick();
+        TextView count = null;
+        for (int i = 0; i < 100 && (count == null || count.getText().length() == 0); i++) {
+            idle();
+            DialogFragment reward = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag("reward");
+            if (reward != null && reward.getDialog() != null) count = reward.getDialog().findViewById(R.id.tv_ticks_number);
+        }
+        assertEquals("3张", count.getText().toString());
+
+        count.getRootView().findViewById(R.id.tv_use).performClick();
+        for (int i = 0; i < 100 && used.isEmpty(); i++) idle();
+        assertTrue(String.valueOf(used), used.size() == 1 && used.get(0).contains("bookId=42") && used.get(0).contains("count=3"));
+    }
 }

@@ -79,7 +79,8 @@ public class MyAccountActivityTest {
         assertEquals(MyAccountActivity.class.getName(), next.getComponent().getClassName());
 
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, next).setup().get();
-        for (int i = 0; i < 50 && MainActivity.sAcountInfoResult == null; i++) {
+        TextView balance = (TextView) account.findViewById(R.id.tv_balanceNum);
+        for (int i = 0; i < 50 && balance.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

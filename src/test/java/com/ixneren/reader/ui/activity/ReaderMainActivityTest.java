@@ -101,7 +101,7 @@ public class ReaderMainActivityTest {
     /** Saves the chapter's text to the cache and opens it as the shelf and the directory do. */
     private Chapter open(long chapterId, String text) throws Exception {
         Thread.currentThread().setName("main");
-        CacheManager.getInstance().saveChapterFile("7", text, chapterId, "");
+        CacheManager.getInstance().saveChapterFile("7", text, chapterId, (chapterId == 12 ? "Vip" : "Free") + 0);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(from, 7, chapterId, 0);
         controller = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
@@ -283,7 +283,7 @@ public class ReaderMainActivityTest {
     @Test
     public void newParagraphCommentIsSent() throws Exception {
         Chapter chapter = open(11, longText());
-        Page paragraph = chapter.getPageList2().get(0).getPages().get(1);
+        Page paragraph = chapter.sections.get(1);
         EventBus.getDefault().post(new ReaderParaCommentClickEvent(paragraph));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog") != null);

@@ -83,6 +83,9 @@ public class ReaderPaywallTest {
                     sold = sells;
                     return new MockResponse().setBody(sells ? CONSUME_OK : CONSUME_FAILED);
                 }
+                if (path.startsWith("/ckv3/book/7/chapter/12") && sold) {
+                    return new MockResponse().setBody("{\"data\":{\"id\":12,\"bookId\":7,\"content\":[{\"text\":\"买下的整章。\"}]}}");
+                }
                 if (path.startsWith("/user/products/5")) return new MockResponse().setBody(LADDER);
                 if (path.startsWith("/user/order/create")) return new MockResponse().setBody(ORDER);
                 return new MockResponse().setResponseCode(404);
@@ -108,6 +111,7 @@ public class ReaderPaywallTest {
         System.clearProperty("reader.api.url");
         BookApi.instance = null;
         ReaderApplication.getInstance().logout();
+        MainActivity.sAcountInfoResult = null; // the balance this test signed in with
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
             f.setAccessible(true);
@@ -122,7 +126,7 @@ public class ReaderPaywallTest {
         Thread.currentThread().setName("main");
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 40; i++) text.append("天色将晚，他推门而入，屋里无人，只有风吹动窗纸的声音。\n");
-        CacheManager.getInstance().saveChapterFile("7", text.toString(), 12, "");
+        CacheManager.getInstance().saveChapterFile("7", text.toString(), 12, "Vip0"); // the locked chapter's preview
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(from, 7, 12, 0);
         activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -183,13 +187,14 @@ public class ReaderPaywallTest {
         assertEquals(100, MainActivity.sAcountInfoResult.data.accountInfo.balance);
     }
 
-    /** A purchase the server accepts opens the chapter where the paywall stood. */
+    /** A purchase the server accepts opens the chapter where the paywall stood, with its whole text fetched anew. */
     @Test
     public void boughtChapterOpens() throws Exception {
         signInWithBalance(100);
         sells = true;
         openOrderSheet("确认购买").performClick();
         assertNotNull(awaitRequest("/user/consume"));
+        assertNotNull(awaitRequest("/ckv3/book/7/chapter/12"));
         for (int i = 0; i < 50 && activity.readerView.getCurrentChapter().getLoadState() != Chapter.LOAD_OK; i++) idle();
         assertEquals(Chapter.LOAD_OK, activity.readerView.getCurrentChapter().getLoadState());
     }
