@@ -43,8 +43,12 @@ public class CommunityRoutes {
         s.get("/sns/group/thread", r -> c.forumPosts(r));
         s.get("/sns/group/{id}", r -> c.forum(r));
         s.get("/sns/topic/name", r -> c.topicDetail(r, c.topicNamed(r.s("name", ""))));
-        s.get("/sns/topic/{id}/thread", r -> page(c.comments(c.sorted(c.posts(p -> c.topicIds(p).contains(r.id("id"))),
-                r.s("order", "createTime")), r), r, 20));
+        s.get("/sns/topic/{id}/thread", r -> {
+            JsonArray posts = page(c.comments(c.sorted(c.posts(p -> c.topicIds(p).contains(r.id("id"))),
+                    r.s("order", "createTime")), r), r, 20);
+            posts.forEach(p -> p.getAsJsonObject().addProperty("type", 1)); // a topic's list shows each as a post row
+            return posts;
+        });
         s.get("/sns/topic/{id}", r -> c.topicDetail(r, c.item("snsTopics", r.id("id"))));
         // posts
         s.get("/sns/thread/mine/lists", r -> c.myPosts(r));

@@ -46,6 +46,15 @@ public class StoreRoutes {
         s.get("/client/channel/check", r -> config.get("channel"));
         s.get("/client/config/merge", r -> config.get("merge"));
         s.get("/client/ad/config", r -> new JsonObject());
+        s.get("/ad/jump/client/data", r -> new JsonObject()); // no ad brought this install: no link to open
+        s.post("/user/push/feedback", r -> new JsonObject()); // a push's arrival or opening, only logged
+        s.post("/gorilla-gateway/event/user/append", r -> new JsonObject()); // the app's usage events, only logged
+        // the books that reading tasks count
+        s.get("/client/task/designated-book", r -> {
+            JsonArray lists = new JsonArray();
+            s.list("designatedBooks").forEach(id -> lists.add(obj("bookId", id.getAsString())));
+            return obj("name", "指定书籍", "title", "指定书籍", "lists", lists);
+        });
         // the reader's group: guest, reader, or paying reader (who bought chapters)
         s.get("/client/user/group", r -> obj("groupNameStr", r.user() == null || !"1".equals(r.s("access_token", "")) ? "guest"
                 : r.user().has("bought") ? "paying" : "reader"));
@@ -792,22 +801,31 @@ public class StoreRoutes {
 
     // ---- buying chapters ----
 
-    /** The price of the next chapters from the one asked for: one chapter, then batches of 10 and 50 (what is left). */
+    /** The price of the chapter asked for, then the batches of the data (next n chapters at a rate in percent). */
     JsonObject priceLadder(BookServer.Req r) {
         JsonObject b = book(r.id("bookId")), u = r.user();
         List<JsonObject> unpaid = unpaidFrom(b, u, r.id("chapterId"));
-        JsonObject one = ladder("本章", unpaid.isEmpty() ? 0 : unpaid.get(0).get("price").getAsInt(), 1);
+        int price = unpaid.isEmpty() ? 0 : unpaid.get(0).get("price").getAsInt();
+        JsonObject one = obj("name", "本章", "price", price, "originalPrice", price, "productTypeId", 2, "productId", 1, "amount", 1);
         JsonArray batches = new JsonArray();
-        for (int n : new int[] {10, 50}) {
-            int count = Math.min(n, unpaid.size());
-            batches.add(ladder("后" + n + "章", unpaid.subList(0, count).stream().mapToInt(c -> c.get("price").getAsInt()).sum(), count));
+        for (JsonElement e : s.list("subBatches")) {
+            int n = e.getAsJsonObject().get("count").getAsInt(), rate = e.getAsJsonObject().get("rate").getAsInt();
+            batches.add(obj("name", "后" + n + "章", "price", rate, "originalPrice", 100, "productTypeId", 2, "productId", n,
+                    "amount", Math.min(n, unpaid.size())));
         }
         return obj("bookId", b.get("bookId").getAsString(), "subPrice", one, "subBatchPrices", batches,
                 "tips", "订阅后可永久阅读", "userId", u == null ? 0 : u.get("id").getAsInt());
     }
 
-    static JsonObject ladder(String name, int price, int count) {
-        return obj("name", name, "price", price, "originalPrice", price, "productTypeId", 2, "productId", count, "amount", count);
+    /** The rate in percent of a batch of count chapters: that of the largest batch it reaches. */
+    int rate(int count) {
+        int rate = 100;
+        for (JsonElement e : s.list("subBatches")) {
+            if (count >= e.getAsJsonObject().get("count").getAsInt()) {
+                rate = Math.min(rate, e.getAsJsonObject().get("rate").getAsInt());
+            }
+        }
+        return rate;
     }
 
     /** VIP chapters from the given one on (all when 0) that the user has not bought. */
@@ -827,9 +845,9 @@ public class StoreRoutes {
     JsonObject price(BookServer.Req r) {
         JsonObject b = book(r.id("bookId"));
         List<JsonObject> unpaid = unpaidFrom(b, r.user(), r.id("chapterId"));
-        int count = Math.min(Math.max(r.i("count", 1), 1), unpaid.size());
+        int asked = Math.max(r.i("count", 1), 1), count = Math.min(asked, unpaid.size());
         int total = unpaid.subList(0, count).stream().mapToInt(c -> c.get("price").getAsInt()).sum();
-        return obj("totalPrice", total, "originalPrice", total, "discount", 100);
+        return obj("totalPrice", total * rate(asked) / 100, "originalPrice", total, "discount", rate(asked));
     }
 
     /** Buys chapters (or the whole book) with the balance: refused when it does not cover the price. */
@@ -842,7 +860,7 @@ public class StoreRoutes {
             ids.add(-b.get("bookId").getAsLong());
         } else {
             List<JsonObject> unpaid = unpaidFrom(b, u, r.id("chapterId"));
-            int count = Math.min(Math.max(r.i("count", 1), 1), unpaid.size());
+            int asked = Math.max(r.i("count", 1), 1), count = Math.min(asked, unpaid.size());
             if (count == 0) {
                 throw new BookServer.ApiError(1507, "章节已订阅");
             }
@@ -851,6 +869,7 @@ public class StoreRoutes {
                 total += c.get("price").getAsInt();
                 ids.add(c.get("chapterId").getAsLong());
             }
+            total = total * rate(asked) / 100;
         }
         if (u.get("balance").getAsInt() < total) {
             throw new BookServer.ApiError(NO_BALANCE, "余额不足，请充值");
