@@ -90,7 +90,8 @@ public class AccountRoutes {
         s.get("/sign/new/user/reccoupon", r -> a.newUserAward(r));
         s.get("/sign/new/user/data", r -> a.newUserSignState(r));
         s.get("/task/user/index", r -> a.tasks(r));
-        s.get("/task/user/receive", r -> a.claim(r, a.task(t -> t.get("key").getAsString().equals(r.s("field", "")))));
+        s.get("/task/user/receive", r -> a.claim(r, a.task(t -> t.get("key").getAsString().equals(r.s("field", ""))
+                && t.get("type").getAsString().equals(r.s("type", "")))));
         s.post("/user/task/receive-prize", r -> a.claim(r, a.task(t -> t.get("id").getAsInt() == r.i("taskId", 0))));
         // messages
         s.get("/user/{uid}/get/new/msg", r -> a.unread(r));
@@ -278,7 +279,7 @@ public class AccountRoutes {
                 "mobile", phone, "avatarUrl", "/img/cover.png", "gender", num(u, "gender"), "info", str(u, "info"),
                 "vipLevel", num(e, "vipLevel"), "memberType", memberType, "benefitsType", num(e, "benefitsType"),
                 "newUserFlag", num(e, "newUserFlag"), "isDeviceUser", num(u, "isDeviceUser"),
-                "loginAuthMobile", phone.isEmpty() ? 0 : 1,
+                "loginAuthMobile", phone.isEmpty() ? 0 : 1, "createTimeValue", u.has("createTime") ? u.get("createTime") : new JsonPrimitive(0),
                 "accountInfo", obj("balance", balance, "totalBalance", couponTotal(e), "memberType", memberType,
                         "commonMonthEndTimeStemp", memberType == 1 ? vipEnd : 0, "superMonthEndTimeStemp", memberType == 2 ? vipEnd : 0,
                         "mySingleBooks", singleBooks),
@@ -481,7 +482,7 @@ public class AccountRoutes {
     BookServer.Raw purchased(BookServer.Req r, boolean whole) {
         JsonObject u = r.needUser();
         List<JsonObject> books = new ArrayList<>(), rest = new ArrayList<>();
-        for (JsonObject b : filter(s.list("books"), b -> true)) {
+        for (JsonObject b : s.store.books()) {
             long id = b.get("bookId").getAsLong();
             List<JsonObject> logs = filter(u.has("consumeLog") ? u.getAsJsonArray("consumeLog") : new JsonArray(),
                     l -> l.has("bookId") && l.get("bookId").getAsLong() == id && !l.has("type") && wholeBook(u, l) == whole);
@@ -553,7 +554,7 @@ public class AccountRoutes {
 
     JsonObject hornSearch(BookServer.Req r) {
         String name = r.s("name", "");
-        for (JsonObject b : filter(s.list("books"), b -> true)) {
+        for (JsonObject b : s.store.books()) {
             JsonObject c = s.store.card(b);
             if (!name.isEmpty() && (r.i("type", 1) == 2 ? c.get("authorPenName") : c.get("bookName")).getAsString().contains(name)) {
                 return obj("book_id", c.get("bookId"), "book_name", c.get("bookName"), "author_id", c.get("authorId"));
@@ -803,6 +804,10 @@ public class AccountRoutes {
                 return !str(u, "phone").isEmpty();
             case "addshelf":
                 return u.getAsJsonArray("shelf").size() > 0;
+            case "newsign":
+                return e.getAsJsonArray("newSigned").size() > 0;
+            case "recharge":
+                return e.has("rechargeLog") && e.getAsJsonArray("rechargeLog").size() > 0;
             case "readprefe":
                 return !str(u, "hobby").isEmpty();
             case "reward":

@@ -21,7 +21,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -160,12 +159,8 @@ public class AudioRoutes {
         List<JsonObject> out = filter(s.list("albums"), al -> keep.test(al)
                 && (!r.params.containsKey("needPay") || needPay(al) == Boolean.parseBoolean(r.s("needPay", "")))
                 && (!r.params.containsKey("finished") || al.get("finished").getAsBoolean() == Boolean.parseBoolean(r.s("finished", ""))));
-        out.sort(by("chapterUpdateTimeDesc".equals(r.s("orderByType", "")) ? "updateTime" : "playCount"));
+        out.sort(StoreRoutes.by("chapterUpdateTimeDesc".equals(r.s("orderByType", "")) ? "updateTime" : "playCount"));
         return out;
-    }
-
-    static Comparator<JsonObject> by(String figure) {
-        return Comparator.comparingLong((JsonObject al) -> al.get(figure).getAsLong()).reversed();
     }
 
     /** A page of albums as the lists read them: total, and the page's items. */
@@ -229,7 +224,7 @@ public class AudioRoutes {
                         "target", i.getAsJsonObject().get("target"), "cover", "/img/cover.png", "backgroundColor", "#5A8DEE")));
             } else {
                 List<JsonObject> albums = filter(s.list("albums"), al -> true);
-                albums.sort(by(m.get("figure").getAsString()));
+                albums.sort(StoreRoutes.by(m.get("figure").getAsString()));
                 for (JsonObject al : albums.subList(0, Math.min(albums.size(), m.get("size").getAsInt()))) {
                     items.add(obj("albumId", al.get("albumId"), "albumId_albumName", al.get("albumName"),
                             "albumId_albumInfo", detail(al, r.user()), "title", al.get("albumName"), "cover", "/img/cover.png",
@@ -245,14 +240,14 @@ public class AudioRoutes {
     JsonObject rank(BookServer.Req r) {
         JsonObject rank = s.find("audioRanks", "id", r.i("topTypeId", 1));
         List<JsonObject> albums = filter(s.list("albums"), al -> true);
-        albums.sort(by((rank != null ? rank : s.list("audioRanks").get(0).getAsJsonObject()).get("figure").getAsString()));
+        albums.sort(StoreRoutes.by((rank != null ? rank : s.list("audioRanks").get(0).getAsJsonObject()).get("figure").getAsString()));
         return list(r, albums);
     }
 
     JsonObject hotSearch() {
         List<JsonObject> hot = filter(s.list("albums"), al -> true), loved = new ArrayList<>(hot);
-        hot.sort(by("playCount"));
-        loved.sort(by("subscribeCount"));
+        hot.sort(StoreRoutes.by("playCount"));
+        loved.sort(StoreRoutes.by("subscribeCount"));
         return obj("lists", obj("hot", obj("name", "热门搜索", "lists", searchCards(hot)),
                 "recommendAlbum", obj("name", "大家都在听", "lists", searchCards(loved))));
     }

@@ -75,7 +75,7 @@ public class StoreRoutes {
         s.get("/client/store/single-book", r -> a.singleSale(r));
         s.get("/book/single-book", r -> a.singleSaleList(r));
         s.get("/client/store/notice", r -> a.notices());
-        s.get("/client/store/month/notice", r -> obj("title", "包月书库", "url", "", "status", "1"));
+        s.get("/client/store/month/notice", r -> s.data.get("monthNotice"));
         s.get("/client/store/month/merge", r -> a.monthStore(r));
 
         // categories and ranks
@@ -106,7 +106,7 @@ public class StoreRoutes {
         // shelf
         s.get("/user/audio/shelf", r -> a.shelf(r));
         s.get("/user/shelf/schedule", r -> a.unread(r));
-        s.get("/user/shelf/category", r -> array(List.of(obj("categoryId", 1, "categoryName", "默认"))));
+        s.get("/user/shelf/category", r -> s.list("shelfCategories"));
         s.post("/user/shelf", r -> a.addToShelf(r));
         s.post("/user/shelf/top", r -> a.pin(r, System.currentTimeMillis()));
         s.post("/user/shelf/top/destroy", r -> a.pin(r, 0));
@@ -116,7 +116,7 @@ public class StoreRoutes {
         // buying chapters
         s.get("/user/subscribe/lists", r -> a.priceLadder(r));
         s.post("/user/subscribe/price", r -> a.price(r));
-        s.post("/user/consume", r -> a.consume(r));
+        // POST /user/consume: AccountRoutes takes it first and hands chapters and whole books to consume()
         s.get("/one/book/isbuy", r -> obj("isBuy", a.bought(r.needUser(), r.id("bookId"), 0) ? 1 : 0));
         return a;
     }
@@ -717,7 +717,7 @@ public class StoreRoutes {
         for (JsonObject e : entries) {
             JsonObject c = card(book(e.get("bookId").getAsLong()));
             e.entrySet().forEach(kv -> c.add(kv.getKey(), kv.getValue()));
-            c.addProperty("data_type", e.has("bookmarkChapterId") ? 2 : 5); // read lately, or only added
+            c.addProperty("type", e.has("bookmarkChapterId") ? 2 : 5); // the row's kind: read lately, or only added
             c.addProperty("title", c.get("bookName").getAsString());
             c.addProperty("cover", c.get("coverImg").getAsString());
             lists.add(c);

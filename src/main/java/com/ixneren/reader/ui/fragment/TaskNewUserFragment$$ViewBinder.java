@@ -5,13 +5,15 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.base.BaseRVFragment$$ViewBinder;
 
 /**
- * Binds the @Bind views of TaskNewUserFragment by id, as ButterKnife's processor would.
+ * Binds the @Bind views of TaskNewUserFragment by id, after its base class's, as ButterKnife's processor would.
  */
-public class TaskNewUserFragment$$ViewBinder<T extends TaskNewUserFragment> implements ButterKnife.ViewBinder<T> {
+public class TaskNewUserFragment$$ViewBinder<T extends TaskNewUserFragment> extends BaseRVFragment$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.mengxinview, "field 'mMengXinTopView'");
     target.mMengXinTopView = finder.castView(view, R.id.mengxinview, "field 'mMengXinTopView'");
@@ -19,6 +21,7 @@ public class TaskNewUserFragment$$ViewBinder<T extends TaskNewUserFragment> impl
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
     target.mMengXinTopView = null;
   }
 }
