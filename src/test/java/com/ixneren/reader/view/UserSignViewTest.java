@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 
@@ -21,8 +21,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class UserSignViewTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
@@ -49,16 +51,6 @@ public class UserSignViewTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     /** The daily pick shows the server's recommendation, and a tap on it opens the book. */

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 
 import app.util2.UserSession;
 
@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +39,9 @@ import test.greenDAO.bean.BookShelf;
 public class BookDetailActivityTest {
     private static final String DETAIL = "{\"data\":[{\"type\":\"bookTop\",\"bookTop\":"
             + "{\"bookId\":42,\"id\":42,\"bookName\":\"山海书\",\"authorPenName\":\"某人\"}}]}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
@@ -52,18 +55,12 @@ public class BookDetailActivityTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 7;
     }
 
     @After
     public void tearDown() throws Exception {
         UserSession.getInstance().loginModel.data.id = 0;
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     private static void texts(View v, StringBuilder out) {

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baiiu.filter.DropDownMenu;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.base.CategoryThree;
 
 import java.time.Duration;
@@ -23,8 +23,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 /** A category's book list, opened as the category screen opens it: its sort list and its 筛选 grid. */
 @RunWith(RobolectricTestRunner.class)
 public class BookRoomTwoLevelActivityTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
         for (int i = 0; i < 10; i++) server.enqueue(new MockResponse().setBody("{\"data\":{\"lists\":[]}}"));
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     private static void idle() throws InterruptedException {

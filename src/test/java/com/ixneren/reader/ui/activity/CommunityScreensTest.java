@@ -10,14 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixneren.reader.api.BookApi;
-
 import app.util2.UserSession;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.ixneren.reader.ApiServerRule;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -25,6 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 /** A forum, my posts and a post's detail, opened as their callers open them: what they load stands on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityScreensTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
     private final Map<String, String> answers = new LinkedHashMap<>();
 
     private static String post(int id, String title) {
@@ -58,9 +60,6 @@ public class CommunityScreensTest {
                 return new MockResponse().setBody("{\"data\":{}}");
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 7;
         Thread.currentThread().setName("main");
     }
@@ -68,9 +67,6 @@ public class CommunityScreensTest {
     @After
     public void tearDown() throws Exception {
         UserSession.getInstance().loginModel.data.id = 0;
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     private static TextView find(View v, String text) {

@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.util2.UserSession;
 
 import com.google.gson.Gson;
-import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.model.AcountInfoResult;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Writing a post in a circle, against a local API server. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 0;
         MainActivity.sAcountInfoResult = null;
     }
@@ -52,9 +52,6 @@ public class CreatePostActivityTest {
                 return new MockResponse().setBody("{\"status\":{\"code\":0,\"msg\":\"ok\"}}");
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 7;
         MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"mobile\":\"13800000000\"}}", AcountInfoResult.class);
         Thread.currentThread().setName("main");

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ApiServerRule;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -15,8 +15,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The single-sale "more" list, opened from a price module of the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishedBooksMoreActivityTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"data\":[{\"bookId\":\"1\",\"bookName\":\"山海书\",\"authorPenName\":\"甲\"}]}"));
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     /** The price group checks the module's button, and its listener asks for that price level's books. */

@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import app.util2.UserSession;
 
 import com.google.gson.Gson;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.AcountInfoResult;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 /** A book's gift log, and rewarding its author from it, against a local API server. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDetailActivityTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 0;
         MainActivity.sAcountInfoResult = null;
     }
@@ -65,9 +65,6 @@ public class GiftDetailActivityTest {
                 return new MockResponse().setBody("{\"data\":[]}");
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 7;
         MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"accountInfo\":{\"balance\":1000}}}", AcountInfoResult.class);
         MainActivity.sIsDeviceUser = false;
@@ -101,9 +98,6 @@ public class GiftDetailActivityTest {
                 return new MockResponse().setBody("{\"data\":{}}");
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 7;
         MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"accountInfo\":{\"balance\":1000}}}", AcountInfoResult.class);
         MainActivity.sIsDeviceUser = false;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import app.util2.UserSession;
 
 import com.google.gson.Gson;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.UserLoginModel;
 
 import java.time.Duration;
@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,9 @@ public class MyAccountActivityTest {
     /** The signed-in reader's account: 250 K-coins, 30 in vouchers, no membership. */
     private static final String ACCOUNT = "{\"status\":{\"code\":0},\"data\":{\"nickname\":\"r\",\"accountInfo\":"
             + "{\"balance\":250,\"totalBalance\":30,\"memberType\":0},\"cardInfo\":{\"recommendTicketCount\":2}}}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
@@ -48,18 +51,12 @@ public class MyAccountActivityTest {
                         ? new MockResponse().setBody(ACCOUNT) : new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         UserSession.getInstance().saveLoginModel(new Gson().fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
                 RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         ReaderApplication.getInstance().logout();
     }
 

@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment;
 import app.util2.UserSession;
 
 import com.google.gson.Gson;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.UserLoginModel;
 
@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +47,9 @@ public class OpenVipNewActivityTest {
             + "{\"name\":\"3个月\",\"price\":4000,\"productTypeId\":2,\"productId\":32}]},\"superParent\":{}}}}";
     private static final String ORDER = "{\"status\":{\"code\":0},\"data\":{\"total_fee\":1500,\"appid\":\"wx1\","
             + "\"partnerid\":\"m1\",\"prepayid\":\"p1\",\"noncestr\":\"n1\",\"package\":\"Sign=WXPay\",\"timeStamp\":1,\"sign\":\"s1\"}}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
@@ -61,9 +64,6 @@ public class OpenVipNewActivityTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         Gson gson = new Gson();
         UserSession.getInstance().saveLoginModel(gson.fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
                 RuntimeEnvironment.getApplication());
@@ -74,9 +74,6 @@ public class OpenVipNewActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         ReaderApplication.getInstance().logout();
     }
 

@@ -15,9 +15,9 @@ import android.widget.PopupWindow;
 
 import com.brametia.reader.manager.CacheManager;
 import com.google.gson.Gson;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.horizontal.PaperView;
 import com.ixneren.reader.lib.reader.view.vertical.YViewBiz;
@@ -45,6 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +61,9 @@ public class ReaderMainActivityTest {
     private static final String DIRECTORY = "{\"data\":{\"bookName\":\"书\",\"authorId\":5,\"volumes\":[{\"volumeName\":\"卷一\",\"chapters\":["
             + "{\"chapterId\":11,\"chapterName\":\"第一章\",\"isVIP\":{\"id\":0},\"free\":1},"
             + "{\"chapterId\":12,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":1},\"free\":0,\"subscribe\":0}]}]}}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
@@ -76,16 +79,10 @@ public class ReaderMainActivityTest {
                         ? new MockResponse().setBody(DIRECTORY) : new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         AppPrefs.instance = null;
         // ReaderApplication sets Glide's tag id once per process; Robolectric makes a new application for each test.
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {

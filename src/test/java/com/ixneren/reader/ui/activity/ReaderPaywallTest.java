@@ -18,9 +18,9 @@ import app.util2.UserSession;
 
 import com.brametia.reader.manager.CacheManager;
 import com.google.gson.Gson;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.UserLoginModel;
@@ -36,6 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,7 +63,9 @@ public class ReaderPaywallTest {
             + "{\"price\":3000,\"productId\":12,\"productTypeId\":5,\"desc\":\"\"}]}";
     private static final String ORDER = "{\"status\":{\"code\":0},\"data\":{\"total_fee\":1000,\"appid\":\"wx1\","
             + "\"partnerid\":\"m1\",\"prepayid\":\"p1\",\"noncestr\":\"n1\",\"package\":\"Sign=WXPay\",\"timeStamp\":1,\"sign\":\"s1\"}}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     /** Whether the server sells the chapter; once sold, the directory marks it bought. */
     private volatile boolean sells, sold;
@@ -91,9 +94,6 @@ public class ReaderPaywallTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         Gson gson = new Gson();
         UserSession.getInstance().saveLoginModel(gson.fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
                 RuntimeEnvironment.getApplication());
@@ -107,9 +107,6 @@ public class ReaderPaywallTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         ReaderApplication.getInstance().logout();
         MainActivity.sAcountInfoResult = null; // the balance this test signed in with
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {

@@ -13,9 +13,9 @@ import app.util2.PreferenceStore;
 import app.util2.UserSession;
 
 import com.google.gson.Gson;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.UserLoginModel;
 
@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +45,9 @@ public class RechargeActivityTest {
     /** A WeChat order for 30 yuan, as /user/order/create answers it. */
     private static final String ORDER = "{\"status\":{\"code\":0},\"data\":{\"total_fee\":3000,\"appid\":\"wx1\","
             + "\"partnerid\":\"m1\",\"prepayid\":\"p1\",\"noncestr\":\"n1\",\"package\":\"Sign=WXPay\",\"timeStamp\":1,\"sign\":\"s1\"}}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
@@ -56,9 +59,6 @@ public class RechargeActivityTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         Gson gson = new Gson();
         UserSession.getInstance().saveLoginModel(gson.fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
                 RuntimeEnvironment.getApplication());
@@ -68,9 +68,6 @@ public class RechargeActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         ReaderApplication.getInstance().logout();
     }
 

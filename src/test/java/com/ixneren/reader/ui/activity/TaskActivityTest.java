@@ -10,9 +10,9 @@ import android.widget.TextView;
 import app.util2.UserSession;
 
 import com.google.gson.Gson;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.UserLoginModel;
 
@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,9 @@ public class TaskActivityTest {
     /** The new user's tasks: the bound mobile is done and its award not yet claimed. */
     private static final String TASKS = "{\"status\":{\"code\":0},\"is_finsh\":0,\"data\":[{\"key\":\"mobile\","
             + "\"title\":\"绑定手机\",\"text\":\"绑定手机号\",\"state\":\"1\"}]}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
@@ -50,9 +53,6 @@ public class TaskActivityTest {
                         : new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         UserSession.getInstance().saveLoginModel(new Gson().fromJson("{\"data\":{\"id\":1001,\"nickname\":\"r\"}}", UserLoginModel.class),
                 RuntimeEnvironment.getApplication());
         MainActivity.sAcountInfoResult = new Gson().fromJson("{\"data\":{\"newUserFlag\":1,\"benefitsType\":1,\"createTimeValue\":"
@@ -61,9 +61,6 @@ public class TaskActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
         MainActivity.sAcountInfoResult = null;
         ReaderApplication.getInstance().logout();
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.ui.activity.MainActivity;
 
 import java.time.Duration;
@@ -19,8 +19,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +35,9 @@ public class BookShopFragmentTest {
     /** The 精选 page: a "guess you like" module of two books, which the shop lists one book a row under its name. */
     private static final String STORE = "{\"data\":[{\"type\":204,\"name\":\"猜你喜欢\",\"lists\":["
             + "{\"bookId\":101,\"bookName\":\"山海书\",\"authorPenName\":\"甲\"},{\"bookId\":102,\"bookName\":\"星河记\",\"authorPenName\":\"乙\"}]}]}";
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
@@ -46,16 +48,6 @@ public class BookShopFragmentTest {
                         ? new MockResponse().setBody(STORE) : new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     private static void texts(View v, StringBuilder out) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixneren.reader.api.BookApi;
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.ui.activity.DailyReadingActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
@@ -24,8 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +37,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class BookshelfFragmentNewTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
 
     @Before
     public void setUp() throws Exception {
@@ -53,16 +55,6 @@ public class BookshelfFragmentNewTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     private static boolean shows(View v, String text) {

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.audio.AudioCategory;
@@ -24,8 +24,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,27 +34,19 @@ import org.robolectric.RobolectricTestRunner;
 /** The classification tab's presenter, built by the app's Dagger component, against a local API server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookClassificationPresenterTest implements BookClassificationContract.View {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
     private BookClassificationPresenter presenter;
     private ClassificationList shown;
     private Exception error;
 
     @Before
     public void setUp() throws Exception {
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         BookClassificationMainFragment fragment = new BookClassificationMainFragment();
         ReaderApplication.getInstance().getAppComponent().inject(fragment);
         presenter = fragment.mPresenter;
         presenter.attachView(this);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
     }
 
     private void await() throws InterruptedException {

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.ReaderApplication;
-import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.BaseBean;
 import com.ixneren.reader.model.NewUserSignInfoResult;
 import com.ixneren.reader.model.SignBookShelfDataBean;
@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +35,10 @@ import test.greenDAO.dao.BookShelfDao;
 /** The shelf tab's presenter, built by the app's Dagger component, asks the API server for the user's shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfListModulePresenterTest implements BookshelfListModuleContract.View {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+    private final MockWebServer server = api.server;
     private UserBookshelf shown;
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        System.clearProperty("reader.api.url");
-        BookApi.instance = null;
-    }
 
     private UserBookshelf load(final String shelf) throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -53,9 +48,6 @@ public class BookshelfListModulePresenterTest implements BookshelfListModuleCont
                         ? "{\"data\":{\"groupNameStr\":\"g\"}}" : shelf);
             }
         });
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("reader.api.url", server.url("/").toString());
-        BookApi.instance = null;
         BookshelfListModule module = new BookshelfListModule();
         ReaderApplication.getInstance().getAppComponent().inject(module);
         module.mPresenter.attachView(this);
