@@ -402,7 +402,7 @@ public class AudioRoutes {
     JsonObject ladder(BookServer.Req r, int packageId) {
         JsonObject u = r.user(), al = album(r.i("albumId", 0)), start = chapter(al, r.i("startAudioId", 0));
         List<JsonObject> ch = chapters(al);
-        List<JsonObject> unpaid = filter(array(ch.subList(ch.indexOf(start), ch.size())), c -> toBuy(al, c, u));
+        List<JsonObject> unpaid = filter(ch.subList(ch.indexOf(start), ch.size()), c -> toBuy(al, c, u));
         JsonArray packages = new JsonArray();
         packages.add(obj("packageId", 1, "packageName", "本集", "enable", toBuy(al, start, u)));
         packages.add(obj("packageId", 2, "packageName", "后10集", "enable", unpaid.size() >= 10));
@@ -437,7 +437,7 @@ public class AudioRoutes {
     JsonObject downloadPrice(BookServer.Req r) {
         JsonObject u = r.user(), al = album(r.i("albumId", 0));
         return obj("balance", balance(u), "couponBalance", 0,
-                "subscribePackage", pack(0, "下载", filter(array(listed(r, al)), c -> toBuy(al, c, u))));
+                "subscribePackage", pack(0, "下载", filter(listed(r, al), c -> toBuy(al, c, u))));
     }
 
     /** Buys the listed chapters (audioId "a,b,…") with the balance: refused when it does not cover their price. */

@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -29,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -318,7 +316,7 @@ public class BookServer {
         return null;
     }
 
-    public static List<JsonObject> filter(JsonArray all, Predicate<JsonObject> keep) {
+    public static List<JsonObject> filter(Iterable<? extends JsonElement> all, Predicate<JsonObject> keep) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : all) {
             if (keep.test(e.getAsJsonObject())) {
@@ -367,10 +365,6 @@ public class BookServer {
         JsonArray out = new JsonArray();
         items.forEach(out::add);
         return out;
-    }
-
-    public static Map<String, Object> map() {
-        return new LinkedHashMap<>();
     }
 
     /** Logs in: issues a token for the user and makes it the current one. */

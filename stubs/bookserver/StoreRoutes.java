@@ -245,7 +245,7 @@ public class StoreRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list(list)) {
             JsonObject m = e.getAsJsonObject();
-            List<JsonObject> picked = filter(array(books), b -> !m.has("state")
+            List<JsonObject> picked = filter(books, b -> !m.has("state")
                     || b.getAsJsonObject("bookStatus").get("id").equals(m.get("state")));
             picked.sort(by(m.get("figure").getAsString()));
             picked = picked.subList(0, Math.min(picked.size(), m.get("size").getAsInt()));
@@ -663,7 +663,7 @@ public class StoreRoutes {
     JsonObject search(BookServer.Req r) {
         String keyword = r.s("keyword", "").trim();
         int state = r.i("bookStatus", 0);
-        List<JsonObject> books = filter(array(matching(keyword)), b -> state <= 0
+        List<JsonObject> books = filter(matching(keyword), b -> state <= 0
                 || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state);
         books.sort(by(r.i("sort", 0) == 2 ? "collects" : "clicks"));
         JsonObject out = obj("keyword", keyword, "count", books.size());
