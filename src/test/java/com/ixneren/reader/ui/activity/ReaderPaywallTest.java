@@ -108,7 +108,6 @@ public class ReaderPaywallTest {
     @After
     public void tearDown() throws Exception {
         ReaderApplication.getInstance().logout();
-        MainActivity.sAcountInfoResult = null; // the balance this test signed in with
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
             f.setAccessible(true);
