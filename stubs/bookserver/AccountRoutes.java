@@ -111,6 +111,7 @@ public class AccountRoutes {
         s.post("/user/message/book/set", r -> a.setRemind(r));
         s.get("/user/message/check/book", r -> obj("isSet", a.reminded(r.needUser(), r.id("bookId")) ? 1 : 0));
         s.get("/client/activity/center", r -> obj("lists", s.list("activities")));
+        s.get("/web/page/{id}", r -> a.webPage(r.path("id")));
         return a;
     }
 
@@ -327,7 +328,17 @@ public class AccountRoutes {
                 "monthRight", obj("name", "会员特权", "title", "会员特权", "regular", vip.get("regularRights"), "super", vip.get("superRights")),
                 "userInfo", obj("userId", u == null ? 0 : u.get("id"), "monthType", m.has("memberType") ? m.get("memberType") : null,
                         "commonMonthEndTimeStemp", m.get("commonMonthEndTimeStemp"), "superMonthEndTimeStemp", m.get("superMonthEndTimeStemp")),
-                "notice", vip.get("notice"), "illustration", "", "commonMemberInstruction", "", "manageFee", "");
+                "notice", vip.get("notice"), "illustration", "", "commonMemberInstruction", "", "manageFee", vip.get("manageFee"));
+    }
+
+    /** A page of "pages" (customer service, managing auto-renewal), which the app opens in its web view. */
+    BookServer.Page webPage(String id) {
+        JsonObject p = filter(s.list("pages"), o -> o.get("id").getAsString().equals(id)).stream().findFirst()
+                .orElseThrow(() -> new BookServer.ApiError(404, "页面不存在"));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(p.get("title").getAsString())
+                .append("</title></head><body><h3>").append(p.get("title").getAsString()).append("</h3>");
+        p.getAsJsonArray("text").forEach(t -> html.append("<p>").append(t.getAsString()).append("</p>"));
+        return new BookServer.Page(html.append("</body></html>").toString());
     }
 
     /** A money order: kept unpaid (the pay SDK stand-ins never pay it), so the balance stays. */

@@ -1,5 +1,6 @@
 // Part of the replacement for the app's API server (see BookServer): community, posts, comments, fans and gifts
-// (server.md section C), computed from data.json and the request. Each book has its circle (group id = book id);
+// (server.md section C), computed from data.json and the request. Each book has its circle (group id = book id; a
+// post without one stands in its writer's own space);
 // snsPosts holds posts, their replies (threadId), chapter comments (chapterId) and paragraph comments (paragraphId);
 // snsPeople are users besides the accounts, snsTopics the topics, snsFollows who follows whom, snsGifts the gifts
 // given to books. Praise, votes, favourites, follows, new posts and comments change these lists in memory for the run.
@@ -85,7 +86,7 @@ public class CommunityRoutes {
         s.get("/book/paragraph/chapter/id/list", r -> c.paragraphIds(r));
         s.get("/book/paragraph/thread/list", r -> c.commentList(r, c.sorted(filter(s.list("snsPosts"), p -> p.has("paragraphId")
                 && p.get("paragraphId").getAsLong() == r.id("paragraphId")), "createTime")));
-        s.post("/book/paragraph/thread/add", r -> c.comment(c.addParagraph(r), r.user()));
+        s.post("/book/paragraph/thread/add", r -> c.paragraphAdded(r));
         s.post("/book/paragraph/thread/praise", r -> c.toggle(r, c.item("snsPosts", r.id("threadId")), "praisedBy"));
         s.get("/book/paragraph/thread/details", r -> c.detail(r, c.item("snsPosts", r.id("threadId"))));
         s.get("/book/paragraph/thread/reply/list", r -> obj("replyLists", page(c.comments(c.replies(r.id("threadId")), r), r, 20)));
@@ -256,7 +257,7 @@ public class CommunityRoutes {
         long id = id(p);
         JsonObject root = root(p);
         long bookId = get(root, "groupId");
-        JsonObject book = s.store.book(bookId);
+        JsonObject book = bookId > 0 ? s.store.book(bookId) : null; // none: a post in the writer's own space
         List<JsonObject> replies = replies(id);
         JsonArray content = new JsonArray();
         StringBuilder summary = new StringBuilder();
@@ -270,8 +271,9 @@ public class CommunityRoutes {
         boolean paragraph = root.has("paragraphId"), chapter = root.has("chapterId");
         JsonObject out = obj("id", id, "userId", p.get("userId"), "userInfo", userInfo(get(p, "userId"), viewer),
                 "title", p.has("title") ? p.get("title") : "", "summary", summary.toString(), "content", content,
-                "groupId", bookId, "groupName", book.get("bookName"), "groupType", 1, "resourceId", bookId, "bookId", bookId,
-                "bookName", book.get("bookName"), "createTime", p.get("time"), "updateTime", p.get("time"),
+                "groupId", bookId, "groupName", book == null ? null : book.get("bookName"), "groupType", book == null ? 2 : 1,
+                "resourceId", bookId, "bookId", bookId, "bookName", book == null ? null : book.get("bookName"),
+                "createTime", p.get("time"), "updateTime", p.get("time"),
                 "lastReplyDate", replies.isEmpty() ? 0 : replies.get(replies.size() - 1).get("time"),
                 "praiseCount", count(p, "praisedBy"), "userPrised", has(p, "praisedBy", viewer),
                 "isPraise", has(p, "praisedBy", viewer) ? 1 : 0, "collectCount", count(p, "collectedBy"),
@@ -301,6 +303,9 @@ public class CommunityRoutes {
                 int at = (int) (pid % 100) - 1;
                 out.add("paragraphContentDto", obj("content", at >= 0 && at < text.size() ? text.get(at) : "", "paragraphId", pid,
                         "chapterId", ch.get("chapterId"), "bookId", bookId));
+                if (!p.has("threadId")) { // a paragraph comment's row shows its first replies
+                    out.add("replyData", array(replies.stream().limit(3).map(o -> comment(o, viewer)).collect(Collectors.toList())));
+                }
             }
         }
         if (p.has("topics")) {
@@ -426,7 +431,7 @@ public class CommunityRoutes {
 
     JsonObject topicDetail(BookServer.Req r, JsonObject t) {
         List<JsonObject> books = new ArrayList<>();
-        for (JsonObject p : posts(p -> topicIds(p).contains(id(t)))) {
+        for (JsonObject p : posts(p -> topicIds(p).contains(id(t)) && get(p, "groupId") > 0)) {
             JsonObject b = s.store.card(s.store.book(get(p, "groupId")));
             if (books.stream().noneMatch(o -> o.get("bookId").equals(b.get("bookId")))) {
                 books.add(b);
@@ -440,7 +445,9 @@ public class CommunityRoutes {
     /** A post with its first replies; a comment's book and chapter come with it. */
     JsonObject detail(BookServer.Req r, JsonObject p) {
         JsonObject info = comment(p, r.user()), u = r.user();
-        info.add("bookInfo", book(info.get("bookId").getAsLong(), u));
+        if (info.get("bookId").getAsLong() > 0) {
+            info.add("bookInfo", book(info.get("bookId").getAsLong(), u));
+        }
         return obj("threadInfo", info, "replyLists", page(comments(replies(id(p)), r), r, 20),
                 "userInfo", u == null ? null : userInfo(id(u), u), "userRole", obj("id", 0, "groupId", info.get("groupId"), "name", "书友"));
     }
@@ -477,11 +484,14 @@ public class CommunityRoutes {
         return p;
     }
 
-    /** A new post in a circle (by groupId or the book's id), or a comment on a book's chapter (childResourceId). */
+    /** A new post in a circle (by groupId or the book's id), or a comment on a book's chapter (childResourceId);
+     *  a post of typeId 2 (a topic's page) without either goes to the writer's own space. */
     JsonObject save(BookServer.Req r) {
         long chapter = Long.parseLong(r.s("childResourceId", r.s("logicalChapterUuid", "0")));
         long group = Long.parseLong(chapter > 0 ? r.s("bookId", "0") : r.s("groupId", r.s("bookId", "0")));
-        s.store.book(group);
+        if (group > 0 || r.i("typeId", 1) != 2) {
+            s.store.book(group);
+        }
         JsonObject fields = obj("groupId", group, "chapterId", chapter, "title", r.s("title", null));
         JsonObject p = add(r, fields);
         topics(r, p);
@@ -618,11 +628,13 @@ public class CommunityRoutes {
         return sorted(filter(s.list("snsPosts"), p -> get(p, "userId") == me && keep.test(p)), "createTime");
     }
 
-    /** My posts: filter 4 vote posts, 10 those with a topic, -1 all. */
+    /** My posts: typeId 1 those in books' circles (书评), else those in my own space (帖子); filter 4 vote posts,
+     *  10 those with a topic, 2 book lists, -1 all. */
     JsonArray myPosts(BookServer.Req r) {
         int f = r.i("filter", -1);
-        return page(comments(mine(r, p -> !p.has("threadId") && !p.has("chapterId") && (f != 4 || p.has("vote"))
-                && (f != 10 || p.has("topics")) && (f != 2 || p.has("booksDTO"))), r), r, 20);
+        boolean reviews = r.i("typeId", 8) == 1;
+        return page(comments(mine(r, p -> !p.has("threadId") && !p.has("chapterId") && reviews == get(p, "groupId") > 0
+                && (f != 4 || p.has("vote")) && (f != 10 || p.has("topics")) && (f != 2 || p.has("booksDTO"))), r), r, 20);
     }
 
     JsonObject commentList(BookServer.Req r, List<JsonObject> items) {
@@ -730,6 +742,16 @@ public class CommunityRoutes {
         long cid = Long.parseLong(r.s("chapterId", "0")), pid = Long.parseLong(r.s("paragraphId", "0"));
         s.store.chapterById(cid);
         return add(r, obj("groupId", Long.parseLong(r.s("bookId", "0")), "chapterId", cid, "paragraphId", pid));
+    }
+
+    /** The answer to a new paragraph comment; to a reply, the comment that it joins (dtoType 4), as the list updates that row. */
+    JsonObject paragraphAdded(BookServer.Req r) {
+        JsonObject p = addParagraph(r), out = comment(p.has("threadId") ? item("snsPosts", get(p, "threadId")) : p, r.user());
+        if (p.has("threadId")) {
+            out.add("dtoType", obj("id", 4));
+        }
+        out.addProperty("msg", p.has("threadId") ? "回复成功" : "评论成功");
+        return out;
     }
 
     // ---- fans and gifts ----

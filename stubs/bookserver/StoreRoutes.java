@@ -6,6 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -21,6 +24,8 @@ public class StoreRoutes {
     static final int NO_BALANCE = 1508;
     /** A priced chapter that the user has not bought (the audio player's chapters). */
     static final int NOT_BOUGHT = 1508;
+    /** The store module of book trailers: it shows the books that have a video. */
+    static final int VIDEOS = 303;
     private final BookServer s;
 
     private StoreRoutes(BookServer s) {
@@ -36,6 +41,7 @@ public class StoreRoutes {
         s.get("/user/jwt-token", r -> new BookServer.Raw(withStatus(obj("accessTokenJWT",
                 r.user() == null ? "" : "jwt" + r.user().get("id")))));
         s.get("/api/client/book/channel/lists", r -> a.categories(c -> true));
+        s.get("/user/gethoby", r -> a.hobby(r));
         s.post("/api/client/user/hobby/add", r -> {
             if (r.user() != null) {
                 r.user().addProperty("hobby", r.s("channelIds", ""));
@@ -47,6 +53,7 @@ public class StoreRoutes {
         s.get("/client/config/merge", r -> config.get("merge"));
         s.get("/client/ad/config", r -> new JsonObject());
         s.get("/ad/jump/client/data", r -> new JsonObject()); // no ad brought this install: no link to open
+        s.get("/ad/accept/client/data", r -> new JsonObject()); // ad statistics, only logged
         s.post("/user/push/feedback", r -> new JsonObject()); // a push's arrival or opening, only logged
         s.post("/gorilla-gateway/event/user/append", r -> new JsonObject()); // the app's usage events, only logged
         // the books that reading tasks count
@@ -86,6 +93,7 @@ public class StoreRoutes {
                 "allBookCount", s.list("books").size(), "weekBookCount", s.list("books").size()))));
         s.get("/client/store/rank/merge", r -> a.rankTop3());
         s.get("/book/rank/client", r -> a.rank(r));
+        s.get("/book/history/recommend/rank", r -> a.monthRank(r));
 
         // book
         s.get("/book/{bid}/split{page}/merge", r -> a.detail(r));
@@ -102,6 +110,7 @@ public class StoreRoutes {
         s.get("/book/search/prenew", r -> a.searchTips(r));
         s.post("/book/search/tipcount", r -> new JsonObject());
         s.get("/book/search/list", r -> a.search(r));
+        s.get("/sns/search", r -> a.searchPosts(r));
 
         // shelf
         s.get("/user/audio/shelf", r -> a.shelf(r));
@@ -161,12 +170,25 @@ public class StoreRoutes {
         throw new BookServer.ApiError(404, "章节不存在");
     }
 
-    static int words(JsonObject chapter) {
+    /** The words of a chapter, or of all the chapters of a book. */
+    int words(JsonObject chapterOrBook) {
+        if (chapterOrBook.has("volumes")) {
+            return chapters(chapterOrBook).stream().mapToInt(this::words).sum();
+        }
         int n = 0;
-        for (JsonElement p : chapter.getAsJsonArray("text")) {
+        for (JsonElement p : chapterOrBook.getAsJsonArray("text")) {
             n += p.getAsString().length();
         }
         return n;
+    }
+
+    JsonObject last(JsonObject book) {
+        List<JsonObject> chapters = chapters(book);
+        return chapters.get(chapters.size() - 1);
+    }
+
+    boolean vip(JsonObject book) {
+        return chapters(book).stream().anyMatch(c -> c.get("vip").getAsInt() == 1);
     }
 
     JsonObject category(JsonObject book) {
@@ -189,10 +211,10 @@ public class StoreRoutes {
     JsonObject card(JsonObject b) {
         List<JsonObject> chapters = chapters(b);
         JsonObject last = chapters.get(chapters.size() - 1);
-        int words = chapters.stream().mapToInt(StoreRoutes::words).sum();
+        int words = words(b);
         long id = b.get("bookId").getAsLong();
         JsonObject category = category(b), channel = channel(b);
-        boolean vip = chapters.stream().anyMatch(c -> c.get("vip").getAsInt() == 1);
+        boolean vip = vip(b);
         return obj("bookId", id, "id", id, "bookName", b.get("bookName"), "authorId", b.get("authorId"),
                 "authorPenName", author(b).get("authorPenName"), "coverImg", b.get("coverImg"),
                 "introduction", b.get("introduction"), "wordCount", words, "chapterCount", chapters.size(),
@@ -208,7 +230,8 @@ public class StoreRoutes {
                 "updateTime", last.get("publishDate"), "score", String.format("%.1f", 8 + b.get("collects").getAsInt() / 10000.0),
                 "weekMemberPv", b.get("clicks"), "weekRecommentTicket", b.get("tickets"), "countInfo", obj("pv", b.get("clicks"),
                         "favoriteCount", b.get("collects"), "recommentTicket", b.get("tickets"), "rewardCount", 0, "giftCount", 0),
-                "target", "kpath://book/" + id);
+                "target", "kpath://book/" + id, "title", b.get("bookName"), "pv", b.get("clicks"),
+                "videoUrl", b.has("video") ? "/media/" + b.get("video").getAsString() : null, "videoCover", b.has("video") ? "/img/cover.png" : null);
     }
 
     List<JsonObject> cards(List<JsonObject> books) {
@@ -219,10 +242,15 @@ public class StoreRoutes {
         return Comparator.comparingLong((JsonObject b) -> b.get(figure).getAsLong()).reversed();
     }
 
-    /** The books of the request's channel (classId 2 or 3, or the sex tab), else all. */
+    /** The books of the request's site (classId 2 or 3 of the sex tabs, store type 4 出版), else all. */
     List<JsonObject> channelBooks(BookServer.Req r) {
-        int channel = r.i("classId", r.i("channelId", r.i("site", 0)));
-        return filter(s.list("books"), b -> in(b, channel));
+        int site = r.i("type", 1) == 4 ? 4 : r.i("classId", r.i("channelId", r.i("site", 0)));
+        return filter(s.list("books"), b -> site(b, site));
+    }
+
+    /** Whether the book is in the site of that id: 1 (全站) or none all, 4 (出版) the published books, else a channel or category. */
+    boolean site(JsonObject b, int site) {
+        return site <= 1 || (site == 4 ? b.has("publish") : in(b, site));
     }
 
     JsonArray categories(java.util.function.Predicate<JsonObject> keep) {
@@ -231,6 +259,21 @@ public class StoreRoutes {
             out.add(obj("id", c.get("id"), "name", c.get("name"), "imageUrl", "/img/cover.png"));
         }
         return out;
+    }
+
+    /** The reading preferences: the channels' categories, the user's picks (hobby/add's channelIds) marked. */
+    JsonObject hobby(BookServer.Req r) {
+        JsonObject u = r.user();
+        List<String> picks = u != null && u.has("hobby") ? List.of(u.get("hobby").getAsString().split(",")) : List.of();
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : s.list("channels")) {
+            JsonObject ch = e.getAsJsonObject();
+            groups.add(array(filter(s.list("categories"), c -> c.get("channelId").equals(ch.get("id"))).stream()
+                    .map(c -> obj("category_2", c.get("id"), "category_name_2", c.get("name"), "site", ch.get("id"),
+                            "site_name", ch.get("name"), "status", picks.contains(c.get("id").getAsString()) ? 1 : 0))
+                    .collect(Collectors.toList())));
+        }
+        return obj("uid", u == null ? 0 : u.get("id"), "is_hoby", picks.isEmpty() ? 0 : 1, "channel", groups);
     }
 
     // ---- store ----
@@ -245,10 +288,13 @@ public class StoreRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list(list)) {
             JsonObject m = e.getAsJsonObject();
-            List<JsonObject> picked = filter(books, b -> !m.has("state")
-                    || b.getAsJsonObject("bookStatus").get("id").equals(m.get("state")));
+            List<JsonObject> picked = filter(books, b -> (!m.has("state")
+                    || b.getAsJsonObject("bookStatus").get("id").equals(m.get("state"))) && (m.get("type").getAsInt() != VIDEOS || b.has("video")));
             picked.sort(by(m.get("figure").getAsString()));
             picked = picked.subList(0, Math.min(picked.size(), m.get("size").getAsInt()));
+            if (picked.isEmpty()) { // a page shows no empty module (a site without trailers)
+                continue;
+            }
             out.add(obj("type", m.get("type"), "name", m.get("name"), "title", m.get("name"),
                     "target", m.has("target") ? m.get("target") : null, "lists", array(cards(picked))));
         }
@@ -370,26 +416,39 @@ public class StoreRoutes {
         return out;
     }
 
-    /** A book sold whole (its onebookPrice), as the single-sale lists read it. */
+    /** A book sold whole (its onebookPrice), as the single-sale lists read it; the page names its sections. */
     JsonObject sale(JsonObject b) {
         JsonObject c = card(b);
         int price = b.get("onebookPrice").getAsInt();
         return obj("bookId", c.get("bookId").getAsString(), "bookName", c.get("bookName"), "coverImg", c.get("coverImg"),
                 "authorId", c.get("authorId").getAsString(), "authorPenName", c.get("authorPenName"), "name", c.get("bookName"),
-                "desc", c.get("introduction"), "title", c.get("bookName"), "url", c.get("target"), "urlType", "1",
+                "desc", c.get("introduction"), "url", c.get("target"), "urlType", "1",
                 "price", price, "originalPrice", price, "type", 1);
     }
 
+    /** The books sold whole: of a price tier (priceCount 0 up to 100, 1 up to 499, 2 up to 999, 3 from 1000), or of a
+     *  section (category 1 影视原著, 2 热血青春, 3 出版畅销, 4 当代经典: the book's saleGroups), by clicks. */
+    List<JsonObject> saleBooks(int priceCount, int category) {
+        List<JsonObject> books = filter(s.list("books"), b -> b.has("onebookPrice") && (category > 0
+                ? b.has("saleGroups") && b.getAsJsonArray("saleGroups").contains(new com.google.gson.JsonPrimitive(category))
+                : priceCount < 0 || tier(b.get("onebookPrice").getAsInt()) == priceCount));
+        books.sort(by("clicks"));
+        return books.stream().map(this::sale).collect(Collectors.toList());
+    }
+
+    static int tier(int price) {
+        return price >= 1000 ? 3 : price >= 500 ? 2 : price > 100 ? 1 : 0;
+    }
+
     JsonObject singleSale(BookServer.Req r) {
-        JsonArray sale = array(filter(s.list("books"), b -> b.has("onebookPrice")).stream().map(this::sale)
-                .collect(Collectors.toList()));
-        return obj("banner", sale, "sale", sale, "classical", sale, "youth", sale, "publish", sale, "film", sale);
+        JsonArray all = array(saleBooks(-1, 0));
+        return obj("banner", all, "sale", all, "kb1000", array(saleBooks(3, 0)), "kb500", array(saleBooks(2, 0)),
+                "kb101", array(saleBooks(1, 0)), "kb100", array(saleBooks(0, 0)), "film", array(saleBooks(0, 1)),
+                "youth", array(saleBooks(0, 2)), "publish", array(saleBooks(0, 3)), "classical", array(saleBooks(0, 4)));
     }
 
     JsonArray singleSaleList(BookServer.Req r) {
-        int category = r.i("category", 0);
-        List<JsonObject> books = filter(s.list("books"), b -> b.has("onebookPrice") && in(b, category));
-        return page(books.stream().map(this::sale).collect(Collectors.toList()), r, 10);
+        return page(saleBooks(r.i("priceCount", 0), r.i("category", 0)), r, 10);
     }
 
     JsonObject notices() {
@@ -435,12 +494,14 @@ public class StoreRoutes {
     JsonArray menu() {
         JsonArray out = menuChannels();
         JsonArray order = new JsonArray(), time = new JsonArray();
-        for (JsonElement e : s.list("rankFigures")) {
-            order.add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name")));
+        String[] spans = {"周榜", "月榜", "总榜"}; // orderTime 1, 2, 3
+        for (int i = 0; i < spans.length; i++) {
+            order.add(obj("id", i + 1, "name", spans[i]));
         }
-        time.add(obj("yearMonth", 1, "name", "周榜"));
-        time.add(obj("yearMonth", 2, "name", "月榜"));
-        time.add(obj("yearMonth", 3, "name", "总榜"));
+        YearMonth month = YearMonth.from(Instant.ofEpochMilli(latest()).atZone(ZoneId.systemDefault()));
+        for (int i = 0; i < 3; i++, month = month.minusMonths(1)) { // the months of the ranks' history, this one first
+            time.add(obj("yearMonth", month.getYear() * 100 + month.getMonthValue(), "name", month.getYear() + "年" + month.getMonthValue() + "月"));
+        }
         for (JsonElement e : out) {
             JsonObject ch = e.getAsJsonObject();
             JsonArray left = new JsonArray();
@@ -463,7 +524,7 @@ public class StoreRoutes {
         List<JsonObject> books = filter(s.list("books"), b -> in(b, channel) && in(b, category)
                 && (state <= 0 || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state)
                 && (charge <= 0 || (charge == 1) == chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)));
-        books.sort(by(figure(r.i("sort", 1))));
+        books.sort(bySort(r.i("sort", 1)));
         JsonArray lists = page(cards(books), r, 10);
         return obj("lists", lists, "othersData", obj("totalNum", books.size(), "num", lists.size()));
     }
@@ -496,11 +557,53 @@ public class StoreRoutes {
         return out;
     }
 
-    /** A rank: the channel's (and category's) books sorted by the rank's figure, paged. */
+    /** The lists' sorts: 1 by clicks (人气), 2 by the last update, 3 by collects (收藏), 4 by words (字数). */
+    Comparator<JsonObject> bySort(int sort) {
+        return Comparator.comparingLong((JsonObject b) -> sort == 2 ? last(b).get("publishDate").getAsLong()
+                : sort == 3 ? b.get("collects").getAsLong() : sort == 4 ? words(b) : b.get("clicks").getAsLong()).reversed();
+    }
+
+    /** The data's latest chapter date: the "now" of the ranks' weeks and months, so they stay the same from run to run. */
+    long latest() {
+        return books().stream().mapToLong(b -> last(b).get("publishDate").getAsLong()).max().orElse(0);
+    }
+
+    /** A book's figure over a rank's span (orderTime 1 the week, 2 the month, else all): the share of it that its chapters
+     *  published in the span brought. */
+    long spanFigure(JsonObject b, String figure, int span) {
+        long all = b.get(figure).getAsLong(), from = latest() - (span == 1 ? 7 : 30) * 86400000L;
+        List<JsonObject> chapters = chapters(b);
+        return span > 2 || figure.equals("createTime") ? all
+                : all * chapters.stream().filter(c -> c.get("publishDate").getAsLong() > from).count() / chapters.size();
+    }
+
+    /** A rank: the site's (and category's) books sorted by the rank's figure over its span, paged. */
     JsonArray rank(BookServer.Req r) {
-        int category = r.i("classId", 0), channel = r.i("channelId", 0);
-        List<JsonObject> books = filter(s.list("books"), b -> in(b, channel) && in(b, category));
-        books.sort(by(figure(r.i("type", r.i("orderBy", 1)))));
+        int site = r.i("classId", 0), channel = r.i("channelId", 0), span = r.i("orderTime", 3);
+        String figure = figure(r.i("type", r.i("orderBy", 1)));
+        List<JsonObject> books = filter(s.list("books"), b -> site(b, site) && in(b, channel));
+        books.sort(Comparator.comparingLong((JsonObject b) -> spanFigure(b, figure, span))
+                .thenComparingLong(b -> b.get(figure).getAsLong()).reversed());
+        return ranked(books, r);
+    }
+
+    /** A past month's rank (yearMonth): by the recommend tickets given in that month, then by the rank's figure. */
+    JsonArray monthRank(BookServer.Req r) {
+        int site = r.i("classId", 0), month = r.i("yearMonth", 0);
+        String figure = figure(r.i("type", 3));
+        List<JsonObject> books = filter(s.list("books"), b -> site(b, site));
+        books.sort(Comparator.comparingLong((JsonObject b) -> filter(s.list("ticketLog"), t -> t.get("bookId").equals(b.get("bookId"))
+                && yearMonth(t.get("time").getAsLong()) == month).stream().mapToLong(t -> t.get("count").getAsLong()).sum())
+                .thenComparingLong(b -> b.get(figure).getAsLong()).reversed());
+        return ranked(books, r);
+    }
+
+    static int yearMonth(long time) {
+        YearMonth month = YearMonth.from(Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()));
+        return month.getYear() * 100 + month.getMonthValue();
+    }
+
+    JsonArray ranked(List<JsonObject> books, BookServer.Req r) {
         List<JsonObject> cards = cards(books);
         for (int i = 0; i < cards.size(); i++) {
             cards.get(i).addProperty("position", i + 1);
@@ -523,6 +626,10 @@ public class StoreRoutes {
             c.addProperty("limitFree", 0);
             c.addProperty("memberType", 0);
             c.add("isChoice", obj("id", 0, "name", ""));
+            if (b.has("video")) { // the trailer
+                c.add("bookVideos", array(List.of(obj("videoUrl", c.get("videoUrl"), "videoCover", c.get("videoCover"),
+                        "videoName", b.get("bookName").getAsString() + "预告", "bookId", b.get("bookId").getAsString(), "status", "1", "type", "1"))));
+            }
             out.add(obj("type", "bookTop", "bookTop", c));
             out.add(obj("type", "bookIntroduction", "bookIntroduction", c));
             JsonObject first = chapters.get(0);
@@ -534,6 +641,7 @@ public class StoreRoutes {
                     "readRelateBookCountUserStr", "")));
             s.community.bookModules(b, r).forEach(out::add);
         }
+        out.forEach(row -> row.getAsJsonObject().add("bookInfo", c)); // the book, which each row's clicks read
         return out;
     }
 
@@ -559,7 +667,7 @@ public class StoreRoutes {
                         "isVIP", obj("id", vip ? 1 : 0, "name", vip ? "VIP" : "免费"), "free", vip ? 0 : 1,
                         "subscribe", u != null && bought(u, b.get("bookId").getAsLong(), ch.get("chapterId").getAsLong()) ? 1 : 0,
                         "price", ch.get("price"), "originalPrice", ch.get("price"), "wordCount", words(ch),
-                        "publishDate", ch.get("publishDate"), "updateTime", ch.get("publishDate")));
+                        "publishDate", ch.get("publishDate"), "updateTime", ch.get("publishDate"), "status", obj("id", 1, "name", "已发布")));
             }
             volumes.add(obj("volumeId", v.getAsJsonObject().get("volumeId"), "volumeName", v.getAsJsonObject().get("volumeName"),
                     "chapters", chapters));
@@ -659,13 +767,17 @@ public class StoreRoutes {
         return out;
     }
 
-    /** Search: books (fuzzySearchType 1) or authors (2) whose names hold the keyword, filtered, paged. */
+    /** Search: books (fuzzySearchType 1) or authors (2) whose names hold the keyword, filtered (state, free or VIP,
+     *  精选 and 包月 books of the data, word count ranges 1 to 5: below 300k, 500k, 1m, 2m words, and more), sorted, paged. */
     JsonObject search(BookServer.Req r) {
-        String keyword = r.s("keyword", "").trim();
+        String keyword = r.s("keyword", "").trim(), ranges = "," + r.s("wordCountRange", "") + ",";
         int state = r.i("bookStatus", 0);
-        List<JsonObject> books = filter(matching(keyword), b -> state <= 0
-                || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state);
-        books.sort(by(r.i("sort", 0) == 2 ? "collects" : "clicks"));
+        List<JsonObject> books = filter(matching(keyword), b -> (state <= 0
+                || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state)
+                && (!r.params.containsKey("isVIP") || vip(b) == (r.i("isVIP", 0) == 1))
+                && (r.i("isChoice", 0) != 1 || b.has("choice")) && (r.i("isMonthly", 0) != 1 || b.has("monthly"))
+                && (ranges.length() == 2 || ranges.contains("," + wordRange(words(b)) + ",")));
+        books.sort(bySort(r.i("sort", 1)));
         JsonObject out = obj("keyword", keyword, "count", books.size());
         if (r.i("fuzzySearchType", 1) == 2) {
             List<JsonObject> authors = new ArrayList<>();
@@ -673,6 +785,8 @@ public class StoreRoutes {
                 JsonObject a = author(b), c = card(b);
                 if (authors.stream().noneMatch(x -> x.get("authorId").equals(a.get("authorId")))) {
                     c.addProperty("authorPenName", a.get("authorPenName").getAsString());
+                    c.add("myBooks", array(filter(s.list("books"), o -> o.get("authorId").equals(a.get("authorId"))).stream()
+                            .map(o -> o.get("bookName")).collect(Collectors.toList())));
                     authors.add(c);
                 }
             }
@@ -683,6 +797,18 @@ public class StoreRoutes {
             out.add("authors", new JsonArray());
         }
         return out;
+    }
+
+    static int wordRange(int words) {
+        return words < 300000 ? 1 : words < 500000 ? 2 : words < 1000000 ? 3 : words < 2000000 ? 4 : 5;
+    }
+
+    /** The 帖子 tab of search: circle posts whose title or text holds the keyword. */
+    JsonObject searchPosts(BookServer.Req r) {
+        String keyword = r.s("keyword", "").trim();
+        List<JsonObject> posts = s.community.posts(p -> !keyword.isEmpty() && ((p.has("title") ? p.get("title").getAsString() : "")
+                + String.join("", CommunityRoutes.texts(p))).contains(keyword));
+        return obj("keyword", keyword, "lists", page(s.community.comments(posts, r), r, 20));
     }
 
     // ---- shelf ----
@@ -707,22 +833,24 @@ public class StoreRoutes {
         return null;
     }
 
-    /** The user's shelf, pinned books first, then the last read; with the day's picks from the rest. */
+    /** The user's shelf, pinned books first, then the last read; with the day's picks from the rest. A guest (the app
+     *  sends no token) has an empty shelf and the picks. */
     JsonObject shelf(BookServer.Req r) {
-        JsonObject u = r.needUser();
-        List<JsonObject> entries = filter(shelfOf(u), e -> true);
+        JsonObject u = r.params.containsKey("access_token") ? r.needUser() : null;
+        List<JsonObject> entries = u == null ? new ArrayList<>() : filter(shelfOf(u), e -> true);
         entries.sort(Comparator.comparingLong((JsonObject e) -> e.get("topTimeValue").getAsLong())
                 .thenComparingLong(e -> e.get("updateTimeValue").getAsLong()).reversed());
         JsonArray lists = new JsonArray();
         for (JsonObject e : entries) {
             JsonObject c = card(book(e.get("bookId").getAsLong()));
             e.entrySet().forEach(kv -> c.add(kv.getKey(), kv.getValue()));
-            c.addProperty("type", e.has("bookmarkChapterId") ? 2 : 5); // the row's kind: read lately, or only added
+            // the row's kind: read lately or pinned (its topTimeValue set), or only added
+            c.addProperty("type", e.has("bookmarkChapterId") || e.get("topTimeValue").getAsLong() > 0 ? 2 : 5);
             c.addProperty("title", c.get("bookName").getAsString());
             c.addProperty("cover", c.get("coverImg").getAsString());
             lists.add(c);
         }
-        List<JsonObject> rest = filter(s.list("books"), b -> shelfEntry(u, b.get("bookId").getAsLong()) == null);
+        List<JsonObject> rest = filter(s.list("books"), b -> u == null || shelfEntry(u, b.get("bookId").getAsLong()) == null);
         rest.sort(by("collects"));
         JsonArray daily = new JsonArray();
         for (JsonObject c : cards(rest)) {
@@ -730,8 +858,8 @@ public class StoreRoutes {
                     "coverImg", c.get("coverImg"), "sub_title", c.get("introduction"), "target", c.get("target"),
                     "score", c.get("score"), "bookClass", c.get("bookClass")));
         }
-        return obj("userId", u.get("id"), "total", lists.size(), "lists", page(filter(lists, e -> true), r, 100),
-                "audioBookList", s.audio.shelf(u), "recommendDaily", daily, "recommend_book", array(cards(rest)));
+        return obj("userId", u == null ? 0 : u.get("id"), "total", lists.size(), "lists", page(filter(lists, e -> true), r, 100),
+                "audioBookList", u == null ? new JsonArray() : s.audio.shelf(u), "recommendDaily", daily, "recommend_book", array(cards(rest)));
     }
 
     /** Unread chapters of each shelf book: those after the bookmark. */
@@ -801,7 +929,8 @@ public class StoreRoutes {
 
     // ---- buying chapters ----
 
-    /** The price of the chapter asked for, then the batches of the data (next n chapters at a rate in percent). */
+    /** The price of the chapter asked for, then the batches of the data (next n chapters at a rate in percent); of a book
+     *  sold whole, its price (productTypeId 1, which buys the whole book). */
     JsonObject priceLadder(BookServer.Req r) {
         JsonObject b = book(r.id("bookId")), u = r.user();
         List<JsonObject> unpaid = unpaidFrom(b, u, r.id("chapterId"));
@@ -813,7 +942,10 @@ public class StoreRoutes {
             batches.add(obj("name", "后" + n + "章", "price", rate, "originalPrice", 100, "productTypeId", 2, "productId", n,
                     "amount", Math.min(n, unpaid.size())));
         }
+        int whole = b.has("onebookPrice") ? b.get("onebookPrice").getAsInt() : 0;
         return obj("bookId", b.get("bookId").getAsString(), "subPrice", one, "subBatchPrices", batches,
+                "singleBookPrice", whole == 0 ? null : obj("name", "全本", "price", whole, "originalPrice", whole, "productTypeId", 1,
+                        "productId", 1, "amount", 1),
                 "tips", "订阅后可永久阅读", "userId", u == null ? 0 : u.get("id").getAsInt());
     }
 
@@ -842,12 +974,25 @@ public class StoreRoutes {
         return out;
     }
 
+    /** The chapters that a purchase asks for: those of its chapterIds (the download screen's), else count from its chapterId. */
+    List<JsonObject> asked(JsonObject b, JsonObject u, BookServer.Req r) {
+        if (r.params.containsKey("chapterIds")) {
+            List<String> ids = List.of(r.s("chapterIds", "").split(","));
+            return filter(unpaidFrom(b, u, 0), c -> ids.contains(c.get("chapterId").getAsString()));
+        }
+        List<JsonObject> unpaid = unpaidFrom(b, u, r.id("chapterId"));
+        return unpaid.subList(0, Math.min(Math.max(r.i("count", 1), 1), unpaid.size()));
+    }
+
+    /** The rate of a purchase: by the count it asks for, or the number of its chapterIds. */
+    int rate(BookServer.Req r) {
+        return rate(r.params.containsKey("chapterIds") ? r.s("chapterIds", "").split(",").length : Math.max(r.i("count", 1), 1));
+    }
+
     JsonObject price(BookServer.Req r) {
         JsonObject b = book(r.id("bookId"));
-        List<JsonObject> unpaid = unpaidFrom(b, r.user(), r.id("chapterId"));
-        int asked = Math.max(r.i("count", 1), 1), count = Math.min(asked, unpaid.size());
-        int total = unpaid.subList(0, count).stream().mapToInt(c -> c.get("price").getAsInt()).sum();
-        return obj("totalPrice", total * rate(asked) / 100, "originalPrice", total, "discount", rate(asked));
+        int total = asked(b, r.user(), r).stream().mapToInt(c -> c.get("price").getAsInt()).sum();
+        return obj("totalPrice", total * rate(r) / 100, "originalPrice", total, "discount", rate(r));
     }
 
     /** Buys chapters (or the whole book) with the balance: refused when it does not cover the price. */
@@ -855,21 +1000,20 @@ public class StoreRoutes {
         JsonObject u = r.needUser(), b = book(r.id("bookId"));
         List<Long> ids = new ArrayList<>();
         int total;
-        if (r.i("productTypeId", 0) == 1 && b.has("onebookPrice")) {
+        if (r.i("productTypeId", 0) == 1 && b.has("onebookPrice") && !r.params.containsKey("chapterIds")) {
             total = b.get("onebookPrice").getAsInt();
             ids.add(-b.get("bookId").getAsLong());
         } else {
-            List<JsonObject> unpaid = unpaidFrom(b, u, r.id("chapterId"));
-            int asked = Math.max(r.i("count", 1), 1), count = Math.min(asked, unpaid.size());
-            if (count == 0) {
+            List<JsonObject> chapters = asked(b, u, r);
+            if (chapters.isEmpty()) {
                 throw new BookServer.ApiError(1507, "章节已订阅");
             }
             total = 0;
-            for (JsonObject c : unpaid.subList(0, count)) {
+            for (JsonObject c : chapters) {
                 total += c.get("price").getAsInt();
                 ids.add(c.get("chapterId").getAsLong());
             }
-            total = total * rate(asked) / 100;
+            total = total * rate(r) / 100;
         }
         if (u.get("balance").getAsInt() < total) {
             throw new BookServer.ApiError(NO_BALANCE, "余额不足，请充值");

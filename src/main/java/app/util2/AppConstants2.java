@@ -61,7 +61,7 @@ public final class AppConstants2 {
     // ---- filter labels and their API values
     public static final List<String> PAY_TYPE_NAMES = Arrays.asList("付费", "免费", "包月");
     public static final Map<String, String> PAY_TYPE_MAP = map("付费", "2", "免费", "1", "包月", "3");
-    public static final Map<String, String> PAY_TYPE_TO_KEY = map("精选", "isChoice", "免费", "isVIP", "包月", "isMonthly");
+    public static final Map<String, String> PAY_TYPE_TO_KEY = map("付费", "isChoice", "免费", "isVIP", "包月", "isMonthly");
     public static final Map<String, String> KEY_TO_FLAG = map("isChoice", "1", "isVIP", "0", "isMonthly", "1");
     public static final Map<String, String> BOOK_STATUS_MAP = map("完本", "3", "连载", "1");
     public static final Map<String, String> PRICE_RANGE_MAP = map("30万以下", "1", "30-50万", "2", "50-100万", "3",

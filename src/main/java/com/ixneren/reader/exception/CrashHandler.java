@@ -32,10 +32,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
+        boolean installed = mContext != null;
         mContext = context.getApplicationContext();
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
-            mDefaultHandler = current;
+        // once a process: installed again, it would hand on to the handlers installed after it, and round again
+        if (!installed) {
+            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

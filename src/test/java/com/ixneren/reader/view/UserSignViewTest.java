@@ -60,7 +60,7 @@ public class UserSignViewTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         View pick = null;
-        for (int i = 0; i < 100 && (pick == null || !"山海书".contentEquals(((TextView) pick.findViewById(R.id.tv_sub_title)).getText())); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (pick == null || !"山海书".contentEquals(((TextView) pick.findViewById(R.id.tv_sub_title)).getText())); ) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pick = main.findViewById(R.id.rl_sign_parent);

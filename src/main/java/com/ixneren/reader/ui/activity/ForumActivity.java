@@ -292,8 +292,12 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
             }
         });
         mSwiperefreshlayout.setOnRefreshListener(this::onRefresh);
-        // Posted to the view's queue so the spinner is set once the view has been laid out.
-        mSwiperefreshlayout.post(() -> mSwiperefreshlayout.setRefreshing(true));
+        // Posted to the view's queue so the spinner is set once the view has been laid out; the
+        // first forum load (onRefresh repeats it) goes out after it, so its answer ends the spinner.
+        mSwiperefreshlayout.post(() -> {
+            mSwiperefreshlayout.setRefreshing(true);
+            mPresenter.getForumInfo(mForumId, mResourceId, mTypeId);
+        });
         ClickThrottles.throttleClick(mTvCreatePost, o -> {
             // 判定下拉的状态
             if (mSwiperefreshlayout != null && mSwiperefreshlayout.isRefreshing()) {
@@ -315,8 +319,6 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                 mPresenter.addAttention(mForumId, state);
             }
         }));
-        // The first forum load; onRefresh repeats it.
-        mPresenter.getForumInfo(mForumId, mResourceId, mTypeId);
     }
 
     private boolean isNotRefreshing() {

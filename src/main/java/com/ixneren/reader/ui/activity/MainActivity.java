@@ -1709,7 +1709,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    ReaderApplication.getInstance().getJobQueue().addJob(new RewardNoticeJob(data.data.get(i)));
+                    ReaderApplication.getInstance().getJobQueue().addJobInBackground(new RewardNoticeJob(data.data.get(i)));
                 }
             }
         }
@@ -1804,7 +1804,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onStatisticsEvent(OCPAStatisticsEvent event) {
-        ReaderApplication.getInstance().getJobQueue().addJob(new StatisticsJob(event.eventType));
+        ReaderApplication.getInstance().getJobQueue().addJobInBackground(new StatisticsJob(event.eventType));
     }
 
 
@@ -2004,7 +2004,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVedioClose(ADCloseEvent closeEvent) {
-        ReaderApplication.getInstance().getSlowJobQueue().addJob(new VideoAdRewardJob(closeEvent.type));
+        ReaderApplication.getInstance().getSlowJobQueue().addJobInBackground(new VideoAdRewardJob(closeEvent.type));
         SmallPlayerManager.getInstance().showSmallPlayer();
     }
 

@@ -49,12 +49,14 @@ import com.ixneren.reader.support.OnUserSeeBookEndViewEvent;
 import com.ixneren.reader.support.ReaderLongPressEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
+import com.ixneren.reader.support.ParagraphCommentCountChangeEvent;
 import com.ixneren.reader.support.SendParagraphCommentEvent;
 import com.ixneren.reader.support.SuccessSubscribeEvent;
 import com.ixneren.reader.ui.contract.BookReadContract;
 import com.ixneren.reader.ui.dialog.ParagraphCommentListDialog;
 import com.ixneren.reader.ui.dialog.order.multiple.OrderChapterDialog;
 import com.ixneren.reader.ui.dialog.order.single.OrderBookDialog;
+import com.ixneren.reader.ui.fragment.ParagraphCommentListFragment;
 import com.ixneren.reader.ui.presenter.BookReadPresenter;
 import com.ixneren.reader.utils.IntentUtils;
 import com.ixneren.reader.view.reader.BottomSettingBar;
@@ -340,6 +342,12 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         bottomSettingBar = new BottomSettingBar(this);
         bottomSettingBar.setFontSize(AppPrefs.getInstance().getFontSize(20));
         bottomSettingBar.setSingleTouchMode(AppPrefs.getInstance().isSingleTouchMode());
+        // the stored theme (night, or the last day theme) and page turn, checked before the callback is set
+        bottomSettingBar.applyTheme(0, AppPrefs.getInstance().getReaderSceneMode(69633) == 69634 ? R.id.radio_read_menu_skin_theme_night
+                : PreferenceStore.getInstance().getInt("READER_THEME_DAY_TIME", R.id.radio_read_menu_skin_theme_gray));
+        int anim = AppPrefs.getInstance().getReaderPagerAnim(34);
+        bottomSettingBar.setAnim(AppPrefs.getInstance().getReaderPageOrientation(2) == 1 ? R.id.rb_sx
+                : anim == 35 ? R.id.rb_fg : anim == 33 ? R.id.rb_noanim : R.id.rb_fz);
         bottomSettingBar.setCallBack(new BottomSettingBar.BottomSettingBarCallback() {
             @Override
             public void protectEyeMode(boolean on) {
@@ -751,6 +759,15 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         }
     }
 
+    /** The open paragraph's comments were added to or deleted: its count on the page follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onParagraphCommentCountChange(ParagraphCommentCountChangeEvent event) {
+        if (commentParagraph != null && commentParagraph.getOffset() == event.paragraphId) {
+            commentParagraph.setIndex(commentParagraph.getIndex() + event.status);
+            readerView.invalidateView("paraComment");
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onParagraphCommentClick(ReaderParaCommentClickEvent event) {
         Page paragraph = commentParagraph = event.selectedParagraph;
@@ -826,6 +843,12 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     @Override
     public void onSendParagraphComment(AddCommentResult addCommentResult, Page page) {
         readerView.onTouchUp();
+        // a comment sent from the open list goes into that list, which counts it
+        androidx.fragment.app.Fragment dialog = getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog");
+        if (dialog != null && page == commentParagraph) {
+            ((ParagraphCommentListFragment) dialog.getChildFragmentManager().findFragmentByTag("paragrapsh_comment"))
+                    .onSendParagraphComment(addCommentResult);
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.model.base.Topic;
 import com.ixneren.reader.support.NotifyDataChangedEvent;
 import com.ixneren.reader.support.VoteEvent;
+import com.ixneren.reader.ui.activity.CommunityActivity;
 import com.ixneren.reader.ui.activity.ForumActivity;
 import com.ixneren.reader.ui.activity.ForumHotActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
@@ -39,6 +40,7 @@ import com.ixneren.reader.ui.activity.UserPageActivity;
 import com.ixneren.reader.ui.adapter.holder.ForumItemHolder;
 import com.ixneren.reader.ui.adapter.holder.UnknownTypeHolder;
 import com.ixneren.reader.ui.fragment.CommunityFragment;
+import com.ixneren.reader.ui.fragment.CommunityFragmentNew;
 import com.ixneren.reader.view.roundwidget.RoundTextView;
 
 import io.reactivex.functions.Consumer;
@@ -334,16 +336,22 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Comment> {
 
             ImageLoader2.loadImage(mContext, authorInfo.avatarUrl, R.drawable.profile_default_avatar, ivAuthor);
 
-            // Follow toggling only works when hosted by MainActivity with CommunityFragment
-            // current; 0 requests a follow, anything else an unfollow.
+            // Follow toggling goes through the hub's CommunityFragment: the current tab of
+            // MainActivity, or the first page of CommunityActivity's hub; 0 requests a follow,
+            // anything else an unfollow.
             ClickThrottles.throttleClick(tvAttention, new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
+                    Fragment fragment = null;
                     if (mContext instanceof MainActivity) {
-                        Fragment fragment = ((MainActivity) mContext).getCurrentFragment();
-                        if (fragment instanceof CommunityFragment) {
-                            ((CommunityFragment) fragment).addAtteniton(authorInfo, authorInfo.isFollowed == 0 ? 1 : 0);
-                        }
+                        fragment = ((MainActivity) mContext).getCurrentFragment();
+                    } else if (mContext instanceof CommunityActivity) {
+                        Fragment hub = ((CommunityActivity) mContext).getSupportFragmentManager()
+                                .findFragmentByTag(CommunityFragmentNew.class.getSimpleName());
+                        fragment = hub == null ? null : ((CommunityFragmentNew) hub).mViewList.get(0);
+                    }
+                    if (fragment instanceof CommunityFragment) {
+                        ((CommunityFragment) fragment).addAtteniton(authorInfo, authorInfo.isFollowed == 0 ? 1 : 0);
                     }
                 }
             });

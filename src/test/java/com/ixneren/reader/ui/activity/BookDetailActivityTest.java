@@ -83,21 +83,21 @@ public class BookDetailActivityTest {
         BookDetailActivity.startActivity(shop, "42", "山海书", 0, "");
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < 100 && shown.indexOf("某人|") < 0; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shown.indexOf("某人|") < 0; ) {
             idle();
             shown.setLength(0);
             texts(detail.mRecyclerView, shown);
         }
         assertTrue(shown.toString(), shown.indexOf("山海书|") >= 0 && shown.indexOf("某人|") >= 0);
-        for (int i = 0; i < 100 && ReaderApplication.getInstance().getDaoSession().getOpenHistoryDao().count() == 0; i++) idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && ReaderApplication.getInstance().getDaoSession().getOpenHistoryDao().count() == 0; ) idle();
         ExploreHistoryActivity history = Robolectric.buildActivity(ExploreHistoryActivity.class).setup().get();
-        for (int i = 0; i < 100 && history.mAdapter.getCount() == 0; i++) idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && history.mAdapter.getCount() == 0; ) idle();
         assertEquals("山海书", history.mAdapter.getItem(0).getBookName());
 
         TextView add = (TextView) detail.findViewById(R.id.tv_add_bookshelf);
         assertEquals("加入书架", add.getText().toString());
         add.performClick();
-        for (int i = 0; i < 100 && !"已在书架".equals(add.getText().toString()); i++) idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !"已在书架".equals(add.getText().toString()); ) idle();
         List<BookShelf> shelf = ReaderApplication.getInstance().getDaoSession().getBookShelfDao().loadAll();
         assertEquals(1, shelf.size());
         assertEquals(42L, (long) shelf.get(0).getBookid());

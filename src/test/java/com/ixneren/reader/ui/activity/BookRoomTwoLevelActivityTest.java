@@ -58,9 +58,13 @@ public class BookRoomTwoLevelActivityTest {
         return null;
     }
 
-    private String lastRequest() throws InterruptedException {
+    /** The requests sent, until one that holds part (or the last one sent, when none does within 30 s). */
+    private String lastRequest(String part) throws InterruptedException {
         String path = null;
-        for (RecordedRequest r; (r = server.takeRequest(100, TimeUnit.MILLISECONDS)) != null; ) path = r.getPath();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (path == null || !path.contains(part)); ) {
+            RecordedRequest r = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (r != null) path = r.getPath();
+        }
         return path;
     }
 
@@ -77,7 +81,7 @@ public class BookRoomTwoLevelActivityTest {
         BookRoomTwoLevelActivity room = Robolectric.buildActivity(BookRoomTwoLevelActivity.class,
                 shadowOf(categories).getNextStartedActivity()).setup().get();
         idle();
-        lastRequest();
+        lastRequest("/book/search");
         DropDownMenu menu = room.mDropDownMenu;
 
         menu.getChildAt(0).performClick();
@@ -86,7 +90,7 @@ public class BookRoomTwoLevelActivityTest {
         TextView byUpdate = find(sorts, "按更新时间");
         sorts.performItemClick(byUpdate, sorts.indexOfChild(byUpdate), 0);
         idle();
-        String sorted = lastRequest();
+        String sorted = lastRequest("sort=2");
         assertTrue(sorted, sorted.startsWith("/book/search") && sorted.contains("sort=2"));
 
         menu.getChildAt(1).performClick();
@@ -96,7 +100,7 @@ public class BookRoomTwoLevelActivityTest {
         find(grid, "东方玄幻").performClick();
         grid.findViewById(R.id.bt_confirm).performClick();
         idle();
-        String filtered = lastRequest();
+        String filtered = lastRequest("categoryId=11");
         assertTrue(filtered, filtered.contains("categoryId=11"));
     }
 }

@@ -15,6 +15,7 @@ import app.util2.UserSession;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import com.ixneren.reader.ApiServerRule;
 import okhttp3.mockwebserver.Dispatcher;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** A forum, my posts and a post's detail, opened as their callers open them: what they load stands on screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,9 @@ public class CommunityScreensTest {
         answers.put("/sns/group/5?", "{\"data\":{\"groupInfo\":{\"id\":5,\"title\":\"山海书\",\"isFollow\":0},\"types\":[]}}");
         answers.put("/sns/thread/mine/lists?", posts);
         answers.put("/book/paragraph/user/chapter/threads?num=20&page=1", "{\"data\":{\"lists\":[" + post(21, "章评") + "]}}");
+        answers.put("/sns/discover/index", "{\"data\":{\"hotUser\":{\"lists\":[{\"userId\":3,\"penName\":\"甲\",\"isFollowed\":0}]}}}");
+        answers.put("/sns/thread/date/hot/list", "{\"data\":{\"lists\":[]}}");
+        answers.put("/user/follow/user", "{\"data\":{\"status\":1}}");
         answers.put("/sns/thread/11?", "{\"data\":{\"threadInfo\":" + post(11, "第一帖") + ",\"replyLists\":[" + post(41, "回复") + "]}}");
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -80,7 +86,7 @@ public class CommunityScreensTest {
 
     private static TextView waitFor(View root, String text) throws InterruptedException {
         TextView shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shown == null; ) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             shown = find(root, text);
@@ -105,6 +111,43 @@ public class CommunityScreensTest {
         Activity book = Robolectric.buildActivity(Activity.class).setup().get();
         ForumActivity.start(book, 5, 0);
         assertOnScreen(book, ForumActivity.class, "第一帖");
+    }
+
+    /** 发帖 in a circle whose answer came before its screen was first laid out opens the way to writing a post. */
+    @Test
+    public void createPostInAFreshlyOpenedForum() throws Exception {
+        Activity book = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumActivity.start(book, 5, 0);
+        ActivityController<ForumActivity> controller = Robolectric.buildActivity(ForumActivity.class, shadowOf(book).getNextStartedActivity()).create();
+        ForumActivity forum = controller.get();
+        RecordedRequest asked = server.takeRequest(3, TimeUnit.SECONDS);
+        if (asked != null && asked.getPath().startsWith("/sns/group/5?")) {
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !"山海书".equals(forum.mForumName); ) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        controller.start().resume().visible();
+        waitFor(forum.getWindow().getDecorView(), "第一帖");
+        forum.mTvCreatePost.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(forum).getNextStartedActivity());
+    }
+
+    /** "+关注" on a reader that the community hub recommends follows that reader (on a screen tall enough for the hub's list). */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void hubFollowsARecommendedReader() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityActivity.start(main);
+        CommunityActivity hub = Robolectric.buildActivity(CommunityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(hub.getWindow().getDecorView(), "+关注").performClick();
+        waitFor(hub.getWindow().getDecorView(), "已关注");
+        String sent = "";
+        for (RecordedRequest r; (r = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().startsWith("/user/follow/user")) sent = r.getBody().readUtf8();
+        }
+        assertTrue(sent, sent.contains("followUserId=3"));
     }
 
     @Test

@@ -58,13 +58,14 @@ public class CreatePostActivityTest {
         Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
         CreatePostActivity.start(forum, 5L, 0, 1, "9");
         CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 50 && server.getRequestCount() == 0; i++) Thread.sleep(50);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !post.mCanAddRecommendBook; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         post.mRichTextEditor.getLastFocusEdit().setText("今天读完了一本好书");
         post.tv_post.performClick();
-        for (int i = 0; i < 50 && sent[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && sent[0] == null; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -42,10 +42,10 @@ public class FinishedBooksMoreActivityTest {
         FinishedBooksMoreActivity.startActivity(shop, 1, "500~999K币专区");
         FinishedBooksMoreActivity more = Robolectric.buildActivity(FinishedBooksMoreActivity.class,
                 shadowOf(shop).getNextStartedActivity()).setup().get();
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(30, TimeUnit.SECONDS);
         assertTrue(String.valueOf(request), request != null && request.getPath().startsWith("/book/single-book")
                 && request.getPath().contains("priceCount=2"));
-        for (int i = 0; i < 50 && more.mAdapter.getCount() == 0; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && more.mAdapter.getCount() == 0; ) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

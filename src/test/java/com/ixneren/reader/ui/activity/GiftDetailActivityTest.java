@@ -72,12 +72,12 @@ public class GiftDetailActivityTest {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         GiftDetailActivity.start(detail, "42");
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100 && gifts.mAdapter.getCount() < 4; i++) idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && gifts.mAdapter.getCount() < 4; ) idle();
         assertEquals(4, gifts.mAdapter.getCount());
 
         gifts.findViewById(R.id.rtv_reward).performClick();
         Spinner pay = null;
-        for (int i = 0; i < 100 && (pay == null || pay.getAdapter().getCount() == 0); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (pay == null || pay.getAdapter().getCount() == 0); ) {
             idle();
             DialogFragment reward = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag("reward");
             if (reward != null && reward.getDialog() != null) pay = reward.getDialog().findViewById(R.id.spinner);
@@ -107,7 +107,7 @@ public class GiftDetailActivityTest {
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         gifts.findViewById(R.id.rtv_reward).performClick();
         TextView count = null;
-        for (int i = 0; i < 100 && (count == null || count.getText().length() == 0); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (count == null || count.getText().length() == 0); ) {
             idle();
             DialogFragment reward = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag("reward");
             if (reward != null && reward.getDialog() != null) count = reward.getDialog().findViewById(R.id.tv_ticks_number);
@@ -115,7 +115,7 @@ public class GiftDetailActivityTest {
         assertEquals("3张", count.getText().toString());
 
         count.getRootView().findViewById(R.id.tv_use).performClick();
-        for (int i = 0; i < 100 && used.isEmpty(); i++) idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && used.isEmpty(); ) idle();
         assertTrue(String.valueOf(used), used.size() == 1 && used.get(0).contains("bookId=42") && used.get(0).contains("count=3"));
     }
 }

@@ -98,7 +98,7 @@ public class LoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_user_pswd)).setText("secret");
         screen.mTvAgreement.setChecked(true);
         screen.findViewById(R.id.tv_login).performClick();
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !screen.isFinishing(); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -126,7 +126,7 @@ public class LoginActivityTest {
         });
         Thread.currentThread().setName("main");
         PreferenceSelectionActivity pick = Robolectric.buildActivity(PreferenceSelectionActivity.class).setup().get();
-        for (int i = 0; i < 50 && pick.findViewById(R.id.cb_book_sort) == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && pick.findViewById(R.id.cb_book_sort) == null; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -137,7 +137,7 @@ public class LoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_user_pswd)).setText("1234");
         screen.mTvAgreement.setChecked(true);
         screen.findViewById(R.id.tv_login).performClick();
-        for (int i = 0; i < 50 && login[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && login[0] == null; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

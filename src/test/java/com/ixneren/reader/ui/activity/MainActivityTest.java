@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.analytics.AnalyticsReporter;
 import app.util2.PreferenceStore;
 
 import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.ui.fragment.BookClassificationMainFragment;
 import com.ixneren.reader.ui.fragment.BookShopFragment;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +69,25 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(me.isAdded());
         assertEquals(activity.fragments.size() - 1, activity.fragments.indexOf(me));
+        controller.pause().stop().destroy();
+    }
+
+    /** The statistics that a login leaves for the main screen go out from its job queue once the account is known. */
+    @Test
+    public void loginStatisticsAreSent() throws Exception {
+        Thread.currentThread().setName("main");
+        MainActivity.sAcountInfoResult = new AcountInfoResult();
+        AnalyticsReporter.getInstance().trackLoginSuccess();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecordedRequest sent = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && sent == null; ) {
+            RecordedRequest request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().startsWith("/ad/accept/client/data")) sent = request;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MainActivity.sAcountInfoResult = null;
+        EventBus.getDefault().removeAllStickyEvents();
+        assertTrue(String.valueOf(sent), sent != null && sent.getPath().contains("event_type=101"));
         controller.pause().stop().destroy();
     }
 

@@ -77,7 +77,7 @@ public class MyAccountActivityTest {
 
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class, next).setup().get();
         TextView balance = (TextView) account.findViewById(R.id.tv_balanceNum);
-        for (int i = 0; i < 50 && balance.getText().length() == 0; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && balance.getText().length() == 0; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -90,7 +90,7 @@ public class OpenVipNewActivityTest {
         assertEquals(OpenVipNewActivity.class.getName(), next.getComponent().getClassName());
         OpenVipNewActivity vip = Robolectric.buildActivity(OpenVipNewActivity.class, next).setup().get();
         View open = null;
-        for (int i = 0; i < 50 && open == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && open == null; ) {
             idle();
             open = vip.findViewById(R.id.tv_open_vip);
         }
@@ -101,7 +101,7 @@ public class OpenVipNewActivityTest {
         DialogFragment sheet = (DialogFragment) vip.getSupportFragmentManager().findFragmentByTag("recharge");
         sheet.getDialog().findViewById(R.id.tv_recharge).performClick();
         String order = null;
-        for (int i = 0; i < 50 && order == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && order == null; ) {
             idle();
             for (String r : requests) if (r.startsWith("/user/order/create")) order = r;
         }

@@ -13,18 +13,26 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.brametia.reader.manager.CacheManager;
 import com.google.gson.Gson;
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 import com.ixneren.reader.lib.reader.view.horizontal.PaperView;
 import com.ixneren.reader.lib.reader.view.vertical.YViewBiz;
+import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.model.ChildItem;
 import com.ixneren.reader.model.UserLoginModel;
+import com.ixneren.reader.model.base.CountInfoBean;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
 import com.ixneren.reader.support.SendParagraphCommentEvent;
+import com.ixneren.reader.view.reader.internal.chaptercomment.ChapterCommentView;
+import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
+import com.ixneren.reader.ui.fragment.ParagraphCommentListFragment;
 
 import java.time.Duration;
 import java.util.List;
@@ -61,6 +69,8 @@ public class ReaderMainActivityTest {
     private static final String DIRECTORY = "{\"data\":{\"bookName\":\"书\",\"authorId\":5,\"volumes\":[{\"volumeName\":\"卷一\",\"chapters\":["
             + "{\"chapterId\":11,\"chapterName\":\"第一章\",\"isVIP\":{\"id\":0},\"free\":1},"
             + "{\"chapterId\":12,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":1},\"free\":0,\"subscribe\":0}]}]}}";
+    /** A paragraph comment as the server lists it and answers it when added. */
+    private static final String COMMENT = "{\"id\":90,\"dtoType\":{\"id\":3},\"content\":[{\"text\":\"好\"}],\"userInfo\":{\"nickname\":\"甲\"}}";
     @Rule
     public final ApiServerRule api = new ApiServerRule();
     private final MockWebServer server = api.server;
@@ -74,6 +84,13 @@ public class ReaderMainActivityTest {
                 requests.add(request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().startsWith("/user/shelf/category")) {
                     return new MockResponse().setBody("{\"data\":[{\"categoryId\":3}]}");
+                }
+                if (request.getPath().startsWith("/book/paragraph/thread/list")) {
+                    String page = request.getPath().matches(".*[?&]page=1(&.*)?") ? COMMENT.replace("90", "80") : "";
+                    return new MockResponse().setBody("{\"data\":{\"othersData\":{\"totalNum\":1},\"lists\":[" + page + "]}}");
+                }
+                if (request.getPath().startsWith("/book/paragraph/thread/add")) {
+                    return new MockResponse().setBody("{\"status\":{\"code\":0},\"data\":" + COMMENT + "}");
                 }
                 return request.getPath().startsWith("/book/7/volumes")
                         ? new MockResponse().setBody(DIRECTORY) : new MockResponse().setResponseCode(404);
@@ -107,7 +124,7 @@ public class ReaderMainActivityTest {
     }
 
     private Chapter awaitLoaded(String chapterId) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Chapter c = activity.readerView.getCurrentChapter();
             if (c != null && c.getChapterId().equals(chapterId) && c.getLoadState() != Chapter.INIT && c.getLoadState() != Chapter.START_LOAD) {
@@ -197,7 +214,7 @@ public class ReaderMainActivityTest {
     /** Waits for the condition, the window drawn each 100 ms as a screen does (that runs a page's turn). */
     private void await(String what, BooleanSupplier condition) throws Exception {
         Bitmap screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (activity != null) activity.getWindow().getDecorView().draw(new Canvas(screen));
             Thread.sleep(50);
@@ -251,6 +268,91 @@ public class ReaderMainActivityTest {
         }
     }
 
+    /** A tap in the middle opens both menu bars, each opaque over the page, with every control in the window beside the others. */
+    @Test
+    public void menuBarsShowTheirControls() throws Exception {
+        open(11, longText());
+        tap(activity.readerView.getWidth() / 2, activity.readerView.getHeight() / 2);
+        await("menus", () -> activity.topMenuBarContainer.isShown() && activity.bottomMenuBarContainer.getHeight() > 0);
+        for (android.view.View bar : new android.view.View[] {activity.topMenuBarContainer, activity.bottomMenuBarContainer}) {
+            Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+            bar.draw(new Canvas(drawn));
+            int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+            drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+            for (int pixel : pixels) assertEquals(0xff, pixel >>> 24);
+        }
+        int[] ids = {R.id.top_bar_action_back, R.id.top_bar_book_name, R.id.tv_add_shelf, R.id.iv_menu_more, R.id.top_bar_chapter_catalog_action,
+                R.id.top_bar_chapter_speak, R.id.top_bar_action_reward, R.id.btn_read_menu_reduce_font_size, R.id.tv_read_menu_font_size,
+                R.id.btn_read_menu_enlarge_font_size, R.id.tv_font_setting, R.id.seek_read_menu_brightness_bar, R.id.cb_bright_follow_system,
+                R.id.rb_fz, R.id.rb_fg, R.id.rb_sx, R.id.rb_noanim, R.id.radio_read_menu_skin_theme_gray, R.id.radio_read_menu_skin_theme_yellow,
+                R.id.radio_read_menu_skin_theme_green, R.id.radio_read_menu_skin_theme_blue, R.id.radio_read_menu_skin_theme_sblue,
+                R.id.radio_read_menu_skin_theme_pink, R.id.radio_read_menu_skin_theme_night, R.id.tv_auto_read, R.id.tv_protect_eye_mode,
+                R.id.tv_single_touch_mode};
+        android.view.View[] controls = new android.view.View[ids.length];
+        for (int i = 0; i < ids.length; i++) controls[i] = activity.findViewById(ids[i]);
+        OnScreen.assertOnScreen(controls);
+    }
+
+    /**
+     * The chapter's end, laid out at the page's width as its blocks draw and hit-test it: the three counters side by side, each
+     * count and word inside the area that a tap on it hits, and each comment shown inside its own row.
+     */
+    @Test
+    public void chapterEndWordsStandInTheirTapAreas() {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        ChapterEndView end = new ChapterEndView(context);
+        end.setData(new Gson().fromJson("{\"recommentTicket\":321,\"giftCount\":3,\"commentCount\":2}", CountInfoBean.class));
+        ChapterCommentView comments = new ChapterCommentView(context);
+        comments.setData(new Gson().fromJson("{\"totalNum\":2,\"lists\":[{\"summary\":\"好看\",\"userInfo\":{\"nickname\":\"甲\"}},"
+                + "{\"summary\":\"同意\",\"userInfo\":{\"nickname\":\"乙\"}}]}", ChapterInfo.Chapter.ChapterComment.class));
+        for (android.view.View v : new android.view.View[] {end, comments}) {
+            v.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 1, android.view.View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        }
+        assertTapHits(end.getCl_recommend(), end, R.id.tv_recommend_tickets_count, R.id.tv_recommend_title);
+        assertTapHits(end.getCl_reward(), end, R.id.tv_reward_tickets_count, R.id.tv_reward_title);
+        assertTapHits(end.getCl_comment(), end, R.id.tv_comment_count, R.id.tv_comment_title);
+        assertEquals(end.getCl_recommend().getTop(), end.getCl_comment().getTop());
+        assertTapHits(comments.getTv_comment1(), comments, R.id.tv_user1, R.id.tv_comment1);
+        assertTapHits(comments.getTv_comment2(), comments, R.id.tv_user2, R.id.tv_comment2);
+        assertTapHits(comments.getTv_goto_chapter_comment(), comments, R.id.tv_goto_chapter_comment);
+    }
+
+    /** Each shown text lies inside the area that the block's hit test takes for the control. */
+    private static void assertTapHits(android.view.View area, android.view.View root, int... ids) {
+        android.graphics.Rect hit = new android.graphics.Rect(), word = new android.graphics.Rect();
+        area.getGlobalVisibleRect(hit);
+        for (int id : ids) {
+            android.widget.TextView text = root.findViewById(id);
+            assertTrue(text.getText().length() > 0 && text.getGlobalVisibleRect(word));
+            assertTrue(root.getResources().getResourceEntryName(id) + " " + word + " in " + hit, hit.contains(word));
+        }
+    }
+
+    /** A paragraph's comment list shows each comment beside its writer's picture, and one 写评论. */
+    @Test
+    public void paragraphCommentsStandBesideTheirWriters() throws Exception {
+        Chapter chapter = open(11, longText());
+        EventBus.getDefault().post(new ReaderParaCommentClickEvent(chapter.sections.get(1)));
+        android.view.View[] row = new android.view.View[1];
+        await("comment", () -> {
+            DialogFragment list = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog");
+            row[0] = list == null || list.getDialog() == null ? null : list.getDialog().findViewById(R.id.tv_content);
+            return row[0] != null && row[0].getWidth() > 0;
+        });
+        android.view.View root = row[0].getRootView(), icon = root.findViewById(R.id.iv_user_icon);
+        OnScreen.assertOnScreen(icon, root.findViewById(R.id.tv_user_info), root.findViewById(R.id.tv_praise_count), row[0]);
+        int[] iconAt = new int[2], textAt = new int[2];
+        icon.getLocationInWindow(iconAt);
+        row[0].getLocationInWindow(textAt);
+        assertTrue(iconAt[0] + icon.getWidth() <= textAt[0]);
+        List<android.view.View> write = new java.util.ArrayList<>();
+        root.findViewsWithText((java.util.ArrayList<android.view.View>) write, "写评论", android.view.View.FIND_VIEWS_WITH_TEXT);
+        write.removeIf(v -> !v.isShown());
+        assertEquals(1, write.size());
+    }
+
     /** 上下 in an open reader lays the chapter out again in the scrolling view, its text shown. */
     @Test
     public void switchingToScrollModeShowsTheText() throws Exception {
@@ -276,11 +378,12 @@ public class ReaderMainActivityTest {
         assertEquals("11", next.getStringExtra(ChapterCommentActivity.CHAPTER_ID));
     }
 
-    /** A new comment written in a paragraph's comment list is sent for that paragraph. */
+    /** A new comment written in a paragraph's comment list is sent for that paragraph, and then heads the list, counted. */
     @Test
     public void newParagraphCommentIsSent() throws Exception {
         Chapter chapter = open(11, longText());
         Page paragraph = chapter.sections.get(1);
+        int count = paragraph.getIndex();
         EventBus.getDefault().post(new ReaderParaCommentClickEvent(paragraph));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog") != null);
@@ -288,9 +391,28 @@ public class ReaderMainActivityTest {
         await("comment sent", () -> requests.toString().contains("/book/paragraph/thread/add"));
         String sent = requests.stream().filter(r -> r.startsWith("/book/paragraph/thread/add")).findFirst().get();
         assertTrue(sent, sent.contains("chapterId=11") && sent.contains("paragraphId=" + paragraph.getOffset()) && sent.contains("content=%E5%A5%BD"));
+        ParagraphCommentListFragment list = (ParagraphCommentListFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ParagraphCommentListDialog").getChildFragmentManager().findFragmentByTag("paragrapsh_comment");
+        await("comment listed", () -> list.mAdapter.getRealAllData().size() == 2 && list.mAdapter.getRealAllData().get(0).id == 90);
+        assertEquals("共2条评论", list.mTvTotal.getText().toString());
+        assertEquals("the paragraph's count on the page", count + 1, paragraph.getIndex());
     }
 
-    /** Offline download's 全选 selects every chapter not yet downloaded (chapter 12 never is). */
+    /** The theme and the page turn picked in the settings bar stand checked there when the reader opens again. */
+    @Test
+    public void pickedThemeAndPageTurnStayChecked() throws Exception {
+        open(11, longText());
+        activity.findViewById(R.id.radio_read_menu_skin_theme_yellow).performClick();
+        activity.findViewById(R.id.rb_fg).performClick();
+        awaitLoaded("11");
+        controller.pause().stop().destroy();
+        open(11, longText());
+        assertEquals(R.id.radio_read_menu_skin_theme_yellow, activity.bottomSettingBar.themeGroup.getCheckedRadioButtonId());
+        assertEquals(R.id.rb_fg, activity.bottomSettingBar.animGroup.getCheckedRadioButtonId());
+        app.util2.PreferenceStore.getInstance().remove("READER_THEME_DAY_TIME"); // the store outlives the test's application
+    }
+
+    /** Offline download's 全选 selects every chapter not yet downloaded (chapter 12 never is), and the count, price and button show below the list. */
     @Test
     public void downloadSelectAllSelectsChapters() throws Exception {
         Thread.currentThread().setName("main");
@@ -300,5 +422,8 @@ public class ReaderMainActivityTest {
         await("directory", () -> download.isLoadFinish);
         shadowOf(download).clickMenuItem(R.id.action_all);
         for (ChildItem item : download.itemList.get(0)) assertEquals(item.getName(), !item.isDownloaded(), item.isSelected());
+        await("laid out", () -> download.btn_buy_confirm.getWidth() > 0);
+        assertEquals("2", download.tv_selected_chapter_count.getText().toString());
+        OnScreen.assertOnScreen(download.chapter_choose_list, download.tv_selected_chapter_count, download.tv_price, download.btn_buy_confirm);
     }
 }

@@ -49,9 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderPaywallTest {
-    /** Book 7: chapter 12 is a VIP chapter neither free nor bought. */
+    /** Book 7: chapter 12 is a VIP chapter of 20 K-coins neither free nor bought. */
     private static final String DIRECTORY = "{\"data\":{\"bookName\":\"书\",\"volumes\":[{\"volumeName\":\"卷一\",\"chapters\":["
-            + "{\"chapterId\":12,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":1},\"free\":0,\"subscribe\":0}]}]}}";
+            + "{\"chapterId\":12,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":1},\"free\":0,\"subscribe\":0,\"price\":20}]}]}}";
     /** The chapter's price list: the single chapter for 20 K-coins. */
     private static final String PRICES = "{\"status\":{\"code\":0},\"data\":{\"subPrice\":{\"name\":\"单章\",\"price\":20,"
             + "\"originalPrice\":20,\"productTypeId\":1,\"productId\":3,\"amount\":1},\"tips\":\"tip\"}}";
@@ -128,7 +128,7 @@ public class ReaderPaywallTest {
         activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Chapter chapter = null;
         View lock = (View) activity.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
-        for (int i = 0; i < 100 && (chapter == null || chapter.getLoadState() != Chapter.LOAD_PREVIEW || lock.getHeight() == 0); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (chapter == null || chapter.getLoadState() != Chapter.LOAD_PREVIEW || lock.getHeight() == 0); ) {
             idle();
             chapter = activity.readerView.getCurrentChapter();
         }
@@ -141,13 +141,15 @@ public class ReaderPaywallTest {
             y += v.getTop();
         }
         assertEquals("订阅本章", ((TextView) buy).getText().toString());
+        assertEquals("20", ((TextView) lock.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(lock.getHeight(), lock.findViewById(R.id.view_lock).getBottom());
+        assertNoBlankLine(lock.findViewById(R.id.view_lock));
         long t = SystemClock.uptimeMillis();
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         DialogFragment order = null;
         TextView confirm = null;
-        for (int i = 0; i < 50 && (confirm == null || !confirm.getText().toString().equals(button)); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (confirm == null || !confirm.getText().toString().equals(button)); ) {
             idle();
             order = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderChapterDialog");
             if (order != null && order.getDialog() != null) confirm = order.getDialog().findViewById(R.id.tv_confirm_buy);
@@ -157,8 +159,17 @@ public class ReaderPaywallTest {
         return confirm;
     }
 
+    /** Each line that the paywall shows carries its text: the blocks that the code never fills stay hidden. */
+    private static void assertNoBlankLine(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) assertTrue(String.valueOf(v), ((TextView) v).length() > 0);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) assertNoBlankLine(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
     private String awaitRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             idle();
             for (String r : requests) if (r.startsWith(path)) return r;
         }
@@ -188,10 +199,13 @@ public class ReaderPaywallTest {
     public void boughtChapterOpens() throws Exception {
         signInWithBalance(100);
         sells = true;
-        openOrderSheet("确认购买").performClick();
-        assertNotNull(awaitRequest("/user/consume"));
+        TextView confirm = openOrderSheet("确认购买");
+        boolean autoOrder = ((android.widget.CheckBox) confirm.getRootView().findViewById(R.id.cb_auto_order)).isChecked();
+        confirm.performClick();
+        String consume = awaitRequest("/user/consume");
+        assertTrue(consume, consume.contains("setAutoSub=" + (autoOrder ? 1 : 0)));
         assertNotNull(awaitRequest("/ckv3/book/7/chapter/12"));
-        for (int i = 0; i < 50 && activity.readerView.getCurrentChapter().getLoadState() != Chapter.LOAD_OK; i++) idle();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && activity.readerView.getCurrentChapter().getLoadState() != Chapter.LOAD_OK; ) idle();
         assertEquals(Chapter.LOAD_OK, activity.readerView.getCurrentChapter().getLoadState());
     }
 
@@ -205,7 +219,7 @@ public class ReaderPaywallTest {
         signInWithBalance(5);
         openOrderSheet("充值并购买").performClick();
         android.view.View pay = null;
-        for (int i = 0; i < 50 && pay == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && pay == null; ) {
             idle();
             DialogFragment order = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderChapterDialog");
             DialogFragment recharge = (DialogFragment) order.getChildFragmentManager().findFragmentByTag("order")

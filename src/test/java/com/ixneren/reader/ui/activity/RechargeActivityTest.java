@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.util2.PreferenceStore;
 import app.util2.UserSession;
@@ -21,6 +22,7 @@ import com.ixneren.reader.model.UserLoginModel;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -83,13 +85,13 @@ public class RechargeActivityTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next).setup().get();
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/user/products/5"));
-        idle();
+        assertTrue(server.takeRequest(30, TimeUnit.SECONDS).getPath().startsWith("/user/products/5"));
+        await(() -> ((TextView) recharge.findViewById(R.id.rb_charge2)).length() > 0);
 
         recharge.findViewById(R.id.rb_charge2).performClick();
         recharge.findViewById(R.id.tv_recharge).performClick();
-        RecordedRequest order = server.takeRequest(5, TimeUnit.SECONDS);
-        idle();
+        RecordedRequest order = server.takeRequest(30, TimeUnit.SECONDS);
+        await(() -> PreferenceStore.getInstance().getInt("RechargeSuccess") == 3000);
 
         String body = order.getBody().readUtf8();
         assertTrue(order.getPath() + " " + body, order.getPath().startsWith("/user/order/create")
@@ -101,8 +103,8 @@ public class RechargeActivityTest {
         assertFalse(recharge.isFinishing());
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }

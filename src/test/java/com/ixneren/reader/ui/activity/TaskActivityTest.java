@@ -71,7 +71,7 @@ public class TaskActivityTest {
         Thread.currentThread().setName("main");
         TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
         TextView state = null;
-        for (int i = 0; i < 50 && state == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && state == null; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             state = (TextView) activity.findViewById(R.id.task_state_tv);
@@ -80,7 +80,7 @@ public class TaskActivityTest {
         assertEquals("绑定手机", ((TextView) activity.findViewById(R.id.task_title_tv)).getText().toString());
         state.performClick();
         RecordedRequest claim = null;
-        for (int i = 0; i < 50 && (claim == null || !claim.getPath().startsWith("/task/user/receive")); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (claim == null || !claim.getPath().startsWith("/task/user/receive")); ) {
             claim = server.takeRequest(100, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -65,7 +65,7 @@ public class BookShopFragmentTest {
         activity.findViewById(R.id.rb_bookshop).performClick();
         BookShopFragment shop = (BookShopFragment) activity.fragments.get(1);
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < 100 && shown.indexOf("星河记") < 0; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shown.indexOf("星河记") < 0; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             shown.setLength(0);

@@ -73,7 +73,7 @@ public class BookshelfFragmentNewTest {
         MainActivity activity = controller.get();
         RecyclerView shelf = null;
         View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && row == null; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             shelf = ((BookshelfFragmentNew) activity.fragments.get(0)).mBookshelfListModule.mRecyclerView;

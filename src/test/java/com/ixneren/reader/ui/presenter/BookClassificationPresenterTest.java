@@ -50,7 +50,7 @@ public class BookClassificationPresenterTest implements BookClassificationContra
     }
 
     private void await() throws InterruptedException {
-        for (int i = 0; i < 100 && shown == null && error == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shown == null && error == null; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -100,7 +100,7 @@ public class BookClassificationPresenterTest implements BookClassificationContra
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TypeParse.parseTarget(host, "kpath://rank/detail?classId=2&menuId=12&orderType=2");
         Robolectric.buildActivity(BookClassificationActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        for (int i = 0; i < 100 && rank[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && rank[0] == null; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

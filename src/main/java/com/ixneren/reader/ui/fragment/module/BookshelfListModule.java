@@ -734,7 +734,8 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
                                     || book.getLastUpdateChatperId() != shelfBean.getLastUpdateChapter().id
                                     || book.getData_type() != shelfBean.data_type
                                     || shelfBean.updateTimeValue - book.getLastReaderTime() > 5000
-                                    || shelfBean.bookupdateTimeValue != book.getUpdateTime()) {
+                                    || shelfBean.bookupdateTimeValue != book.getUpdateTime()
+                                    || shelfBean.topTimeValue != (book.getSet_top_time() == null ? 0 : book.getSet_top_time())) {
 
                                 // The update badge is set only when the latest chapter id changes,
                                 // not when only the publish time differs.
@@ -766,6 +767,8 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
                                 } else {
                                     book.setData_type(shelfBean.data_type);
                                     book.setPriority(shelfBean.data_type);
+                                    // A pin (the set-top time) is kept for types 1 and 2, as for a new entry.
+                                    book.setSet_top_time(shelfBean.data_type == 1 || shelfBean.data_type == 2 ? shelfBean.topTimeValue : 0L);
                                 }
                                 // Book status is refreshed on every changed match, even when the
                                 // update time is unchanged.

@@ -206,18 +206,18 @@ public class LockView extends RelativeLayout implements PageItem {
     }
 
     private void setUnchoiceBook(int memberType) {
-        int sortIndex = chapter.getSortIndex();
-        priceText.setText(sortIndex + "");
+        int price = chapter.getPrice();
+        priceText.setText(price + "");
     }
 
     private void setChioceBook(int memberType) {
-        int sortIndex = chapter.getSortIndex();
+        int price = chapter.getPrice();
         int purchaseStatus = chapter.getPurchaseStatus();
         // Both branches write the same price text.
-        if (sortIndex != purchaseStatus) {
-            priceText.setText(sortIndex + "");
+        if (price != purchaseStatus) {
+            priceText.setText(price + "");
         } else {
-            priceText.setText(sortIndex + "");
+            priceText.setText(price + "");
         }
     }
 

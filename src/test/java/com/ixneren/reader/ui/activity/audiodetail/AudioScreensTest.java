@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.activity.BookClassificationActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.audiodownload.AudioDownloadActivity;
 import com.ixneren.reader.ui.fragment.BookShopFragment;
@@ -57,7 +58,9 @@ public class AudioScreensTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/audio-gateway/site/v2/cms/listAlbumGroup?page=1")) {
-                    return new MockResponse().setBody("{\"data\":[{\"moduleAlias\":\"album1And3\",\"data\":[" + albums(1, 4) + "]},"
+                    return new MockResponse().setBody("{\"data\":[{\"moduleAlias\":\"navigation\",\"data\":[{\"title\":\"分类\"},"
+                            + "{\"title\":\"排行\",\"target\":\"kpath://rank/detail?classId=5&menuId=1&orderType=1\"},{\"title\":\"新品\"},{\"title\":\"免费\"}]},"
+                            + "{\"moduleAlias\":\"album1And3\",\"data\":[" + albums(1, 4) + "]},"
                             + "{\"moduleAlias\":\"albumSix2\",\"data\":[" + albums(11, 6) + "]}]}");
                 }
                 if (path.startsWith("/audio-gateway/site/v2/custom/17KAlbumDetail")) {
@@ -80,7 +83,7 @@ public class AudioScreensTest {
 
     private static View waitFor(View root, String text) throws InterruptedException {
         View shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shown == null; ) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             shown = find(root, text);
@@ -105,10 +108,29 @@ public class AudioScreensTest {
         MainActivity main = controller.get();
         main.findViewById(R.id.rb_bookshop).performClick();
         BookShopFragment shop = (BookShopFragment) main.fragments.get(1);
-        for (int i = 0; i < 100 && shop.viewPager == null; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shop.viewPager == null; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         shop.viewPager.setCurrentItem(3);
         assertEquals(2, tapCell(main, "专辑2", R.id.cl_book1));
         assertEquals(12, tapCell(main, "专辑12", R.id.cl_book2));
+        controller.pause().stop().destroy();
+    }
+
+    /** The page's 排行 tile, word and picture alike, opens its entry's link. */
+    @Test
+    public void navigationTileOpensItsLink() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rb_bookshop).performClick();
+        BookShopFragment shop = (BookShopFragment) main.fragments.get(1);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shop.viewPager == null; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shop.viewPager.setCurrentItem(3);
+        View tile = waitFor(main.getWindow().getDecorView(), "排行");
+        while (tile.getParent() instanceof View && tile.getId() != R.id.ll_rank) tile = (View) tile.getParent();
+        assertEquals(R.id.ll_rank, tile.getId());
+        tile.performClick();
+        Intent rank = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookClassificationActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals("1", String.valueOf(rank.getExtras().get("menuId")));
         controller.pause().stop().destroy();
     }
 

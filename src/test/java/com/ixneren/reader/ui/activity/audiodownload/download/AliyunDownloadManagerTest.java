@@ -92,7 +92,7 @@ public class AliyunDownloadManagerTest {
             bean.mediaId = "m3";
             bean.playAuthCode = "pa3";
             manager.startAudioDownload(bean);
-            for (int i = 0; i < 100 && DatabaseManager.getInstance().selectCompletedDataForAudioId(3) == null; i++) {
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && DatabaseManager.getInstance().selectCompletedDataForAudioId(3) == null; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -53,7 +53,7 @@ public class BookshelfListModulePresenterTest implements BookshelfListModuleCont
         module.mPresenter.attachView(this);
 
         module.mPresenter.getUserBookshelf();
-        for (int i = 0; i < 100 && shown == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shown == null; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,0 +1,92 @@
+package com.ixneren.reader.ui.activity;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
+import com.ixneren.reader.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Me tab, my account, recharge and settings, on a phone's screen, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountScreensTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
+    private static void opens(Activity from, int row, Class<?> screen) {
+        from.findViewById(row).performClick();
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The Me tab's figures carry their words, and its vouchers open the voucher list. */
+    @Test
+    public void meTabFiguresAndVouchers() throws Exception {
+        api.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        await("the account's vouchers", () -> main.findViewById(R.id.tv_djq_count) != null
+                && "70".contentEquals(((TextView) main.findViewById(R.id.tv_djq_count)).getText()));
+        View vouchers = main.findViewById(R.id.ll_djq);
+        assertNotNull(find(vouchers, "代金券"));
+        OnScreen.assertOnScreen(main.findViewById(R.id.tv_balanceNum), vouchers, main.findViewById(R.id.tv_tjp_count));
+        opens(main, R.id.ll_djq, MyCouponListActivity.class);
+    }
+
+    /** Each row of my account stands labelled on the screen and opens its records. */
+    @Test
+    public void accountRowsOpenTheirRecords() throws Exception {
+        api.login();
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        await("the balance", () -> "1000".contentEquals(((TextView) account.findViewById(R.id.tv_balanceNum)).getText()));
+        int[] rows = {R.id.rl_rechargeHistory, R.id.rl_consume_history, R.id.rl_my_buyBooks, R.id.rl_mycoupon, R.id.rl_fill_click, R.id.rl_lottery_ticket};
+        Class<?>[] screens = {OrderRecordActivity.class, OrderAndConsumeRecordActivity.class, PurchaseBookRecordsActivity.class,
+                MyCouponListActivity.class, MyFillCheckActivity.class, MyLotteryActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            View row = account.findViewById(rows[i]);
+            OnScreen.assertOnScreen(row);
+            assertNotNull(find(row, ""));
+            opens(account, rows[i], screens[i]);
+        }
+    }
+
+    /** The recharge tiers stand one under another, and 立即支付 under them names the picked tier. */
+    @Test
+    public void rechargeTierPickedAndPaid() throws Exception {
+        api.login();
+        Activity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        await("the tiers", () -> find(recharge.getWindow().getDecorView(), "50元") != null);
+        recharge.findViewById(R.id.rb_charge2).performClick();
+        TextView pay = recharge.findViewById(R.id.tv_recharge);
+        await("the picked tier's price", () -> "立即支付：30元".contentEquals(pay.getText()));
+        OnScreen.assertOnScreen(recharge.findViewById(R.id.rb_charge1), recharge.findViewById(R.id.rb_charge2),
+                recharge.findViewById(R.id.rb_charge3), pay);
+    }
+
+    /** The settings rows stand labelled on the screen: 自动订阅 opens the auto-subscribed books, 青少年模式 its own screen. */
+    @Test
+    public void settingsRowsOpenTheirScreens() throws Exception {
+        api.login();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        for (int row : new int[] {R.id.rl_autosubs, R.id.rl_notifi, R.id.rl_teenage_mode, R.id.rl_clear_cache}) {
+            OnScreen.assertOnScreen(settings.findViewById(row));
+            assertNotNull(find(settings.findViewById(row), ""));
+        }
+        opens(settings, R.id.rl_autosubs, AutoSubscribeListActivity.class);
+        opens(settings, R.id.rl_teenage_mode, TeenageModeActivity.class);
+    }
+}

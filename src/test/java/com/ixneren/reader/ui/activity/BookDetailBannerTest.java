@@ -1,0 +1,47 @@
+package com.ixneren.reader.ui.activity;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
+import com.ixneren.reader.R;
+import com.zhpan.bannerview.BannerViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A book's detail screen, on a phone's screen, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookDetailBannerTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
+    /** The banner's last page is the book's card (name, author, category), and 开始阅读 under the list opens the reader. */
+    @Test
+    public void bannerCardShowsTheBookAndReadingStartsUnderTheList() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the banner's pages", () -> detail.findViewById(R.id.cus_banner) != null
+                && ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager().getAdapter() != null);
+        ViewPager pages = ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager();
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        await("the book's card", () -> find(pages, "青山客") != null);
+        OnScreen.assertOnScreen(find(pages, "星河剑主"), find(pages, "青山客"), find(pages, "玄幻"), detail.findViewById(R.id.ll_read));
+
+        detail.findViewById(R.id.ll_read).performClick();
+        assertEquals(ReaderMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,128 @@
+package com.ixneren.reader.ui.activity;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.model.base.CategoryThree;
+import com.ixneren.reader.ui.fragment.RankListMaleFragment;
+import com.ixneren.reader.ui.fragment.RankingListFragment;
+import com.ixneren.reader.ui.fragment.SearchResultContainerFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The book lists (a category's books, ranks, search, single sale), against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class BookListsServerTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+    private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A opened(Class<A> screen) {
+        return open(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    private <A extends Activity> A open(Class<A> screen, Intent intent) {
+        screens.add(0, Robolectric.buildActivity(screen, intent).setup());
+        return screen.cast(screens.get(0).get());
+    }
+
+    /** The screens close, so that nothing of theirs still asks the next test's server. */
+    @After
+    public void close() {
+        screens.forEach(s -> s.pause().stop().destroy());
+    }
+
+    /** 按收藏 sorts 古言 by collects: 锦绣医妃 (6500) before 凤栖梧桐 (6100, with more clicks and tickets). */
+    @Test
+    public void categorySortsByCollects() throws Exception {
+        BookRoomTwoLevelActivity.startActivity(from, "31", "古言", 1, new ArrayList<CategoryThree>());
+        BookRoomTwoLevelActivity room = opened(BookRoomTwoLevelActivity.class);
+        await("the category's books", () -> room.mAdapter.getCount() == 2);
+        room.mDropDownMenu.getChildAt(0).performClick();
+        ListView sorts = (ListView) room.mDropDownMenu.getMenuView(0);
+        await("the sorts", () -> find(sorts, "按收藏") != null);
+        TextView byCollects = find(sorts, "按收藏");
+        sorts.performItemClick(byCollects, sorts.indexOfChild(byCollects), 0);
+        await("锦绣医妃 first", () -> room.mAdapter.getCount() == 2 && "锦绣医妃".equals(room.mAdapter.getItem(0).bookName));
+    }
+
+    /** The store's ranks list every book on 全站 and the published ones on 出版; a category's rank offers the spans and past months. */
+    @Test
+    public void ranksOfEverySiteSpanAndMonth() throws Exception {
+        RanklistActivity.startActivity(from, 1, "点击榜");
+        RanklistActivity ranks = opened(RanklistActivity.class);
+        await("全站 and 出版", () -> ((RankListMaleFragment) ranks.mViewList.get(0)).mAdapter.getCount() == 6
+                && ((RankListMaleFragment) ranks.mViewList.get(3)).mAdapter.getCount() == 3);
+
+        BookClassificationActivity.start(from, 2, 1, 1);
+        BookClassificationActivity categories = opened(BookClassificationActivity.class);
+        RankingListFragment[] rank = new RankingListFragment[1];
+        await("男生's 点击榜", () -> (rank[0] = rankOf(categories.getSupportFragmentManager().getFragments())) != null
+                && rank[0].mAdapter.getCount() == 3);
+        assertEquals(Arrays.asList("周榜", "月榜", "总榜"), rank[0].mChildView.items);
+        rank[0].mChildViewTime.showPopup();
+        rank[0].mChildViewTime.onItemClick(null, null, 1, 0);
+        await("last month's rank", () -> rank[0].mIsRecommendHistory && rank[0].mAdapter.getCount() == 3);
+        assertNull(find(rank[0].getView(), "加载失败"));
+    }
+
+    private static RankingListFragment rankOf(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof RankingListFragment) return (RankingListFragment) f;
+            RankingListFragment in = f.isAdded() ? rankOf(f.getChildFragmentManager().getFragments()) : null;
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /** "剑" finds the author 青山客 with both his books, and on the 帖子 tab the post about the sword. */
+    @Test
+    public void searchShowsAuthorsBooksAndPosts() throws Exception {
+        SearchActivity.startActivity(from, "剑", "", 0);
+        SearchActivity search = opened(SearchActivity.class);
+        search.startSearch("剑", false, false);
+        SearchResultContainerFragment results = search.mSearchResultContainerFragment;
+        await("the author's books", () -> find(results.mViewPager, "代表作品 《星河剑主》、《山海夜行录》") != null);
+        results.mViewPager.setCurrentItem(3);
+        await("the post", () -> find(results.mViewPager, "断剑出水那一幕太燃了") != null);
+    }
+
+    /** A single-sale section's 更多 opens its list with the section chosen and its books shown. */
+    @Test
+    public void singleSaleMoreListsTheSection() throws Exception {
+        FinishedBooksActivity.startActivity(from);
+        FinishedBooksActivity sale = opened(FinishedBooksActivity.class);
+        await("a section's 更多", () -> find(sale.getWindow().getDecorView(), "更多") != null);
+        find(sale.getWindow().getDecorView(), "更多").performClick();
+        Intent section = shadowOf(sale).getNextStartedActivity();
+        assertEquals("100K币专区", section.getStringExtra("sortName"));
+        FinishedBooksMoreActivity more = open(FinishedBooksMoreActivity.class, section);
+        await("the section's two books", () -> more.mAdapter.getCount() == 2);
+        assertTrue(more.mTvPriceLevel4.isChecked());
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixneren.reader.ui.activity;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
+import com.ixneren.reader.R;
+import com.ixneren.reader.model.FreeBooksData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A new user's free picks, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GetFreeBooksActivityTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
+    private static int colour(View v) {
+        return ((GradientDrawable) v.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
+    /** A tapped pick shows picked, and 以后再选 and 免费领取 stand under the list, the latter now enabled. */
+    @Test
+    public void aPickShowsAndTheButtonsStandUnderTheList() throws Exception {
+        api.login();
+        FreeBooksData data = new Gson().fromJson(api.send("api/client/book/free-buy/book/lists", null), FreeBooksData.class);
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        GetFreeBooksActivity.start(main, data);
+        GetFreeBooksActivity picks = Robolectric.buildActivity(GetFreeBooksActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await("the first book's pick", () -> picks.findViewById(R.id.cb_buy_state) != null && picks.findViewById(R.id.cb_buy_state).isShown());
+        int unpicked = colour(picks.findViewById(R.id.cb_buy_state));
+        picks.findViewById(R.id.cb_buy_state).performClick();
+        await("the pick shown", () -> picks.findViewById(R.id.cb_buy_state).isSelected());
+        assertNotEquals(unpicked, colour(picks.findViewById(R.id.cb_buy_state)));
+        OnScreen.assertOnScreen(picks.findViewById(R.id.cb_buy_state), picks.findViewById(R.id.tv_choose_later), picks.mTvGetFreeBook);
+        assertTrue(picks.mTvGetFreeBook.isEnabled());
+    }
+}

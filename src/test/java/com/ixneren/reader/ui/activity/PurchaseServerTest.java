@@ -1,0 +1,106 @@
+package com.ixneren.reader.ui.activity;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.R;
+import com.ixneren.reader.lib.reader.entities.Chapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Buying with K-coins against the server replacement: a whole book from the paywall, VIP chapters from the download screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
+public class PurchaseServerTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+    private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <A extends Activity> A opened(Class<A> screen) {
+        screens.add(0, Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup());
+        return screen.cast(screens.get(0).get());
+    }
+
+    /** The screens close, so that nothing of theirs still asks the next test's server. */
+    @After
+    public void close() {
+        screens.forEach(s -> s.pause().stop().destroy());
+    }
+
+    private int balance() {
+        return api.server.find("users", "id", 9001).get("balance").getAsInt();
+    }
+
+    /** 山海夜行录 is sold whole (30 K-coins): the paywall's 购买全本 prices it, and confirming buys it. */
+    @Test
+    public void paywallBuysTheWholeBook() throws Exception {
+        api.login();
+        ReaderMainActivity.startActivity(from, 1003, 100303, 0);
+        ReaderMainActivity reader = opened(ReaderMainActivity.class);
+        View lock = (View) reader.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
+        await("the paywall", () -> reader.readerView.getCurrentChapter() != null
+                && reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock.getHeight() > 0);
+        assertEquals("购买全本", ((TextView) buy).getText().toString());
+        TextView[] price = new TextView[1];
+        await("the book's price", () -> {
+            DialogFragment order = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("OrderBookDialog");
+            if (order == null) {
+                tap(reader, lock, buy); // a finger on it, in the paywall drawn with the page (once the page has placed it)
+                return false;
+            }
+            price[0] = order.getDialog() == null ? null : order.getDialog().findViewById(R.id.tv_original_price);
+            return price[0] != null && "30K币".contentEquals(price[0].getText());
+        });
+        price[0].getRootView().findViewById(R.id.tv_confirm_buy).performClick();
+        await("the book bought", () -> balance() == 970);
+    }
+
+    private static void tap(ReaderMainActivity reader, View lock, View button) {
+        float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
+        for (View v = button; v != lock; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The download screen prices 星河剑主's VIP chapter (20 K-coins) and buys it before downloading. */
+    @Test
+    public void downloadBuysTheVipChapter() throws Exception {
+        api.login();
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup()); // it keeps the account
+        ChapterDownloadActivity.startActivity(from, "1001", "星河剑主", "");
+        ChapterDownloadActivity download = opened(ChapterDownloadActivity.class);
+        await("the chapters", () -> download.isLoadFinish);
+        shadowOf(download).clickMenuItem(R.id.action_all);
+        await("the VIP chapter's price", () -> "20".contentEquals(download.tv_price.getText())
+                && "确认购买".contentEquals(download.btn_buy_confirm.getText()));
+        download.btn_buy_confirm.performClick();
+        await("the chapter bought", () -> balance() == 980);
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixneren.reader.ui.activity;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
+import com.ixneren.reader.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The search screen, on a phone's screen, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchActivityTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
+    /** A typed word lists its tips, a found book's row opens its detail, and the cleared box lists the searched word. */
+    @Test
+    public void typingOpeningAFoundBookAndClearing() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.dropDownEditText.requestFocus();
+        search.dropDownEditText.setText("星河");
+        await("the word's tips", () -> search.fl_search_container.isShown() && search.dropDownEditTextListAdapter.getCount() > 0);
+        search.searchBtn.performClick();
+        await("the found book", () -> search.findViewById(R.id.include_book) != null && search.findViewById(R.id.include_book).isShown());
+        View book = search.findViewById(R.id.include_book);
+        OnScreen.assertOnScreen(search.dropDownEditText, search.searchBtn, book);
+        book.performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra(BookDetailActivity.INTENT_ID));
+
+        search.dropDownEditText.setText("");
+        await("the history with its clearing row", () -> search.fl_search_container.isShown()
+                && search.dropDownEditTextListAdapter.isShowClearHistory() && search.dropDownEditTextListAdapter.getCount() == 2);
+    }
+}

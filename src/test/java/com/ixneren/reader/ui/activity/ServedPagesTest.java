@@ -1,0 +1,77 @@
+package com.ixneren.reader.ui.activity;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.util2.AppConstants;
+
+import com.google.gson.Gson;
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.R;
+import com.ixneren.reader.model.AcountInfoResult;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Links of the server replacement's data that the app opens in its web view: each is a page that the server serves. */
+@RunWith(RobolectricTestRunner.class)
+public class ServedPagesTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
+    @After
+    public void tearDown() {
+        MainActivity.sAcountInfoResult = null;
+    }
+
+    private static Intent next(Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Me → 客服 opens the customer-service address of the merged config. */
+    @Test
+    public void customerServiceOpensAServedPage() throws Exception {
+        AppConstants.SERVICE_QQ_URL = "";
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        await("the config", () -> !AppConstants.SERVICE_QQ_URL.isEmpty());
+        main.findViewById(R.id.rb_me).performClick();
+        await("客服", () -> main.findViewById(R.id.tv_custom_service) != null && main.findViewById(R.id.tv_custom_service).isShown());
+        main.findViewById(R.id.tv_custom_service).performClick();
+        String url = next(main, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_ID);
+        assertTrue(url, api.send(url, null).contains("在线客服"));
+        controller.pause().stop().destroy();
+    }
+
+    /** The VIP page's 管理自动订阅 opens its managing address. */
+    @Test
+    public void manageAutoRenewalOpensAServedPage() throws Exception {
+        api.login();
+        // the account as the Me tab has it (a member page asks for a loaded account that is no device's)
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        MainActivity.sIsDeviceUser = false;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenVipNewActivity.start(from, 2);
+        OpenVipNewActivity vip = Robolectric.buildActivity(OpenVipNewActivity.class, next(from, OpenVipNewActivity.class)).setup().get();
+        await("the offers", () -> vip.findViewById(R.id.tv_manage_order) != null);
+        vip.findViewById(R.id.tv_manage_order).performClick();
+        String url = next(vip, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_ID);
+        assertTrue(url, api.send(url, null).contains("管理自动续费"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixneren.reader.ui.dialog;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.model.base.Comment;
+import com.ixneren.reader.support.SendParagraphCommentEvent;
+import com.ixneren.reader.ui.activity.ParagraphCommentDetailActivity;
+import com.ixneren.reader.ui.fragment.ParagraphCommentListFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A paragraph's comments, from the server replacement's data: chapter 100101 of book 1001, its first paragraph. */
+@RunWith(RobolectricTestRunner.class)
+public class ParagraphCommentListDialogTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
+    /** A comment's row shows its first reply and 看看全部N条回复, which opens it; a reply sent from the list joins its row. */
+    @Test
+    public void commentRowsShowTheirRepliesAndOpenThem() throws Exception {
+        api.login();
+        FragmentActivity reader = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ParagraphCommentListDialog dialog = ParagraphCommentListDialog.newInstance("1001", "100101", "10010101", "林川在溪边洗衣时，看见水底有一点寒光。", "星河剑主");
+        dialog.show(reader.getSupportFragmentManager(), "ParagraphCommentListDialog");
+        await("the list", () -> dialog.getDialog() != null);
+        View list = dialog.getDialog().getWindow().getDecorView();
+        await("the first reply", () -> find(list, "听雨回复夜读人:同意，像电影开场。") != null);
+        find(list, "看看全部1条回复").performClick();
+        Intent detail = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ParagraphCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7301, detail.getLongExtra("postId", 0));
+
+        ParagraphCommentListFragment comments = (ParagraphCommentListFragment) dialog.getChildFragmentManager().findFragmentByTag("paragrapsh_comment");
+        Comment second = null;
+        for (Object c : comments.mAdapter.getRealAllData()) if (((Comment) c).id == 7302) second = (Comment) c;
+        EventBus.getDefault().post(new SendParagraphCommentEvent("开场真好看", second));
+        await("the reply in its row", () -> find(list, "书友甲回复听雨:开场真好看") != null);
+    }
+}

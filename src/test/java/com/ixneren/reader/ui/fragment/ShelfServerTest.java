@@ -1,0 +1,91 @@
+package com.ixneren.reader.ui.fragment;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.R;
+import com.ixneren.reader.ui.activity.DailyReadingActivity;
+import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen's shelf, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
+public class ShelfServerTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+    private ActivityController<MainActivity> controller;
+
+    private BookshelfListModule shelf() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return ((BookshelfFragmentNew) controller.get().fragments.get(0)).mBookshelfListModule;
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The last row of the shelf that shows the words (below the sign-in header); the list is laid out anew for each look. */
+    private static View row(RecyclerView list, String words) {
+        list.requestLayout();
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (find(list.getChildAt(i), words) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A guest's shelf (asked without a login) shows the day's picks, and the daily page shows each book's readers. */
+    @Test
+    public void guestShelfShowsTheDailyPicks() throws Exception {
+        RecyclerView list = shelf().mRecyclerView;
+        await("the day's pick", () -> row(list, "锦绣医妃") != null);
+        row(list, "锦绣医妃").performClick();
+        Intent daily = shadowOf(controller.get()).getNextStartedActivity();
+        while (!daily.getComponent().getClassName().equals(DailyReadingActivity.class.getName())) {
+            daily = shadowOf(controller.get()).getNextStartedActivity(); // past the first run's gender page
+        }
+        DailyReadingActivity page = Robolectric.buildActivity(DailyReadingActivity.class, daily).setup().get();
+        await("锦绣医妃's 71000 readers", () -> find(page.getWindow().getDecorView(), "7.1w追读") != null);
+    }
+
+    /** 置顶 moves a book to the shelf's head, and its menu then offers 取消置顶. */
+    @Test
+    public void pinnedBookGoesFirst() throws Exception {
+        api.login();
+        BookshelfListModule shelf = shelf();
+        await("凤栖梧桐 after 星河剑主", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null
+                && "星河剑主".equals(shelf.mTempList.get(0).getBookname()));
+        await("a second since the shelf's last load (it loads at most once a second)",
+                () -> System.currentTimeMillis() - shelf.mLastRefreshTime > 1000);
+        row(shelf.mRecyclerView, "凤栖梧桐").findViewById(R.id.iv_more).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("置顶", menu.getListView().getAdapter().getItem(0));
+        menu.getListView().performItemClick(null, 0, 0);
+        await("凤栖梧桐 first", () -> "凤栖梧桐".equals(shelf.mTempList.get(0).getBookname()));
+        await("its row", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null);
+        row(shelf.mRecyclerView, "凤栖梧桐").findViewById(R.id.iv_more).performClick();
+        assertEquals("取消置顶", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+    }
+}
