@@ -101,7 +101,7 @@ public class AccountRoutes {
         s.post("/user/message/read/new", r -> a.markRead(r, r.i("type", 0), r.i("noticeId", 0)));
         s.post("/user/message/delete", r -> a.deleteMessage(r));
         // settings
-        s.get("/user/youth-model", r -> a.youth(r.needUser()));
+        s.get("/user/youth-model", r -> r.user() == null ? obj("status", 0) : a.youth(r.user())); // a guest's is off
         s.post("/user/youth-model", r -> a.setYouth(r));
         s.get("/user/youth-model/check-password", r -> a.checkYouthPassword(r.needUser(), r.s("oldPassword", "")));
         s.post("/user/youth-model/reset-password", r -> a.resetYouthPassword(r));

@@ -16,7 +16,7 @@ public final class OnScreen {
         Rect window = rect(views[0].getRootView());
         for (int i = 0; i < views.length; i++) {
             View v = views[i];
-            String name = v.getResources().getResourceEntryName(v.getId());
+            String name = name(v);
             Rect r = rect(v);
             assertTrue(name + " shown", v.isShown() && !r.isEmpty());
             assertTrue(name + " " + r + " in the window", window.contains(r));
@@ -27,9 +27,13 @@ public final class OnScreen {
                 assertTrue(name + " with room for \"" + text + "\"", text != null && text.length() > 0 && t.getPaint().measureText(text.toString()) <= room);
             }
             for (int j = 0; j < i; j++) {
-                assertFalse(name + " over " + v.getResources().getResourceEntryName(views[j].getId()), Rect.intersects(r, rect(views[j])));
+                assertFalse(name + " over " + name(views[j]), Rect.intersects(r, rect(views[j])));
             }
         }
+    }
+
+    private static String name(View v) {
+        return v.getId() == View.NO_ID ? String.valueOf(v) : v.getResources().getResourceEntryName(v.getId());
     }
 
     private static Rect rect(View v) {

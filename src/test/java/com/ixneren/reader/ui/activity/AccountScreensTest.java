@@ -14,6 +14,7 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class AccountScreensTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
+
+    @After
+    public void forgetTheAccount() {
+        MainActivity.sAcountInfoResult = null; // which the screens keep
+    }
 
     private static void opens(Activity from, int row, Class<?> screen) {
         from.findViewById(row).performClick();

@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -29,24 +30,32 @@ public class MonthPaymentActivityTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
+    /** The list's first row that holds the view, scrolled to row by row. */
+    private static View shown(RecyclerView list, int id) throws InterruptedException {
+        int[] row = {0};
+        await("a row with " + list.getResources().getResourceEntryName(id), () -> {
+            View found = list.findViewById(id);
+            if (found != null && found.isShown() && found.getHeight() > 0) return true;
+            list.scrollToPosition(row[0]++ % Math.max(1, list.getAdapter().getItemCount()));
+            return false;
+        });
+        return list.findViewById(id);
+    }
+
     /** A book of 热门连载 and the first of 猜你喜欢 each open their own detail. */
     @Test
     public void hotAndGuessedBooksOpenTheirDetail() throws Exception {
         api.login();
         MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
-        await("热门连载's first book", () -> month.findViewById(R.id.ll_book_1) != null && find(month.findViewById(R.id.ll_book_1), "星河剑主") != null);
-        OnScreen.assertOnScreen(month.findViewById(R.id.ll_book_1));
-        month.findViewById(R.id.ll_book_1).performClick();
+        await("the store's list", () -> month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView) != null);
+        RecyclerView list = ((EasyRecyclerView) month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView)).getRecyclerView();
+        View hot = shown(list, R.id.ll_book_1);
+        assertNotNull(find(hot, "星河剑主"));
+        OnScreen.assertOnScreen(hot);
+        hot.performClick();
         assertEquals("1001", shadowOf(month).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
 
-        RecyclerView list = ((EasyRecyclerView) month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView)).getRecyclerView();
-        await("猜你喜欢's first book, scrolled to", () -> {
-            View shown = list.findViewById(R.id.cl_guess_book_1);
-            if (shown != null && shown.isShown() && shown.getHeight() > 0) return true;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return false;
-        });
-        View guess = list.findViewById(R.id.cl_guess_book_1);
+        View guess = shown(list, R.id.cl_guess_book_1);
         String name = ((TextView) guess.findViewById(R.id.tv_bookname0)).getText().toString();
         guess.performClick();
         assertEquals(name, shadowOf(month).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));

@@ -100,6 +100,7 @@ public class ReaderMainActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (controller != null) controller.close(); // unregistered from the events, as a closed reader is
         AppPrefs.instance = null;
         // ReaderApplication sets Glide's tag id once per process; Robolectric makes a new application for each test.
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {

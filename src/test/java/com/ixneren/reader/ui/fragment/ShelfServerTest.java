@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.fragment;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,11 +57,12 @@ public class ShelfServerTest {
         return null;
     }
 
-    /** A guest's shelf (asked without a login) shows the day's picks, and the daily page shows each book's readers. */
+    /** A guest's shelf (asked without a login) shows the day's picks, with no "未登录", and the daily page shows each book's readers. */
     @Test
     public void guestShelfShowsTheDailyPicks() throws Exception {
         RecyclerView list = shelf().mRecyclerView;
         await("the day's pick", () -> row(list, "锦绣医妃") != null);
+        assertNull(find(controller.get().getWindow().getDecorView(), "未登录"));
         row(list, "锦绣医妃").performClick();
         Intent daily = shadowOf(controller.get()).getNextStartedActivity();
         while (!daily.getComponent().getClassName().equals(DailyReadingActivity.class.getName())) {

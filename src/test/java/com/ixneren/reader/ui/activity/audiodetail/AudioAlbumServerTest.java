@@ -1,0 +1,127 @@
+package com.ixneren.reader.ui.activity.audiodetail;
+
+import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
+import com.ixneren.reader.R;
+import com.ixneren.reader.common.typ.TypeParse;
+import com.ixneren.reader.ui.activity.BookClassificationActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Audiobook screens against the server replacement (album 2002: episode 1 free, episode 2 for 8 K-coins; no album 9999). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class AudioAlbumServerTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
+    /** The player is one per process, and a test's application is new. */
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(PlayerManager.class, "instance", null);
+    }
+
+    /** A link to an album that the server does not hold shows the error's words (a tap on them asks again). */
+    @Test
+    public void missingAlbumSaysSoAndRetries() throws Exception {
+        TypeParse.parseTarget(RuntimeEnvironment.getApplication(), "kpath://album/9999", true);
+        AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await("the error", () -> find(album.getWindow().getDecorView(), "加载失败，点击重试") != null);
+        OnScreen.assertOnScreen(find(album.getWindow().getDecorView(), "加载失败，点击重试"));
+    }
+
+    /** The album's directory shows each episode's name, length and price side by side. */
+    @Test
+    public void directoryRowsShowNameLengthAndPrice() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioDetailActivity.Companion.startActivity(shop, 2002);
+        AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the directory", () -> find(album.getWindow().getDecorView(), "第1集 雨夜") != null);
+        ((androidx.viewpager.widget.ViewPager) album.findViewById(R.id.viewPager)).setCurrentItem(1, false); // its 目录 tab
+        int[] at = new int[2];
+        await("the directory in view", () -> {
+            find(album.getWindow().getDecorView(), "免费").getLocationInWindow(at);
+            return at[0] < 320;
+        });
+        View row = find(album.getWindow().getDecorView(), "免费");
+        while (find(row, "第1集 雨夜") == null) row = (View) row.getParent();
+        OnScreen.assertOnScreen(find(row, "第1集 雨夜"), find(row, "00:03"), find(row, "免费"));
+    }
+
+    /** The albums' rank list numbers each row before its cover and name. */
+    @Test
+    public void rankRowsStartWithTheirNumber() throws Exception {
+        TypeParse.parseTarget(RuntimeEnvironment.getApplication(), "kpath://rank/detail?classId=5&menuId=1&orderType=1", true);
+        Activity rank = Robolectric.buildActivity(BookClassificationActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await("the first album", () -> find(rank.getWindow().getDecorView(), "星河剑主（有声版）") != null);
+        View name = find(rank.getWindow().getDecorView(), "星河剑主（有声版）"), row = name;
+        while (find(row, "1.") == null) row = (View) row.getParent();
+        View number = find(row, "1."), cover = row.findViewById(R.id.iv_icon_finished_book_cover);
+        OnScreen.assertOnScreen(number, cover, name);
+        int[] numberAt = new int[2], coverAt = new int[2];
+        number.getLocationInWindow(numberAt);
+        cover.getLocationInWindow(coverAt);
+        assertTrue(numberAt[0] + number.getWidth() <= coverAt[0]);
+    }
+
+    /** A finger on 自动购买下一集 ticks it, and the purchase then asks the server to buy the album's next episodes too. */
+    @Test
+    public void tickedAutoBuyIsSentWithThePurchase() throws Exception {
+        api.login();
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioDetailActivity.Companion.startActivity(shop, 2002);
+        AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the directory", () -> find(album.getWindow().getDecorView(), "第2集") != null);
+        View episode = find(album.getWindow().getDecorView(), "第2集");
+        while (!episode.isClickable()) episode = (View) episode.getParent();
+        episode.performClick();
+        View[] sheet = new View[1];
+        await("the order sheet", () -> {
+            DialogFragment order = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("OrderAudioDialog");
+            sheet[0] = order == null || order.getDialog() == null ? null : order.getDialog().getWindow().getDecorView();
+            return sheet[0] != null && find(sheet[0], "确认购买") != null;
+        });
+        CheckBox autoBuy = (CheckBox) find(sheet[0], "自动购买下一集");
+        int[] at = new int[2];
+        await("the sheet up", () -> {
+            autoBuy.getLocationInWindow(at);
+            return autoBuy.getWidth() > 0 && at[1] + autoBuy.getHeight() <= sheet[0].getHeight();
+        });
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + autoBuy.getWidth() / 2f, y = at[1] + autoBuy.getHeight() / 2f;
+        sheet[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        sheet[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await("ticked", autoBuy::isChecked);
+        find(sheet[0], "确认购买").performClick();
+        await("the album bought on", () -> {
+            try {
+                return api.send("audio-gateway/site/v2/subscription/pageListMyAutoSubAlbum", null).contains("长夜听雨");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
