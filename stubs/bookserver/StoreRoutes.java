@@ -759,10 +759,19 @@ public class StoreRoutes {
                 || author(b).get("authorPenName").getAsString().contains(keyword)));
     }
 
+    /** Tips while typing: authors whose pen names hold the keyword (type 1, the id of the author's user page) and
+     *  books whose names hold it (type 3, which the app searches for). */
     JsonArray searchTips(BookServer.Req r) {
+        String keyword = r.s("keyword", "").trim();
         JsonArray out = new JsonArray();
-        for (JsonObject b : matching(r.s("keyword", ""))) {
-            out.add(obj("id", b.get("bookId"), "key", b.get("bookName"), "tipWordType", obj("id", 1, "name", "书名")));
+        for (JsonObject a : filter(s.list("authors"), a -> !keyword.isEmpty() && a.get("authorPenName").getAsString().contains(keyword))) {
+            JsonObject page = s.find("snsPeople", "authorId", a.get("authorId").getAsLong());
+            if (page != null) {
+                out.add(obj("tipWordId", page.get("id"), "tipWordName", a.get("authorPenName"), "tipWordType", obj("id", 1, "name", "作者")));
+            }
+        }
+        for (JsonObject b : filter(s.list("books"), b -> !keyword.isEmpty() && b.get("bookName").getAsString().contains(keyword))) {
+            out.add(obj("tipWordId", b.get("bookId"), "tipWordName", b.get("bookName"), "tipWordType", obj("id", 3, "name", "作品")));
         }
         return out;
     }

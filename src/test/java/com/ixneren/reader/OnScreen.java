@@ -24,7 +24,8 @@ public final class OnScreen {
                 TextView t = (TextView) v;
                 float room = t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
                 CharSequence text = t.length() > 0 ? t.getText() : t.getHint();
-                assertTrue(name + " with room for \"" + text + "\"", text != null && text.length() > 0 && t.getPaint().measureText(text.toString()) <= room);
+                assertTrue(name + " with room for \"" + text + "\"", text != null && text.length() > 0 && t.getPaint().measureText(text.toString()) <= room
+                        && t.getLayout().getHeight() <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
             }
             for (int j = 0; j < i; j++) {
                 assertFalse(name + " over " + name(views[j]), Rect.intersects(r, rect(views[j])));

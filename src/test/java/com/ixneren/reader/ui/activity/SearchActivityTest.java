@@ -1,11 +1,13 @@
 package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
@@ -25,14 +27,17 @@ public class SearchActivityTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
-    /** A typed word lists its tips, a found book's row opens its detail, and the cleared box lists the searched word. */
+    /** A typed word lists its tips with their words, a book's tip searches for the book, the found book's row opens its
+     *  detail, and the cleared box lists the searched word. */
     @Test
     public void typingOpeningAFoundBookAndClearing() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.dropDownEditText.requestFocus();
         search.dropDownEditText.setText("星河");
-        await("the word's tips", () -> search.fl_search_container.isShown() && search.dropDownEditTextListAdapter.getCount() > 0);
-        search.searchBtn.performClick();
+        ListView tips = (ListView) search.dropDownEditText.getListView();
+        await("the book's tip", () -> search.fl_search_container.isShown() && find(tips, "星河剑主") != null);
+        tips.performItemClick(tips.getChildAt(0), 0, 0);
+        assertEquals("星河剑主", search.dropDownEditText.getText().toString());
         await("the found book", () -> search.findViewById(R.id.include_book) != null && search.findViewById(R.id.include_book).isShown());
         View book = search.findViewById(R.id.include_book);
         OnScreen.assertOnScreen(search.dropDownEditText, search.searchBtn, book);
@@ -41,6 +46,7 @@ public class SearchActivityTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra(BookDetailActivity.INTENT_ID));
 
+        await("the picked word's own change passed", () -> !search.mCanShowDropDownList);
         search.dropDownEditText.setText("");
         await("the history with its clearing row", () -> search.fl_search_container.isShown()
                 && search.dropDownEditTextListAdapter.isShowClearHistory() && search.dropDownEditTextListAdapter.getCount() == 2);

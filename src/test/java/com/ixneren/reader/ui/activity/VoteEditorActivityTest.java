@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.ixneren.reader.OnScreen;
+import com.ixneren.reader.R;
 import com.ixneren.reader.model.VoteInfo;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The vote editor of a new post. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteEditorActivityTest {
-    /** A vote whose deadline is left as laid out is saved without one. */
+    /** A vote's options stand in fields with room for their text; one whose deadline is left as laid out is saved without one. */
     @Test
     public void savesAVoteWithItsDeadlineUntouched() {
         Thread.currentThread().setName("main");
@@ -29,6 +31,11 @@ public class VoteEditorActivityTest {
         vote.items = new ArrayList<>(Arrays.asList("山海书", "星河记"));
         VoteEditorActivity.start(post, vote, 3);
         VoteEditorActivity editor = Robolectric.buildActivity(VoteEditorActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.TextView dbg = editor.ll_vote_items.getChildAt(0).findViewById(R.id.et_item_content);
+        System.out.println("DBG " + dbg.getLayout().getHeight() + " " + dbg.getHeight() + " " + dbg.getTotalPaddingTop() + " " + dbg.getTotalPaddingBottom() + " w=" + dbg.getWidth() + " " + dbg.getPaint().measureText("山海书") + " " + dbg.getTotalPaddingLeft() + " " + dbg.getTotalPaddingRight());
+        OnScreen.assertOnScreen(editor.ll_vote_items.getChildAt(0).findViewById(R.id.et_item_content),
+                editor.ll_vote_items.getChildAt(1).findViewById(R.id.et_item_content), editor.tv_add_item, editor.tv_save);
         editor.tv_save.performClick();
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

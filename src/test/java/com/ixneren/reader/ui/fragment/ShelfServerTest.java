@@ -48,9 +48,8 @@ public class ShelfServerTest {
         controller.pause().stop().destroy();
     }
 
-    /** The last row of the shelf that shows the words (below the sign-in header); the list is laid out anew for each look. */
+    /** The last row of the shelf that shows the words (below the sign-in header). */
     private static View row(RecyclerView list, String words) {
-        list.requestLayout();
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
             if (find(list.getChildAt(i), words) != null) return list.getChildAt(i);
         }
@@ -85,8 +84,7 @@ public class ShelfServerTest {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("置顶", menu.getListView().getAdapter().getItem(0));
         menu.getListView().performItemClick(null, 0, 0);
-        await("凤栖梧桐 first", () -> "凤栖梧桐".equals(shelf.mTempList.get(0).getBookname()));
-        await("its row", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null);
+        await("凤栖梧桐's row first, below the sign-in header", () -> row(shelf.mRecyclerView, "凤栖梧桐") == shelf.mRecyclerView.getChildAt(1));
         row(shelf.mRecyclerView, "凤栖梧桐").findViewById(R.id.iv_more).performClick();
         assertEquals("取消置顶", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
     }

@@ -44,7 +44,7 @@ public class AudioAlbumServerTest {
 
     /** A link to an album that the server does not hold shows the error's words (a tap on them asks again). */
     @Test
-    public void missingAlbumSaysSoAndRetries() throws Exception {
+    public void missingAlbumSaysSo() throws Exception {
         TypeParse.parseTarget(RuntimeEnvironment.getApplication(), "kpath://album/9999", true);
         AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
