@@ -58,7 +58,7 @@ public class AudioRoutes {
         s.post(GW + "/album/topListAlbumRequest", r -> a.rank(r));
         s.post(GW + "/album/keywordSearchAlbum", r -> a.list(r, a.albums(r, al -> a.named(al, r.s("keyword", "")))));
         s.get(GW + "/album/searchTip", r -> array(a.albums(r, al -> a.named(al, r.s("keyword", ""))).stream()
-                .map(al -> obj("id", al.get("albumId"), "key", al.get("albumName"), "tipWordType", obj("id", 1, "name", "听书")))
+                .map(al -> obj("tipWordId", al.get("albumId"), "tipWordName", al.get("albumName"), "tipWordType", obj("id", 3, "name", "作品")))
                 .collect(Collectors.toList())));
         s.get("/book/search/album/merge", r -> a.hotSearch());
         s.get(GW + "/cate/getCateTree", r -> a.categories());

@@ -109,9 +109,10 @@ public class CommunityRoutes {
         return o;
     }
 
+    /** A user by their id, or a writer by their author id (the author pages are asked by it). */
     JsonObject person(long id) {
-        JsonObject p = s.find("users", "id", id);
-        return p != null ? p : item("snsPeople", id);
+        JsonObject p = s.find("users", "id", id), author = s.find("snsPeople", "authorId", id);
+        return p != null ? p : author != null ? author : item("snsPeople", id);
     }
 
     static long id(JsonObject o) {
@@ -672,13 +673,12 @@ public class CommunityRoutes {
     JsonObject follow(BookServer.Req r) {
         JsonObject u = r.needUser();
         String type = r.path("type");
-        long id = Long.parseLong(r.s(type.equals("group") ? "groupId" : type.equals("topic") ? "topicId" : "followUserId", "0"));
+        long given = Long.parseLong(r.s(type.equals("group") ? "groupId" : type.equals("topic") ? "topicId" : "followUserId", "0"));
+        long id = type.equals("group") || type.equals("topic") ? given : id(person(given));
         if (type.equals("group")) {
             s.store.book(id);
         } else if (type.equals("topic")) {
             item("snsTopics", id);
-        } else {
-            person(id);
         }
         int status = r.i("status", 1);
         s.list("snsFollows").remove(filter(s.list("snsFollows"), f -> get(f, "userId") == id(u) && f.get("type").getAsString()
@@ -691,7 +691,7 @@ public class CommunityRoutes {
 
     /** A user's page: who they are, their books if they write, their shelf and their posts. */
     JsonObject userPage(BookServer.Req r) {
-        long id = Long.parseLong(r.s("userId", "0"));
+        long id = id(person(Long.parseLong(r.s("userId", "0"))));
         JsonObject p = person(id), u = r.user();
         JsonObject info = userInfo(id, u);
         JsonArray books = new JsonArray(), shelf = new JsonArray();

@@ -25,7 +25,7 @@ public final class OnScreen {
                 float room = t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight();
                 CharSequence text = t.length() > 0 ? t.getText() : t.getHint();
                 assertTrue(name + " with room for \"" + text + "\"", text != null && text.length() > 0 && t.getPaint().measureText(text.toString()) <= room
-                        && t.getLayout().getHeight() <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
+                        && (t.getLayout() == null ? t.getLineHeight() : t.getLayout().getHeight()) <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
             }
             for (int j = 0; j < i; j++) {
                 assertFalse(name + " over " + name(views[j]), Rect.intersects(r, rect(views[j])));

@@ -58,4 +58,17 @@ public class BookDetailServerTest {
         assertTrue(video.getStringExtra("videoUrl"), video.getStringExtra("videoUrl").endsWith("/media/trailer.mp4"));
         screen.pause().stop().destroy();
     }
+
+    /** The author's name opens the author's page, asked by the author's id: the author's name and books. */
+    @Test
+    public void authorNameOpensTheAuthorsPage() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the author's name", () -> find(detail.getWindow().getDecorView(), "青山客") != null);
+        find(detail.getWindow().getDecorView(), "青山客").performClick();
+        Activity page = Robolectric.buildActivity(UserPageActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        await("the author's books", () -> find(page.getWindow().getDecorView(), "Ta的作品(2)") != null);
+        assertTrue(find(page.getWindow().getDecorView(), "青山客").isShown());
+    }
 }

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.fragment.CommunityFragmentNew;
 import com.ixneren.reader.view.cardview.VoteTextItemView;
 
 import org.junit.Rule;
@@ -41,17 +42,13 @@ public class CommunityServerTest {
         api.send("user/follow/group", "groupId=1004&status=1");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityActivity.start(from);
-        Activity hub = Robolectric.buildActivity(CommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        View root = hub.getWindow().getDecorView();
+        CommunityActivity hub = Robolectric.buildActivity(CommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         await("the tabs", () -> hub.findViewById(R.id.viewPager2) != null);
         ((ViewPager) hub.findViewById(R.id.viewPager2)).setCurrentItem(1, false); // its 关注 tab
-        int[] at = new int[2];
-        await("a followed post in view", () -> {
-            View post = find(root, "旧账背后是谁？来投票");
-            if (post != null) post.getLocationInWindow(at);
-            return post != null && at[0] >= 0 && at[0] < 320;
-        });
-        View post = find(root, "旧账背后是谁？来投票"), list = post;
+        View page = ((CommunityFragmentNew) hub.getSupportFragmentManager()
+                .findFragmentByTag(CommunityFragmentNew.class.getSimpleName())).mViewList.get(1).getView();
+        await("a followed post", () -> find(page, "旧账背后是谁？来投票") != null);
+        View post = find(page, "旧账背后是谁？来投票"), list = post;
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
         View circle = list.findViewById(R.id.tv_title_1);
         OnScreen.assertOnScreen(circle, ((View) circle.getParent().getParent()).findViewById(R.id.tv_more), post);

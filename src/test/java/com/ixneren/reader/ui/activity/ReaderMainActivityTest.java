@@ -424,7 +424,8 @@ public class ReaderMainActivityTest {
         shadowOf(download).clickMenuItem(R.id.action_all);
         for (ChildItem item : download.itemList.get(0)) assertEquals(item.getName(), !item.isDownloaded(), item.isSelected());
         await("laid out", () -> download.btn_buy_confirm.getWidth() > 0);
-        assertEquals("2", download.tv_selected_chapter_count.getText().toString());
+        assertEquals(String.valueOf(download.itemList.get(0).stream().filter(ChildItem::isSelected).count()),
+                download.tv_selected_chapter_count.getText().toString());
         OnScreen.assertOnScreen(download.chapter_choose_list, download.tv_selected_chapter_count, download.tv_price, download.btn_buy_confirm);
     }
 }

@@ -3,8 +3,10 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -50,5 +52,20 @@ public class SearchActivityTest {
         search.dropDownEditText.setText("");
         await("the history with its clearing row", () -> search.fl_search_container.isShown()
                 && search.dropDownEditTextListAdapter.isShowClearHistory() && search.dropDownEditTextListAdapter.getCount() == 2);
+    }
+
+    /** On the 听书 tab a typed word lists the albums whose names hold it, and an album's tip searches for the album. */
+    @Test
+    public void audioTipSearchesItsAlbum() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.startActivity(from, SearchActivity.AUDIO_TAB_INDEX, "");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        search.dropDownEditText.requestFocus();
+        search.dropDownEditText.setText("星河");
+        ListView tips = (ListView) search.dropDownEditText.getListView();
+        await("the album's tip", () -> search.fl_search_container.isShown() && find(tips, "星河剑主（有声版）") != null);
+        tips.performItemClick(tips.getChildAt(0), 0, 0);
+        assertNull(shadowOf(search).getNextStartedActivity());
+        await("the found album", () -> find(search.getWindow().getDecorView(), "少年林川拾得断剑") != null);
     }
 }

@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The vote editor of a new post. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoteEditorActivityTest {
     /** A vote's options stand in fields with room for their text; one whose deadline is left as laid out is saved without one. */
     @Test
@@ -32,8 +34,6 @@ public class VoteEditorActivityTest {
         VoteEditorActivity.start(post, vote, 3);
         VoteEditorActivity editor = Robolectric.buildActivity(VoteEditorActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.TextView dbg = editor.ll_vote_items.getChildAt(0).findViewById(R.id.et_item_content);
-        System.out.println("DBG " + dbg.getLayout().getHeight() + " " + dbg.getHeight() + " " + dbg.getTotalPaddingTop() + " " + dbg.getTotalPaddingBottom() + " w=" + dbg.getWidth() + " " + dbg.getPaint().measureText("山海书") + " " + dbg.getTotalPaddingLeft() + " " + dbg.getTotalPaddingRight());
         OnScreen.assertOnScreen(editor.ll_vote_items.getChildAt(0).findViewById(R.id.et_item_content),
                 editor.ll_vote_items.getChildAt(1).findViewById(R.id.et_item_content), editor.tv_add_item, editor.tv_save);
         editor.tv_save.performClick();

@@ -62,8 +62,9 @@ public class AudioAlbumServerTest {
         ((androidx.viewpager.widget.ViewPager) album.findViewById(R.id.viewPager)).setCurrentItem(1, false); // its 目录 tab
         int[] at = new int[2];
         await("the directory in view", () -> {
-            find(album.getWindow().getDecorView(), "免费").getLocationInWindow(at);
-            return at[0] < 320;
+            View free = find(album.getWindow().getDecorView(), "免费");
+            if (free != null) free.getLocationInWindow(at);
+            return free != null && at[0] < 320;
         });
         View row = find(album.getWindow().getDecorView(), "免费");
         while (find(row, "第1集 雨夜") == null) row = (View) row.getParent();
