@@ -107,6 +107,7 @@ public class ReaderPaywallTest {
 
     @After
     public void tearDown() throws Exception {
+        if (controller != null) controller.close(); // unregistered from the events, so no later test's reader events reach it
         ReaderApplication.getInstance().logout();
         for (String name : new String[] {"tagId", "isTagUsedAtLeastOnce"}) {
             java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
@@ -116,6 +117,7 @@ public class ReaderPaywallTest {
     }
 
     private ReaderMainActivity activity;
+    private org.robolectric.android.controller.ActivityController<ReaderMainActivity> controller;
 
     /** Opens the locked chapter 12 and taps the paywall's buy button: the chapter's order sheet, once priced. */
     private TextView openOrderSheet(String button) throws Exception {
@@ -125,7 +127,8 @@ public class ReaderPaywallTest {
         CacheManager.getInstance().saveChapterFile("7", text.toString(), 12, "Vip0"); // the locked chapter's preview
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(from, 7, 12, 0);
-        activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        activity = controller.get();
         Chapter chapter = null;
         View lock = (View) activity.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (chapter == null || chapter.getLoadState() != Chapter.LOAD_PREVIEW || lock.getHeight() == 0); ) {
