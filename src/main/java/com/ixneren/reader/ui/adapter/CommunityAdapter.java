@@ -328,7 +328,7 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Comment> {
                 tvAttention.setText("+关注");
             }
             //设置关注背景
-            tvAttention.getDelegate().setBackgroundColor(mContext.getResources().getColor(
+            tvAttention.getDelegate().setStrokeColor(mContext.getResources().getColor(
                     authorInfo.isFollowed == 1 ? R.color.color_d1d1d1 : R.color.color_4A90E2));
 //          设置关注文字颜色
             tvAttention.setTextColor(mContext.getResources()

@@ -112,9 +112,9 @@ public class InterestedCircleAdapter extends BaseRecyclerAdapter<BookShelfAttent
             }
             tv_attention_count.setText(String.format(Locale.getDefault(), "%s关注", StringUtil2.formatWan(data.followCount)));
             tv_attention.setText(data.hasAttend ? "已关注" : "+关注");
-            // Background and text colors are both chosen from hasAttend, so the followed and
+            // Outline and text colors are both chosen from hasAttend, so the followed and
             // unfollowed looks switch together.
-            tv_attention.getDelegate().setBackgroundColor(mContext.getResources().getColor(data.hasAttend ? R.color.color_d1d1d1 : R.color.color_4A90E2));
+            tv_attention.getDelegate().setStrokeColor(mContext.getResources().getColor(data.hasAttend ? R.color.color_d1d1d1 : R.color.color_4A90E2));
             tv_attention.setTextColor(mContext.getResources().getColor(!data.hasAttend ? R.color.color_4A90E2 : R.color.color_d1d1d1));
 
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixneren.reader.BookServerRule;
@@ -43,5 +46,22 @@ public class BookDetailBannerTest {
 
         detail.findViewById(R.id.ll_read).performClick();
         assertEquals(ReaderMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Scrolled to its end (the trailer's player parked off the list), the fans block and the last row, the gifts, stand above the bar. */
+    @Test
+    public void lastRowsStandAboveTheBarAtTheEnd() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        RecyclerView rows = detail.mRecyclerView.getRecyclerView();
+        await("the end of the list, with the gifts row", () -> {
+            rows.scrollBy(0, 300);
+            return rows.getAdapter().getItemCount() > 1 && rows.findViewById(R.id.subject_horizontal_scroll_contentview) != null
+                    && ((LinearLayoutManager) rows.getLayoutManager()).findLastCompletelyVisibleItemPosition() == rows.getAdapter().getItemCount() - 1;
+        });
+        ViewGroup gifts = rows.findViewById(R.id.subject_horizontal_scroll_contentview);
+        OnScreen.assertOnScreen(rows.findViewById(R.id.tv_reward), gifts.getChildAt(0).findViewById(R.id.tv_title),
+                detail.tv_add_bookshelf, detail.tv_read, detail.tv_download);
     }
 }

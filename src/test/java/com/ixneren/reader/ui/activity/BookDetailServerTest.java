@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 
 import org.junit.Rule;
@@ -70,5 +72,10 @@ public class BookDetailServerTest {
         Activity page = Robolectric.buildActivity(UserPageActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         await("the author's books", () -> find(page.getWindow().getDecorView(), "Ta的作品(2)") != null);
         assertTrue(find(page.getWindow().getDecorView(), "青山客").isShown());
+        View title = find(page.getWindow().getDecorView(), "Ta的作品(2)"); // over a row of the books, cover and name each
+        RecyclerView books = ((View) title.getParent()).findViewById(R.id.rv_user_page_works);
+        await("both books in the row", () -> books.getChildCount() == 2);
+        OnScreen.assertOnScreen(title, books.getChildAt(0).findViewById(R.id.iv_book_cover), books.getChildAt(0).findViewById(R.id.tv_book_name),
+                books.getChildAt(1).findViewById(R.id.iv_book_cover), books.getChildAt(1).findViewById(R.id.tv_book_name));
     }
 }

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
+import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.CategoryThree;
 import com.ixneren.reader.ui.fragment.RankListMaleFragment;
 import com.ixneren.reader.ui.fragment.RankingListFragment;
@@ -89,6 +93,32 @@ public class BookListsServerTest {
         rank[0].mChildViewTime.onItemClick(null, null, 1, 0);
         await("last month's rank", () -> rank[0].mIsRecommendHistory && rank[0].mAdapter.getCount() == 3);
         assertNull(find(rank[0].getView(), "加载失败"));
+    }
+
+    /** The ranks' header is one bar (返回 closes the screen, 分类 is its title, 搜索 opens the search), over a rank's books beside its menu. */
+    @Test
+    public void ranksHeaderIsOneBarThatBacksAndSearches() throws Exception {
+        BookClassificationActivity.start(from, 2, 1, 1);
+        BookClassificationActivity categories = opened(BookClassificationActivity.class);
+        RankingListFragment[] rank = new RankingListFragment[1];
+        await("a rank's books", () -> (rank[0] = rankOf(categories.getSupportFragmentManager().getFragments())) != null
+                && rank[0].getView().findViewById(R.id.tv_finished_book_name) != null);
+        View back = categories.findViewById(R.id.iv_back), search = categories.findViewById(R.id.tv_help);
+        View title = categories.findViewById(R.id.tv_title);
+        OnScreen.assertOnScreen(find(back, "返回"), title, find(search, "搜索"),
+                find((View) rank[0].getView().getParent().getParent(), "点击榜"), rank[0].getView().findViewById(R.id.tv_finished_book_name));
+        assertTrue("one bar", top(find(back, "返回")) == top(title) && top(title) == top(find(search, "搜索")));
+        search.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        back.performClick();
+        assertTrue(categories.isFinishing());
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 
     private static RankingListFragment rankOf(List<Fragment> fragments) {

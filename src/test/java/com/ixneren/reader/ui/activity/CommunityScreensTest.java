@@ -1,10 +1,12 @@
 package com.ixneren.reader.ui.activity;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +143,9 @@ public class CommunityScreensTest {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityActivity.start(main);
         CommunityActivity hub = Robolectric.buildActivity(CommunityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(hub.getWindow().getDecorView(), "+关注").performClick();
+        TextView follow = waitFor(hub.getWindow().getDecorView(), "+关注");
+        assertNotEquals("+关注 in the colour of its fill", ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor(), follow.getCurrentTextColor());
+        follow.performClick();
         waitFor(hub.getWindow().getDecorView(), "已关注");
         String sent = "";
         for (RecordedRequest r; (r = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {

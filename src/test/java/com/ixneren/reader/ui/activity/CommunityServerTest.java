@@ -2,13 +2,16 @@ package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -52,6 +55,31 @@ public class CommunityServerTest {
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
         View circle = list.findViewById(R.id.tv_title_1);
         OnScreen.assertOnScreen(circle, ((View) circle.getParent().getParent()).findViewById(R.id.tv_more), post);
+    }
+
+    /** With no circle followed, the 关注 tab offers circles side by side, each with its cover, name, followers and a +关注 that can be read and follows it. */
+    @Test
+    public void followsAnOfferedCircle() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityActivity.start(from);
+        CommunityActivity hub = Robolectric.buildActivity(CommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await("the tabs", () -> hub.findViewById(R.id.viewPager2) != null);
+        ((ViewPager) hub.findViewById(R.id.viewPager2)).setCurrentItem(1, false); // its 关注 tab
+        View page = ((CommunityFragmentNew) hub.getSupportFragmentManager()
+                .findFragmentByTag(CommunityFragmentNew.class.getSimpleName())).mViewList.get(1).getView();
+        await("two offered circles", () -> page.findViewById(R.id.interest_recyclerView) != null
+                && ((RecyclerView) page.findViewById(R.id.interest_recyclerView)).getChildCount() > 1);
+        RecyclerView offered = page.findViewById(R.id.interest_recyclerView);
+        View first = offered.getChildAt(0);
+        TextView name = first.findViewById(R.id.tv_circle_name), follow = first.findViewById(R.id.tv_attention);
+        OnScreen.assertOnScreen(first.findViewById(R.id.iv_circle_cover), name, first.findViewById(R.id.tv_attention_count), follow,
+                offered.getChildAt(1).findViewById(R.id.tv_attention));
+        assertNotEquals("+关注 in the colour of its fill", ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor(), follow.getCurrentTextColor());
+        follow.performClick();
+        await("已关注", () -> find(page, "已关注") != null);
+        String merged = api.send("sns/follow/merage?page=1", null);
+        assertTrue(merged, merged.substring(0, merged.indexOf("Interest")).contains(name.getText()));
     }
 
     /** A post's vote shows each option in its own row, and a finger on the first votes for the first. */

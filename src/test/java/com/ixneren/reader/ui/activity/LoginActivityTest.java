@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import app.util2.UserSession;
 
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 
@@ -69,8 +76,8 @@ public class LoginActivityTest {
     }
 
     /**
-     * From the user centre a signed-out reader taps the avatar, switches the sign-in screen to the password form
-     * and signs in: the server's user is kept, and the sign-in screen closes.
+     * From the user centre a signed-out reader taps the avatar, switches the sign-in screen from the phone-code form
+     * to the password form, each standing on the screen, and signs in: the server's user is kept, and the sign-in screen closes.
      */
     @Test
     public void passwordSignInFromTheUserCentreKeepsTheUser() throws Exception {
@@ -93,10 +100,12 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertFormOnScreen(screen, R.id.tv_get_code);
         screen.findViewById(R.id.iv_acount_login).performClick();
         ((EditText) screen.findViewById(R.id.et_user_name)).setText("reader1");
         ((EditText) screen.findViewById(R.id.et_user_pswd)).setText("secret");
         screen.mTvAgreement.setChecked(true);
+        assertFormOnScreen(screen, R.id.iv_psw_look, R.id.iv_acount_delete);
         screen.findViewById(R.id.tv_login).performClick();
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !screen.isFinishing(); ) {
             Thread.sleep(50);
@@ -106,6 +115,24 @@ public class LoginActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(1001, UserSession.getInstance().getUserId());
         main.pause().stop().destroy();
+    }
+
+    /** The controls of both forms and the form's own stand on screen, each with its word or image, and the agreement's lines all shown. */
+    private static void assertFormOnScreen(LoginActivity screen, int... own) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] both = {R.id.tv_login_title, R.id.rb_acount_login, R.id.rb_quick_login, R.id.et_user_name, R.id.et_user_pswd, R.id.tv_login,
+                R.id.tv_forget_psw, R.id.iv_acount_login, R.id.iv_qq_login, R.id.iv_weixin_login, R.id.iv_guojia_login, R.id.iv_more_login};
+        View[] views = new View[both.length + own.length];
+        for (int i = 0; i < views.length; i++) {
+            views[i] = screen.findViewById(i < both.length ? both[i] : own[i - both.length]);
+            if (views[i] instanceof ImageView) assertNotNull(((ImageView) views[i]).getDrawable());
+        }
+        OnScreen.assertOnScreen(views);
+        TextView agreement = screen.mTvAgreement;
+        int[] at = new int[2];
+        agreement.getLocationInWindow(at);
+        assertTrue(agreement.isShown() && agreement.getLayout().getHeight() <= agreement.getHeight()
+                && at[1] + agreement.getHeight() <= agreement.getRootView().getHeight());
     }
 
     /** First start: the category picked on the preference screen goes, by "next", with the mobile sign-in. */

@@ -4,12 +4,14 @@ import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
@@ -54,7 +56,8 @@ public class SearchActivityTest {
                 && search.dropDownEditTextListAdapter.isShowClearHistory() && search.dropDownEditTextListAdapter.getCount() == 2);
     }
 
-    /** On the 听书 tab a typed word lists the albums whose names hold it, and an album's tip searches for the album. */
+    /** On the 听书 tab a typed word lists the albums whose names hold it, an album's tip searches for the album, and the
+     *  found album's row shows its cover, name, reader, category and intro apart. */
     @Test
     public void audioTipSearchesItsAlbum() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -67,5 +70,12 @@ public class SearchActivityTest {
         tips.performItemClick(tips.getChildAt(0), 0, 0);
         assertNull(shadowOf(search).getNextStartedActivity());
         await("the found album", () -> find(search.getWindow().getDecorView(), "少年林川拾得断剑") != null);
+        TextView intro = find(search.getWindow().getDecorView(), "少年林川拾得断剑");
+        View row = (View) intro.getParent();
+        OnScreen.assertOnScreen(row.findViewById(R.id.iv_cover), find(row, "星河剑主（有声版）"), find(row, "林声"), find(row, "玄幻有声"));
+        int[] info = new int[2], at = new int[2];
+        row.findViewById(R.id.cl_info).getLocationInWindow(info);
+        intro.getLocationInWindow(at);
+        assertTrue(at[1] >= info[1] + row.findViewById(R.id.cl_info).getHeight() && intro.getLayout().getHeight() <= intro.getHeight());
     }
 }

@@ -52,6 +52,16 @@ public class AudioAlbumServerTest {
         OnScreen.assertOnScreen(find(album.getWindow().getDecorView(), "加载失败，点击重试"));
     }
 
+    /** The player's four controls of an album with its book (2001) show their words, 倍速 beside its speed picture. */
+    @Test
+    public void playerControlsShowTheirWords() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioDetailActivity.Companion.startActivity(shop, 2001);
+        View decor = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        await("倍速 with its speed", () -> find(decor, "读原著") != null && find(decor, "倍速").getCompoundDrawablesRelative()[0] != null);
+        OnScreen.assertOnScreen(find(decor, "倍速"), find(decor, "定时"), find(decor, "读原著"), find(decor, "书架"));
+    }
+
     /** The album's directory shows each episode's name, length and price side by side. */
     @Test
     public void directoryRowsShowNameLengthAndPrice() throws Exception {
