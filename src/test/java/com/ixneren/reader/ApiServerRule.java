@@ -21,6 +21,8 @@ public class ApiServerRule extends ExternalResource {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("reader.api.url", server.url("/").toString());
         BookApi.instance = null;
+        // a click of an earlier test whose re-enabling post never ran would leave every ButterKnife click ignored
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Override

@@ -38,6 +38,8 @@ public class BookServerRule extends ExternalResource {
         System.setProperty("reader.api.url", server.url());
         BookApi.instance = null;
         Thread.currentThread().setName("main");
+        // a click of an earlier test whose re-enabling post never ran would leave every ButterKnife click ignored
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Override

@@ -105,9 +105,10 @@ public class BookListsServerTest {
                 && rank[0].getView().findViewById(R.id.tv_finished_book_name) != null);
         View back = categories.findViewById(R.id.iv_back), search = categories.findViewById(R.id.tv_help);
         View title = categories.findViewById(R.id.tv_title);
-        OnScreen.assertOnScreen(find(back, "返回"), title, find(search, "搜索"),
-                find((View) rank[0].getView().getParent().getParent(), "点击榜"), rank[0].getView().findViewById(R.id.tv_finished_book_name));
+        View menu = ((View) rank[0].getView().getParent().getParent()).findViewById(R.id.fl_bookclassification_menu_left);
+        OnScreen.assertOnScreen(find(back, "返回"), title, find(search, "搜索"), find(menu, "点击榜"), rank[0].getView().findViewById(R.id.tv_finished_book_name));
         assertTrue("one bar", top(find(back, "返回")) == top(title) && top(title) == top(find(search, "搜索")));
+        assertEquals("the books beside the menu", top(menu), top(rank[0].getView()));
         search.performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();

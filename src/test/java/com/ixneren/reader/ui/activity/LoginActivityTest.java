@@ -125,7 +125,7 @@ public class LoginActivityTest {
         View[] views = new View[both.length + own.length];
         for (int i = 0; i < views.length; i++) {
             views[i] = screen.findViewById(i < both.length ? both[i] : own[i - both.length]);
-            if (views[i] instanceof ImageView) assertNotNull(((ImageView) views[i]).getDrawable());
+            if (views[i] instanceof ImageView) assertNotNull(views[i].getResources().getResourceEntryName(views[i].getId()), ((ImageView) views[i]).getDrawable());
         }
         OnScreen.assertOnScreen(views);
         TextView agreement = screen.mTvAgreement;

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Audiobook screens against the server replacement (album 2002: episode 1 free, episode 2 for 8 K-coins; no album 9999). */
@@ -54,6 +55,7 @@ public class AudioAlbumServerTest {
 
     /** The player's four controls of an album with its book (2001) show their words, 倍速 beside its speed picture. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the words as a phone does
     public void playerControlsShowTheirWords() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
         AudioDetailActivity.Companion.startActivity(shop, 2001);
