@@ -61,12 +61,13 @@ public class BookListsServerTest {
         screens.forEach(s -> s.pause().stop().destroy());
     }
 
-    /** 按收藏 sorts 古言 by collects: 锦绣医妃 (6500) before 凤栖梧桐 (6100, with more clicks and tickets). */
+    /** 按收藏 sorts 古言 (its title over its books) by collects: 锦绣医妃 (6500) before 凤栖梧桐 (6100, with more clicks and tickets). */
     @Test
     public void categorySortsByCollects() throws Exception {
         BookRoomTwoLevelActivity.startActivity(from, "31", "古言", 1, new ArrayList<CategoryThree>());
         BookRoomTwoLevelActivity room = opened(BookRoomTwoLevelActivity.class);
-        await("the category's books", () -> room.mAdapter.getCount() == 2);
+        await("the category's books", () -> room.mAdapter.getCount() == 2 && room.mRecyclerView.getRecyclerView().getChildCount() > 0);
+        OnScreen.assertOnScreen(find(room.findViewById(R.id.tv_title), "古言"), room.mRecyclerView.getRecyclerView().getChildAt(0));
         room.mDropDownMenu.getChildAt(0).performClick();
         ListView sorts = (ListView) room.mDropDownMenu.getMenuView(0);
         await("the sorts", () -> find(sorts, "按收藏") != null);
