@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ public class PreferenceSettingActivityTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
-    /** The channels' categories show, the user's earlier picks checked. */
+    /** The channels' categories show, the user's earlier picks checked and coloured apart. */
     @Test
     public void showsTheCategoriesWithTheUsersPicks() throws Exception {
         api.login();
@@ -38,6 +39,8 @@ public class PreferenceSettingActivityTest {
         assertTrue(((CheckBox) find(preferences.mRecyclerView, "玄幻")).isChecked());
         assertTrue(((CheckBox) find(preferences.mRecyclerView, "古言")).isChecked());
         assertFalse(((CheckBox) find(preferences.mRecyclerView, "都市")).isChecked());
+        assertNotEquals("a pick's colour", find(preferences.mRecyclerView, "都市").getCurrentTextColor(),
+                find(preferences.mRecyclerView, "玄幻").getCurrentTextColor());
         screen.pause().stop().destroy();
     }
 }

@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.activity.audiodetail;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,9 +101,9 @@ public class AudioAlbumServerTest {
         assertTrue(numberAt[0] + number.getWidth() <= coverAt[0]);
     }
 
-    /** A finger on 自动购买下一集 ticks it, and the purchase then asks the server to buy the album's next episodes too. */
+    /** A finger on 自动购买下一集, ticked at first, unticks it, and the purchase then buys this episode alone, not the album's next ones. */
     @Test
-    public void tickedAutoBuyIsSentWithThePurchase() throws Exception {
+    public void untickedAutoBuyIsNotSent() throws Exception {
         api.login();
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
         AudioDetailActivity.Companion.startActivity(shop, 2002);
@@ -112,12 +113,14 @@ public class AudioAlbumServerTest {
         while (!episode.isClickable()) episode = (View) episode.getParent();
         episode.performClick();
         View[] sheet = new View[1];
+        DialogFragment[] order = new DialogFragment[1];
         await("the order sheet", () -> {
-            DialogFragment order = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("OrderAudioDialog");
-            sheet[0] = order == null || order.getDialog() == null ? null : order.getDialog().getWindow().getDecorView();
+            order[0] = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("OrderAudioDialog");
+            sheet[0] = order[0] == null || order[0].getDialog() == null ? null : order[0].getDialog().getWindow().getDecorView();
             return sheet[0] != null && find(sheet[0], "确认购买") != null;
         });
         CheckBox autoBuy = (CheckBox) find(sheet[0], "自动购买下一集");
+        assertTrue(autoBuy.isChecked());
         int[] at = new int[2];
         await("the sheet up", () -> {
             autoBuy.getLocationInWindow(at);
@@ -127,14 +130,9 @@ public class AudioAlbumServerTest {
         float x = at[0] + autoBuy.getWidth() / 2f, y = at[1] + autoBuy.getHeight() / 2f;
         sheet[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         sheet[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await("ticked", autoBuy::isChecked);
+        await("unticked", () -> !autoBuy.isChecked());
         find(sheet[0], "确认购买").performClick();
-        await("the album bought on", () -> {
-            try {
-                return api.send("audio-gateway/site/v2/subscription/pageListMyAutoSubAlbum", null).contains("长夜听雨");
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await("the episode bought", () -> order[0].getDialog() == null || !order[0].getDialog().isShowing());
+        assertFalse(api.send("audio-gateway/site/v2/subscription/pageListMyAutoSubAlbum", null).contains("长夜听雨"));
     }
 }
