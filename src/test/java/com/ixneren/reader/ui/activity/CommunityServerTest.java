@@ -38,18 +38,23 @@ public class CommunityServerTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
-    /** The 关注 tab heads its list with the followed circles and leaves the followed posts in view under them. */
-    @Test
-    public void followedCirclesLeaveTheirPostsInView() throws Exception {
-        api.login();
-        api.send("user/follow/group", "groupId=1004&status=1");
+    /** Opens the community hub on its 关注 tab and answers that tab's page. */
+    private static View followTab() throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityActivity.start(from);
         CommunityActivity hub = Robolectric.buildActivity(CommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         await("the tabs", () -> hub.findViewById(R.id.viewPager2) != null);
         ((ViewPager) hub.findViewById(R.id.viewPager2)).setCurrentItem(1, false); // its 关注 tab
-        View page = ((CommunityFragmentNew) hub.getSupportFragmentManager()
+        return ((CommunityFragmentNew) hub.getSupportFragmentManager()
                 .findFragmentByTag(CommunityFragmentNew.class.getSimpleName())).mViewList.get(1).getView();
+    }
+
+    /** The 关注 tab heads its list with the followed circles and leaves the followed posts in view under them. */
+    @Test
+    public void followedCirclesLeaveTheirPostsInView() throws Exception {
+        api.login();
+        api.send("user/follow/group", "groupId=1004&status=1");
+        View page = followTab();
         await("a followed post", () -> find(page, "旧账背后是谁？来投票") != null);
         View post = find(page, "旧账背后是谁？来投票"), list = post;
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
@@ -61,13 +66,7 @@ public class CommunityServerTest {
     @Test
     public void followsAnOfferedCircle() throws Exception {
         api.login();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CommunityActivity.start(from);
-        CommunityActivity hub = Robolectric.buildActivity(CommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        await("the tabs", () -> hub.findViewById(R.id.viewPager2) != null);
-        ((ViewPager) hub.findViewById(R.id.viewPager2)).setCurrentItem(1, false); // its 关注 tab
-        View page = ((CommunityFragmentNew) hub.getSupportFragmentManager()
-                .findFragmentByTag(CommunityFragmentNew.class.getSimpleName())).mViewList.get(1).getView();
+        View page = followTab();
         await("two offered circles", () -> page.findViewById(R.id.interest_recyclerView) != null
                 && ((RecyclerView) page.findViewById(R.id.interest_recyclerView)).getChildCount() > 1);
         RecyclerView offered = page.findViewById(R.id.interest_recyclerView);

@@ -92,6 +92,15 @@ public class AudioScreensTest {
         return shown;
     }
 
+    /** Turns the main screen to the shop's 听书 page. */
+    private static MainActivity onAudioPage(MainActivity main) {
+        main.findViewById(R.id.rb_bookshop).performClick();
+        BookShopFragment shop = (BookShopFragment) main.fragments.get(1);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shop.viewPager == null; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shop.viewPager.setCurrentItem(3);
+        return main;
+    }
+
     /** Taps the cell that holds an album's name and returns the album the tap opens. */
     private static int tapCell(Activity shop, String name, int cellId) throws InterruptedException {
         View cell = waitFor(shop.getWindow().getDecorView(), name);
@@ -105,11 +114,7 @@ public class AudioScreensTest {
     @Test
     public void shopAlbumCellsOpenTheirAlbums() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        main.findViewById(R.id.rb_bookshop).performClick();
-        BookShopFragment shop = (BookShopFragment) main.fragments.get(1);
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shop.viewPager == null; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        shop.viewPager.setCurrentItem(3);
+        MainActivity main = onAudioPage(controller.get());
         assertEquals(2, tapCell(main, "专辑2", R.id.cl_book1));
         assertEquals(12, tapCell(main, "专辑12", R.id.cl_book2));
         controller.pause().stop().destroy();
@@ -119,11 +124,7 @@ public class AudioScreensTest {
     @Test
     public void navigationTileOpensItsLink() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        main.findViewById(R.id.rb_bookshop).performClick();
-        BookShopFragment shop = (BookShopFragment) main.fragments.get(1);
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && shop.viewPager == null; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        shop.viewPager.setCurrentItem(3);
+        MainActivity main = onAudioPage(controller.get());
         View tile = waitFor(main.getWindow().getDecorView(), "排行");
         while (tile.getParent() instanceof View && tile.getId() != R.id.ll_rank) tile = (View) tile.getParent();
         assertEquals(R.id.ll_rank, tile.getId());
