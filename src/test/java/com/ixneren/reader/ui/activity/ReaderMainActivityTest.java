@@ -388,12 +388,13 @@ public class ReaderMainActivityTest {
         EventBus.getDefault().post(new ReaderParaCommentClickEvent(paragraph));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog") != null);
+        ParagraphCommentListFragment list = (ParagraphCommentListFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ParagraphCommentListDialog").getChildFragmentManager().findFragmentByTag("paragrapsh_comment");
+        await("list shown", () -> list.mTvTotal != null); // a comment sent before the first page shows reloads the list instead
         EventBus.getDefault().post(new SendParagraphCommentEvent("好", null));
         await("comment sent", () -> requests.toString().contains("/book/paragraph/thread/add"));
         String sent = requests.stream().filter(r -> r.startsWith("/book/paragraph/thread/add")).findFirst().get();
         assertTrue(sent, sent.contains("chapterId=11") && sent.contains("paragraphId=" + paragraph.getOffset()) && sent.contains("content=%E5%A5%BD"));
-        ParagraphCommentListFragment list = (ParagraphCommentListFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("ParagraphCommentListDialog").getChildFragmentManager().findFragmentByTag("paragrapsh_comment");
         await("comment listed", () -> list.mAdapter.getRealAllData().size() == 2 && list.mAdapter.getRealAllData().get(0).id == 90);
         assertEquals("共2条评论", list.mTvTotal.getText().toString());
         assertEquals("the paragraph's count on the page", count + 1, paragraph.getIndex());

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -147,6 +150,11 @@ public class ReaderPaywallTest {
         assertEquals("20", ((TextView) lock.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(lock.getHeight(), lock.findViewById(R.id.view_lock).getBottom());
         assertNoBlankLine(lock.findViewById(R.id.view_lock));
+        // The page's frames after the first (the app redraws it) still show the paywall: 订阅本章's colour where it stands.
+        Bitmap frame = Bitmap.createBitmap(activity.readerView.getWidth(), activity.readerView.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 2; i++) activity.readerView.draw(new Canvas(frame));
+        int pixel = frame.getPixel((int) x, (int) y);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 0xF0 && Color.green(pixel) < 0x70);
         long t = SystemClock.uptimeMillis();
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -703,7 +704,12 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		// it on tap and on release.
 		if (noRepaint)
 			return;
-		this.updateLayout();
+		// A chapter loader's thread redraws on the UI thread, as drawing binds the paywall, which
+		// stands in the window.
+		if (Looper.myLooper() != Looper.getMainLooper())
+			post(this::updateLayout);
+		else
+			this.updateLayout();
 	}
 
 	@Override

@@ -149,9 +149,10 @@ public class BookshelfListModulePresenter extends RxPresenter<BookshelfListModul
 
     /**
      * Syncs the local BookShelf table with the server response and pushes the resulting lists to
-     * the view. It may remove data_type 4 entries from the response itself.
+     * the view. It may remove data_type 4 entries from the response itself. Syncs take turns (a
+     * server answer and a cached one may come at once), so none adds the books another is adding.
      */
-    private void dealBookshelfData(UserBookshelf userBookshelf) {
+    private synchronized void dealBookshelfData(UserBookshelf userBookshelf) {
 
         BookShelfDao bookShelfDao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
 
