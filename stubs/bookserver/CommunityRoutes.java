@@ -691,8 +691,8 @@ public class CommunityRoutes {
 
     /** A user's page: who they are, their books if they write, their shelf and their posts. */
     JsonObject userPage(BookServer.Req r) {
-        long id = id(person(Long.parseLong(r.s("userId", "0"))));
-        JsonObject p = person(id), u = r.user();
+        JsonObject p = person(Long.parseLong(r.s("userId", "0"))), u = r.user();
+        long id = id(p);
         JsonObject info = userInfo(id, u);
         JsonArray books = new JsonArray(), shelf = new JsonArray();
         if (p.has("authorId")) {
