@@ -416,8 +416,13 @@ public class AccountRoutes {
         return out;
     }
 
-    JsonArray autoSubscribed(BookServer.Req r) {
-        return page(bookCards(extra(r.needUser()).getAsJsonArray("autoSubscribe")), r, 20);
+    /** A page of the books on auto-subscribe, with their number (totalNum), which the settings show. */
+    BookServer.Raw autoSubscribed(BookServer.Req r) {
+        List<JsonObject> books = bookCards(extra(r.needUser()).getAsJsonArray("autoSubscribe"));
+        JsonObject out = BookServer.status(0, "success");
+        out.add("data", page(books, r, 20));
+        out.addProperty("totalNum", books.size());
+        return new BookServer.Raw(out);
     }
 
     JsonObject cancelAutoSubscribe(BookServer.Req r) {
@@ -470,8 +475,8 @@ public class AccountRoutes {
             if (kind != type) {
                 continue;
             }
-            int kb = l.get("amount").getAsInt();
-            out.add(obj("_id", String.valueOf(time(l)), "bookName", str(l, "bookName"), "kb", kb, "consumeKb", kb, "coupon", 0,
+            int kb = l.get("amount").getAsInt() - num(l, "coupon");
+            out.add(obj("_id", String.valueOf(time(l)), "bookName", str(l, "bookName"), "kb", kb, "consumeKb", kb, "coupon", num(l, "coupon"),
                     "chapterDesc", kind == 1 ? "订阅" + l.get("count").getAsInt() + "章" : kind == 4 ? "全本" : "",
                     "productName", l.has("productName") ? l.get("productName").getAsString() : kind == 4 ? "全本购买" : "章节订阅",
                     "monthType", num(l, "monthType"), "monthCount", num(l, "monthCount"), "createTimeStamp", time(l),
@@ -524,6 +529,17 @@ public class AccountRoutes {
             }
         }
         return sum;
+    }
+
+    /** Pays the amount from the user's valid coupons, those that run out first before the others. */
+    static void spendCoupons(JsonObject e, int amount) {
+        List<JsonObject> valid = filter(e.getAsJsonArray("coupons"), c -> c.get("validEndTime").getAsLong() > System.currentTimeMillis());
+        valid.sort(Comparator.comparingLong((JsonObject c) -> c.get("validEndTime").getAsLong()));
+        for (JsonObject c : valid) {
+            int part = Math.min(amount, c.get("surBalance").getAsInt());
+            c.addProperty("surBalance", c.get("surBalance").getAsInt() - part);
+            amount -= part;
+        }
     }
 
     BookServer.Raw coupons(BookServer.Req r) {

@@ -109,10 +109,12 @@ public class CommunityRoutes {
         return o;
     }
 
-    /** A user by their id, or a writer by their author id (the author pages are asked by it). */
+    /** A user by their id, or a writer by their author id (the author pages are asked by it): the writer's user, else
+     *  one made from the writer's entry in "authors". */
     JsonObject person(long id) {
-        JsonObject p = s.find("users", "id", id), author = s.find("snsPeople", "authorId", id);
-        return p != null ? p : author != null ? author : item("snsPeople", id);
+        JsonObject p = s.find("users", "id", id), author = s.find("snsPeople", "authorId", id), writer = s.find("authors", "authorId", id);
+        return p != null ? p : author != null ? author : writer != null ? obj("id", id, "nickname", writer.get("authorPenName"),
+                "info", writer.get("introduction"), "authorId", id) : item("snsPeople", id);
     }
 
     static long id(JsonObject o) {

@@ -362,8 +362,17 @@ public class StoreRoutes {
         if (u.getAsJsonArray("freeBought").size() + ids.length > 1) {
             throw new BookServer.ApiError(1601, "免费领取次数不足");
         }
-        for (String id : ids) {
-            u.getAsJsonArray("freeBought").add(Long.parseLong(id.trim()));
+        if (!u.has("bought")) {
+            u.add("bought", new JsonArray());
+        }
+        for (String id : ids) { // a claimed book is the user's, whole, and joins the shelf
+            long bookId = Long.parseLong(id.trim());
+            u.getAsJsonArray("freeBought").add(bookId);
+            u.getAsJsonArray("bought").add(-bookId);
+            if (shelfEntry(u, bookId) == null) {
+                shelfOf(u).add(obj("bookId", bookId, "type", 1, "topTimeValue", 0, "progress", 0,
+                        "updateTimeValue", System.currentTimeMillis()));
+            }
         }
         return new JsonObject();
     }
@@ -466,7 +475,7 @@ public class StoreRoutes {
 
     JsonObject monthStore(BookServer.Req r) {
         JsonArray list = new JsonArray();
-        for (JsonElement m : modules(books(), "monthModules")) {
+        for (JsonElement m : modules(filter(books(), b -> b.has("monthly")), "monthModules")) {
             JsonObject o = m.getAsJsonObject();
             list.add(obj("name", o.get("name"), "type", o.get("type"), "list", o.get("lists")));
         }
@@ -523,7 +532,8 @@ public class StoreRoutes {
         int state = r.i("bookStatus", 0), charge = r.i("chargeStatus", 0);
         List<JsonObject> books = filter(s.list("books"), b -> in(b, channel) && in(b, category)
                 && (state <= 0 || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state)
-                && (charge <= 0 || (charge == 1) == chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)));
+                && (charge <= 0 || (charge == 3 ? b.has("monthly") // 3: the member books (包月), 2 paid, 1 free
+                        : (charge == 1) == chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0))));
         books.sort(bySort(r.i("sort", 1)));
         JsonArray lists = page(cards(books), r, 10);
         return obj("lists", lists, "othersData", obj("totalNum", books.size(), "num", lists.size()));
@@ -637,8 +647,7 @@ public class StoreRoutes {
                     "name", first.get("chapterName"), "content", content(first, first.get("text").getAsJsonArray().size()))));
         } else if (r.path("page").equals("2")) {
             List<JsonObject> others = filter(s.list("books"), o -> o != b && channel(o).equals(channel(b)));
-            out.add(obj("type", "recommendBook", "recommendBook", obj("recommendBook", array(cards(others)),
-                    "readRelateBookCountUserStr", "")));
+            out.add(obj("type", "recommendBook", "recommendBook", obj("recommendBook", array(cards(others)))));
             s.community.bookModules(b, r).forEach(out::add);
         }
         out.forEach(row -> row.getAsJsonObject().add("bookInfo", c)); // the book, which each row's clicks read
@@ -1004,7 +1013,8 @@ public class StoreRoutes {
         return obj("totalPrice", total * rate(r) / 100, "originalPrice", total, "discount", rate(r));
     }
 
-    /** Buys chapters (or the whole book) with the balance: refused when it does not cover the price. */
+    /** Buys chapters (or the whole book) with the balance, after the coupons with useCoupon 1: refused when they do not
+     *  cover the price. */
     JsonObject consume(BookServer.Req r) {
         JsonObject u = r.needUser(), b = book(r.id("bookId"));
         List<Long> ids = new ArrayList<>();
@@ -1024,17 +1034,23 @@ public class StoreRoutes {
             }
             total = total * rate(r) / 100;
         }
-        if (u.get("balance").getAsInt() < total) {
+        JsonObject account = s.find("accounts", "userId", u.get("id").getAsLong());
+        int coupon = r.i("useCoupon", 0) == 1 && account != null && account.has("coupons")
+                ? Math.min(total, AccountRoutes.couponTotal(account)) : 0;
+        if (u.get("balance").getAsInt() < total - coupon) {
             throw new BookServer.ApiError(NO_BALANCE, "余额不足，请充值");
         }
-        u.addProperty("balance", u.get("balance").getAsInt() - total);
+        u.addProperty("balance", u.get("balance").getAsInt() - total + coupon);
+        if (coupon > 0) {
+            AccountRoutes.spendCoupons(account, coupon);
+        }
         if (!u.has("bought")) {
             u.add("bought", new JsonArray());
         }
         ids.forEach(id -> u.getAsJsonArray("bought").add(id));
         JsonArray log = u.has("consumeLog") ? u.getAsJsonArray("consumeLog") : new JsonArray();
-        log.add(obj("bookId", b.get("bookId"), "bookName", b.get("bookName"), "amount", total, "count", ids.size(),
-                "time", System.currentTimeMillis()));
+        log.add(obj("bookId", b.get("bookId"), "bookName", b.get("bookName"), "amount", total, "coupon", coupon,
+                "count", ids.size(), "time", System.currentTimeMillis()));
         u.add("consumeLog", log);
         JsonArray done = new JsonArray();
         ids.forEach(done::add);

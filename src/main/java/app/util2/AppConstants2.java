@@ -5,6 +5,7 @@ import android.os.Environment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -61,8 +62,15 @@ public final class AppConstants2 {
     // ---- filter labels and their API values
     public static final List<String> PAY_TYPE_NAMES = Arrays.asList("付费", "免费", "包月");
     public static final Map<String, String> PAY_TYPE_MAP = map("付费", "2", "免费", "1", "包月", "3");
-    public static final Map<String, String> PAY_TYPE_TO_KEY = map("付费", "isChoice", "免费", "isVIP", "包月", "isMonthly");
-    public static final Map<String, String> KEY_TO_FLAG = map("isChoice", "1", "isVIP", "0", "isMonthly", "1");
+    /** 付费 is isVIP=1 and 免费 isVIP=0: 付费's key is its own copy of "isVIP", so that its flag, found by identity, is its own. */
+    private static final String PAID_KEY = new String("isVIP");
+    public static final Map<String, String> PAY_TYPE_TO_KEY = map("付费", PAID_KEY, "免费", "isVIP", "包月", "isMonthly");
+    public static final Map<String, String> KEY_TO_FLAG = new IdentityHashMap<>();
+    static {
+        KEY_TO_FLAG.put(PAID_KEY, "1");
+        KEY_TO_FLAG.put("isVIP", "0");
+        KEY_TO_FLAG.put("isMonthly", "1");
+    }
     public static final Map<String, String> BOOK_STATUS_MAP = map("完本", "3", "连载", "1");
     public static final Map<String, String> PRICE_RANGE_MAP = map("30万以下", "1", "30-50万", "2", "50-100万", "3",
             "100-200万", "4", "200万以上", "5");

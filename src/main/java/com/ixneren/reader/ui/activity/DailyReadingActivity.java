@@ -89,7 +89,7 @@ public class DailyReadingActivity extends BaseFullScreenActivity {
 
     @Override
     public void initToolBar() {
-
+        mCommonToolbar.setTitle("");
     }
 
     @Override

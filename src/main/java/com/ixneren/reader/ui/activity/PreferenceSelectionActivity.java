@@ -66,6 +66,7 @@ public class PreferenceSelectionActivity extends BaseFullScreenActivity implemen
 
     @Override
     public void initToolBar() {
+        mCommonToolbar.setTitle("");
     }
 
     /**

@@ -25,6 +25,7 @@ import app.util2.ParagraphPopups;
 import app.util2.PreferenceStore;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.base.BaseActivity;
 import com.ixneren.reader.component.AppComponent;
 import com.ixneren.reader.lib.reader.entities.Chapter;
@@ -78,6 +79,7 @@ import io.reactivex.disposables.Disposable;
 import reader.text.PaintProvider;
 import skin.support.SkinCompatManager;
 import test.greenDAO.bean.BookShelf;
+import test.greenDAO.dao.BookShelfDao;
 
 /**
  * The reading screen. It lays the book's chapters out in the engine's ReaderView (PaperView for
@@ -551,6 +553,16 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
             mPresent.addBooshelf(bookId, current, authorId, readProgress, false);
         } else {
             mPresent.addBookmarkNoTips(bookId, current, authorId, readProgress);
+        }
+        // the local shelf row resumes here too, as the shelf's sync sets it from the server
+        BookShelfDao dao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
+        BookShelf row = dao.queryBuilder().where(BookShelfDao.Properties.Bookid.eq(bookId), BookShelfDao.Properties.Data_type.notEq(6)).unique();
+        if (row != null) {
+            row.setChapterid(Long.parseLong(current));
+            if (getCurrentChapter() != null) row.setLastReadChapteridName(getCurrentChapter().getChapterName());
+            row.setProgress(readProgress);
+            row.setLastReaderTime(System.currentTimeMillis());
+            dao.update(row);
         }
     }
 

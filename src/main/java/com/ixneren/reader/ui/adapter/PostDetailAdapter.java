@@ -662,8 +662,8 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
         private void setAttendStatus(boolean isAttend) {
             tv_attend.setText(isAttend ? "已关注" : "+关注");
             tv_attend.setTextColor(mContext.getResources().getColor(isAttend ? R.color.gray : R.color.text_color_33));
-            // The background color is the reverse of the text color pair set above.
-            tv_attend.getDelegate().setBackgroundColor(mContext.getResources().getColor(!isAttend ? R.color.text_color_33 : R.color.gray));
+            // The outline takes the text's colour, as the hub's follow button does.
+            tv_attend.getDelegate().setStrokeColor(mContext.getResources().getColor(!isAttend ? R.color.text_color_33 : R.color.gray));
         }
     }
 

@@ -102,6 +102,7 @@ public class CreateOrderFragment extends BaseFragment implements RechargeContrac
         rb_alipay.setText(Html.fromHtml(getString(R.string.pay_alipay)));
         rb_weixin.setText(Html.fromHtml(getString(R.string.pay_weixin)));
         mRbKbpay.setText(Html.fromHtml(getString(R.string.pay_kb)));
+        tv_recharge.setText(mData.name + "  立即支付：" + rechargeValue + "元");
 
         // Pay type codes are 1 for alipay and 2 for weixin, and the special channel reuses its own
         // channel code; showThirdPayView switches on these same values.
@@ -141,6 +142,7 @@ public class CreateOrderFragment extends BaseFragment implements RechargeContrac
     public void initDatas() {
         Bundle args = getArguments();
         mData = (PriceLadder)args.getSerializable("data");
+        rechargeValue = mData.price / 100;
         isAuto=args.getBoolean("isAuto", false);
         orderType = args.getInt("orderType", 1);
         packageName = getContext().getPackageName();

@@ -18,7 +18,7 @@ import butterknife.Bind;
 
 import app.analytics.AnalyticsReporter;
 import app.core.base.ui.recycler.adapter.BaseViewHolder;
-import app.util2.AppConstants2;
+import app.util.AppConfig;
 import app.util2.BuildUtils;
 import app.util2.ChannelUtils;
 import app.util2.DensityUtils;
@@ -589,7 +589,7 @@ public class EllaFenFragment extends BaseRecycelViewFragment<EllaFenPresenter, E
     public void updateUnreadMsgStatus(UpdateMyMessageEvent event) {
         if (event != null) {
             // The count is added to, not replaced, so each event's unreadMsgNum accumulates.
-            AppConstants2.UNREAD_MSG_COUNT += event.unreadMsgNum;
+            AppConfig.unreadMessageCount += event.unreadMsgNum;
         }
     }
 

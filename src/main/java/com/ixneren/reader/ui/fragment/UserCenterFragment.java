@@ -20,10 +20,10 @@ import app.util2.ImageHelper;
 import app.util2.BuildUtils;
 import app.util2.ClickThrottles;
 import app.util2.AppConstants;
-import app.util2.AppConstants2;
 import app.util2.ChannelUtils;
 import app.util2.PreferenceStore;
 import app.util2.StatusBarUtils;
+import app.util.AppConfig;
 import app.util.DateUtils2;
 import app.util2.DensityUtils;
 import app.util2.StringUtil2;
@@ -209,13 +209,13 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
     public void updateUnreadMsgStatus(UpdateMyMessageEvent event) {
         if (null != event) {
             // This is a sticky event, so it is also delivered right after registration.
-            // UNREAD_MSG_TIME is reset once the badge is shown, so the next delivery hides the
+            // lastMessageTime is reset once the badge is shown, so the next delivery hides the
             // badge unless the time has been set again. Counts above 99 show as 99. onResume
             // passes null, which changes nothing.
-            if (AppConstants2.UNREAD_MSG_TIME > 0) {
+            if (AppConfig.lastMessageTime > 0) {
                 mUnreadCount.setVisibility(View.VISIBLE);
-                mUnreadCount.setText(AppConstants2.UNREAD_MSG_COUNT > 99 ? 99 + "" : AppConstants2.UNREAD_MSG_COUNT + "" + "");
-                AppConstants2.UNREAD_MSG_TIME = 0;
+                mUnreadCount.setText(AppConfig.unreadMessageCount > 99 ? 99 + "" : AppConfig.unreadMessageCount + "" + "");
+                AppConfig.lastMessageTime = 0;
             } else {
                 mUnreadCount.setVisibility(View.INVISIBLE);
             }

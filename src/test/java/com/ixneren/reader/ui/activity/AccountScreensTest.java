@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The Me tab, my account, recharge and settings, on a phone's screen, against the server replacement. */
@@ -53,6 +54,17 @@ public class AccountScreensTest {
         opens(main, R.id.ll_djq, MyCouponListActivity.class);
     }
 
+    /** The Me tab's 我的消息 row shows the account's unread messages (2 notices, 2 of its own). */
+    @Test
+    public void meTabShowsUnreadMessages() throws Exception {
+        api.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        await("the unread count", () -> main.findViewById(R.id.tv_unread_count) != null && main.findViewById(R.id.tv_unread_count).isShown()
+                && "4".contentEquals(((TextView) main.findViewById(R.id.tv_unread_count)).getText()));
+        OnScreen.assertOnScreen(main.findViewById(R.id.view_my_message), main.findViewById(R.id.tv_unread_count));
+    }
+
     /** Each row of my account stands labelled on the screen and opens its records. */
     @Test
     public void accountRowsOpenTheirRecords() throws Exception {
@@ -83,16 +95,66 @@ public class AccountScreensTest {
                 recharge.findViewById(R.id.rb_charge3), pay);
     }
 
-    /** The settings rows stand labelled on the screen: 自动订阅 opens the auto-subscribed books, 青少年模式 its own screen. */
+    /** The settings rows stand labelled on the screen: 自动订阅 counts and opens the auto-subscribed books, 青少年模式 its own screen. */
     @Test
     public void settingsRowsOpenTheirScreens() throws Exception {
         api.login();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        await("the two auto-subscribed books", () -> find(settings.findViewById(R.id.rl_autosubs), "2本") != null);
         for (int row : new int[] {R.id.rl_autosubs, R.id.rl_notifi, R.id.rl_teenage_mode, R.id.rl_clear_cache}) {
             OnScreen.assertOnScreen(settings.findViewById(row));
             assertNotNull(find(settings.findViewById(row), ""));
         }
         opens(settings, R.id.rl_autosubs, AutoSubscribeListActivity.class);
         opens(settings, R.id.rl_teenage_mode, TeenageModeActivity.class);
+    }
+
+    /** 消息中心: 公告 and 通知 stand side by side over the list, and 通知 opens the account's notices. */
+    @Test
+    public void messageCentreTabsOpenTheNotices() throws Exception {
+        api.login();
+        MessageCenterActivityNew centre = Robolectric.buildActivity(MessageCenterActivityNew.class).setup().get();
+        OnScreen.assertOnScreen(centre.mLlGongGao, centre.mLlTongZhi);
+        assertNotNull(find(centre.mLlTongZhi, "通知"));
+        centre.mLlTongZhi.performClick();
+        assertEquals(1, centre.viewPager.getCurrentItem());
+        await("the notices", () -> find(centre.mFragmentMSG.getView(), "星河剑主") != null);
+    }
+
+    /** 个人资料 (Me → avatar): each row stands on the screen, its label beside the account's value. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void profileRowsShowTheAccount() throws Exception {
+        api.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        await("the account", () -> MainActivity.sAcountInfoResult != null && main.findViewById(R.id.iv_user_avatar) != null);
+        main.findViewById(R.id.iv_user_avatar).performClick();
+        EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await("the nickname", () -> "书友甲".contentEquals(profile.tv_username.getText()));
+        OnScreen.assertOnScreen(profile.cl_avatar, profile.rl_username, profile.rl_sex, profile.rl_sign, profile.rl_prefer, profile.rl_mobile, profile.rl_state_id_verify);
+        String[][] rows = {{"昵称", "书友甲"}, {"性别", "保密"}, {"手机号", "已绑定"}, {"实名认证", "未认证"}};
+        View[] views = {profile.rl_username, profile.rl_sex, profile.rl_mobile, profile.rl_state_id_verify};
+        for (int i = 0; i < rows.length; i++) {
+            OnScreen.assertOnScreen(find(views[i], rows[i][0]), find(views[i], rows[i][1]));
+        }
+    }
+
+    /** The list screens keep their title over the list, with their rows: vouchers, activities, kits (使用记录 and 道具说明 too), preferences, history, purchases. */
+    @Test
+    public void listScreensKeepTheirTitles() throws Exception {
+        api.login();
+        Class<?>[] screens = {MyCouponListActivity.class, ActivityCenterActivity.class, MyKitsActivity.class, PreferenceSettingActivity.class,
+                ExploreHistoryActivity.class, PurchaseBookRecordsActivity.class};
+        String[][] shown = {{"我的代金券", "50代金券"}, {"活动中心", "签到领好礼"}, {"我的道具", "全站喇叭", "使用记录", "道具说明"}, {"偏好设置", "都市"},
+                {"浏览历史"}, {"已购作品", "单本作品"}};
+        for (int i = 0; i < screens.length; i++) {
+            View root = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get().getWindow().getDecorView();
+            String[] words = shown[i];
+            await(words[words.length - 1], () -> find(root, words[words.length - 1]) != null);
+            View[] views = new View[words.length];
+            for (int k = 0; k < words.length; k++) views[k] = find(root, words[k]);
+            OnScreen.assertOnScreen(views);
+        }
     }
 }

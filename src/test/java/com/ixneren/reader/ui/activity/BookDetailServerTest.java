@@ -16,6 +16,8 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 
+import java.util.HashMap;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A book's detail screen against the server replacement. */
+/** A book's detail, directory and end screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp")
@@ -61,21 +63,65 @@ public class BookDetailServerTest {
         screen.pause().stop().destroy();
     }
 
-    /** The author's name opens the author's page, asked by the author's id: the author's name and books. */
+    /** The author's name opens the author's page, asked by the author's id: the author's name and books (林间月, a writer of the data's authors alone). */
     @Test
     public void authorNameOpensTheAuthorsPage() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
-        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity.startActivity(shop, "1002", "都市小神医", 0, "");
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-        await("the author's name", () -> find(detail.getWindow().getDecorView(), "青山客") != null);
-        find(detail.getWindow().getDecorView(), "青山客").performClick();
+        await("the author's name", () -> find(detail.getWindow().getDecorView(), "林间月") != null);
+        find(detail.getWindow().getDecorView(), "林间月").performClick();
         Activity page = Robolectric.buildActivity(UserPageActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         await("the author's books", () -> find(page.getWindow().getDecorView(), "Ta的作品(2)") != null);
-        assertTrue(find(page.getWindow().getDecorView(), "青山客").isShown());
+        assertTrue(find(page.getWindow().getDecorView(), "林间月").isShown());
         View title = find(page.getWindow().getDecorView(), "Ta的作品(2)"); // over a row of the books, cover and name each
         RecyclerView books = ((View) title.getParent()).findViewById(R.id.rv_user_page_works);
         await("both books in the row", () -> books.getChildCount() == 2);
         OnScreen.assertOnScreen(title, books.getChildAt(0).findViewById(R.id.iv_book_cover), books.getChildAt(0).findViewById(R.id.tv_book_name),
                 books.getChildAt(1).findViewById(R.id.iv_book_cover), books.getChildAt(1).findViewById(R.id.tv_book_name));
+    }
+
+    /** The directory names the book in its bar and marks the VIP chapter with a lock on the chapter's line. */
+    @Test
+    public void directoryLocksTheVipChapterOnItsLine() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDirectoryActivity.startActivity(detail, 1001, "100101", new HashMap<>(), true);
+        BookDirectoryActivity directory = Robolectric.buildActivity(BookDirectoryActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        await("the chapters", () -> find(directory.mViewPager, "第四章 纸鹤") != null && "星河剑主".contentEquals(directory.tv_title.getText()));
+        View vip = (View) find(directory.mViewPager, "第四章 纸鹤").getParent(), name = vip.findViewById(R.id.tv_chapter), lock = vip.findViewById(R.id.iv_lock);
+        OnScreen.assertOnScreen(directory.tv_title, name, lock);
+        assertTrue("the title in the bar", directory.tv_title.getParent() == directory.mCommonToolbar);
+        assertTrue("the lock on its chapter's line", lock.getTop() < name.getBottom() && lock.getBottom() > name.getTop());
+    }
+
+    /** The book end names the book's state in its bar and shows the recommended books by their covers, over its two buttons. */
+    @Test
+    public void bookEndShowsTheRecommendedBooksByTheirCovers() throws Exception {
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        BookEndPageActivity.startActivity(reading, "1001");
+        BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
+        await("the recommended book", () -> find(end.recommend_content_root, "都市小神医") != null);
+        View cover = end.recommend_content_root.findViewById(R.id.iv_cover);
+        assertTrue("阅读完毕 in the bar", end.tv_title.getParent() == end.mCommonToolbar);
+        OnScreen.assertOnScreen(end.tv_title, end.findViewById(R.id.iv_cover1), end.findViewById(R.id.iv_cover2), cover,
+                find(end.recommend_content_root, "都市小神医"), end.tv_add_bookshelf, end.tv_read_continue);
+        assertTrue("a cover's shape", cover.getHeight() > cover.getWidth());
+    }
+
+    /** The 目录 row opens the book's directory and the newest-chapter row reads the newest chapter; a recommended book's row opens that book. */
+    @Test
+    public void headerAndRecommendedRowsOpenTheirScreens() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the rows", () -> detail.findViewById(R.id.rl_directory) != null && find(detail.getWindow().getDecorView(), "都市小神医") != null);
+        View directory = detail.findViewById(R.id.rl_directory), newest = detail.findViewById(R.id.rl_new_chapter), other = detail.findViewById(R.id.cl_guess_book_1);
+        OnScreen.assertOnScreen(directory, newest, other);
+        directory.performClick();
+        assertEquals(BookDirectoryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        newest.performClick();
+        assertEquals(100104L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
+        other.performClick();
+        assertEquals("都市小神医", shadowOf(detail).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));
     }
 }

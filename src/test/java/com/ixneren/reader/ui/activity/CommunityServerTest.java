@@ -7,18 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.ui.fragment.CommunityFragmentNew;
 import com.ixneren.reader.view.cardview.VoteTextItemView;
 
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The community against the server replacement (circles 1001 and 1004; post 7003 in 1004 asks a vote of two options). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +109,88 @@ public class CommunityServerTest {
         VoteTextItemView chosen = (VoteTextItemView) first;
         await("voted", () -> chosen.getVoteOption().isParted());
         assertTrue(chosen.getVoteOption().isSelected());
+    }
+
+    /** The 章评 screen names itself in its bar, keeps 写章评 under the chapter's comments, and what is written there is listed. */
+    @Test
+    public void chapterCommentIsWrittenFromItsScreen() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class); // the bound phone it asks for
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        ChapterCommentActivity.start(reader, 1, 1001, "100101", "第一章 断剑");
+        ChapterCommentActivity screen = Robolectric.buildActivity(ChapterCommentActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        await("the comments", () -> find(screen.mFlChapterCommentContainer, "开篇就很吸引人") != null);
+        OnScreen.assertOnScreen(screen.tv_title, find(screen.mFlChapterCommentContainer, "开篇就很吸引人"), find(screen.mTvCreatePost, "写章评"));
+        screen.mTvCreatePost.performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_comment)).setText("七星缺的那一颗在哪里");
+        editor.findViewById(R.id.send_btn).performClick();
+        await("the comment listed", () -> find(screen.mFlChapterCommentContainer, "七星缺的那一颗在哪里") != null);
+        MainActivity.sAcountInfoResult = null;
+    }
+
+    /** A post's detail keeps its reply bar with its hint, and the +关注 on its writer is read apart from its fill. */
+    @Test
+    public void postDetailShowsItsReplyBarAndFollow() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailActivity.startActivity(from, 7001, 1001);
+        Activity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = post.getWindow().getDecorView();
+        await("+关注", () -> find(root, "+关注") != null);
+        TextView follow = find(root, "+关注");
+        OnScreen.assertOnScreen(follow, find(root, "我来说一句"));
+        assertNotEquals("+关注 in the colour of its fill", ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor(), follow.getCurrentTextColor());
+    }
+
+    /** The hub lists each hot topic in its own row with its post count (on a screen tall enough for the hub's list). */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void hubListsEachHotTopic() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityActivity.start(from);
+        View root = Robolectric.buildActivity(CommunityActivity.class, shadowOf(from).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        await("the hot topics", () -> root.findViewById(R.id.ll_topic_container) != null
+                && ((ViewGroup) root.findViewById(R.id.ll_topic_container)).getChildCount() == 2);
+        View first = ((ViewGroup) root.findViewById(R.id.ll_topic_container)).getChildAt(0);
+        View second = ((ViewGroup) root.findViewById(R.id.ll_topic_container)).getChildAt(1);
+        OnScreen.assertOnScreen(first.findViewById(R.id.tv_topic_name), first.findViewById(R.id.tv_topic_attention_count),
+                second.findViewById(R.id.tv_topic_name), second.findViewById(R.id.tv_topic_attention_count));
+    }
+
+    /** 发帖 in a circle shows its title over the body, 选择话题 and the image, book and vote tools. */
+    @Test
+    public void createPostShowsItsTools() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        CreatePostActivity.start(forum, 1001L, 0, 1, "1001");
+        CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
+        await("the circle's tools", () -> post.mCanAddRecommendBook);
+        OnScreen.assertOnScreen(post.tv_title, post.tv_post, post.et_post_title, post.mRichTextEditor, post.tv_choose_topic, post.mTvAddImage,
+                post.iv_add_recommend_book, post.iv_add_vote);
+        MainActivity.sAcountInfoResult = null;
+    }
+
+    /** 关注/收藏 lists a followed reader with its name and counts, 删除 kept behind the row until it is swiped, and its bar leads back. */
+    @Test
+    public void followListKeepsDeleteBehindTheRow() throws Exception {
+        api.login();
+        api.send("user/follow/user", "followUserId=9101&status=1");
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        AttentionActivity.startActivity(me, 1);
+        AttentionActivity follows = Robolectric.buildActivity(AttentionActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        await("the reader", () -> find(follows.mViewpager, "夜读人") != null);
+        View row = find(follows.mViewpager, "夜读人");
+        while (row.findViewById(R.id.tv_delete) == null) row = (View) row.getParent();
+        OnScreen.assertOnScreen(follows.tv_title, row.findViewById(R.id.iv_user_avatar), row.findViewById(R.id.tv_user_name),
+                row.findViewById(R.id.tv_item_info), row.findViewById(R.id.iv_more));
+        int[] at = new int[2];
+        row.findViewById(R.id.tv_delete).getLocationInWindow(at);
+        assertTrue("删除 behind the row", at[0] >= row.getRootView().getWidth());
+        for (int i = 0; i < follows.mCommonToolbar.getChildCount(); i++) {
+            if (follows.mCommonToolbar.getChildAt(i) instanceof android.widget.ImageButton) follows.mCommonToolbar.getChildAt(i).performClick();
+        }
+        assertTrue("back", follows.isFinishing());
     }
 }

@@ -14,12 +14,15 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.FreeBooksData;
+import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
+import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** A new user's free picks, against the server replacement. */
@@ -48,5 +51,22 @@ public class GetFreeBooksActivityTest {
         assertNotEquals(unpicked, colour(picks.findViewById(R.id.cb_buy_state)));
         OnScreen.assertOnScreen(picks.findViewById(R.id.cb_buy_state), picks.findViewById(R.id.tv_choose_later), picks.mTvGetFreeBook);
         assertTrue(picks.mTvGetFreeBook.isEnabled());
+    }
+
+    /** 免费领取 claims the picked book (山海夜行录), and the shelf, which the claim refreshes, holds it. */
+    @Test
+    public void claimedBookJoinsTheShelf() throws Exception {
+        api.login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BookshelfListModule shelf = ((BookshelfFragmentNew) main.get().fragments.get(0)).mBookshelfListModule;
+        await("the shelf, loaded over a second ago (it loads at most once a second)", () -> shelf.mTempList.stream()
+                .anyMatch(b -> "星河剑主".equals(b.getBookname())) && System.currentTimeMillis() - shelf.mLastRefreshTime > 1000);
+        GetFreeBooksActivity.start(main.get(), null);
+        GetFreeBooksActivity picks = Robolectric.buildActivity(GetFreeBooksActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        await("the first book's pick", () -> picks.findViewById(R.id.cb_buy_state) != null && picks.findViewById(R.id.cb_buy_state).isShown());
+        picks.findViewById(R.id.cb_buy_state).performClick();
+        picks.mTvGetFreeBook.performClick();
+        await("the claimed book on the shelf", () -> picks.isFinishing() && shelf.mTempList.stream().anyMatch(b -> "山海夜行录".equals(b.getBookname())));
+        main.pause().stop().destroy();
     }
 }

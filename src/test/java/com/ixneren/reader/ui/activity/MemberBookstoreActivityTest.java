@@ -4,6 +4,7 @@ import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,6 +12,10 @@ import android.view.View;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.base.Book;
+import com.ixneren.reader.ui.fragment.MemberBookFragment;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,12 +32,17 @@ public class MemberBookstoreActivityTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
-    /** The filter panel has one confirm, its 确定, and it lists only the books of the picked category. */
+    /** It lists the member books (包月) alone; the filter panel has one confirm, its 确定, and it lists only the books of the picked category. */
     @Test
     public void filterPanelsConfirmListsThePickedCategory() throws Exception {
         MemberBookstoreActivity store = Robolectric.buildActivity(MemberBookstoreActivity.class).setup().get();
         View page = store.getWindow().getDecorView();
         await("the list and its filter tab", () -> find(page, "星河剑主") != null && find(page, "筛选") != null);
+        for (androidx.fragment.app.Fragment f : store.getSupportFragmentManager().getFragments()) {
+            for (Book b : f instanceof MemberBookFragment ? ((MemberBookFragment) f).mAdapter.getAllData() : List.<Book>of()) {
+                assertTrue(b.id + " is no member book", List.of(1001L, 1002L, 1004L, 1006L).contains(b.id));
+            }
+        }
         find(page, "筛选").performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         await("the panel's categories", () -> find(panel, "都市") != null);

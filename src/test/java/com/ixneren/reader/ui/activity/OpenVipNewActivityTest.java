@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -16,6 +18,7 @@ import app.util2.UserSession;
 
 import com.google.gson.Gson;
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.model.AcountInfoResult;
@@ -38,13 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
 public class OpenVipNewActivityTest {
     /** The monthly membership's offers: one month for 15 yuan, three for 40. */
     private static final String OFFERS = "{\"status\":{\"code\":0},\"data\":{\"products\":{\"regularParent\":{\"regular\":["
             + "{\"name\":\"1个月\",\"price\":1500,\"productTypeId\":2,\"productId\":31,\"desc\":\"d\"},"
-            + "{\"name\":\"3个月\",\"price\":4000,\"productTypeId\":2,\"productId\":32}]},\"superParent\":{}}}}";
+            + "{\"name\":\"3个月\",\"price\":4000,\"productTypeId\":2,\"productId\":32}]},\"superParent\":{}},"
+            + "\"monthRight\":{\"regular\":[{\"title\":\"包月书库免费读\"}],\"super\":[{\"title\":\"专属身份标识\"}]}}}";
     private static final String ORDER = "{\"status\":{\"code\":0},\"data\":{\"total_fee\":1500,\"appid\":\"wx1\","
             + "\"partnerid\":\"m1\",\"prepayid\":\"p1\",\"noncestr\":\"n1\",\"package\":\"Sign=WXPay\",\"timeStamp\":1,\"sign\":\"s1\"}}";
     @Rule
@@ -79,7 +87,8 @@ public class OpenVipNewActivityTest {
 
     /**
      * The membership screen lists the server's offers; opening the first by WeChat creates its order and hands it
-     * to WeChat, which answers nothing here: the order sheet closes and the reader stays no member.
+     * to WeChat, which answers nothing here: the order sheet closes and the reader stays no member. A privilege's icon
+     * stands over its words, a plan's words on its card, and the sheet names the plan and its price.
      */
     @Test
     public void membershipOrderWithoutPaymentLeavesNoMember() throws Exception {
@@ -95,11 +104,20 @@ public class OpenVipNewActivityTest {
             open = vip.findViewById(R.id.tv_open_vip);
         }
         assertNotNull(open);
+        View name = vip.findViewById(R.id.tv_ladder_name), info = vip.findViewById(R.id.tv_ladder_info);
+        View icon = vip.findViewById(R.id.iv_cover);
+        assertTrue("a privilege's icon over its words", icon.isShown() && icon.getBottom() <= vip.findViewById(R.id.tv_bookname).getTop());
+        OnScreen.assertOnScreen(name, vip.findViewById(R.id.tv_ladder_price), info);
+        View card = ((ViewGroup) name.getParent()).getChildAt(0);
+        assertTrue("the plan's words on its card", card.getTop() <= name.getTop() && card.getBottom() >= info.getBottom() && card.getRight() >= name.getRight());
 
         open.performClick();
         idle();
         DialogFragment sheet = (DialogFragment) vip.getSupportFragmentManager().findFragmentByTag("recharge");
-        sheet.getDialog().findViewById(R.id.tv_recharge).performClick();
+        TextView pay = sheet.getDialog().findViewById(R.id.tv_recharge);
+        assertEquals("1个月  立即支付：15元", pay.getText().toString());
+        OnScreen.assertOnScreen(pay);
+        pay.performClick();
         String order = null;
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && order == null; ) {
             idle();

@@ -1,7 +1,9 @@
 package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 
@@ -29,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Buying with K-coins against the server replacement: a whole book from the paywall, VIP chapters from the download screen. */
+/** Buying with K-coins (and coupons) against the server replacement: a whole book or a chapter from the paywall, VIP chapters from the download screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp")
@@ -54,7 +57,15 @@ public class PurchaseServerTest {
         return api.server.find("users", "id", 9001).get("balance").getAsInt();
     }
 
-    /** 山海夜行录 is sold whole (30 K-coins): the paywall's 购买全本 prices it, and confirming buys it. */
+    private int coupons() {
+        int sum = 0;
+        for (com.google.gson.JsonElement c : api.server.find("accounts", "userId", 9001).getAsJsonArray("coupons")) {
+            sum += c.getAsJsonObject().get("surBalance").getAsInt();
+        }
+        return sum;
+    }
+
+    /** 山海夜行录 is sold whole (30 K-coins): the paywall's 购买全本 prices it in a sheet that labels its figures, and confirming buys it. */
     @Test
     public void paywallBuysTheWholeBook() throws Exception {
         api.login();
@@ -74,8 +85,38 @@ public class PurchaseServerTest {
             price[0] = order.getDialog() == null ? null : order.getDialog().findViewById(R.id.tv_original_price);
             return price[0] != null && "30K币".contentEquals(price[0].getText());
         });
-        price[0].getRootView().findViewById(R.id.tv_confirm_buy).performClick();
+        View sheet = price[0].getRootView(), real = sheet.findViewById(R.id.tv_real_price), left = sheet.findViewById(R.id.tv_money_left);
+        OnScreen.assertOnScreen(real, price[0], sheet.findViewById(R.id.tv_confirm_buy));
+        assertTrue("each figure beside its label", find((View) real.getParent(), "价格") != null
+                && find((View) price[0].getParent(), "原价") != null && find((View) left.getParent(), "余额") != null);
+        sheet.findViewById(R.id.tv_confirm_buy).performClick();
         await("the book bought", () -> balance() == 970);
+    }
+
+    /** With 使用代金券 ticked (as the sheet opens), 星河剑主's VIP chapter (20 K-coins) is paid from the coupons (50 and 20). */
+    @Test
+    public void couponsPayTheChapterFirst() throws Exception {
+        api.login();
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup()); // it keeps the account and its coupons
+        ReaderMainActivity.startActivity(from, 1001, 100104, 0);
+        ReaderMainActivity reader = opened(ReaderMainActivity.class);
+        View lock = (View) reader.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
+        await("the paywall", () -> reader.readerView.getCurrentChapter() != null
+                && reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock.getHeight() > 0);
+        View[] sheet = new View[1];
+        await("the sheet's coupons", () -> {
+            DialogFragment order = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("OrderChapterDialog");
+            if (order == null) {
+                tap(reader, lock, buy);
+                return false;
+            }
+            sheet[0] = order.getDialog() == null ? null : order.getDialog().getWindow().getDecorView();
+            return sheet[0] != null && BookServerRule.find(sheet[0], "本次可抵扣20") != null;
+        });
+        sheet[0].findViewById(R.id.tv_confirm_buy).performClick();
+        await("the chapter bought", () -> reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_OK);
+        assertEquals(1000, balance());
+        assertEquals(50, coupons());
     }
 
     private static void tap(ReaderMainActivity reader, View lock, View button) {
@@ -89,7 +130,7 @@ public class PurchaseServerTest {
         reader.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The download screen prices 星河剑主's VIP chapter (20 K-coins) and buys it before downloading. */
+    /** The download screen prices 星河剑主's VIP chapter (20 K-coins) and buys it, from the coupons that it counts in, before downloading. */
     @Test
     public void downloadBuysTheVipChapter() throws Exception {
         api.login();
@@ -101,6 +142,6 @@ public class PurchaseServerTest {
         await("the VIP chapter's price", () -> "20".contentEquals(download.tv_price.getText())
                 && "确认购买".contentEquals(download.btn_buy_confirm.getText()));
         download.btn_buy_confirm.performClick();
-        await("the chapter bought", () -> balance() == 980);
+        await("the chapter bought", () -> coupons() == 50 && balance() == 1000);
     }
 }

@@ -365,7 +365,7 @@ public class ReaderMainActivityTest {
         assertTrue(laidOutLines(chapter) > 16);
     }
 
-    /** The top bar's more button opens the reader's menu, whose 章评 leads to the chapter's comments. */
+    /** The top bar's more button opens the reader's menu, its rows on their own ground, whose 章评 leads to the chapter's comments. */
     @Test
     public void moreMenuOpensChapterComments() throws Exception {
         open(11, longText());
@@ -373,6 +373,11 @@ public class ReaderMainActivityTest {
         activity.findViewById(R.id.iv_menu_more).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View rows = menu.getContentView(); // the window itself is transparent
+        Bitmap drawn = Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888);
+        rows.draw(new Canvas(drawn));
+        assertEquals("the rows on their own ground", 0xff, drawn.getPixel(drawn.getWidth() - 1, drawn.getHeight() - 1) >>> 24);
         menu.getContentView().findViewById(R.id.menu_chapter_comment).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChapterCommentActivity.class.getName(), next.getComponent().getClassName());

@@ -66,7 +66,7 @@ public class SearchResultFragmentTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    /** 付费 in the filter searches the books again with that filter, and the searches after it go out too. */
+    /** 付费 in the filter searches the paid books (isVIP=1) again, and the searches after it go out too. */
     @Test
     public void paidFilterSearchesAndLaterSearchesGoOut() throws Exception {
         Thread.currentThread().setName("main");
@@ -81,8 +81,8 @@ public class SearchResultFragmentTest {
         View grid = menu.getMenuView(1);
         find(grid, "付费").performClick();
         grid.findViewById(R.id.bt_confirm).performClick();
-        await("filtered search", () -> searches.toString().contains("isChoice=1"));
+        await("filtered search", () -> searches.toString().contains("isVIP=1"));
         search.startSearch("星河", false, false);
-        await("later search", () -> searches.stream().anyMatch(path -> path.contains("isChoice=1") && path.contains("keyword=%E6%98%9F%E6%B2%B3")));
+        await("later search", () -> searches.stream().anyMatch(path -> path.contains("isVIP=1") && path.contains("keyword=%E6%98%9F%E6%B2%B3")));
     }
 }

@@ -3,19 +3,24 @@ package com.ixneren.reader.ui.fragment;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.DailyReadingActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.ManageBookshelfActivity;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 
 import org.junit.After;
@@ -71,7 +76,7 @@ public class ShelfServerTest {
         await("锦绣医妃's 71000 readers", () -> find(page.getWindow().getDecorView(), "7.1w追读") != null);
     }
 
-    /** 置顶 moves a book to the shelf's head, and its menu then offers 取消置顶. */
+    /** 置顶 (the row's menu, its icon beside the cover and name) moves a book to the shelf's head, and its menu then offers 取消置顶. */
     @Test
     public void pinnedBookGoesFirst() throws Exception {
         api.login();
@@ -80,12 +85,36 @@ public class ShelfServerTest {
                 && "星河剑主".equals(shelf.mTempList.get(0).getBookname()));
         await("a second since the shelf's last load (it loads at most once a second)",
                 () -> System.currentTimeMillis() - shelf.mLastRefreshTime > 1000);
-        row(shelf.mRecyclerView, "凤栖梧桐").findViewById(R.id.iv_more).performClick();
+        View row = row(shelf.mRecyclerView, "凤栖梧桐");
+        assertNotNull(((ImageView) row.findViewById(R.id.iv_more)).getDrawable());
+        OnScreen.assertOnScreen(row.findViewById(R.id.iv_cover), row.findViewById(R.id.tv_bookname), row.findViewById(R.id.iv_more));
+        row.findViewById(R.id.iv_more).performClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("置顶", menu.getListView().getAdapter().getItem(0));
         menu.getListView().performItemClick(null, 0, 0);
         await("凤栖梧桐's row first, below the sign-in header", () -> row(shelf.mRecyclerView, "凤栖梧桐") == shelf.mRecyclerView.getChildAt(1));
         row(shelf.mRecyclerView, "凤栖梧桐").findViewById(R.id.iv_more).performClick();
         assertEquals("取消置顶", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+    }
+
+    /** ⋮ → 管理书架: its title, the shelf's books and 删除 stand on the screen; a ticked book is deleted, on the server too. */
+    @Test
+    public void manageShelfDeletesTheTickedBook() throws Exception {
+        api.login();
+        BookshelfListModule shelf = shelf();
+        BookshelfFragmentNew page = (BookshelfFragmentNew) controller.get().fragments.get(0);
+        await("the shelf", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null);
+        page.iv_more.performClick();
+        page.mMenuPopupWindow.getContentView().findViewById(R.id.menu_manager_book).performClick();
+        ManageBookshelfActivity manage = Robolectric.buildActivity(ManageBookshelfActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        await("the books", () -> find(manage.mRecyclerView, "凤栖梧桐") != null);
+        View row = row(manage.mRecyclerView.getRecyclerView(), "凤栖梧桐");
+        OnScreen.assertOnScreen(manage.tv_title, row.findViewById(R.id.iv_cover), row.findViewById(R.id.tv_bookname), manage.tv_delete);
+        row.performClick();
+        assertEquals("删除(1)", manage.tv_delete.getText().toString());
+        manage.tv_delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await("凤栖梧桐 deleted", () -> find(manage.mRecyclerView, "凤栖梧桐") == null);
+        assertFalse(api.send("user/audio/shelf?access_token=1", null).contains("凤栖梧桐"));
     }
 }

@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.fragment;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.FullScreenVideoActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
+import com.ixneren.reader.ui.activity.SearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +61,7 @@ public class StorePagesTest {
         return v;
     }
 
-    /** 精选: 主编力荐 names all three of its books (the most clicked), and the trailer module plays its book's video full screen. */
+    /** 精选: 主编力荐 names all three of its books (the most clicked) under its title, and the trailer module shows its video frame and plays it full screen. */
     @Test
     public void selectedPageShowsEditorsPicksAndTrailers() throws Exception {
         View page = shop.fragments.get(shop.mTitles.indexOf("精选")).getView();
@@ -67,6 +70,12 @@ public class StorePagesTest {
         RecyclerView list = (RecyclerView) picks.getParent();
         assertEquals("凤栖梧桐", ((TextView) picks.findViewById(R.id.tv_bookname2)).getText().toString());
         assertEquals("都市小神医", ((TextView) picks.findViewById(R.id.tv_bookname3)).getText().toString());
+        OnScreen.assertOnScreen(picks.findViewById(R.id.tv_title), picks.findViewById(R.id.iv_cover1), picks.findViewById(R.id.iv_cover3),
+                picks.findViewById(R.id.tv_bookname1), picks.findViewById(R.id.tv_bookname3));
+        int[] one = new int[2], three = new int[2];
+        picks.findViewById(R.id.iv_cover1).getLocationInWindow(one);
+        picks.findViewById(R.id.iv_cover3).getLocationInWindow(three);
+        assertEquals("the books side by side, each a cover over its name", one[1], three[1]);
 
         int[] at = {0};
         await("the trailers", () -> { // scrolled to, row by row
@@ -74,10 +83,35 @@ public class StorePagesTest {
             list.scrollToPosition(at[0]++ % list.getAdapter().getItemCount());
             return false;
         });
-        list.findViewById(R.id.fl_video_container).performClick();
+        list.scrollToPosition(list.getChildAdapterPosition(row(list.findViewById(R.id.fl_video_container))));
+        await("the trailer row in full", () -> list.findViewById(R.id.fl_video_container) != null
+                && row(list.findViewById(R.id.fl_video_container)).getTop() >= 0 && row(list.findViewById(R.id.fl_video_container)).getBottom() <= list.getHeight());
+        View trailer = row(list.findViewById(R.id.fl_video_container));
+        OnScreen.assertOnScreen(trailer.findViewById(R.id.fl_video_container), trailer.findViewById(R.id.tv_to_read));
+        assertFalse("重新播放 before the end", trailer.findViewById(R.id.tv_see_again).isShown());
+        trailer.findViewById(R.id.fl_video_container).performClick();
         Intent play = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(FullScreenVideoActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("videoUrl"), play.getStringExtra("videoUrl").endsWith("/media/trailer.mp4"));
+        // full screen: a tap pauses, and the player's controls stand on the screen
+        FullScreenVideoActivity full = Robolectric.buildActivity(FullScreenVideoActivity.class, play).setup().get();
+        full.fl_video_container.performClick();
+        await("the play button", () -> full.iv_play.getWidth() > 0);
+        OnScreen.assertOnScreen(full.iv_back, full.iv_play, full.tv_curr_time, full.seek_bar, full.tv_total_time, full.iv_exit);
+    }
+
+    /** The bar: the channels stand on the top colour, beside the search icon, which opens the search screen. */
+    @Test
+    public void barShowsTheChannelsOnTheTopColourAndSearch() throws Exception {
+        View search = shop.mCommonToolbar.findViewById(R.id.action_search), channel = shop.tabLayout.getTitleView(shop.mTitles.indexOf("男生"));
+        OnScreen.assertOnScreen(channel, shop.mCommonToolbar);
+        assertTrue("the search icon in the bar", search != null && search.isShown() && ((TextView) search).getCompoundDrawables()[0] != null);
+        int[] bg = new int[2], at = new int[2];
+        shop.fl_top_bg.getLocationInWindow(bg);
+        channel.getLocationInWindow(at);
+        assertTrue("男生 on the top colour", bg[1] <= at[1] && at[1] + channel.getHeight() <= bg[1] + shop.fl_top_bg.getHeight());
+        search.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 出版 (store type 4) shows the published books of the data, not the 精选 page. */

@@ -1,5 +1,6 @@
 package lib.reader.common.widget.recycler.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,6 +36,7 @@ public class DefaultEventDelegate implements BaseRecyclerAdapter.HeaderViewCreat
 
     public DefaultEventDelegate(BaseRecyclerAdapter<?> adapter) {
         this.adapter = adapter;
+        container = newContainer(adapter.getContext()); // the row's view exists once the footer is set
     }
 
     public void setMore(View view, BaseView listener) {
@@ -105,7 +107,12 @@ public class DefaultEventDelegate implements BaseRecyclerAdapter.HeaderViewCreat
 
     @Override
     public View onCreateView(ViewGroup parent) {
-        container = new FrameLayout(parent.getContext());
+        if (container.getParent() != null) container = newContainer(parent.getContext());
+        return container;
+    }
+
+    private static FrameLayout newContainer(Context context) {
+        FrameLayout container = new FrameLayout(context);
         container.setId(R.id.container);
         container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

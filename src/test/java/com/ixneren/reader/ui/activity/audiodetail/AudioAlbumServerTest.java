@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +20,7 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.ui.activity.BookClassificationActivity;
+import com.ixneren.reader.ui.activity.NewAudioBookListActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Audiobook screens against the server replacement (album 2002: episode 1 free, episode 2 for 8 K-coins; no album 9999). */
@@ -134,5 +137,50 @@ public class AudioAlbumServerTest {
         find(sheet[0], "确认购买").performClick();
         await("the episode bought", () -> order[0].getDialog() == null || !order[0].getDialog().isShowing());
         assertFalse(api.send("audio-gateway/site/v2/subscription/pageListMyAutoSubAlbum", null).contains("长夜听雨"));
+    }
+
+    /** 最新更新 names itself in its bar over its albums, each row's name, intro and kind apart beside its cover. */
+    @Test
+    public void newAlbumsStandApartUnderTheTitle() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        NewAudioBookListActivity.Companion.startActivity(shop);
+        NewAudioBookListActivity list = Robolectric.buildActivity(NewAudioBookListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the albums", () -> find(list.getWindow().getDecorView(), "长夜听雨") != null);
+        View name = find(list.getWindow().getDecorView(), "长夜听雨");
+        ViewGroup texts = (ViewGroup) name.getParent();
+        View row = texts;
+        while (row.findViewById(R.id.iv_cover0) == null) row = (View) row.getParent();
+        OnScreen.assertOnScreen(list.tv_title, row.findViewById(R.id.iv_cover0), name, texts.getChildAt(1), texts.getChildAt(2));
+    }
+
+    /** The albums offered at an album's end stand under their title, each album's name over its reader's. */
+    @Test
+    public void albumEndOffersAlbumsUnderItsTitle() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioDetailActivity.Companion.startActivity(shop, 2002);
+        AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        AudioRecommendDialog.newInstance(2002).show(album.getSupportFragmentManager(), "AudioRecommendDialog"); // as the album's end shows it
+        await("the offers", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "林声") != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView(), reader = find(sheet, "林声");
+        OnScreen.assertOnScreen(sheet.findViewById(R.id.tv_title), ((ViewGroup) reader.getParent()).getChildAt(0), reader);
+    }
+
+    /** 充值并购买 with too few K-coins opens the recharge sheet: back and 选择充值档位 at its top, its tiers and help line whole under them. */
+    @Test
+    public void rechargeSheetFromTheOrderShowsItsTitleOverItsTiers() throws Exception {
+        api.send("user/login", "loginName=13800000002&password=reader456"); // 5 K-coins: too few for episode 2
+        app.util2.UserSession.getInstance().loginModel.data.id = 9002;
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioDetailActivity.Companion.startActivity(shop, 2002);
+        AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the directory", () -> find(album.getWindow().getDecorView(), "第2集") != null);
+        View episode = find(album.getWindow().getDecorView(), "第2集");
+        while (!episode.isClickable()) episode = (View) episode.getParent();
+        episode.performClick();
+        await("the order sheet", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买").performClick();
+        await("the recharge sheet", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "客服电话") != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        OnScreen.assertOnScreen(sheet.findViewById(R.id.iv_back), find(sheet, "选择充值档位"), sheet.findViewById(R.id.rb_charge1), find(sheet, "客服电话"));
     }
 }
