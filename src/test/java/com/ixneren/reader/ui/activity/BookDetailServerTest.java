@@ -124,4 +124,46 @@ public class BookDetailServerTest {
         other.performClick();
         assertEquals("都市小神医", shadowOf(detail).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));
     }
+
+    /** The 礼物 row opens the book's short gift log (two gifts), which shows its gifts. */
+    @Test
+    public void giftRowOpensTheShortGiftLog() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1004", "凤栖梧桐", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        RecyclerView rows = detail.mRecyclerView.getRecyclerView();
+        int[] at = {0};
+        await("the gift row", () -> {
+            if (find(rows, "K币的") != null) return true;
+            rows.scrollToPosition(at[0]++ % Math.max(1, rows.getAdapter().getItemCount()));
+            return false;
+        });
+        View strip = find(rows, "K币的");
+        while (strip.getId() != R.id.subject_horizontal_scroll_contentview) strip = (View) strip.getParent();
+        strip.performClick();
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Thread.sleep(1000); // the log comes before the list is first laid out, as under StartRun
+        await("the gifts", () -> find(gifts.getWindow().getDecorView(), "K币的咖啡") != null);
+    }
+
+    /** A shelved book read on to its second chapter: 开始阅读 on its page opens the reader there again. */
+    @Test
+    public void startReadingResumesWhereTheReaderLeft() throws Exception {
+        api.login();
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1003", "山海夜行录", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the book", () -> detail.mBookDetail != null);
+        detail.tv_add_bookshelf.performClick();
+        await("on the shelf", () -> "已在书架".contentEquals(detail.tv_add_bookshelf.getText()));
+        detail.ll_read.performClick();
+        ActivityController<ReaderMainActivity> reader = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        ReaderMainActivity.startActivity(reader.get(), 1003, 100302, 0, true, true); // chapter 2, picked in the directory
+        reader.newIntent(shadowOf(reader.get()).getNextStartedActivity());
+        await("chapter 2", () -> reader.get().getCurrentChapter() != null && "100302".equals(reader.get().getCurrentChapter().getChapterId())
+                && reader.get().getCurrentChapter().getLoadState() == com.ixneren.reader.lib.reader.entities.Chapter.LOAD_OK);
+        reader.pause().stop().destroy();
+        detail.ll_read.performClick();
+        assertEquals(100302L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
+    }
 }

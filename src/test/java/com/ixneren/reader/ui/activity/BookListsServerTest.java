@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,13 +78,22 @@ public class BookListsServerTest {
         await("锦绣医妃 first", () -> room.mAdapter.getCount() == 2 && "锦绣医妃".equals(room.mAdapter.getItem(0).bookName));
     }
 
-    /** The store's ranks list every book on 全站 and the published ones on 出版; a category's rank offers the spans and past months. */
+    /**
+     * The store's ranks, under one bar with their name and a back that closes them, list every book on 全站 and the
+     * published ones on 出版; a category's rank offers the spans and past months.
+     */
     @Test
     public void ranksOfEverySiteSpanAndMonth() throws Exception {
         RanklistActivity.startActivity(from, 1, "点击榜");
         RanklistActivity ranks = opened(RanklistActivity.class);
         await("全站 and 出版", () -> ((RankListMaleFragment) ranks.mViewList.get(0)).mAdapter.getCount() == 6
                 && ((RankListMaleFragment) ranks.mViewList.get(3)).mAdapter.getCount() == 3);
+        ViewGroup bar = (ViewGroup) ranks.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) back = bar.getChildAt(i);
+        OnScreen.assertOnScreen(back, find(bar, "点击榜"), ranks.findViewById(R.id.tabs));
+        back.performClick();
+        assertTrue(ranks.isFinishing());
 
         BookClassificationActivity.start(from, 2, 1, 1);
         BookClassificationActivity categories = opened(BookClassificationActivity.class);
@@ -109,6 +120,7 @@ public class BookListsServerTest {
         View menu = ((View) rank[0].getView().getParent().getParent()).findViewById(R.id.fl_bookclassification_menu_left);
         OnScreen.assertOnScreen(find(back, "返回"), title, find(search, "搜索"), find(menu, "点击榜"), rank[0].getView().findViewById(R.id.tv_finished_book_name));
         assertTrue("one bar", top(find(back, "返回")) == top(title) && top(title) == top(find(search, "搜索")));
+        assertNull("no bar of the app's name", find(categories.getWindow().getDecorView(), "Reader"));
         assertEquals("the books beside the menu", top(menu), top(rank[0].getView()));
         search.performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());

@@ -122,7 +122,9 @@ public class CommunityServerTest {
         await("the comments", () -> find(screen.mFlChapterCommentContainer, "开篇就很吸引人") != null);
         OnScreen.assertOnScreen(screen.tv_title, find(screen.mFlChapterCommentContainer, "开篇就很吸引人"), find(screen.mTvCreatePost, "写章评"));
         screen.mTvCreatePost.performClick();
+        await("the editor", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.send_btn).getWidth() > 0);
         Dialog editor = ShadowDialog.getLatestDialog();
+        OnScreen.assertOnScreen(editor.findViewById(R.id.send_btn), editor.findViewById(R.id.et_comment));
         ((EditText) editor.findViewById(R.id.et_comment)).setText("七星缺的那一颗在哪里");
         editor.findViewById(R.id.send_btn).performClick();
         await("the comment listed", () -> find(screen.mFlChapterCommentContainer, "七星缺的那一颗在哪里") != null);

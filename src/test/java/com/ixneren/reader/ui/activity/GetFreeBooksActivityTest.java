@@ -59,12 +59,12 @@ public class GetFreeBooksActivityTest {
         api.login();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         BookshelfListModule shelf = ((BookshelfFragmentNew) main.get().fragments.get(0)).mBookshelfListModule;
-        await("the shelf, loaded over a second ago (it loads at most once a second)", () -> shelf.mTempList.stream()
-                .anyMatch(b -> "星河剑主".equals(b.getBookname())) && System.currentTimeMillis() - shelf.mLastRefreshTime > 1000);
+        await("the shelf", () -> shelf.mTempList.stream().anyMatch(b -> "星河剑主".equals(b.getBookname())));
         GetFreeBooksActivity.start(main.get(), null);
         GetFreeBooksActivity picks = Robolectric.buildActivity(GetFreeBooksActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         await("the first book's pick", () -> picks.findViewById(R.id.cb_buy_state) != null && picks.findViewById(R.id.cb_buy_state).isShown());
         picks.findViewById(R.id.cb_buy_state).performClick();
+        await("a second since the shelf's last load (it loads at most once a second)", () -> System.currentTimeMillis() - shelf.mLastRefreshTime > 1000);
         picks.mTvGetFreeBook.performClick();
         await("the claimed book on the shelf", () -> picks.isFinishing() && shelf.mTempList.stream().anyMatch(b -> "山海夜行录".equals(b.getBookname())));
         main.pause().stop().destroy();

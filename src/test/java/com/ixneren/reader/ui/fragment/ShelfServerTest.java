@@ -97,6 +97,25 @@ public class ShelfServerTest {
         assertEquals("取消置顶", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
     }
 
+    /** ⋮ → 书封模式: each book a cell, its name and progress under its cover, its menu on the cover; back to the list after. */
+    @Test
+    public void coverModeShowsEachBooksCell() throws Exception {
+        api.login();
+        BookshelfListModule shelf = shelf();
+        BookshelfFragmentNew page = (BookshelfFragmentNew) controller.get().fragments.get(0);
+        await("the shelf", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null);
+        page.iv_more.performClick();
+        page.mMenuPopupWindow.getContentView().findViewById(R.id.menu_shelf_mode).performClick();
+        await("the cells", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null && row(shelf.mRecyclerView, "凤栖梧桐").findViewById(R.id.iv_shadow).getHeight() > 0);
+        View cell = row(shelf.mRecyclerView, "凤栖梧桐");
+        assertNotNull(((ImageView) cell.findViewById(R.id.iv_more)).getDrawable());
+        OnScreen.assertOnScreen(cell.findViewById(R.id.iv_more), cell.findViewById(R.id.tv_bookname), cell.findViewById(R.id.tv_progress));
+        cell.findViewById(R.id.iv_more).performClick();
+        assertEquals("置顶", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+        page.iv_more.performClick();
+        page.mMenuPopupWindow.getContentView().findViewById(R.id.menu_shelf_mode).performClick();
+    }
+
     /** ⋮ → 管理书架: its title, the shelf's books and 删除 stand on the screen; a ticked book is deleted, on the server too. */
     @Test
     public void manageShelfDeletesTheTickedBook() throws Exception {
@@ -115,6 +134,7 @@ public class ShelfServerTest {
         manage.tv_delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await("凤栖梧桐 deleted", () -> find(manage.mRecyclerView, "凤栖梧桐") == null);
-        assertFalse(api.send("user/audio/shelf?access_token=1", null).contains("凤栖梧桐"));
+        assertFalse(com.google.gson.JsonParser.parseString(api.send("user/audio/shelf?access_token=1", null))
+                .getAsJsonObject().getAsJsonObject("data").get("lists").toString().contains("凤栖梧桐"));
     }
 }

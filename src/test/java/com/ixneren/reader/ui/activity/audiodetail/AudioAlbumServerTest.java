@@ -180,7 +180,11 @@ public class AudioAlbumServerTest {
         await("the order sheet", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买") != null);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买").performClick();
         await("the recharge sheet", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "客服电话") != null);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        OnScreen.assertOnScreen(sheet.findViewById(R.id.iv_back), find(sheet, "选择充值档位"), sheet.findViewById(R.id.rb_charge1), find(sheet, "客服电话"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView(), title = find(sheet, "选择充值档位"), tier = sheet.findViewById(R.id.rb_charge1);
+        OnScreen.assertOnScreen(sheet.findViewById(R.id.iv_back), title, tier, find(sheet, "客服电话"));
+        int[] titleAt = new int[2], tierAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        tier.getLocationInWindow(tierAt);
+        assertTrue("选择充值档位 over the tiers", titleAt[1] < tierAt[1]);
     }
 }
