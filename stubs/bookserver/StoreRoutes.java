@@ -644,7 +644,8 @@ public class StoreRoutes {
             out.add(obj("type", "bookIntroduction", "bookIntroduction", c));
             JsonObject first = chapters.get(0);
             out.add(obj("type", "firstChapter", "firstChapter", obj("id", first.get("chapterId"), "bookId", b.get("bookId"),
-                    "name", first.get("chapterName"), "content", content(first, first.get("text").getAsJsonArray().size()))));
+                    "name", first.get("chapterName"), "content", content(first, first.get("text").getAsJsonArray().size()),
+                    "nextChapterId", chapters.size() > 1 ? chapters.get(1).get("chapterId") : 0)));
         } else if (r.path("page").equals("2")) {
             List<JsonObject> others = filter(s.list("books"), o -> o != b && channel(o).equals(channel(b)));
             out.add(obj("type", "recommendBook", "recommendBook", obj("recommendBook", array(cards(others)))));

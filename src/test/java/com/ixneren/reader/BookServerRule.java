@@ -49,6 +49,10 @@ public class BookServerRule extends ExternalResource {
         BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 0;
         ActivityStackManager.getInstance().finishAllActivities(); // a failed test's screens too
+        // finish() leaves a screen's onDestroy unrun, so its EventBus subscriptions would hear the next tests' events
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // the store keeps the first test's preferences file; the next Application opens its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.util2.PreferenceStore.class, "instance", null);
     }
 
     /** Sends a form to the server and answers its reply (or a served page). */

@@ -556,8 +556,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         }
         // the local shelf row resumes here too, as the shelf's sync sets it from the server
         BookShelfDao dao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
-        BookShelf row = dao.queryBuilder().where(BookShelfDao.Properties.Bookid.eq(bookId), BookShelfDao.Properties.Data_type.notEq(6)).unique();
-        if (row != null) {
+        for (BookShelf row : dao.queryBuilder().where(BookShelfDao.Properties.Bookid.eq(bookId), BookShelfDao.Properties.Data_type.notEq(6)).list()) {
             row.setChapterid(Long.parseLong(current));
             if (getCurrentChapter() != null) row.setLastReadChapteridName(getCurrentChapter().getChapterName());
             row.setProgress(readProgress);

@@ -151,7 +151,7 @@ public class AccountScreensTest {
         for (int i = 0; i < screens.length; i++) {
             View root = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get().getWindow().getDecorView();
             String[] words = shown[i];
-            await(words[words.length - 1], () -> find(root, words[words.length - 1]) != null);
+            await(String.join(", ", words), () -> java.util.Arrays.stream(words).allMatch(w -> find(root, w) != null));
             View[] views = new View[words.length];
             for (int k = 0; k < words.length; k++) views[k] = find(root, words[k]);
             OnScreen.assertOnScreen(views);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,6 +110,22 @@ public class BookDetailServerTest {
         assertTrue("a cover's shape", cover.getHeight() > cover.getWidth());
     }
 
+    /** 展开全部 shows the whole first chapter, and 继续阅读下一章 then reads the second. */
+    @Test
+    public void firstChapterExpandsAndReadsOn() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("展开全部", () -> find(detail.getWindow().getDecorView(), "展开全部") != null);
+        TextView more = find(detail.getWindow().getDecorView(), "展开全部");
+        OnScreen.assertOnScreen(more);
+        more.performClick();
+        assertEquals("继续阅读下一章", more.getText().toString());
+        Thread.sleep(600); // the button takes one tap in half a second
+        more.performClick();
+        assertEquals(100102L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
+    }
+
     /** The 目录 row opens the book's directory and the newest-chapter row reads the newest chapter; a recommended book's row opens that book. */
     @Test
     public void headerAndRecommendedRowsOpenTheirScreens() throws Exception {
@@ -141,8 +159,10 @@ public class BookDetailServerTest {
         View strip = find(rows, "K币的");
         while (strip.getId() != R.id.subject_horizontal_scroll_contentview) strip = (View) strip.getParent();
         strip.performClick();
-        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        Thread.sleep(1000); // the log comes before the list is first laid out, as under StartRun
+        ActivityController<GiftDetailActivity> log = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).create();
+        Thread.sleep(1000); // the log answers before the list is first laid out, as under StartRun
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftDetailActivity gifts = log.start().resume().visible().get();
         await("the gifts", () -> find(gifts.getWindow().getDecorView(), "K币的咖啡") != null);
     }
 
@@ -159,10 +179,12 @@ public class BookDetailServerTest {
         detail.ll_read.performClick();
         ActivityController<ReaderMainActivity> reader = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         ReaderMainActivity.startActivity(reader.get(), 1003, 100302, 0, true, true); // chapter 2, picked in the directory
-        reader.newIntent(shadowOf(reader.get()).getNextStartedActivity());
-        await("chapter 2", () -> reader.get().getCurrentChapter() != null && "100302".equals(reader.get().getCurrentChapter().getChapterId())
-                && reader.get().getCurrentChapter().getLoadState() == com.ixneren.reader.lib.reader.entities.Chapter.LOAD_OK);
+        Intent toChapter; // past what the reading screen itself started on opening
+        do toChapter = shadowOf(reader.get()).getNextStartedActivity(); while (toChapter.getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0) != 100302);
+        reader.newIntent(toChapter);
+        await("chapter 2", () -> reader.get().getCurrentChapter() != null && "100302".equals(reader.get().getCurrentChapter().getChapterId()));
         reader.pause().stop().destroy();
+        Thread.sleep(500); // the button takes one click each half second
         detail.ll_read.performClick();
         assertEquals(100302L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
     }

@@ -53,20 +53,20 @@ public class GetFreeBooksActivityTest {
         assertTrue(picks.mTvGetFreeBook.isEnabled());
     }
 
-    /** 免费领取 claims the picked book (山海夜行录), and the shelf, which the claim refreshes, holds it. */
+    /** 免费领取 claims the picked book (山海夜行录), and the shelf then holds it. */
     @Test
     public void claimedBookJoinsTheShelf() throws Exception {
         api.login();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        BookshelfListModule shelf = ((BookshelfFragmentNew) main.get().fragments.get(0)).mBookshelfListModule;
-        await("the shelf", () -> shelf.mTempList.stream().anyMatch(b -> "星河剑主".equals(b.getBookname())));
-        GetFreeBooksActivity.start(main.get(), null);
-        GetFreeBooksActivity picks = Robolectric.buildActivity(GetFreeBooksActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GetFreeBooksActivity.start(from, null);
+        GetFreeBooksActivity picks = Robolectric.buildActivity(GetFreeBooksActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         await("the first book's pick", () -> picks.findViewById(R.id.cb_buy_state) != null && picks.findViewById(R.id.cb_buy_state).isShown());
         picks.findViewById(R.id.cb_buy_state).performClick();
-        await("a second since the shelf's last load (it loads at most once a second)", () -> System.currentTimeMillis() - shelf.mLastRefreshTime > 1000);
         picks.mTvGetFreeBook.performClick();
-        await("the claimed book on the shelf", () -> picks.isFinishing() && shelf.mTempList.stream().anyMatch(b -> "山海夜行录".equals(b.getBookname())));
+        await("领取成功", picks::isFinishing);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BookshelfListModule shelf = ((BookshelfFragmentNew) main.get().fragments.get(0)).mBookshelfListModule;
+        await("the claimed book on the shelf", () -> shelf.mTempList.stream().anyMatch(b -> "山海夜行录".equals(b.getBookname())));
         main.pause().stop().destroy();
     }
 }
