@@ -104,10 +104,8 @@ public class AudioAlbumServerTest {
         assertTrue(numberAt[0] + number.getWidth() <= coverAt[0]);
     }
 
-    /** A finger on 自动购买下一集, ticked at first, unticks it, and the purchase then buys this episode alone, not the album's next ones. */
-    @Test
-    public void untickedAutoBuyIsNotSent() throws Exception {
-        api.login();
+    /** Album 2002 opened from a page, and its 第2集 (8 K-coins) tapped once the directory shows it. */
+    private static AudioDetailActivity tapEpisodeTwo() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
         AudioDetailActivity.Companion.startActivity(shop, 2002);
         AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
@@ -115,6 +113,14 @@ public class AudioAlbumServerTest {
         View episode = find(album.getWindow().getDecorView(), "第2集");
         while (!episode.isClickable()) episode = (View) episode.getParent();
         episode.performClick();
+        return album;
+    }
+
+    /** A finger on 自动购买下一集, ticked at first, unticks it, and the purchase then buys this episode alone, not the album's next ones. */
+    @Test
+    public void untickedAutoBuyIsNotSent() throws Exception {
+        api.login();
+        AudioDetailActivity album = tapEpisodeTwo();
         View[] sheet = new View[1];
         DialogFragment[] order = new DialogFragment[1];
         await("the order sheet", () -> {
@@ -170,13 +176,7 @@ public class AudioAlbumServerTest {
     public void rechargeSheetFromTheOrderShowsItsTitleOverItsTiers() throws Exception {
         api.send("user/login", "loginName=13800000002&password=reader456"); // 5 K-coins: too few for episode 2
         app.util2.UserSession.getInstance().loginModel.data.id = 9002;
-        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
-        AudioDetailActivity.Companion.startActivity(shop, 2002);
-        AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-        await("the directory", () -> find(album.getWindow().getDecorView(), "第2集") != null);
-        View episode = find(album.getWindow().getDecorView(), "第2集");
-        while (!episode.isClickable()) episode = (View) episode.getParent();
-        episode.performClick();
+        AudioDetailActivity album = tapEpisodeTwo();
         await("the order sheet", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买") != null);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买").performClick();
         await("the recharge sheet", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "客服电话") != null);
