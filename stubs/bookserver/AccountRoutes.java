@@ -30,6 +30,10 @@ public class AccountRoutes {
     /** The SMS code last issued to each mobile number. */
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
+    /** When the server loaded the data file: the creation time of its accounts that name none. */
+    private final long loaded = System.currentTimeMillis();
+    /** The days after its creation that an account counts as new (the new-user tasks count them down). */
+    static final int NEW_USER_DAYS = 14;
 
     private AccountRoutes(BookServer s) {
         this.s = s;
@@ -143,6 +147,15 @@ public class AccountRoutes {
 
     static int num(JsonObject o, String field) {
         return o.has(field) ? o.get(field).getAsInt() : 0;
+    }
+
+    long created(JsonObject u) {
+        return u.has("createTime") ? u.get("createTime").getAsLong() : loaded;
+    }
+
+    /** The account's new-user flag while its new-user days last, else 0. */
+    int newUserFlag(JsonObject u) {
+        return created(u) + NEW_USER_DAYS * 86400000L > System.currentTimeMillis() ? num(extra(u), "newUserFlag") : 0;
     }
 
     JsonObject newUser(String phone, String password) {
@@ -279,8 +292,8 @@ public class AccountRoutes {
         return obj("id", u.get("id"), "oldUid", u.get("id"), "userName", phone, "nickname", u.get("nickname"),
                 "mobile", phone, "avatarUrl", "/img/cover.png", "gender", num(u, "gender"), "info", str(u, "info"),
                 "vipLevel", num(e, "vipLevel"), "memberType", memberType, "benefitsType", num(e, "benefitsType"),
-                "newUserFlag", num(e, "newUserFlag"), "isDeviceUser", num(u, "isDeviceUser"),
-                "loginAuthMobile", phone.isEmpty() ? 0 : 1, "createTimeValue", u.has("createTime") ? u.get("createTime") : new JsonPrimitive(0),
+                "newUserFlag", newUserFlag(u), "isDeviceUser", num(u, "isDeviceUser"),
+                "loginAuthMobile", phone.isEmpty() ? 0 : 1, "createTimeValue", created(u),
                 "accountInfo", obj("balance", balance, "totalBalance", couponTotal(e), "memberType", memberType,
                         "commonMonthEndTimeStemp", memberType == 1 ? vipEnd : 0, "superMonthEndTimeStemp", memberType == 2 ? vipEnd : 0,
                         "mySingleBooks", singleBooks),
@@ -919,7 +932,7 @@ public class AccountRoutes {
         JsonObject u = r.needUser();
         long platform = inbox(u, 1).stream().filter(m -> !isRead(u, m)).count();
         long system = inbox(u, 4).stream().filter(m -> !isRead(u, m)).count();
-        long newest = inbox(u, 0).stream().mapToLong(m -> m.get("time").getAsLong()).max().orElse(0);
+        long newest = inbox(u, 0).stream().filter(m -> !isRead(u, m)).mapToLong(m -> m.get("time").getAsLong()).max().orElse(0);
         return obj("userId", u.get("id"), "totalNum", platform + system, "msgTotal", String.valueOf(platform + system),
                 "platformNum", platform, "systemNum", system, "newTime", newest, "platformNewTime", newest, "systemNewTime", newest);
     }

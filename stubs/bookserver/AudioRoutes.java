@@ -342,7 +342,7 @@ public class AudioRoutes {
         boolean justBought = false;
         if (toBuy(al, c, u) && u != null && ids(u, "audioAutoSub").contains(al.get("albumId").getAsLong())
                 && u.get("balance").getAsInt() >= c.get("price").getAsInt()) {
-            buy(u, al, List.of(c));
+            buy(u, al, List.of(c), 0);
             justBought = true;
         }
         boolean trial = toBuy(al, c, u);
@@ -407,7 +407,7 @@ public class AudioRoutes {
         packages.add(obj("packageId", 1, "packageName", "本集", "enable", toBuy(al, start, u)));
         packages.add(obj("packageId", 2, "packageName", "后10集", "enable", unpaid.size() >= 10));
         packages.add(obj("packageId", 3, "packageName", "剩余" + unpaid.size() + "集", "enable", !unpaid.isEmpty()));
-        JsonObject out = obj("audioName", start.get("audioName"), "defaultPackageId", 1, "balance", balance(u), "couponBalance", 0,
+        JsonObject out = obj("audioName", start.get("audioName"), "defaultPackageId", 1, "balance", balance(u), "couponBalance", coupons(u),
                 "isAutoSubscribe", u != null && ids(u, "audioAutoSub").contains(al.get("albumId").getAsLong()), "packageList", packages);
         if (packageId > 0) {
             out.add("subscribePackage", pack(packageId, packages.get(Math.min(packageId, 3) - 1).getAsJsonObject().get("packageName"),
@@ -426,6 +426,16 @@ public class AudioRoutes {
         return u == null ? 0 : u.get("balance").getAsInt();
     }
 
+    /** The user's account entry, which holds the coupons; null without a user or coupons. */
+    JsonObject account(JsonObject u) {
+        JsonObject e = u == null ? null : s.find("accounts", "userId", u.get("id").getAsLong());
+        return e != null && e.has("coupons") ? e : null;
+    }
+
+    int coupons(JsonObject u) {
+        return account(u) == null ? 0 : AccountRoutes.couponTotal(account(u));
+    }
+
     /** The chapters named in the request body's audioIdList. */
     List<JsonObject> listed(BookServer.Req r, JsonObject al) {
         List<JsonObject> out = new ArrayList<>();
@@ -436,11 +446,12 @@ public class AudioRoutes {
     /** The price of downloading the chosen chapters: those of them that have to be bought. */
     JsonObject downloadPrice(BookServer.Req r) {
         JsonObject u = r.user(), al = album(r.i("albumId", 0));
-        return obj("balance", balance(u), "couponBalance", 0,
+        return obj("balance", balance(u), "couponBalance", coupons(u),
                 "subscribePackage", pack(0, "下载", filter(listed(r, al), c -> toBuy(al, c, u))));
     }
 
-    /** Buys the listed chapters (audioId "a,b,…") with the balance: refused when it does not cover their price. */
+    /** Buys the listed chapters (audioId "a,b,…") with the balance, after the coupons with useCoupon 1: refused when they
+     *  do not cover their price. */
     JsonObject consume(BookServer.Req r) {
         JsonObject u = r.needUser(), al = album(r.i("albumId", 0));
         List<JsonObject> chosen = new ArrayList<>();
@@ -453,10 +464,15 @@ public class AudioRoutes {
         if (chosen.isEmpty()) {
             throw new BookServer.ApiError(1507, "章节已订阅");
         }
-        if (balance(u) < chosen.stream().mapToInt(c -> c.get("price").getAsInt()).sum()) {
+        int total = chosen.stream().mapToInt(c -> c.get("price").getAsInt()).sum();
+        int coupon = r.i("useCoupon", 0) == 1 ? Math.min(total, coupons(u)) : 0;
+        if (balance(u) < total - coupon) {
             throw new BookServer.ApiError(1005, "余额不足，请充值");
         }
-        buy(u, al, chosen);
+        if (coupon > 0) {
+            AccountRoutes.spendCoupons(account(u), coupon);
+        }
+        buy(u, al, chosen, coupon);
         if (r.i("setAutoSub", 0) == 1) {
             mark(u, "audioAutoSub", al.get("albumId").getAsLong(), true);
         }
@@ -464,14 +480,14 @@ public class AudioRoutes {
                 "audioId", chosen.stream().map(c -> c.get("audioId").getAsString()).collect(Collectors.joining(",")));
     }
 
-    void buy(JsonObject u, JsonObject al, List<JsonObject> chapters) {
+    void buy(JsonObject u, JsonObject al, List<JsonObject> chapters, int coupon) {
         int total = chapters.stream().mapToInt(c -> c.get("price").getAsInt()).sum();
-        u.addProperty("balance", balance(u) - total);
+        u.addProperty("balance", balance(u) - total + coupon);
         chapters.forEach(c -> mark(u, "audioBought", c.get("audioId").getAsLong(), true));
         if (!u.has("audioConsumeLog")) {
             u.add("audioConsumeLog", new JsonArray());
         }
-        u.getAsJsonArray("audioConsumeLog").add(obj("albumName", al.get("albumName"), "kbPayAmount", total, "couponPayAmount", 0,
+        u.getAsJsonArray("audioConsumeLog").add(obj("albumName", al.get("albumName"), "kbPayAmount", total - coupon, "couponPayAmount", coupon,
                 "kbUnit", "K币", "createTime", System.currentTimeMillis(),
                 "desc", chapters.stream().map(c -> c.get("audioName").getAsString()).collect(Collectors.joining("、"))));
         BookServer.log("audio bought " + chapters.size() + " chapter(s) of " + al.get("albumId") + " for " + total + ", balance " + balance(u));

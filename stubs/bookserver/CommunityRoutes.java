@@ -11,9 +11,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -25,6 +28,8 @@ import static bookserver.BookServer.page;
 public class CommunityRoutes {
     private final BookServer s;
     private long nextId = 90000;
+    /** The K币 from which one gift is a large reward, which the whole site is told of. */
+    static final int LARGE_GIFT = 1000;
 
     private CommunityRoutes(BookServer s) {
         this.s = s;
@@ -96,6 +101,7 @@ public class CommunityRoutes {
         s.get("/book/{bookId}/fans/level", r -> c.fansLevel(r));
         s.get("/book/{bookId}/gift/log", r -> c.giftLog(r));
         s.get("/book/{bookId}/gift/merge", r -> c.giftMerge(r));
+        s.get("/message/rang_msg", r -> c.largeRewards(Long.parseLong(r.s("startTimeStamp", "0")), Long.parseLong(r.s("endTimeStamp", "0"))));
         return c;
     }
 
@@ -803,6 +809,24 @@ public class CommunityRoutes {
         return out;
     }
 
+    /** The notices of the large gifts (LARGE_GIFT K币 and more) given between the two times: a banner on the main screen, book detail and reader. */
+    JsonArray largeRewards(long from, long to) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : filter(s.list("snsGifts"), g -> get(g, "kb") >= LARGE_GIFT && get(g, "time") > from && get(g, "time") <= to)) {
+            JsonObject b = s.store.book(get(g, "bookId"));
+            String what = g.get("count").getAsString() + "个" + g.get("name").getAsString();
+            JsonArray display = new JsonArray();
+            for (int loc = 1; loc <= 3; loc++) {
+                display.add(obj("displayLayout", "1", "displayLoc", loc, "displaySeconds", 5, "bookName", b.get("bookName"),
+                        "contentDesc", "在《" + b.get("bookName").getAsString() + "》中打赏了" + what, "lightKeys", array(List.of(b.get("bookName"), g.get("name")))));
+            }
+            out.add(obj("msgId", get(g, "bookId") + "-" + get(g, "time"), "msgType", 1, "target", "kpath://book/" + get(g, "bookId"),
+                    "properties", obj("bookId", g.get("bookId"), "bookName", b.get("bookName"), "nickName", person(get(g, "userId")).get("nickname"),
+                            "productAmount", g.get("count"), "productName", g.get("name"), "totalKb", g.get("kb"), "display", display)));
+        }
+        return out;
+    }
+
     BookServer.Raw giftLog(BookServer.Req r) {
         List<JsonObject> all = gifts(r.id("bookId"));
         JsonObject out = BookServer.status(0, "success");
@@ -811,8 +835,24 @@ public class CommunityRoutes {
         return new BookServer.Raw(out);
     }
 
+    /** The gift page: its honours each hold their holder or none (the first giver to reach 10,000 K币, the top giver,
+     *  the previous month's top giver), from the book's gifts. */
     JsonObject giftMerge(BookServer.Req r) {
         long bookId = r.id("bookId");
+        List<JsonObject> given = filter(s.list("snsGifts"), g -> get(g, "bookId") == bookId);
+        given.sort(Comparator.comparingLong(g -> get(g, "time")));
+        Map<Long, Long> sums = new HashMap<>(), lastMonth = new HashMap<>();
+        YearMonth previous = YearMonth.now().minusMonths(1);
+        long first = 0;
+        for (JsonObject g : given) {
+            if (sums.merge(get(g, "userId"), get(g, "kb"), Long::sum) >= 10000 && first == 0) {
+                first = get(g, "userId");
+            }
+            if (StoreRoutes.yearMonth(get(g, "time")) == previous.getYear() * 100 + previous.getMonthValue()) {
+                lastMonth.merge(get(g, "userId"), get(g, "kb"), Long::sum);
+            }
+        }
+        long monthTop = lastMonth.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(0L);
         JsonArray top = new JsonArray();
         for (JsonObject f : fans(bookId)) {
             top.add(obj("userId", f.get("userId"), "nickName", f.get("userName"), "avatarUrl", "/img/cover.png",
@@ -822,7 +862,13 @@ public class CommunityRoutes {
         c.addProperty("bookId", c.get("bookId").getAsString());
         c.addProperty("authorId", c.get("authorId").getAsString());
         return obj("giftTotalCount", gifts(bookId).stream().mapToLong(g -> get(g, "productAmount")).sum(), "bookInfo", c,
-                "topTotal", top, "firstTenThousand", top, "lastMonthTopTotal", top);
+                "topTotal", holder(top, top.size() == 0 ? 0 : get(top.get(0).getAsJsonObject(), "userId")),
+                "firstTenThousand", holder(top, first), "lastMonthTopTotal", holder(top, monthTop));
+    }
+
+    /** The one fan of the list that holds an honour, or none. */
+    static JsonArray holder(JsonArray fans, long userId) {
+        return array(filter(fans, f -> get(f, "userId") == userId));
     }
 
     /** The book detail's community modules: its circle's posts, its fans and its latest gifts. */

@@ -296,7 +296,8 @@ public class StoreRoutes {
                 continue;
             }
             out.add(obj("type", m.get("type"), "name", m.get("name"), "title", m.get("name"),
-                    "target", m.has("target") ? m.get("target") : null, "lists", array(cards(picked))));
+                    "target", m.has("target") ? m.get("target") : null, "key", m.has("state") ? "bookStatus" : null,
+                    "value", m.get("state"), "lists", array(cards(picked))));
         }
         return out;
     }
@@ -477,7 +478,7 @@ public class StoreRoutes {
         JsonArray list = new JsonArray();
         for (JsonElement m : modules(filter(books(), b -> b.has("monthly")), "monthModules")) {
             JsonObject o = m.getAsJsonObject();
-            list.add(obj("name", o.get("name"), "type", o.get("type"), "list", o.get("lists")));
+            list.add(obj("name", o.get("name"), "type", o.get("type"), "key", o.get("key"), "value", o.get("value"), "list", o.get("lists")));
         }
         return obj("list", list, "monthLog", new JsonArray());
     }
@@ -641,6 +642,9 @@ public class StoreRoutes {
                         "videoName", b.get("bookName").getAsString() + "预告", "bookId", b.get("bookId").getAsString(), "status", "1", "type", "1"))));
             }
             out.add(obj("type", "bookTop", "bookTop", c));
+            if (c.has("onebook")) { // the whole book's price, which sets the download button
+                out.add(obj("type", "oneBook", "oneBook", c.get("onebook")));
+            }
             out.add(obj("type", "bookIntroduction", "bookIntroduction", c));
             JsonObject first = chapters.get(0);
             out.add(obj("type", "firstChapter", "firstChapter", obj("id", first.get("chapterId"), "bookId", b.get("bookId"),
@@ -704,7 +708,9 @@ public class StoreRoutes {
 
     JsonObject account(JsonObject u) {
         int balance = u.get("balance").getAsInt();
-        return obj("balance", balance, "totalBalance", balance, "memberType", 0, "commonMonthEndTimeStemp", 0,
+        JsonObject e = s.find("accounts", "userId", u.get("id").getAsLong());
+        return obj("balance", balance, "totalBalance", e != null && e.has("coupons") ? AccountRoutes.couponTotal(e) : 0,
+                "memberType", 0, "commonMonthEndTimeStemp", 0,
                 "superMonthEndTimeStemp", 0);
     }
 

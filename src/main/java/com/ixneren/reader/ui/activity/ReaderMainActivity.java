@@ -23,6 +23,7 @@ import app.util2.DialogHelper;
 import app.util2.MenuUtils;
 import app.util2.ParagraphPopups;
 import app.util2.PreferenceStore;
+import app.util2.UserSession;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
@@ -440,6 +441,9 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
             chapterId = Long.parseLong(current);
         }
         progress = 0;
+        for (Chapter chapter : chapters) {
+            chapter.reset(false); // laid out anew by the other view
+        }
         setupReaderView();
         waitedForLayout = false;
         openChapters();
@@ -765,7 +769,8 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewParagraphComment(SendParagraphCommentEvent event) {
-        if (event.comment == null && commentParagraph != null) {
+        // only the reader whose comment list sent it (each live reader hears the event)
+        if (event.comment == null && commentParagraph != null && getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog") != null) {
             sendParagraphComment(commentParagraph, event.content);
         }
     }
@@ -781,6 +786,9 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onParagraphCommentClick(ReaderParaCommentClickEvent event) {
+        if (!getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            return; // the tap was on the page of the reader on screen
+        }
         Page paragraph = commentParagraph = event.selectedParagraph;
         String bookName = bookDirectoryList == null || bookDirectoryList.data == null ? "" : bookDirectoryList.data.bookName;
         String chapter = paragraph.getChapter() == null ? getCurrentReadChapterId() : paragraph.getChapter().getChapterId();
@@ -864,6 +872,44 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
 
     @Override
     public void onFinishOnAddBookmark(BaseBean baseBean, Object... objects) {
+        // the server holds the book now: the local shelf row, as the book's page makes it, resumes where the reader stands
+        BookShelfDao dao = ReaderApplication.getInstance().getDaoSession().getBookShelfDao();
+        BookDirectoryList.DataBean book = bookDirectoryList == null ? null : bookDirectoryList.data;
+        String current = getCurrentReadChapterId();
+        if (book == null || current == null || dao.queryBuilder().where(BookShelfDao.Properties.Bookid.eq(bookId),
+                BookShelfDao.Properties.Data_type.notEq(6)).count() > 0) {
+            return;
+        }
+        BookShelf row = new BookShelf();
+        row.setBookid(bookId);
+        row.setBookname(book.bookName);
+        row.setAuthor(book.authorPenName);
+        row.setCover(book.coverImg);
+        row.setLastReaderTime(System.currentTimeMillis());
+        row.setChapterid(Long.parseLong(current));
+        row.setLastReadChapteridName(getCurrentChapter() == null ? "第" + 1 + "章" : getCurrentChapter().getChapterName());
+        row.setProgress(readerView.getProgress());
+        row.setAddShelfTime(System.currentTimeMillis());
+        row.setLastUpdateChatperId(book.getLastUpdateChapter().id);
+        row.setLastUpdateChatperName(book.getLastUpdateChapter().getName());
+        row.setIsLocalBook(false);
+        row.setFilePath("");
+        row.setUpdate(false);
+        row.setIntro(book.introduction);
+        row.setUid("" + UserSession.getInstance().getUserId());
+        row.setCategory1(book.getBookChannel().id + "");
+        row.setCategory1_name(book.getBookChannel().getName());
+        row.setCategory2(book.getBookCategory().id + "");
+        row.setCategory2_name(book.getBookCategory().getName());
+        row.setComefrom("user");
+        row.setData_type(5);
+        row.setAd_url("");
+        row.setAd_type(0);
+        row.setSet_top_time(0L);
+        row.setPriority(5);
+        row.setLast_update_chapter_time(book.getLastUpdateChapter().publishTime);
+        row.setBook_status(book.getBookStatus().id + "");
+        dao.insert(row);
     }
 
     @Override

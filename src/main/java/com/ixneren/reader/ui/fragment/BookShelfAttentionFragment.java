@@ -99,8 +99,7 @@ public class BookShelfAttentionFragment extends BaseRVFragment<BookShelfAttentio
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // start is pre-incremented, so each load-more requests the next page number.
-        mPresenter.getAttentionList(++start);
+        mPresenter.getAttentionList(start);
     }
 
 

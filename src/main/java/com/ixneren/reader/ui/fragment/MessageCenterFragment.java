@@ -222,8 +222,8 @@ public class MessageCenterFragment extends BaseRVFragment<MessagePresenter, Mess
                     AppConstants2.UNREAD_MESSAGE_COUNT -= AppConstants2.UNREAD_ANNOUNCEMENT_COUNT;
                     AppConstants2.UNREAD_ANNOUNCEMENT_COUNT = 0;
                 } else {
-                    AppConstants2.UNREAD_MESSAGE_COUNT -= AppConstants2.UNREAD_NOTIFICATION_COUNT;
-                    AppConstants2.UNREAD_NOTIFICATION_COUNT = 0;
+                    AppConstants2.UNREAD_MESSAGE_COUNT -= AppConstants2.UNREAD_NOTICE_COUNT;
+                    AppConstants2.UNREAD_NOTICE_COUNT = 0;
                 }
                 EventBus.getDefault().post(new UpdateMyMessageEvent());
             }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.core.base.ui.recycler.adapter.BaseRecyclerAdapter;
 import app.swipe.reveal.DividerItemDecoration2;
 
 import com.ixneren.reader.R;
@@ -89,7 +90,9 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     private void update() {
-        if (mAdapter != null && mAdapter.getItemCount() == 0) {
+        // the footers (load-more, no-more) are no items: an adapter with only them shows the empty view
+        int footers = mAdapter instanceof BaseRecyclerAdapter ? ((BaseRecyclerAdapter) mAdapter).getFooterCount() : 0;
+        if (mAdapter != null && mAdapter.getItemCount() == footers) {
             showEmpty();
         } else {
             showRecycler();

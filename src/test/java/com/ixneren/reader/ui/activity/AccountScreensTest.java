@@ -109,7 +109,7 @@ public class AccountScreensTest {
         opens(settings, R.id.rl_teenage_mode, TeenageModeActivity.class);
     }
 
-    /** 消息中心: 公告 and 通知 stand side by side over the list, and 通知 opens the account's notices. */
+    /** 消息中心: 公告 and 通知 stand side by side over the list, 通知 opens the account's notices, and 全部已读 clears its count. */
     @Test
     public void messageCentreTabsOpenTheNotices() throws Exception {
         api.login();
@@ -119,6 +119,9 @@ public class AccountScreensTest {
         centre.mLlTongZhi.performClick();
         assertEquals(1, centre.viewPager.getCurrentItem());
         await("the notices", () -> find(centre.mFragmentMSG.getView(), "星河剑主") != null);
+        assertEquals("2", centre.mTvTongZhiCount.getText().toString());
+        centre.mTvMarkAllRead.performClick();
+        await("the count cleared", () -> !centre.mTvTongZhiCount.isShown());
     }
 
     /** 个人资料 (Me → avatar): each row stands on the screen, its label beside the account's value. */

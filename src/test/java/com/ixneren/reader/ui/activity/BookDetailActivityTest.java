@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 
@@ -109,5 +111,13 @@ public class BookDetailActivityTest {
             if ("POST".equals(request.getMethod()) && request.getPath().equals("/user/shelf")) added = request.getBody().readUtf8();
         }
         assertTrue(added, added.contains("bookId=42"));
+    }
+
+    /** With no book read yet the browse history shows its empty page, and nothing of another screen's. */
+    @Test
+    public void emptyHistoryShowsItsEmptyPage() throws Exception {
+        View history = Robolectric.buildActivity(ExploreHistoryActivity.class).setup().get().getWindow().getDecorView();
+        BookServerRule.await("the empty page", () -> BookServerRule.find(history, "暂无历史记录") != null);
+        assertNull(BookServerRule.find(history, "发送"));
     }
 }

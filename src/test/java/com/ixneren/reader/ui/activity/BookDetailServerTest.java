@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,7 +144,8 @@ public class BookDetailServerTest {
         assertEquals("都市小神医", shadowOf(detail).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));
     }
 
-    /** The 礼物 row opens the book's short gift log (two gifts), which shows its gifts. */
+    /** The 礼物 row opens the book's short gift log (two gifts), which shows its gifts under the honours: 金牌投手 the top giver
+     *  (夜读人, 300 K币), 第一书友 nobody (none gave 10,000 K币). */
     @Test
     public void giftRowOpensTheShortGiftLog() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
@@ -164,9 +166,21 @@ public class BookDetailServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftDetailActivity gifts = log.start().resume().visible().get();
         await("the gifts", () -> find(gifts.getWindow().getDecorView(), "K币的咖啡") != null);
+        assertEquals("夜读人", ((TextView) gifts.findViewById(R.id.tv_user_name_1)).getText().toString());
+        assertFalse(gifts.findViewById(R.id.tv_user_name2).isShown());
     }
 
-    /** A shelved book read on to its second chapter: 开始阅读 on its page opens the reader there again. */
+    /** 山海夜行录 is sold whole: its download button offers the whole book. */
+    @Test
+    public void bookSoldWholeOffersItsDownload() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1003", "山海夜行录", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the download button's word", () -> "优惠下载全本".contentEquals(detail.tv_download.getText()));
+        OnScreen.assertOnScreen(detail.tv_download);
+    }
+
+    /** A book read on to its second chapter, which the server takes as the reader is left: 开始阅读 on its page opens the reader there again. */
     @Test
     public void startReadingResumesWhereTheReaderLeft() throws Exception {
         api.login();
@@ -174,8 +188,6 @@ public class BookDetailServerTest {
         BookDetailActivity.startActivity(shop, "1003", "山海夜行录", 0, "");
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         await("the book", () -> detail.mBookDetail != null);
-        detail.tv_add_bookshelf.performClick();
-        await("on the shelf", () -> "已在书架".contentEquals(detail.tv_add_bookshelf.getText()));
         detail.ll_read.performClick();
         ActivityController<ReaderMainActivity> reader = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         ReaderMainActivity.startActivity(reader.get(), 1003, 100302, 0, true, true); // chapter 2, picked in the directory
@@ -183,7 +195,9 @@ public class BookDetailServerTest {
         do toChapter = shadowOf(reader.get()).getNextStartedActivity(); while (toChapter.getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0) != 100302);
         reader.newIntent(toChapter);
         await("chapter 2", () -> reader.get().getCurrentChapter() != null && "100302".equals(reader.get().getCurrentChapter().getChapterId()));
-        reader.pause().stop().destroy();
+        reader.pause();
+        await("taken by the server", () -> com.ixneren.reader.ReaderApplication.getInstance().getDaoSession().getBookShelfDao().count() > 0);
+        reader.stop().destroy();
         Thread.sleep(500); // the button takes one click each half second
         detail.ll_read.performClick();
         assertEquals(100302L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));

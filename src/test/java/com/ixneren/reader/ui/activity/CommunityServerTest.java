@@ -68,6 +68,24 @@ public class CommunityServerTest {
         OnScreen.assertOnScreen(circle, ((View) circle.getParent().getParent()).findViewById(R.id.tv_more), post);
     }
 
+    /** Scrolled to its end, the 关注 tab brings its second page: the eleventh followed post (of 7003, 7002, eight new ones and 7001). */
+    @Test
+    public void followedPostsPageOn() throws Exception {
+        api.login();
+        api.send("user/follow/group", "groupId=1001&status=1");
+        api.send("user/follow/group", "groupId=1004&status=1");
+        for (int i = 1; i <= 8; i++) api.send("sns/threads/savethread", "bookId=1001&content=新帖" + i);
+        View page = followTab();
+        await("a followed post", () -> find(page, "新帖8") != null);
+        View list = find(page, "新帖8");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        RecyclerView posts = (RecyclerView) list;
+        await("the post of page 2", () -> {
+            posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+            return find(page, "断剑出水那一幕太燃了") != null;
+        });
+    }
+
     /** With no circle followed, the 关注 tab offers circles side by side, each with its cover, name, followers and a +关注 that can be read and follows it. */
     @Test
     public void followsAnOfferedCircle() throws Exception {

@@ -93,9 +93,13 @@ public class PurchaseServerTest {
         await("the book bought", () -> balance() == 970);
     }
 
-    /** With 使用代金券 ticked (as the sheet opens), 星河剑主's VIP chapter (20 K-coins) is paid from the coupons (50 and 20). */
+    /** With 使用代金券 ticked (as the sheet opens), 星河剑主's VIP chapter (20 K-coins) is paid from the coupons (15, which the sheet
+     *  counts in), the rest from the balance. */
     @Test
     public void couponsPayTheChapterFirst() throws Exception {
+        com.google.gson.JsonArray coupons = api.server.find("accounts", "userId", 9001).getAsJsonArray("coupons");
+        coupons.remove(0);
+        coupons.get(0).getAsJsonObject().addProperty("surBalance", 15);
         api.login();
         screens.add(Robolectric.buildActivity(MainActivity.class).setup()); // it keeps the account and its coupons
         ReaderMainActivity.startActivity(from, 1001, 100104, 0);
@@ -111,12 +115,39 @@ public class PurchaseServerTest {
                 return false;
             }
             sheet[0] = order.getDialog() == null ? null : order.getDialog().getWindow().getDecorView();
-            return sheet[0] != null && BookServerRule.find(sheet[0], "本次可抵扣20") != null;
+            return sheet[0] != null && BookServerRule.find(sheet[0], "本次可抵扣15") != null;
         });
         sheet[0].findViewById(R.id.tv_confirm_buy).performClick();
         await("the chapter bought", () -> reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_OK);
+        assertEquals(995, balance());
+        assertEquals(0, coupons());
+    }
+
+    /** Ticking 使用代金券 on the whole-book sheet counts the coupons in, and 山海夜行录 (30 K-coins) is paid from them. */
+    @Test
+    public void couponsPayTheWholeBook() throws Exception {
+        api.login();
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup()); // it keeps the account and its coupons
+        ReaderMainActivity.startActivity(from, 1003, 100303, 0);
+        ReaderMainActivity reader = opened(ReaderMainActivity.class);
+        View lock = (View) reader.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
+        await("the paywall", () -> reader.readerView.getCurrentChapter() != null
+                && reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock.getHeight() > 0);
+        View[] sheet = new View[1];
+        await("the book's price", () -> {
+            DialogFragment order = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("OrderBookDialog");
+            if (order == null) {
+                tap(reader, lock, buy);
+                return false;
+            }
+            sheet[0] = order.getDialog() == null ? null : order.getDialog().getWindow().getDecorView();
+            return sheet[0] != null && find(sheet[0], "30K币") != null;
+        });
+        sheet[0].findViewById(R.id.cb_cash_coupon).performClick();
+        await("the coupons counted in", () -> find(sheet[0], "本次可抵扣30") != null);
+        sheet[0].findViewById(R.id.tv_confirm_buy).performClick();
+        await("the book bought from the coupons", () -> coupons() == 40);
         assertEquals(1000, balance());
-        assertEquals(50, coupons());
     }
 
     private static void tap(ReaderMainActivity reader, View lock, View button) {

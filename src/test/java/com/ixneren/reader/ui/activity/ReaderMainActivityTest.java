@@ -65,9 +65,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderMainActivityTest {
-    /** Book 7 by author 5: chapter 11 is free, chapter 12 a VIP chapter neither free nor bought. */
+    /** Book 7 by author 5: chapters 11 and 13 are free, chapter 12 a VIP chapter neither free nor bought. */
     private static final String DIRECTORY = "{\"data\":{\"bookName\":\"书\",\"authorId\":5,\"volumes\":[{\"volumeName\":\"卷一\",\"chapters\":["
             + "{\"chapterId\":11,\"chapterName\":\"第一章\",\"isVIP\":{\"id\":0},\"free\":1},"
+            + "{\"chapterId\":13,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":0},\"free\":1},"
             + "{\"chapterId\":12,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":1},\"free\":0,\"subscribe\":0}]}]}}";
     /** A paragraph comment as the server lists it and answers it when added. */
     private static final String COMMENT = "{\"id\":90,\"dtoType\":{\"id\":3},\"content\":[{\"text\":\"好\"}],\"userInfo\":{\"nickname\":\"甲\"}}";
@@ -354,15 +355,20 @@ public class ReaderMainActivityTest {
         assertEquals(1, write.size());
     }
 
-    /** 上下 in an open reader lays the chapter out again in the scrolling view, its text shown. */
+    /** 上下 in an open reader lays the chapters out again in the scrolling view: its text shown, the next one's (read ahead as pages) within its height. */
     @Test
     public void switchingToScrollModeShowsTheText() throws Exception {
+        CacheManager.getInstance().saveChapterFile("7", longText(), 13, "Free0");
         open(11, longText());
+        Chapter next = activity.chapters.get(1);
+        await("the next chapter read ahead", () -> next.getLoadState() == Chapter.LOAD_OK);
         activity.findViewById(R.id.rb_sx).performClick();
         Chapter chapter = awaitLoaded("11");
         assertTrue(activity.readerView instanceof YViewBiz);
         assertEquals(Chapter.LOAD_OK, chapter.getLoadState());
         assertTrue(laidOutLines(chapter) > 16);
+        await("the next chapter's text within its height", () -> next.getLoadState() == Chapter.LOAD_OK && next.sections.stream()
+                .flatMap(p -> p.getLines().stream()).allMatch(l -> l.getY() + l.getHeight() <= next.getTotalHeight()));
     }
 
     /** The top bar's more button opens the reader's menu, its rows on their own ground, whose 章评 leads to the chapter's comments. */
@@ -403,6 +409,27 @@ public class ReaderMainActivityTest {
         await("comment listed", () -> list.mAdapter.getRealAllData().size() == 2 && list.mAdapter.getRealAllData().get(0).id == 90);
         assertEquals("共2条评论", list.mTvTotal.getText().toString());
         assertEquals("the paragraph's count on the page", count + 1, paragraph.getIndex());
+    }
+
+    /** A reader opened over another whose comment list was open once: a comment from its own list is sent once, by it. */
+    @Test
+    public void paragraphCommentIsSentOnceWithTwoReaders() throws Exception {
+        EventBus.getDefault().post(new ReaderParaCommentClickEvent(open(11, longText()).sections.get(1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog")).dismiss();
+        ActivityController<ReaderMainActivity> first = controller.pause().stop();
+        try {
+            EventBus.getDefault().post(new ReaderParaCommentClickEvent(open(11, longText()).sections.get(1)));
+            shadowOf(Looper.getMainLooper()).idle();
+            ParagraphCommentListFragment list = (ParagraphCommentListFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag("ParagraphCommentListDialog").getChildFragmentManager().findFragmentByTag("paragrapsh_comment");
+            await("list shown", () -> list.mTvTotal != null);
+            EventBus.getDefault().post(new SendParagraphCommentEvent("好", null));
+            await("comment listed", () -> list.mAdapter.getRealAllData().size() == 2);
+            assertEquals(1, requests.stream().filter(r -> r.startsWith("/book/paragraph/thread/add")).count());
+        } finally {
+            first.destroy();
+        }
     }
 
     /** The theme and the page turn picked in the settings bar stand checked there when the reader opens again. */

@@ -56,6 +56,21 @@ public class SearchActivityTest {
                 && search.dropDownEditTextListAdapter.isShowClearHistory() && search.dropDownEditTextListAdapter.getCount() == 2);
     }
 
+    /** A search that finds nothing shows the 电子书 list's empty view and the 听书 list's own words, not another screen's. */
+    @Test
+    public void searchFindingNothingShowsTheEmptyViews() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.startActivity(from, "", "", 0);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = search.getWindow().getDecorView();
+        search.startSearch("潜水艇", false, false);
+        await("the books' empty view", () -> find(root, "暂无内容") != null);
+        search.mSearchResultContainerFragment.mViewPager.setCurrentItem(SearchActivity.AUDIO_TAB_INDEX, false);
+        await("the albums' empty view", () -> find(root, "暂无信息") != null);
+        OnScreen.assertOnScreen(find(root, "暂无信息"));
+        assertNull(find(root, "写评论"));
+    }
+
     /** On the 听书 tab a typed word lists the albums whose names hold it, an album's tip searches for the album, and the
      *  found album's row shows its cover, name, reader, category and intro apart. */
     @Test

@@ -100,6 +100,18 @@ public class StorePagesTest {
         OnScreen.assertOnScreen(full.iv_back, full.iv_play, full.tv_curr_time, full.seek_bar, full.tv_total_time, full.iv_exit);
     }
 
+    /** 精选 asks for the next page of 猜你喜欢 as its end comes on screen, until a page comes back empty: 没有更多了. */
+    @Test
+    public void selectedPagePagesOnToItsEnd() throws Exception {
+        View page = shop.fragments.get(shop.mTitles.indexOf("精选")).getView();
+        await("主编力荐", () -> find(page, "主编力荐") != null);
+        RecyclerView list = (RecyclerView) row(find(page, "主编力荐")).getParent();
+        await("没有更多了", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(list, "没有更多了") != null;
+        });
+    }
+
     /** The bar: the channels stand on the top colour, beside the search icon, which opens the search screen. */
     @Test
     public void barShowsTheChannelsOnTheTopColourAndSearch() throws Exception {

@@ -140,10 +140,12 @@ public class DefaultEventDelegate implements BaseRecyclerAdapter.HeaderViewCreat
         container.addView(view);
     }
 
-    /** Shows the status's view, and asks for the next page while the "more" view is on screen. */
+    /** Shows the status's view, and has the row bound again, which asks for the next page once the "more" view is on screen. */
     private void refresh() {
         show();
-        if (container != null && container.isShown()) loadMore();
+        for (int i = 0; i < adapter.getFooterCount(); i++) {
+            if (adapter.getFooter(i) == this) adapter.notifyItemChanged(adapter.getItemCount() - adapter.getFooterCount() + i, status);
+        }
     }
 
     private void loadMore() {

@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.activity.audiodetail;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,21 @@ public class AudioAlbumServerTest {
         find(sheet[0], "确认购买").performClick();
         await("the episode bought", () -> order[0].getDialog() == null || !order[0].getDialog().isShowing());
         assertFalse(api.send("audio-gateway/site/v2/subscription/pageListMyAutoSubAlbum", null).contains("长夜听雨"));
+    }
+
+    /** The order sheet counts in 书友甲's coupons (70), and 第2集 (8 K-coins) is paid from them: the K-coins stay. */
+    @Test
+    public void couponsPayTheEpisode() throws Exception {
+        api.login();
+        AudioDetailActivity album = tapEpisodeTwo();
+        DialogFragment[] order = new DialogFragment[1];
+        await("the coupons counted in", () -> {
+            order[0] = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("OrderAudioDialog");
+            return order[0] != null && order[0].getDialog() != null && find(order[0].getDialog().getWindow().getDecorView(), "本次可抵扣8") != null;
+        });
+        find(order[0].getDialog().getWindow().getDecorView(), "确认购买").performClick();
+        await("the episode bought", () -> order[0].getDialog() == null || !order[0].getDialog().isShowing());
+        assertEquals(1000, api.server.find("users", "id", 9001).get("balance").getAsInt());
     }
 
     /** 最新更新 names itself in its bar over its albums, each row's name, intro and kind apart beside its cover. */

@@ -140,6 +140,14 @@ public class OrderBookFragment extends BaseFragment implements OrderChapterContr
         // The event argument is unused there, so null just fills in the balance from the cached
         // account info right away.
         refreshUserIconEvent(null);
+        initCouponText();
+        // The coupon counts as used only when the box is checked and totalBalance is above 0.
+        cb_cash_coupon.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (MainActivity.sAcountInfoResult != null) {
+                mUseCoupon = isChecked && MainActivity.sAcountInfoResult.data.accountInfo.totalBalance > 0 ? 1 : 0;
+                startCouponAnim();
+            }
+        });
 
         ClickThrottles.throttleClick(tv_confirm_buy, o -> {
             handlerBuy();
