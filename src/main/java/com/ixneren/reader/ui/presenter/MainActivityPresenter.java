@@ -14,6 +14,7 @@ import reader.prefs.AppPreferences;
 import app.util.ChannelUtils;
 import app.util.DisplayUtils;
 import app.util.IoUtils2;
+import app.util2.PreferenceStore;
 import app.util2.PushHelper;
 import app.util.RequestOptions;
 import app.util.RxUtils;
@@ -805,7 +806,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     @Override
                     public void onNext(Long aLong) {
                         final boolean isTheNoticeClosedToday = DateUtils
-                                .isToday(AppPreferences.getInstance().getLong("LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE", 0L));
+                                .isToday(PreferenceStore.getInstance().getLong("LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE", 0L));
                         if (isTheNoticeClosedToday) {
                             return;
                         }

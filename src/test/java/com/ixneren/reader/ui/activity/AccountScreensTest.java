@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,19 @@ public class AccountScreensTest {
         await("the unread count", () -> main.findViewById(R.id.tv_unread_count) != null && main.findViewById(R.id.tv_unread_count).isShown()
                 && "4".contentEquals(((TextView) main.findViewById(R.id.tv_unread_count)).getText()));
         OnScreen.assertOnScreen(main.findViewById(R.id.view_my_message), main.findViewById(R.id.tv_unread_count));
+    }
+
+    /** With every message read, the Me tab's 我的消息 row shows no unread badge. */
+    @Test
+    public void meTabShowsNoBadgeWhenAllIsRead() throws Exception {
+        api.login();
+        api.send("user/message/read/new", "type=1");
+        api.send("user/message/read/new", "type=4");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        await("the unread time", () -> main.findViewById(R.id.tv_unread_count) != null
+                && org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(com.ixneren.reader.support.UpdateMyMessageEvent.class) != null);
+        assertFalse(main.findViewById(R.id.tv_unread_count).isShown());
     }
 
     /** Each row of my account stands labelled on the screen and opens its records. */

@@ -60,4 +60,15 @@ public class MonthPaymentActivityTest {
         guess.performClick();
         assertEquals(name, shadowOf(month).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));
     }
+
+    /** 热门连载's 更多 opens the member store on the serial books (bookStatus 1) alone. */
+    @Test
+    public void hotSerialMoreOpensTheSerialBooks() throws Exception {
+        api.login();
+        MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
+        await("the store's list", () -> month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView) != null);
+        RecyclerView list = ((EasyRecyclerView) month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView)).getRecyclerView();
+        shown(list, R.id.tv_hot_checkmore).performClick();
+        assertEquals("1", shadowOf(month).getNextStartedActivity().getStringExtra("bookStatus"));
+    }
 }

@@ -2,15 +2,24 @@ package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,5 +63,27 @@ public class RewardEntriesTest {
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         await("the gifts", () -> gifts.mAdapter.getCount() >= 4);
         OnScreen.assertOnScreen(gifts.findViewById(R.id.rtv_reward));
+    }
+
+    /** A large gift (宝剑, 1000 K币) is told on the main screen at its timer's next ask (every 300 s): the giver and what was given. */
+    @Test
+    public void largeGiftShowsItsNoticeOnTheMainScreen() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // a phone's clock, on which today is no day of 1970
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            api.login();
+            api.send("user/consume", "productId=3603&productTypeId=36&bookId=1001&productCount=1");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await("the notice", () -> {
+                clock.advanceTimeBy(300, TimeUnit.SECONDS);
+                return main.getVGLargeAmountReward() != null && main.getVGLargeAmountReward().isShown();
+            });
+            ViewGroup notice = main.getVGLargeAmountReward();
+            assertEquals("书友甲", ((TextView) notice.findViewById(R.id.tv_username)).getText().toString());
+            assertEquals("在《星河剑主》中打赏了1个宝剑", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNotEquals;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
+import app.util2.UserSession;
+
+import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.AcountInfoResult;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,5 +39,21 @@ public class TaskCentreTest {
         assertNotEquals(claim.getCurrentTextColor(), ((GradientDrawable) claim.getBackground().getCurrent()).getColor().getDefaultColor());
         OnScreen.assertOnScreen(tasks.findViewById(R.id.task_day_tv), tasks.findViewById(R.id.task_week_tv),
                 tasks.findViewById(R.id.task_grow_tv), claim);
+    }
+
+    /** The data file's new user (13800000002, no creation time of its own) sees 萌新任务 count down its days, not 已结束. */
+    @Test
+    public void newUserTasksCountDown() throws Exception {
+        api.send("user/login", "loginName=13800000002&password=reader456");
+        UserSession.getInstance().loginModel.data.id = 9002;
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class); // as the main screen loads it
+        try {
+            TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+            await("the countdown", () -> tasks.findViewById(R.id.tv_time) != null && tasks.findViewById(R.id.tv_time).isShown()
+                    && ((TextView) tasks.findViewById(R.id.tv_time)).getText().length() > 0);
+            assertNotEquals("已结束", ((TextView) tasks.findViewById(R.id.tv_time)).getText().toString());
+        } finally {
+            MainActivity.sAcountInfoResult = null;
+        }
     }
 }

@@ -17,9 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.EllaFenData;
+import com.ixneren.reader.ui.adapter.EllaFenListAdapter;
 import com.ixneren.reader.ui.activity.FullScreenVideoActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +115,18 @@ public class StorePagesTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return find(list, "没有更多了") != null;
         });
+    }
+
+    /** 精选: 猜你喜欢, whose books the page lists one a row at its end, comes after 抢先剧透. */
+    @Test
+    public void selectedPageEndsWithGuessLike() throws Exception {
+        View page = shop.fragments.get(shop.mTitles.indexOf("精选")).getView();
+        await("主编力荐", () -> find(page, "主编力荐") != null);
+        List<String> names = new ArrayList<>();
+        for (EllaFenData.EllaFenItem item : ((EllaFenListAdapter) ((RecyclerView) row(find(page, "主编力荐")).getParent()).getAdapter()).getAllData()) {
+            names.add(item.name);
+        }
+        assertTrue(names.toString(), names.contains("抢先剧透") && names.indexOf("抢先剧透") < names.indexOf("猜你喜欢"));
     }
 
     /** The bar: the channels stand on the top colour, beside the search icon, which opens the search screen. */
