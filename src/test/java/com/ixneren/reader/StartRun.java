@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,6 +81,7 @@ public class StartRun {
         dir.mkdirs();
         // as on a phone, where the UI thread is named "main" (the click throttle attaches its listeners only there)
         Thread.currentThread().setName("main");
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // a phone's date: the host's clock starts in 1970, a day the daily checks take for today
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String link = System.getProperty("start.link");

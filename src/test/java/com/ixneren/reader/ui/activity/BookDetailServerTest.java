@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.lib.reader.entities.Chapter;
 
 import java.util.HashMap;
 
@@ -190,6 +191,7 @@ public class BookDetailServerTest {
         await("the book", () -> detail.mBookDetail != null);
         detail.ll_read.performClick();
         ActivityController<ReaderMainActivity> reader = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        await("chapter 1 shown", () -> reader.get().getCurrentChapter() != null && reader.get().getCurrentChapter().getLoadState() == Chapter.LOAD_OK);
         ReaderMainActivity.startActivity(reader.get(), 1003, 100302, 0, true, true); // chapter 2, picked in the directory
         Intent toChapter; // past what the reading screen itself started on opening
         do toChapter = shadowOf(reader.get()).getNextStartedActivity(); while (toChapter.getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0) != 100302);
