@@ -104,20 +104,7 @@ public class PurchaseServerTest {
         screens.add(Robolectric.buildActivity(MainActivity.class).setup()); // it keeps the account and its coupons
         ReaderMainActivity.startActivity(from, 1001, 100104, 0);
         ReaderMainActivity reader = opened(ReaderMainActivity.class);
-        View lock = (View) reader.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
-        await("the paywall", () -> reader.readerView.getCurrentChapter() != null
-                && reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock.getHeight() > 0);
-        View[] sheet = new View[1];
-        await("the sheet's coupons", () -> {
-            DialogFragment order = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("OrderChapterDialog");
-            if (order == null) {
-                tap(reader, lock, buy);
-                return false;
-            }
-            sheet[0] = order.getDialog() == null ? null : order.getDialog().getWindow().getDecorView();
-            return sheet[0] != null && BookServerRule.find(sheet[0], "本次可抵扣15") != null;
-        });
-        sheet[0].findViewById(R.id.tv_confirm_buy).performClick();
+        orderSheet(reader, "OrderChapterDialog", "本次可抵扣15").findViewById(R.id.tv_confirm_buy).performClick();
         await("the chapter bought", () -> reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_OK);
         assertEquals(995, balance());
         assertEquals(0, coupons());
@@ -129,25 +116,30 @@ public class PurchaseServerTest {
         api.login();
         screens.add(Robolectric.buildActivity(MainActivity.class).setup()); // it keeps the account and its coupons
         ReaderMainActivity.startActivity(from, 1003, 100303, 0);
-        ReaderMainActivity reader = opened(ReaderMainActivity.class);
+        View sheet = orderSheet(opened(ReaderMainActivity.class), "OrderBookDialog", "30K币");
+        sheet.findViewById(R.id.cb_cash_coupon).performClick();
+        await("the coupons counted in", () -> find(sheet, "本次可抵扣30") != null);
+        sheet.findViewById(R.id.tv_confirm_buy).performClick();
+        await("the book bought from the coupons", () -> coupons() == 40);
+        assertEquals(1000, balance());
+    }
+
+    /** The reader's paywall, once the page has placed it, tapped until the order sheet of the tag shows the words: the sheet. */
+    private static View orderSheet(ReaderMainActivity reader, String tag, String words) throws InterruptedException {
         View lock = (View) reader.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
         await("the paywall", () -> reader.readerView.getCurrentChapter() != null
                 && reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock.getHeight() > 0);
         View[] sheet = new View[1];
-        await("the book's price", () -> {
-            DialogFragment order = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("OrderBookDialog");
+        await(words, () -> {
+            DialogFragment order = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag(tag);
             if (order == null) {
                 tap(reader, lock, buy);
                 return false;
             }
             sheet[0] = order.getDialog() == null ? null : order.getDialog().getWindow().getDecorView();
-            return sheet[0] != null && find(sheet[0], "30K币") != null;
+            return sheet[0] != null && find(sheet[0], words) != null;
         });
-        sheet[0].findViewById(R.id.cb_cash_coupon).performClick();
-        await("the coupons counted in", () -> find(sheet[0], "本次可抵扣30") != null);
-        sheet[0].findViewById(R.id.tv_confirm_buy).performClick();
-        await("the book bought from the coupons", () -> coupons() == 40);
-        assertEquals(1000, balance());
+        return sheet[0];
     }
 
     private static void tap(ReaderMainActivity reader, View lock, View button) {
