@@ -534,6 +534,12 @@ public class AccountRoutes {
         return new BookServer.Raw(out);
     }
 
+    /** The user's entry in "accounts" when it holds coupons, else null (no user, or none made yet). */
+    static JsonObject couponAccount(BookServer s, JsonObject u) {
+        JsonObject e = u == null ? null : s.find("accounts", "userId", u.get("id").getAsLong());
+        return e != null && e.has("coupons") ? e : null;
+    }
+
     static int couponTotal(JsonObject e) {
         int sum = 0;
         for (JsonElement c : e.getAsJsonArray("coupons")) {

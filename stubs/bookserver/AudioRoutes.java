@@ -426,14 +426,9 @@ public class AudioRoutes {
         return u == null ? 0 : u.get("balance").getAsInt();
     }
 
-    /** The user's account entry, which holds the coupons; null without a user or coupons. */
-    JsonObject account(JsonObject u) {
-        JsonObject e = u == null ? null : s.find("accounts", "userId", u.get("id").getAsLong());
-        return e != null && e.has("coupons") ? e : null;
-    }
-
     int coupons(JsonObject u) {
-        return account(u) == null ? 0 : AccountRoutes.couponTotal(account(u));
+        JsonObject e = AccountRoutes.couponAccount(s, u);
+        return e == null ? 0 : AccountRoutes.couponTotal(e);
     }
 
     /** The chapters named in the request body's audioIdList. */
@@ -470,7 +465,7 @@ public class AudioRoutes {
             throw new BookServer.ApiError(1005, "余额不足，请充值");
         }
         if (coupon > 0) {
-            AccountRoutes.spendCoupons(account(u), coupon);
+            AccountRoutes.spendCoupons(AccountRoutes.couponAccount(s, u), coupon);
         }
         buy(u, al, chosen, coupon);
         if (r.i("setAutoSub", 0) == 1) {

@@ -708,8 +708,8 @@ public class StoreRoutes {
 
     JsonObject account(JsonObject u) {
         int balance = u.get("balance").getAsInt();
-        JsonObject e = s.find("accounts", "userId", u.get("id").getAsLong());
-        return obj("balance", balance, "totalBalance", e != null && e.has("coupons") ? AccountRoutes.couponTotal(e) : 0,
+        JsonObject e = AccountRoutes.couponAccount(s, u);
+        return obj("balance", balance, "totalBalance", e == null ? 0 : AccountRoutes.couponTotal(e),
                 "memberType", 0, "commonMonthEndTimeStemp", 0,
                 "superMonthEndTimeStemp", 0);
     }
@@ -1041,9 +1041,8 @@ public class StoreRoutes {
             }
             total = total * rate(r) / 100;
         }
-        JsonObject account = s.find("accounts", "userId", u.get("id").getAsLong());
-        int coupon = r.i("useCoupon", 0) == 1 && account != null && account.has("coupons")
-                ? Math.min(total, AccountRoutes.couponTotal(account)) : 0;
+        JsonObject account = AccountRoutes.couponAccount(s, u);
+        int coupon = r.i("useCoupon", 0) == 1 && account != null ? Math.min(total, AccountRoutes.couponTotal(account)) : 0;
         if (u.get("balance").getAsInt() < total - coupon) {
             throw new BookServer.ApiError(NO_BALANCE, "余额不足，请充值");
         }
