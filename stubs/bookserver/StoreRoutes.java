@@ -530,7 +530,7 @@ public class StoreRoutes {
     /** A category's books: by channel, category, state and charge, sorted, paged. */
     JsonObject categoryBooks(BookServer.Req r) {
         int channel = r.i("channelId", 0), category = r.i("classId", r.i("categoryId", 0));
-        int state = r.i("bookStatus", 0), charge = r.i("chargeStatus", 0);
+        int state = r.i("bookStatus", 0), charge = r.i("isFreeChannelUsing", 0) == 1 ? 1 : r.i("chargeStatus", 0);
         List<JsonObject> books = filter(s.list("books"), b -> in(b, channel) && in(b, category)
                 && (state <= 0 || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state)
                 && (charge <= 0 || (charge == 3 ? b.has("monthly") // 3: the member books (包月), 2 paid, 1 free
@@ -588,11 +588,13 @@ public class StoreRoutes {
                 : all * chapters.stream().filter(c -> c.get("publishDate").getAsLong() > from).count() / chapters.size();
     }
 
-    /** A rank: the site's (and category's) books sorted by the rank's figure over its span, paged. */
+    /** A rank: the site's (and category's) books sorted by the rank's figure over its span, paged; the free channel's
+     *  type 14 (免费榜) is the free books by clicks, its type 9 (新书榜) the newest books. */
     JsonArray rank(BookServer.Req r) {
-        int site = r.i("classId", 0), channel = r.i("channelId", 0), span = r.i("orderTime", 3);
-        String figure = figure(r.i("type", r.i("orderBy", 1)));
-        List<JsonObject> books = filter(s.list("books"), b -> site(b, site) && in(b, channel));
+        int site = r.i("classId", 0), channel = r.i("channelId", 0), span = r.i("orderTime", 3), type = r.i("type", r.i("orderBy", 1));
+        String figure = type == 9 ? "createTime" : figure(type);
+        List<JsonObject> books = filter(s.list("books"), b -> site(b, site) && in(b, channel)
+                && (type != 14 || chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)));
         books.sort(Comparator.comparingLong((JsonObject b) -> spanFigure(b, figure, span))
                 .thenComparingLong(b -> b.get(figure).getAsLong()).reversed());
         return ranked(books, r);

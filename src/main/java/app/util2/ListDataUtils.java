@@ -51,7 +51,6 @@ public final class ListDataUtils {
         List<T> data = adapter.getRealAllData();
         data.clear();
         data.addAll(items);
-        if (adapter.getFooterCount() > 0) adapter.getEventDelegate().dataArrived(items.size());
         final int offset = adapter.getHeaderCount();
         result.dispatchUpdatesTo(new ListUpdateCallback() {
             @Override
@@ -74,6 +73,7 @@ public final class ListDataUtils {
                 adapter.notifyItemRangeChanged(position + offset, count, payload);
             }
         });
+        if (adapter.getFooterCount() > 0) adapter.getEventDelegate().dataArrived(items.size());
     }
 
     public static <T> void applyDiff(BaseRecyclerAdapter<T> adapter, List<T> newItems, DiffCallback<T> callback) {

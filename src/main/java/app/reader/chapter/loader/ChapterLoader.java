@@ -447,7 +447,7 @@ public class ChapterLoader implements ChapterChangeListener {
             }
 
             // 添加文本内容
-            pageRenderers.add(new TextElement(PaintProvider.getInstance().getTextPaint(), contentText));
+            pageRenderers.add(new ChapterCommentPageFactory(PaintProvider.getInstance().getTextPaint(), contentText));
 
             // 如果不是青少年模式，并且不是被屏蔽章节，添加额外内容
             if (!MainActivity.getTeenagerMode() && !chapter.isPremium() && !chapter.isAccessible()) {
@@ -544,7 +544,7 @@ public class ChapterLoader implements ChapterChangeListener {
             }
 
             // 添加文本内容
-            pageRenderers.add(new TextElement(PaintProvider.getInstance().getTextPaint(), contentText));
+            pageRenderers.add(new ChapterCommentPageFactory(PaintProvider.getInstance().getTextPaint(), contentText));
 
             // 如果不是青少年模式，并且不是被屏蔽章节，添加额外内容
             if (!MainActivity.getTeenagerMode() && !chapter.isPremium() && !chapter.isAccessible()) {

@@ -3,7 +3,7 @@ package com.ixneren.reader.common.typ;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixneren.reader.ui.activity.TopicDetailActivity;
+import com.ixneren.reader.ui.activity.BookListActivity;
 
 import java.util.regex.Pattern;
 
@@ -22,10 +22,10 @@ public class TopicRouter extends Router {
         Pattern pattern = matchPattern(url);
         if (pattern != null) {
             switch (pattern.pattern()) {
-                // A topic's page, with the captured id. The fall-through into default only breaks.
+                // Opens BookListActivity without extras; the captured topic id is not passed on.
+                // The fall-through into default only breaks.
                 case TOPIC:
-                    result = new Intent(context, TopicDetailActivity.class);
-                    result.putExtra(TopicDetailActivity.TOPIC_ID, Long.parseLong(getUriNumberParam(url)));
+                    result = new Intent(context, BookListActivity.class);
                 default:
                     break;
             }

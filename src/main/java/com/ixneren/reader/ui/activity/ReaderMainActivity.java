@@ -769,8 +769,9 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewParagraphComment(SendParagraphCommentEvent event) {
-        // only the reader whose comment list sent it (each live reader hears the event)
-        if (event.comment == null && commentParagraph != null && getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog") != null) {
+        // only the reader on screen, whose comment list sent it (each live reader hears the event)
+        if (event.comment == null && commentParagraph != null && getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog") != null
+                && getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
             sendParagraphComment(commentParagraph, event.content);
         }
     }

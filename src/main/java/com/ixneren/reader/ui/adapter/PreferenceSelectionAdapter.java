@@ -83,6 +83,7 @@ public class PreferenceSelectionAdapter extends RecyclerView.Adapter<PreferenceS
 
         public void setData(final PreferenceSelectionData.BookClassification data) {
             mCheckBox.setChecked(data.isChecked);
+            mCheckBox.setText(data.name);
             Glide.with(mContext).load(data.imageUrl).placeholder(R.drawable.default_bg_classification).into(mIvBookTypeBg);
             mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 EventBus.getDefault().post(new ChoosePreferenceSelectionEvent(data.id, isChecked));

@@ -1,6 +1,6 @@
 package com.ixneren.reader.ui.presenter;
 
-import reader.prefs.AppPreferences;
+import app.util2.PreferenceStore;
 import app.util.RxUtils;
 
 import com.ixneren.reader.ReaderApplication;
@@ -86,7 +86,7 @@ public class TaskPresenter extends RxPresenter<TaskContract.View> implements Tas
             addSubscrebe(disposable);
         } else {
             //根据保存的任务id完成任务
-            int taskId = AppPreferences.getInstance().getInt("VEDIO_TASK_FINISH_ID", 0);
+            int taskId = PreferenceStore.getInstance().getInt("VEDIO_TASK_FINISH_ID", 0);
             // 0 is the default and the value stored after a successful claim, so no request is
             // sent.
             if (taskId == 0) {
@@ -97,7 +97,7 @@ public class TaskPresenter extends RxPresenter<TaskContract.View> implements Tas
                 public void onNext(TaskFinishData taskFinishData) {
                     // Cleared only after a reply arrives, so the same id is not claimed twice; if
                     // the request fails, the id stays stored.
-                    AppPreferences.getInstance().putInt("VEDIO_TASK_FINISH_ID", 0);
+                    PreferenceStore.getInstance().putInt("VEDIO_TASK_FINISH_ID", 0);
                     //刷新用户信息
                     EventBus.getDefault().post(new RefreshUserInfoEvent());
                     mView.showTaskAward(taskFinishData);

@@ -11,14 +11,17 @@ import android.widget.TextView;
 
 import app.util2.ActivityStackManager;
 
+import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.ActivityCenterActivity;
 import com.ixneren.reader.ui.activity.BookDetailActivity;
+import com.ixneren.reader.ui.activity.BookListActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
-import com.ixneren.reader.ui.activity.TopicDetailActivity;
 import com.ixneren.reader.ui.activity.WebViewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job: a link handed to TypeParse.parseTarget (banners, notices, pushes, web pages) opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeParseTest {
+    @Rule
+    public final BookServerRule api = new BookServerRule();
+
     private Activity host;
 
     @Before
@@ -57,10 +63,12 @@ public class TypeParseTest {
     }
 
     @Test
-    public void kpathTopicLinkOpensTheTopicsPage() {
-        Intent topic = open("kpath://topic/77");
-        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
-        assertEquals(77L, topic.getLongExtra(TopicDetailActivity.TOPIC_ID, -1));
+    public void kpathTopicLinkOpensTheBookLists() throws Exception {
+        Intent topic = open("kpath://topic/401");
+        assertEquals(BookListActivity.class.getName(), topic.getComponent().getClassName());
+        android.view.View page = Robolectric.buildActivity(BookListActivity.class, topic).setup().get().getWindow().getDecorView();
+        BookServerRule.await("the server's book lists", () -> BookServerRule.find(page, "少年侠气书单") != null);
+        OnScreen.assertOnScreen(BookServerRule.find(page, "少年侠气书单"), BookServerRule.find(page, "温柔治愈书单"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.ixneren.reader.model.base.Book;
 import com.ixneren.reader.ui.fragment.MemberBookFragment;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-/** The member store's book list and its filter panel, against the server replacement. */
+/** The member store's book list and its filter panel, and the free channel whose 更多 opens it, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberBookstoreActivityTest {
@@ -53,5 +54,26 @@ public class MemberBookstoreActivityTest {
         find(panel, "都市").performClick();
         panel.findViewById(R.id.bt_confirm).performClick();
         await("only 都市 books", () -> find(page, "都市小神医") != null && find(page, "星河剑主") == null);
+    }
+
+    /** The free channel's 免费榜 ranks the free books by clicks and its 新书榜 the newest books; its 更多 lists the free books alone. */
+    @Test
+    public void freeChannelRanksFreeAndNewBooksAndItsMoreListsFreeBooks() throws Exception {
+        FreeChannelActivity free = Robolectric.buildActivity(FreeChannelActivity.class).setup().get();
+        await("免费榜", () -> ranked(free).equals(List.of("竹林听雨", "月下花笺")));
+        free.mRecyclerView.getRecyclerView().scrollToPosition(free.mAdapter.getCount() - 1);
+        await("the heads", () -> free.findViewById(R.id.tv_title_free_more) != null);
+        free.findViewById(R.id.tv_title_free_more).performClick();
+        View more = Robolectric.buildActivity(MemberBookstoreActivity.class, shadowOf(free).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        await("the free books", () -> find(more, "竹林听雨") != null);
+        assertNull(find(more, "星河剑主"));
+        OnScreen.assertOnScreen(find(more, "竹林听雨"));
+        free.findViewById(R.id.tv_title_free_wom).performClick();
+        await("新书榜", () -> ranked(free).equals(List.of("星河剑主", "都市小神医", "山海夜行录", "凤栖梧桐", "晚风与你", "锦绣医妃", "竹林听雨", "月下花笺")));
+    }
+
+    /** The books of the free channel's rank rows, in order. */
+    private static List<String> ranked(FreeChannelActivity free) {
+        return free.mAdapter.getAllData().stream().filter(i -> i.type == 10).map(i -> i.lists.get(0).bookName).collect(Collectors.toList());
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** 偏好设置 (Me → profile), against the server replacement. */
+/** 偏好设置 (Me → profile) and the first run's 阅读偏好, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceSettingActivityTest {
     @Rule
@@ -42,5 +42,12 @@ public class PreferenceSettingActivityTest {
         assertNotEquals("a pick's colour", find(preferences.mRecyclerView, "都市").getCurrentTextColor(),
                 find(preferences.mRecyclerView, "玄幻").getCurrentTextColor());
         screen.pause().stop().destroy();
+    }
+
+    /** The first run's picks (同意 → 阅读偏好) name each category on its card. */
+    @Test
+    public void firstRunPicksNameTheirCategories() throws Exception {
+        PreferenceSelectionActivity picks = Robolectric.buildActivity(PreferenceSelectionActivity.class).setup().get();
+        await("the named cards", () -> find(picks.mVpBookSort, "都市") != null);
     }
 }

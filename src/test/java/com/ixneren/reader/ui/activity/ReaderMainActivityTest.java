@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.reader.bookmark.BookmarkFlag;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
 import app.reader.layout.Page;
@@ -85,6 +86,16 @@ public class ReaderMainActivityTest {
                 requests.add(request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().startsWith("/user/shelf/category")) {
                     return new MockResponse().setBody("{\"data\":[{\"categoryId\":3}]}");
+                }
+                if (request.getPath().contains("/updateTime")) {
+                    return new MockResponse().setBody("{\"data\":[]}");
+                }
+                if (request.getPath().startsWith("/book/paragraph/chapter/id/list")) { // each paragraph's id, the first one commented
+                    StringBuilder ids = new StringBuilder();
+                    for (int i = 1; i <= Integer.parseInt(request.getRequestUrl().queryParameter("clientParagraphCount")); i++) {
+                        ids.append(i > 1 ? "," : "").append("{\"paragraphId\":").append(i).append(",\"threadReplyCount\":").append(i == 1 ? 1 : 0).append('}');
+                    }
+                    return new MockResponse().setBody("{\"data\":[" + ids + "]}");
                 }
                 if (request.getPath().startsWith("/book/paragraph/thread/list")) {
                     String page = request.getPath().matches(".*[?&]page=1(&.*)?") ? COMMENT.replace("90", "80") : "";
@@ -332,11 +343,14 @@ public class ReaderMainActivityTest {
         }
     }
 
-    /** A paragraph's comment list shows each comment beside its writer's picture, and one 写评论. */
+    /** The bubble at a commented paragraph's end opens its comment list: each comment beside its writer's picture, and one 写评论. */
     @Test
     public void paragraphCommentsStandBesideTheirWriters() throws Exception {
         Chapter chapter = open(11, longText());
-        EventBus.getDefault().post(new ReaderParaCommentClickEvent(chapter.sections.get(1)));
+        BookmarkFlag[] bubble = new BookmarkFlag[1];
+        await("bubble drawn", () -> (bubble[0] = (BookmarkFlag) chapter.sections.get(1).getLines().stream()
+                .filter(l -> l instanceof BookmarkFlag && ((BookmarkFlag) l).markX != 0).findFirst().orElse(null)) != null);
+        tap(bubble[0].markX, bubble[0].markY);
         android.view.View[] row = new android.view.View[1];
         await("comment", () -> {
             DialogFragment list = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog");
@@ -411,12 +425,11 @@ public class ReaderMainActivityTest {
         assertEquals("the paragraph's count on the page", count + 1, paragraph.getIndex());
     }
 
-    /** A reader opened over another whose comment list was open once: a comment from its own list is sent once, by it. */
+    /** A reader opened over another whose comment list stays open: a comment from its own list is sent once, by it. */
     @Test
     public void paragraphCommentIsSentOnceWithTwoReaders() throws Exception {
         EventBus.getDefault().post(new ReaderParaCommentClickEvent(open(11, longText()).sections.get(1)));
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog")).dismiss();
         ActivityController<ReaderMainActivity> first = controller.pause().stop();
         try {
             EventBus.getDefault().post(new ReaderParaCommentClickEvent(open(11, longText()).sections.get(1)));

@@ -20,6 +20,7 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.TypeParse;
+import com.ixneren.reader.ui.activity.AudioRoomTwoLevelActivity;
 import com.ixneren.reader.ui.activity.BookClassificationActivity;
 import com.ixneren.reader.ui.activity.NewAudioBookListActivity;
 
@@ -173,6 +174,22 @@ public class AudioAlbumServerTest {
         View row = texts;
         while (row.findViewById(R.id.iv_cover0) == null) row = (View) row.getParent();
         OnScreen.assertOnScreen(list.tv_title, row.findViewById(R.id.iv_cover0), name, texts.getChildAt(1), texts.getChildAt(2));
+    }
+
+    /** 免费 narrows 都市有声 to its two free albums, and the footer then asks for the next page and says the list ends. */
+    @Test
+    public void filteredCategoryAsksOnAndEnds() throws Exception {
+        Activity categories = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioRoomTwoLevelActivity.startActivity(categories, "62", "都市有声");
+        AudioRoomTwoLevelActivity room = Robolectric.buildActivity(AudioRoomTwoLevelActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        await("the three albums and their end", () -> room.mAdapter.getCount() == 3 && find(room.mRecyclerView, "没有更多了") != null);
+        room.mDropDownMenu.getChildAt(1).performClick();
+        View grid = room.mDropDownMenu.getMenuView(1);
+        await("the filter grid", () -> find(grid, "免费") != null);
+        find(grid, "免费").performClick();
+        grid.findViewById(R.id.bt_confirm).performClick();
+        await("the two free albums and their end", () -> room.mAdapter.getCount() == 2 && find(room.mRecyclerView, "没有更多了") != null);
+        OnScreen.assertOnScreen(find(room.mRecyclerView, "茶馆旧事"), find(room.mRecyclerView, "没有更多了"));
     }
 
     /** The albums offered at an album's end stand under their title, each album's name over its reader's. */
