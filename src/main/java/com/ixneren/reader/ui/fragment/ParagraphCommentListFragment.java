@@ -264,8 +264,8 @@ public class ParagraphCommentListFragment extends BaseRVFragment<ParagraphCommen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendParagraphCommentEvent(SendParagraphCommentEvent e) {
         Comment comment = e.comment;
-        // Events with no target comment, or with no dtoType on it, are ignored here.
-        if (comment == null || comment.dtoType == null) {
+        // Events with no target comment, or with no dtoType on it, are ignored here, as in a list not resumed (another reader's).
+        if (comment == null || comment.dtoType == null || !isResumed()) {
             return;
         }
         showDialog();

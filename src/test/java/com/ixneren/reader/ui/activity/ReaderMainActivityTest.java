@@ -347,6 +347,11 @@ public class ReaderMainActivityTest {
     @Test
     public void paragraphCommentsStandBesideTheirWriters() throws Exception {
         Chapter chapter = open(11, longText());
+        await("its count from the server", () -> chapter.sections.get(1).getIndex() == 1);
+        int width = activity.readerView.getWidth(), height = activity.readerView.getArticle().getViewHeight();
+        tap(width * 5 / 6, height / 2); // on and back: the first page is drawn anew, now with its count
+        await("next page", () -> activity.readerView.getArticle().getScrollPosition() == height);
+        tap(width / 6, height / 2);
         BookmarkFlag[] bubble = new BookmarkFlag[1];
         await("bubble drawn", () -> (bubble[0] = (BookmarkFlag) chapter.sections.get(1).getLines().stream()
                 .filter(l -> l instanceof BookmarkFlag && ((BookmarkFlag) l).markX != 0).findFirst().orElse(null)) != null);
@@ -425,7 +430,7 @@ public class ReaderMainActivityTest {
         assertEquals("the paragraph's count on the page", count + 1, paragraph.getIndex());
     }
 
-    /** A reader opened over another whose comment list stays open: a comment from its own list is sent once, by it. */
+    /** A reader opened over another whose comment list stays open: a comment, and a reply, from its own list are sent once, by it. */
     @Test
     public void paragraphCommentIsSentOnceWithTwoReaders() throws Exception {
         EventBus.getDefault().post(new ReaderParaCommentClickEvent(open(11, longText()).sections.get(1)));
@@ -440,6 +445,9 @@ public class ReaderMainActivityTest {
             EventBus.getDefault().post(new SendParagraphCommentEvent("好", null));
             await("comment listed", () -> list.mAdapter.getRealAllData().size() == 2);
             assertEquals(1, requests.stream().filter(r -> r.startsWith("/book/paragraph/thread/add")).count());
+            EventBus.getDefault().post(new SendParagraphCommentEvent("好", list.mAdapter.getRealAllData().get(0)));
+            await("reply listed", () -> list.mAdapter.getRealAllData().size() == 3);
+            assertEquals(2, requests.stream().filter(r -> r.startsWith("/book/paragraph/thread/add")).count());
         } finally {
             first.destroy();
         }
