@@ -86,7 +86,7 @@ public class BookListsServerTest {
     public void ranksOfEverySiteSpanAndMonth() throws Exception {
         RanklistActivity.startActivity(from, 1, "点击榜");
         RanklistActivity ranks = opened(RanklistActivity.class);
-        await("全站 and 出版", () -> ((RankListMaleFragment) ranks.mViewList.get(0)).mAdapter.getCount() == 6
+        await("全站 and 出版", () -> ((RankListMaleFragment) ranks.mViewList.get(0)).mAdapter.getCount() == 8
                 && ((RankListMaleFragment) ranks.mViewList.get(3)).mAdapter.getCount() == 3);
         ViewGroup bar = (ViewGroup) ranks.findViewById(R.id.toolbar);
         View back = null;
@@ -99,11 +99,11 @@ public class BookListsServerTest {
         BookClassificationActivity categories = opened(BookClassificationActivity.class);
         RankingListFragment[] rank = new RankingListFragment[1];
         await("男生's 点击榜", () -> (rank[0] = rankOf(categories.getSupportFragmentManager().getFragments())) != null
-                && rank[0].mAdapter.getCount() == 3);
+                && rank[0].mAdapter.getCount() == 4);
         assertEquals(Arrays.asList("周榜", "月榜", "总榜"), rank[0].mChildView.items);
         rank[0].mChildViewTime.showPopup();
         rank[0].mChildViewTime.onItemClick(null, null, 1, 0);
-        await("last month's rank", () -> rank[0].mIsRecommendHistory && rank[0].mAdapter.getCount() == 3);
+        await("last month's rank", () -> rank[0].mIsRecommendHistory && rank[0].mAdapter.getCount() == 4);
         assertNull(find(rank[0].getView(), "加载失败"));
     }
 

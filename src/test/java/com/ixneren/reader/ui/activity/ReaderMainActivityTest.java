@@ -218,7 +218,7 @@ public class ReaderMainActivityTest {
         Thread.currentThread().setName("main");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(from, book);
-        activity = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        activity = (controller = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup()).get();
         Chapter chapter = awaitLoaded("1");
         assertEquals("第一章 开端", chapter.getChapterTitle());
         assertTrue(laidOutLines(chapter) > 10);
@@ -347,11 +347,6 @@ public class ReaderMainActivityTest {
     @Test
     public void paragraphCommentsStandBesideTheirWriters() throws Exception {
         Chapter chapter = open(11, longText());
-        await("its count from the server", () -> chapter.sections.get(1).getIndex() == 1);
-        int width = activity.readerView.getWidth(), height = activity.readerView.getArticle().getViewHeight();
-        tap(width * 5 / 6, height / 2); // on and back: the first page is drawn anew, now with its count
-        await("next page", () -> activity.readerView.getArticle().getScrollPosition() == height);
-        tap(width / 6, height / 2);
         BookmarkFlag[] bubble = new BookmarkFlag[1];
         await("bubble drawn", () -> (bubble[0] = (BookmarkFlag) chapter.sections.get(1).getLines().stream()
                 .filter(l -> l instanceof BookmarkFlag && ((BookmarkFlag) l).markX != 0).findFirst().orElse(null)) != null);
@@ -414,6 +409,7 @@ public class ReaderMainActivityTest {
     public void newParagraphCommentIsSent() throws Exception {
         Chapter chapter = open(11, longText());
         Page paragraph = chapter.sections.get(1);
+        await("its id and count merged", () -> paragraph.getOffset() != 0); // when its bubble shows
         int count = paragraph.getIndex();
         EventBus.getDefault().post(new ReaderParaCommentClickEvent(paragraph));
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A paragraph's comments, from the server replacement's data: chapter 100101 of book 1001, its first paragraph. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,8 @@ public class ParagraphCommentListDialogTest {
     @Test
     public void commentRowsShowTheirRepliesAndOpenThem() throws Exception {
         api.login();
-        FragmentActivity reader = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity reader = host.get();
         ParagraphCommentListDialog dialog = ParagraphCommentListDialog.newInstance("1001", "100101", "10010101", "林川在溪边洗衣时，看见水底有一点寒光。", "星河剑主");
         dialog.show(reader.getSupportFragmentManager(), "ParagraphCommentListDialog");
         await("the list", () -> dialog.getDialog() != null);
@@ -49,5 +51,6 @@ public class ParagraphCommentListDialogTest {
         for (Object c : comments.mAdapter.getRealAllData()) if (((Comment) c).id == 7302) second = (Comment) c;
         EventBus.getDefault().post(new SendParagraphCommentEvent("开场真好看", second));
         await("the reply in its row", () -> find(list, "书友甲回复听雨:开场真好看") != null);
+        host.close(); // its list, left open, would hear the later tests' events
     }
 }

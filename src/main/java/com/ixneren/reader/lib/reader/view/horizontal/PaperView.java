@@ -677,7 +677,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	@Override
 	public void setOffsetY(int scrollY) {
 		this.article.setScrollPosition(scrollY);
-		this.onPageChanged("PaperView:setOffsetY() ->" + scrollY);
+		this.invalidateView("PaperView:setOffsetY() ->" + scrollY);
 	}
 
 	@Override
@@ -699,7 +699,8 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
         this.article.layoutFrom(chapterId, chapterListFlag);
 	}
 
-	public void onPageChanged(String param) {
+	@Override
+	public void invalidateView(String param) {
 		// While noRepaint is set, page changes do not redraw the canvases. Touch handling clears
 		// it on tap and on release.
 		if (noRepaint)
