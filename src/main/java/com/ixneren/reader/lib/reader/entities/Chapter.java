@@ -569,9 +569,10 @@ public class Chapter extends ReadChapter implements Serializable {
 
     /**
      * Draws a message centred in the chapter area. In tap mode it also records boxRect, which
-     * isTouchHit uses as the retry target.
+     * isTouchHit uses as the retry target. It takes no lock of the chapter's: it is drawn under the
+     * layout's lock, which a loader holding the chapter's (layoutPages) waits for.
      */
-    private synchronized void drawTextBlock(Canvas canvas, String msg, boolean isTap, boolean isUiThread) {
+    private void drawTextBlock(Canvas canvas, String msg, boolean isTap, boolean isUiThread) {
         // A copy is made so the text size and style changes do not touch the shared text paint.
         Paint paint = new Paint(PaintProvider.getInstance().getTextPaint());
         paint.setTextSize(ReaderSettingsProxy.getInstance().getTextSize());
