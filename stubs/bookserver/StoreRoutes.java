@@ -159,6 +159,11 @@ public class StoreRoutes {
         return out;
     }
 
+    /** Whether every chapter of the book is free. */
+    boolean free(JsonObject b) {
+        return chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0);
+    }
+
     JsonObject chapterById(long chapterId) {
         for (JsonObject b : books()) {
             for (JsonObject c : chapters(b)) {
@@ -314,7 +319,7 @@ public class StoreRoutes {
     }
 
     JsonArray freeModules(BookServer.Req r) {
-        List<JsonObject> free = filter(s.list("books"), b -> chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)
+        List<JsonObject> free = filter(s.list("books"), b -> free(b)
                 || b.has("limitFree"));
         if (free.isEmpty()) {
             free = channelBooks(r);
@@ -534,7 +539,7 @@ public class StoreRoutes {
         List<JsonObject> books = filter(s.list("books"), b -> in(b, channel) && in(b, category)
                 && (state <= 0 || b.getAsJsonObject("bookStatus").get("id").getAsInt() == state)
                 && (charge <= 0 || (charge == 3 ? b.has("monthly") // 3: the member books (包月), 2 paid, 1 free
-                        : (charge == 1) == chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0))));
+                        : (charge == 1) == free(b))));
         books.sort(bySort(r.i("sort", 1)));
         JsonArray lists = page(cards(books), r, 10);
         return obj("lists", lists, "othersData", obj("totalNum", books.size(), "num", lists.size()));
@@ -594,7 +599,7 @@ public class StoreRoutes {
         int site = r.i("classId", 0), channel = r.i("channelId", 0), span = r.i("orderTime", 3), type = r.i("type", r.i("orderBy", 1));
         String figure = type == 9 ? "createTime" : figure(type);
         List<JsonObject> books = filter(s.list("books"), b -> site(b, site) && in(b, channel)
-                && (type != 14 || chapters(b).stream().allMatch(c -> c.get("vip").getAsInt() == 0)));
+                && (type != 14 || free(b)));
         books.sort(Comparator.comparingLong((JsonObject b) -> spanFigure(b, figure, span))
                 .thenComparingLong(b -> b.get(figure).getAsLong()).reversed());
         return ranked(books, r);
