@@ -727,14 +727,14 @@ public class CommunityRoutes {
                         "rewardCount", gifts, "giftCount", gifts, "recommentTicket", s.store.book(r.id("bid")).get("tickets")));
     }
 
-    /** A chapter's paragraphs with the number of comments on each (id: chapterId*100 + n). */
+    /** A chapter's paragraphs with the number of comments and replies on each (id: chapterId*100 + n). */
     JsonArray paragraphIds(BookServer.Req r) {
         long cid = Long.parseLong(r.s("chapterId", "0"));
         int n = s.store.chapterById(cid).getAsJsonArray("text").size();
         JsonArray out = new JsonArray();
         for (int i = 1; i <= n; i++) {
             long pid = cid * 100 + i;
-            out.add(obj("paragraphId", pid, "threadReplyCount", filter(s.list("snsPosts"), p -> get(p, "paragraphId") == pid).size()));
+            out.add(obj("paragraphId", pid, "threadReplyCount", filter(s.list("snsPosts"), p -> get(root(p), "paragraphId") == pid).size()));
         }
         return out;
     }

@@ -393,7 +393,7 @@ public class StoreRoutes {
         return out;
     }
 
-    /** A book list's page: its books, each a link to the book. */
+    /** A book list's page: its books, each a link that opens the book's detail through the app's bridge (chineseallread). */
     BookServer.Page specialPage(long id) {
         JsonObject l = s.find("specials", "id", id);
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(l.get("title").getAsString())
@@ -401,9 +401,9 @@ public class StoreRoutes {
                 .append(l.get("introduction").getAsString()).append("</p>");
         for (JsonElement e : l.getAsJsonArray("bookIds")) {
             JsonObject c = card(book(e.getAsLong()));
-            html.append("<p><a href=\"").append(c.get("target").getAsString()).append("\">").append(c.get("bookName").getAsString())
-                    .append("</a> ").append(c.get("authorPenName").getAsString()).append("<br>").append(c.get("introduction").getAsString())
-                    .append("</p>");
+            html.append("<p><a href=\"javascript:chineseallread.openBookDetail('").append(c.get("bookId").getAsString()).append("')\">")
+                    .append(c.get("bookName").getAsString()).append("</a> ").append(c.get("authorPenName").getAsString())
+                    .append("<br>").append(c.get("introduction").getAsString()).append("</p>");
         }
         return new BookServer.Page(html.append("</body></html>").toString());
     }

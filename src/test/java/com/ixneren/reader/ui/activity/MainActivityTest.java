@@ -1,16 +1,21 @@
 package com.ixneren.reader.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import app.analytics.AnalyticsReporter;
 import app.util2.PreferenceStore;
 
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.ui.fragment.BookClassificationMainFragment;
@@ -18,6 +23,7 @@ import com.ixneren.reader.ui.fragment.BookShopFragment;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -103,6 +110,26 @@ public class MainActivityTest {
         gender.mLlChooseGirl.performClick();
         assertEquals(ChooseGenderActivity.GENDER_GIRL, PreferenceStore.getInstance().getInt("gender", 0));
         assertTrue(gender.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** A new user's gift popup, once the config's images are stored, shows the offer at its own size, the login image under it and a close control that closes it. */
+    @Test
+    public void newUserGiftPopupShowsItsImagesAndCloses() {
+        Thread.currentThread().setName("main");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String image = new File("stubs/bookserver/cover.png").getAbsolutePath(); // where downloadImg leaves the config's images
+        PreferenceStore.getInstance().putString("NEW_USER_GIFT_IMG_NO_LOGIN", image);
+        PreferenceStore.getInstance().putString("NEW_USER_GIFT_IMG_NO_LOGIN_LOGINIMG", image);
+        controller.get().isNeedShowGiftDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gift = ShadowDialog.getLatestDialog();
+        ImageView offer = gift.findViewById(R.id.iv_gift), close = gift.findViewById(R.id.iv_close_gift);
+        OnScreen.assertOnScreen(offer, gift.findViewById(R.id.iv_account_login), close);
+        assertEquals(offer.getDrawable().getIntrinsicHeight(), offer.getHeight());
+        assertNotNull(close.getDrawable());
+        close.performClick();
+        assertFalse(gift.isShowing());
         controller.pause().stop().destroy();
     }
 }

@@ -1,18 +1,28 @@
 package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
+import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import app.util2.AppConstants;
 
 import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+
+import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -37,7 +47,7 @@ public class ServedPagesTest {
         Intent[] found = new Intent[1];
         await(screen.getSimpleName(), () -> {
             for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
             }
             return found[0] != null;
         });
@@ -73,5 +83,35 @@ public class ServedPagesTest {
         vip.findViewById(R.id.tv_manage_order).performClick();
         String url = next(vip, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_ID);
         assertTrue(url, api.send(url, null).contains("管理自动续费"));
+    }
+
+    /** A book list's page (BookListActivity → a row) opens a book's detail on a tap on its name. */
+    @Test
+    public void bookListPageOpensItsBooks() throws Exception {
+        BookListActivity lists = Robolectric.buildActivity(BookListActivity.class).setup().get();
+        await("the lists", () -> find(lists.getWindow().getDecorView(), "少年侠气书单") != null);
+        View row = find(lists.getWindow().getDecorView(), "少年侠气书单");
+        while (row.getParent() != lists.mRecyclerView.getRecyclerView()) row = (View) row.getParent();
+        row.performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next(lists, WebViewActivity.class)).setup().get();
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">山海夜行录</a>").matcher(api.send(shadowOf(page.webView).getLastLoadedUrl(), null));
+        assertTrue(link.find());
+        tap(page.webView, link.group(1));
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, next(page, BookDetailActivity.class)).setup().get();
+        await("山海夜行录's detail", () -> find(detail.mRecyclerView, "山海夜行录") != null);
+        OnScreen.assertOnScreen(find(detail.mRecyclerView, "山海夜行录"));
+    }
+
+    /** A tap on a link, as the web view takes it: a javascript: link calls the bridge that the page names, another goes to the web view's client. */
+    private static void tap(WebView web, String href) throws Exception {
+        Matcher call = Pattern.compile("javascript:(\\w+)\\.(\\w+)\\('(.*)'\\)").matcher(href);
+        if (call.matches()) {
+            Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+            Method method = bridge.getClass().getMethod(call.group(2), String.class);
+            assertNotNull(method.getAnnotation(JavascriptInterface.class));
+            method.invoke(bridge, call.group(3));
+        } else {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href);
+        }
     }
 }

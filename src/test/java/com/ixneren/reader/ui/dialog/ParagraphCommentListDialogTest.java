@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.dialog;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +31,10 @@ public class ParagraphCommentListDialogTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
-    /** A comment's row shows its first reply and 看看全部N条回复, which opens it; a reply sent from the list joins its row. */
+    /**
+     * A comment's row shows its first reply and 看看全部N条回复, which opens it; a reply sent from the list joins its row,
+     * and the paragraph's count, which its bubble reads on opening the book again, holds the replies.
+     */
     @Test
     public void commentRowsShowTheirRepliesAndOpenThem() throws Exception {
         api.login();
@@ -51,6 +55,8 @@ public class ParagraphCommentListDialogTest {
         for (Object c : comments.mAdapter.getRealAllData()) if (((Comment) c).id == 7302) second = (Comment) c;
         EventBus.getDefault().post(new SendParagraphCommentEvent("开场真好看", second));
         await("the reply in its row", () -> find(list, "书友甲回复听雨:开场真好看") != null);
+        String counts = api.send("book/paragraph/chapter/id/list?chapterId=100101&bookId=1001", null);
+        assertTrue(counts, counts.contains("\"paragraphId\":10010101,\"threadReplyCount\":4")); // 7301 and 7302, each with a reply
         host.close(); // its list, left open, would hear the later tests' events
     }
 }
