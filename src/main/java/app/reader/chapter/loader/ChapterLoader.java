@@ -488,8 +488,8 @@ public class ChapterLoader implements ChapterChangeListener {
 
             chapter.setLoadState(state);
 
-            // 设置偏移
-            if (offsetY > -1 && animatordis >= 0) {
+            // 设置偏移, unless the reader shows another chapter now (one picked in the directory while this one loaded)
+            if (offsetY > -1 && animatordis >= 0 && readerView.getReaderView().getArticle().getCurrentChapter() == chapter) {
                 readerView.getReaderView().setOffsetY(animatordis + chapter.getOffsetY());
             }
 

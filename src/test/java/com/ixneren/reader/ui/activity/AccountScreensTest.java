@@ -5,6 +5,7 @@ import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.Messages;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -136,6 +138,21 @@ public class AccountScreensTest {
         assertEquals("2", centre.mTvTongZhiCount.getText().toString());
         centre.mTvMarkAllRead.performClick();
         await("the count cleared", () -> !centre.mTvTongZhiCount.isShown());
+    }
+
+    /** 消息中心's top banner takes no room until the list brings one; one that comes shows, and a tap opens its notice. */
+    @Test
+    public void messageCentreBannerShowsWhenOneComes() throws Exception {
+        api.login();
+        MessageCenterActivityNew centre = Robolectric.buildActivity(MessageCenterActivityNew.class).setup().get();
+        await("the notices", () -> find(centre.mFragmentGG.getView(), "每日签到") != null);
+        assertFalse(centre.mFragmentGG.ivTopBanner.isShown());
+        Messages.Message banner = new Messages.Message();
+        banner.cover = api.server.url() + "img/cover.png";
+        centre.mFragmentGG.showBanner(banner);
+        assertTrue(centre.mFragmentGG.ivTopBanner.isShown());
+        centre.mFragmentGG.ivTopBanner.performClick();
+        assertEquals(NoticeDetailActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 个人资料 (Me → avatar): each row stands on the screen, its label beside the account's value. */

@@ -37,6 +37,8 @@ import com.ixneren.reader.ui.fragment.ParagraphCommentListFragment;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.reader.bookmark.BookmarkFlag;
@@ -77,13 +79,18 @@ public class ReaderMainActivityTest {
     public final ApiServerRule api = new ApiServerRule();
     private final MockWebServer server = api.server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** When set, chapter 11's comments are answered only once it is counted down: that chapter loads slowly. */
+    private volatile CountDownLatch slowChapter11;
 
     @Before
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 requests.add(request.getPath() + " " + request.getBody().readUtf8());
+                if (slowChapter11 != null && request.getPath().startsWith("/book/7/chapter/11/comment")) {
+                    slowChapter11.await(30, TimeUnit.SECONDS);
+                }
                 if (request.getPath().startsWith("/user/shelf/category")) {
                     return new MockResponse().setBody("{\"data\":[{\"categoryId\":3}]}");
                 }
@@ -193,6 +200,29 @@ public class ReaderMainActivityTest {
         Chapter chapter = open(12, longText());
         assertEquals(Chapter.LOAD_PREVIEW, chapter.getLoadState());
         assertTrue(laidOutLines(chapter) <= 16);
+    }
+
+    /** A chapter picked in the directory while the first one still loads stays shown when that load ends. */
+    @Test
+    public void directoryPickOutlastsTheFirstChaptersLoad() throws Exception {
+        slowChapter11 = new CountDownLatch(1);
+        Thread.currentThread().setName("main");
+        CacheManager.getInstance().saveChapterFile("7", longText(), 11, "Free0");
+        CacheManager.getInstance().saveChapterFile("7", longText(), 13, "Free0");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(from, 7, 11, 0);
+        activity = (controller = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup()).get();
+        await("chapter 13 read ahead", () -> activity.chapters.size() == 3 && activity.chapters.get(1).getLoadState() == Chapter.LOAD_OK);
+        assertEquals("chapter 11 still loading", Chapter.START_LOAD, activity.chapters.get(0).getLoadState());
+        ReaderMainActivity.startActivity(activity, 7, 13, 0, true, true); // picked in the directory
+        controller.newIntent(shadowOf(activity).getNextStartedActivity());
+        Chapter picked = activity.chapters.get(1);
+        await("chapter 13 shown", () -> picked.getLoadState() == Chapter.LOAD_OK && activity.readerView.getArticle().getScrollPosition() == picked.getOffsetY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // and drawn
+        slowChapter11.countDown();
+        await("chapter 11 laid out", () -> requests.toString().contains("/book/7/chapter/11/updateTime"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the loader's redraw
+        assertEquals("13", activity.readerView.getCurrentChapter().getChapterId());
     }
 
     /** A larger font from the settings bar is saved and the open chapter is laid out again with it. */
