@@ -745,11 +745,19 @@ public class StoreRoutes {
         JsonObject u = r.user();
         boolean onShelf = u != null && shelfEntry(u, b.get("bookId").getAsLong()) != null;
         c.addProperty("isShelf", onShelf ? 1 : 0);
-        return obj("bookInfo", c, "notice", 0, "gift", obj("rank", "1", "upCount", 0),
-                "recommendTicket", obj("rank", "1", "upCount", b.get("tickets")),
+        return obj("bookInfo", c, "notice", 0, "gift", rank(b, o -> filter(s.list("snsGifts"), g -> g.get("bookId").equals(o.get("bookId")))
+                        .stream().mapToLong(g -> g.get("kb").getAsLong()).sum()),
+                "recommendTicket", rank(b, o -> o.get("tickets").getAsLong()),
                 "author", obj("authorId", b.get("authorId"), "authorPenName", c.get("authorPenName"), "bookLists", own),
-                "comment", obj("totalNum", 0, "lists", new JsonArray()), "tips", obj("title", "", "content", ""),
+                "comment", s.community.bookModules(b, r).get(0).get("comment"), "tips", obj("title", "", "content", ""),
                 "recommendBookRelated", array(cards(related)), "recommendBook", array(cards(related)));
+    }
+
+    /** The book's place among all books by a figure, and how much the next book above it has more (0 for the first). */
+    JsonObject rank(JsonObject b, java.util.function.ToLongFunction<JsonObject> figure) {
+        long own = figure.applyAsLong(b);
+        List<Long> above = books().stream().map(figure::applyAsLong).filter(f -> f > own).sorted().collect(Collectors.toList());
+        return obj("rank", String.valueOf(above.size() + 1), "upCount", above.isEmpty() ? 0 : above.get(0) - own);
     }
 
     /** The update check: the newest version of the data against the app's. */

@@ -301,6 +301,8 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     private void setupMenus() {
         topMenuBar = new TopMenuBar(this);
         topMenuBar.setBookId(bookId);
+        topMenuBar.setAddShelfVisble(ReaderApplication.getInstance().getDaoSession().getBookShelfDao().queryBuilder() // on the shelf: no 加入书架
+                .where(BookShelfDao.Properties.Bookid.eq(bookId), BookShelfDao.Properties.Data_type.notEq(6)).count() > 0);
         topMenuBar.setCallBack(new TopMenuBar.TopMenuBarCallback() {
             @Override
             public void actionBack() {
@@ -345,6 +347,8 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         bottomSettingBar = new BottomSettingBar(this);
         bottomSettingBar.setFontSize(AppPrefs.getInstance().getFontSize(20));
         bottomSettingBar.setSingleTouchMode(AppPrefs.getInstance().isSingleTouchMode());
+        bottomSettingBar.setBrightness(AppPrefs.getInstance().getAppBright(-1)); // the stored brightness, on the bar and the window
+        setBrightness(AppPrefs.getInstance().getAppBright(-1));
         // the stored theme (night, or the last day theme) and page turn, checked before the callback is set
         bottomSettingBar.applyTheme(0, AppPrefs.getInstance().getReaderSceneMode(69633) == 69634 ? R.id.radio_read_menu_skin_theme_night
                 : PreferenceStore.getInstance().getInt("READER_THEME_DAY_TIME", R.id.radio_read_menu_skin_theme_gray));
@@ -824,6 +828,9 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
                 break;
             case 4:
                 ChapterCommentActivity.start(this, 1, bookId, String.valueOf(event.chapterId), event.chapterName);
+                break;
+            case 5: // the chapter end's 推荐票, on the dialog's ticket tab as the book end opens it
+                AppHelper.showRewardDialogFull(this, String.valueOf(bookId), 1, true);
                 break;
             case 6:
                 AppHelper.showRewardDialog(this, String.valueOf(bookId));

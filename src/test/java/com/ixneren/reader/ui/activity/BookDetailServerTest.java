@@ -112,6 +112,17 @@ public class BookDetailServerTest {
         assertTrue("a cover's shape", cover.getHeight() > cover.getWidth());
     }
 
+    /** The book end shows the book's comments, the posts of its circle, under their count. */
+    @Test
+    public void bookEndShowsTheBooksComments() throws Exception {
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        BookEndPageActivity.startActivity(reading, "1001");
+        BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
+        await("a comment", () -> find(end.comment_recyclerView, "作者的话：星图从哪里来") != null);
+        OnScreen.assertOnScreen(end.mTvCommentCount, end.comment_recyclerView);
+        assertEquals(" 全部评论2条>", end.mTvCommentCount.getText().toString());
+    }
+
     /** 展开全部 shows the whole first chapter, and 继续阅读下一章 then reads the second. */
     @Test
     public void firstChapterExpandsAndReadsOn() throws Exception {

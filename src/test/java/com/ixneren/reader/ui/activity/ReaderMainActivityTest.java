@@ -493,6 +493,23 @@ public class ReaderMainActivityTest {
         app.util2.PreferenceStore.getInstance().remove("READER_THEME_DAY_TIME"); // the store outlives the test's application
     }
 
+    /** The brightness bar dragged to its end lights the window fully, and the reader opened again keeps that brightness, on its bar too. */
+    @Test
+    public void brightnessBarLightsTheWindowAndStays() throws Exception {
+        open(11, longText());
+        tap(activity.readerView.getWidth() / 2, activity.readerView.getHeight() / 2);
+        await("menus", () -> activity.bottomMenuBarContainer.getHeight() > 0);
+        android.widget.SeekBar bar = activity.bottomSettingBar.brightnessBar;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() - 1, bar.getHeight() / 2, 0));
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+        controller.pause().stop().destroy();
+        open(11, longText());
+        assertEquals(255, activity.bottomSettingBar.brightnessBar.getProgress());
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
     /** Offline download's 全选 selects every chapter not yet downloaded (chapter 12 never is), and the count, price and button show below the list. */
     @Test
     public void downloadSelectAllSelectsChapters() throws Exception {

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +20,10 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
+import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
+
+import app.reader.chapterend.comment.ChapterEndCommentBlock;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -27,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Where a reader rewards a book or gives it tickets, on a phone's screen, against the server replacement. */
@@ -55,6 +65,56 @@ public class RewardEntriesTest {
         await("the ticket sheet", () -> end.getSupportFragmentManager().findFragmentByTag("reward") != null);
     }
 
+    /** The book end tells the book's places among the books by gifts (凤栖梧桐: 500 K币, 250 short of 星河剑主's) and by tickets (the most). */
+    @Test
+    public void bookEndRanksAreTheBooksPlaces() throws Exception {
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        BookEndPageActivity.startActivity(reading, "1004");
+        BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
+        await("the ranks", () -> find(end.findViewById(R.id.ll_reward), "打赏榜") != null);
+        assertEquals("打赏榜第2名", ((TextView) end.findViewById(R.id.tv_red_packet_rank)).getText().toString());
+        assertEquals("距上一名还差2元", ((TextView) end.findViewById(R.id.tv_red_packet_compare)).getText().toString());
+        assertEquals("推荐票榜第1名", ((TextView) end.findViewById(R.id.tv_recommend_rank)).getText().toString());
+    }
+
+    /** At a chapter's end, on the reading page, a tap on its 推荐票 opens the ticket sheet on its ticket tab. */
+    @Test
+    public void chapterEndTicketsOpenTheTicketSheet() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(shelf, 1001, 100101, 0);
+        ActivityController<ReaderMainActivity> screen = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(shelf).getNextStartedActivity()).setup();
+        ReaderMainActivity reader = screen.get();
+        ChapterEndCommentBlock[] end = new ChapterEndCommentBlock[1];
+        await("the chapter's end", () -> reader.getCurrentChapter() != null && reader.getCurrentChapter().sections != null && (end[0] = (ChapterEndCommentBlock) reader.getCurrentChapter().sections.stream()
+                .flatMap(p -> p.getLines().stream()).filter(l -> l instanceof ChapterEndCommentBlock).findFirst().orElse(null)) != null);
+        int height = reader.readerView.getArticle().getViewHeight(), last = end[0].y / height * height;
+        tap(reader, reader.readerView.getWidth() * 5 / 6, height / 2);
+        Bitmap drawn = Bitmap.createBitmap(reader.readerView.getWidth(), height, Bitmap.Config.ARGB_8888);
+        await("the end's page", () -> { // drawn as a screen is, which runs the page's turn
+            reader.getWindow().getDecorView().draw(new Canvas(drawn));
+            return reader.readerView.getArticle().getScrollPosition() == last;
+        });
+        ChapterEndView counters = new ChapterEndView(reader); // laid out as the block lays it out to hit-test it
+        counters.setData(end[0].countInfo);
+        counters.measure(View.MeasureSpec.makeMeasureSpec(reader.readerView.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 1, View.MeasureSpec.AT_MOST));
+        counters.layout(0, 0, counters.getMeasuredWidth(), counters.getMeasuredHeight());
+        Rect tickets = new Rect();
+        counters.getCl_recommend().getGlobalVisibleRect(tickets);
+        tap(reader, tickets.centerX(), end[0].y - last + tickets.centerY());
+        await("the ticket sheet", () -> reader.getSupportFragmentManager().findFragmentByTag("reward") != null);
+        assertEquals(1, ((RewardBookDialog) reader.getSupportFragmentManager().findFragmentByTag("reward")).defaultItemId);
+        screen.pause().stop().destroy();
+    }
+
+    private static void tap(ReaderMainActivity reader, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The gift list leaves 打赏 on the screen under it. */
     @Test
     public void giftListLeavesRewardOnScreen() throws Exception {
@@ -63,6 +123,23 @@ public class RewardEntriesTest {
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         await("the gifts", () -> gifts.mAdapter.getCount() >= 4);
         OnScreen.assertOnScreen(gifts.findViewById(R.id.rtv_reward));
+    }
+
+    /** After a gift, 打赏 opens the gift sheet again, whose log goes through the reader's own gift (the newest) as it does others'. */
+    @Test
+    public void giftSheetLogsTheReadersOwnGift() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        api.send("user/consume", "productId=3601&productTypeId=36&bookId=1001");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftDetailActivity.start(detail, "1001");
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        gifts.findViewById(R.id.rtv_reward).performClick();
+        await("the log", () -> gifts.getSupportFragmentManager().findFragmentByTag("reward") != null
+                && ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).mCurrentLogSize == 4);
+        RewardBookDialog sheet = (RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward");
+        sheet.mLogRunnable.run(); // as the log's timer does, 3 s after the log came
+        assertEquals(1, sheet.mCurrentLogIndex);
     }
 
     /** A large gift (宝剑, 1000 K币) is told on the main screen at its timer's next ask (every 300 s): the giver and what was given. */

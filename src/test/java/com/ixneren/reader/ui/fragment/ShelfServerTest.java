@@ -21,6 +21,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.activity.DailyReadingActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ManageBookshelfActivity;
+import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 
 import org.junit.After;
@@ -95,6 +96,22 @@ public class ShelfServerTest {
         await("凤栖梧桐's row first, below the sign-in header", () -> row(shelf.mRecyclerView, "凤栖梧桐") == shelf.mRecyclerView.getChildAt(1));
         row(shelf.mRecyclerView, "凤栖梧桐").findViewById(R.id.iv_more).performClick();
         assertEquals("取消置顶", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+    }
+
+    /** A book of the shelf opened from its row reads with no 加入书架 in the reader's top bar. */
+    @Test
+    public void shelfBookReadsWithoutAddToShelf() throws Exception {
+        api.login();
+        BookshelfListModule shelf = shelf();
+        await("the shelf", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null);
+        row(shelf.mRecyclerView, "凤栖梧桐").performClick();
+        Intent read = shadowOf(controller.get()).getNextStartedActivity();
+        while (!read.getComponent().getClassName().equals(ReaderMainActivity.class.getName())) {
+            read = shadowOf(controller.get()).getNextStartedActivity(); // past the first run's gender page
+        }
+        ActivityController<ReaderMainActivity> reader = Robolectric.buildActivity(ReaderMainActivity.class, read).setup();
+        assertEquals(View.GONE, reader.get().topMenuBar.addShelfText.getVisibility());
+        reader.pause().stop().destroy();
     }
 
     /** ⋮ → 书封模式: each book a cell, its name and progress under its cover, its menu on the cover; back to the list after. */
