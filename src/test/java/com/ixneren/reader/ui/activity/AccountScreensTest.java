@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Me tab, my account, recharge and settings, on a phone's screen, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,27 @@ public class AccountScreensTest {
             assertNotNull(find(row, ""));
             opens(account, rows[i], screens[i]);
         }
+    }
+
+    /** 签到详情: a missed day's 补 stands on its cell, and a finger on it offers the make-up card. */
+    @Test
+    public void missedDayOffersTheMakeUpCard() throws Exception {
+        api.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the account", () -> MainActivity.sAcountInfoResult != null); // an old user's sign-in, which has make-up days
+        SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+        sign.mSignHeaderView.todayText = "28"; // its week's days before it stand unsigned, whatever the date
+        View root = sign.getWindow().getDecorView();
+        await("the missed days", () -> find(root, "补") != null);
+        TextView missed = find(root, "补");
+        int[] at = new int[2];
+        missed.getLocationInWindow(at);
+        float x = at[0] + missed.getWidth() / 2f, y = at[1] + missed.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await("the make-up card offered", () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "张补签卡") != null);
     }
 
     /** The recharge tiers stand one under another, and 立即支付 under them names the picked tier. */
