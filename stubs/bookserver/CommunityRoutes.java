@@ -880,7 +880,7 @@ public class CommunityRoutes {
                         "authorTotal", posts(p -> get(p, "groupId") == id && book.get("authorId").equals(person(get(p, "userId")).get("authorId"))).size(),
                         "data", array(comments(posts, r)))),
                 obj("type", "rankMerge", "rankMerge", obj("fansLists", obj("count", fans.size(), "tips", "粉丝榜", "list", fans),
-                        "recommendTicket", obj("rank", "1", "tips", "推荐票", "target", "kpath://book/" + id, "weekRank", 1, "list", new JsonArray()))),
+                        "recommendTicket", obj("rank", s.store.rank(book, b -> b.get("tickets").getAsLong()).get("rank"), "tips", "推荐票", "target", "kpath://book/" + id, "weekRank", 1, "list", new JsonArray()))),
                 obj("type", "giftLog", "giftLog", array(gifts(id))));
     }
 }

@@ -45,6 +45,8 @@ public class BookServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // a request failing as the server stops posts its error now, which the test's end clears, and not into the next test's start
+        java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
         System.clearProperty("reader.api.url");
         BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 0;

@@ -139,7 +139,8 @@ public class BookDetailServerTest {
         assertEquals(100102L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
     }
 
-    /** The 目录 row opens the book's directory and the newest-chapter row reads the newest chapter; a recommended book's row opens that book. */
+    /** The 目录 row opens the book's directory and the newest-chapter row reads the newest chapter; a recommended book's row opens that book.
+     *  The 推荐票 cell tells the book's place among the books by tickets. */
     @Test
     public void headerAndRecommendedRowsOpenTheirScreens() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
@@ -148,6 +149,7 @@ public class BookDetailServerTest {
         await("the rows", () -> detail.findViewById(R.id.rl_directory) != null && find(detail.getWindow().getDecorView(), "都市小神医") != null);
         View directory = detail.findViewById(R.id.rl_directory), newest = detail.findViewById(R.id.rl_new_chapter), other = detail.findViewById(R.id.cl_guess_book_1);
         OnScreen.assertOnScreen(directory, newest, other);
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_recommend_tickets_count)).getText().toString()); // its place by tickets: 321, under 402 and 330
         directory.performClick();
         assertEquals(BookDirectoryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         newest.performClick();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -20,6 +22,7 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.ui.dialog.OtherPayDialog;
 import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
 
@@ -125,7 +128,7 @@ public class RewardEntriesTest {
         OnScreen.assertOnScreen(gifts.findViewById(R.id.rtv_reward));
     }
 
-    /** After a gift, 打赏 opens the gift sheet again, whose log goes through the reader's own gift (the newest) as it does others'. */
+    /** After a gift, 打赏 opens the gift sheet again, whose log goes through the reader's own gift (the newest) as it does others', in room on the screen over the sheet. */
     @Test
     public void giftSheetLogsTheReadersOwnGift() throws Exception {
         api.login();
@@ -140,6 +143,8 @@ public class RewardEntriesTest {
         RewardBookDialog sheet = (RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward");
         sheet.mLogRunnable.run(); // as the log's timer does, 3 s after the log came
         assertEquals(1, sheet.mCurrentLogIndex);
+        await("the sheet laid out", () -> sheet.mLLLog.isLaidOut());
+        OnScreen.assertOnScreen(sheet.mLLLog); // room for the log's rows over the sheet
     }
 
     /** A large gift (宝剑, 1000 K币) is told on the main screen at its timer's next ask (every 300 s): the giver and what was given. */
@@ -162,5 +167,26 @@ public class RewardEntriesTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** A gift paid from the balance (鲜花, 10 K币) says 打赏成功 and has the main screen fetch the new balance (1000, then 990). */
+    @Test
+    public void giftFromBalanceSaysSoAndRefreshesTheBalance() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GiftDetailActivity.start(main, "1001");
+        Intent next;
+        do next = shadowOf(main).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(GiftDetailActivity.class.getName()));
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, next).setup().get();
+        gifts.findViewById(R.id.rtv_reward).performClick();
+        await("the gifts", () -> gifts.getSupportFragmentManager().findFragmentByTag("reward") != null
+                && ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog() != null
+                && find(((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog().getWindow().getDecorView(), "10K币") != null);
+        ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog().findViewById(R.id.tv_reward).performClick();
+        await("the new balance", () -> MainActivity.sAcountInfoResult.data.accountInfo.balance == 990);
+        Dialog done = OtherPayDialog.getInstance().builder;
+        assertEquals("打赏成功", ((TextView) done.findViewById(R.id.dialog_title_tv)).getText().toString());
+        OnScreen.assertOnScreen(done.findViewById(R.id.dialog_title_tv), done.findViewById(R.id.dialog_go_tv));
     }
 }
