@@ -874,13 +874,19 @@ public class CommunityRoutes {
     /** The book detail's community modules: its circle's posts, its fans and its latest gifts. */
     List<JsonObject> bookModules(JsonObject book, BookServer.Req r) {
         long id = book.get("bookId").getAsLong();
-        List<JsonObject> posts = sorted(posts(p -> get(p, "groupId") == id), "createTime");
         JsonArray fans = array(fans(id));
-        return List.of(obj("type", "comment", "comment", obj("totalNum", posts.size(), "groupId", id, "id", id,
-                        "authorTotal", posts(p -> get(p, "groupId") == id && book.get("authorId").equals(person(get(p, "userId")).get("authorId"))).size(),
-                        "data", array(comments(posts, r)))),
+        return List.of(obj("type", "comment", "comment", bookComment(book, r)),
                 obj("type", "rankMerge", "rankMerge", obj("fansLists", obj("count", fans.size(), "tips", "粉丝榜", "list", fans),
                         "recommendTicket", obj("rank", s.store.rank(book, b -> b.get("tickets").getAsLong()).get("rank"), "tips", "推荐票", "target", "kpath://book/" + id, "weekRank", 1, "list", new JsonArray()))),
                 obj("type", "giftLog", "giftLog", array(gifts(id))));
+    }
+
+    /** The book's comments: its circle's posts, with how many of them are its author's (the detail page's module, the book end's part). */
+    JsonObject bookComment(JsonObject book, BookServer.Req r) {
+        long id = book.get("bookId").getAsLong();
+        List<JsonObject> posts = sorted(posts(p -> get(p, "groupId") == id), "createTime");
+        return obj("totalNum", posts.size(), "groupId", id, "id", id,
+                "authorTotal", posts(p -> get(p, "groupId") == id && book.get("authorId").equals(person(get(p, "userId")).get("authorId"))).size(),
+                "data", array(comments(posts, r)));
     }
 }

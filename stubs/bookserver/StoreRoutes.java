@@ -749,7 +749,7 @@ public class StoreRoutes {
                         .stream().mapToLong(g -> g.get("kb").getAsLong()).sum()),
                 "recommendTicket", rank(b, o -> o.get("tickets").getAsLong()),
                 "author", obj("authorId", b.get("authorId"), "authorPenName", c.get("authorPenName"), "bookLists", own),
-                "comment", s.community.bookModules(b, r).get(0).get("comment"), "tips", obj("title", "", "content", ""),
+                "comment", s.community.bookComment(b, r), "tips", obj("title", "", "content", ""),
                 "recommendBookRelated", array(cards(related)), "recommendBook", array(cards(related)));
     }
 
