@@ -953,7 +953,8 @@ public class AccountRoutes {
                     "typeName", type == 1 ? "公告" : "通知", "isread", isRead(u, m) ? -1 : 0, "status", 1));
         }
         JsonArray page = page(all, r, 20);
-        return obj("lists", page, "totalNum", all.size(), "num", page.size(), "type", type, "userId", u.get("id"));
+        return obj("lists", page, "totalNum", all.size(), "num", page.size(), "type", type, "userId", u.get("id"),
+                "topBanner", s.find("messageBanners", "type", type));
     }
 
     /** Marks one message read, or all of a type when no message is named. */

@@ -787,6 +787,15 @@ public class CommunityRoutes {
         return out;
     }
 
+    /** A book's voters, who gave it the most recommend tickets first. */
+    List<JsonObject> voters(long bookId) {
+        Map<Long, Long> given = new HashMap<>();
+        filter(s.list("ticketLog"), t -> get(t, "bookId") == bookId).forEach(t -> given.merge(get(t, "userId"), get(t, "count"), Long::sum));
+        return given.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed())
+                .map(e -> obj("userId", e.getKey(), "nickname", person(e.getKey()).get("nickname"), "avatarUrl", "/img/cover.png", "count", e.getValue()))
+                .collect(Collectors.toList());
+    }
+
     JsonObject fansLevel(BookServer.Req r) {
         JsonObject u = r.user(), book = s.store.book(r.id("bookId"));
         JsonObject f = fans(r.id("bookId")).stream().filter(o -> get(o, "userId") == uid(u)).findFirst()
@@ -871,13 +880,15 @@ public class CommunityRoutes {
         return array(filter(fans, f -> get(f, "userId") == userId));
     }
 
-    /** The book detail's community modules: its circle's posts, its fans and its latest gifts. */
+    /** The book detail's community modules: its circle's posts, its fans, its place by tickets with its voters, and its latest gifts. */
     List<JsonObject> bookModules(JsonObject book, BookServer.Req r) {
         long id = book.get("bookId").getAsLong();
         JsonArray fans = array(fans(id));
         return List.of(obj("type", "comment", "comment", bookComment(book, r)),
                 obj("type", "rankMerge", "rankMerge", obj("fansLists", obj("count", fans.size(), "tips", "粉丝榜", "list", fans),
-                        "recommendTicket", obj("rank", s.store.rank(book, b -> b.get("tickets").getAsLong()).get("rank"), "tips", "推荐票", "target", "kpath://book/" + id, "weekRank", 1, "list", new JsonArray()))),
+                        "recommendTicket", obj("rank", "第" + s.store.rank(book, b -> b.get("tickets").getAsLong()).get("rank").getAsString() + "名",
+                                "tips", "推荐票", "target", "kpath://rank/pubhornorrank?navTitle=推荐票榜&isRank=1&time=3&type=3&site=1", // the whole site's rank by all tickets
+                                "weekRank", 1, "list", array(voters(id))))),
                 obj("type", "giftLog", "giftLog", array(gifts(id))));
     }
 

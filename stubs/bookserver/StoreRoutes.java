@@ -684,9 +684,10 @@ public class StoreRoutes {
             for (JsonElement e : v.getAsJsonObject().getAsJsonArray("chapters")) {
                 JsonObject ch = e.getAsJsonObject();
                 boolean vip = ch.get("vip").getAsInt() == 1;
+                boolean mine = u != null && bought(u, b.get("bookId").getAsLong(), ch.get("chapterId").getAsLong());
                 chapters.add(obj("chapterId", ch.get("chapterId"), "chapterName", ch.get("chapterName"),
-                        "isVIP", obj("id", vip ? 1 : 0, "name", vip ? "VIP" : "免费"), "free", vip ? 0 : 1,
-                        "subscribe", u != null && bought(u, b.get("bookId").getAsLong(), ch.get("chapterId").getAsLong()) ? 1 : 0,
+                        "isVIP", obj("id", vip ? 1 : 0, "name", vip ? "VIP" : "免费"), "free", vip && !mine ? 0 : 1,
+                        "subscribe", mine ? 1 : 0,
                         "price", ch.get("price"), "originalPrice", ch.get("price"), "wordCount", words(ch),
                         "publishDate", ch.get("publishDate"), "updateTime", ch.get("publishDate"), "status", obj("id", 1, "name", "已发布")));
             }

@@ -124,6 +124,7 @@ public class MyAccountActivity extends BaseFullScreenActivity implements
         ClickThrottles.throttleClick(mOrderHistory, aVoid -> OrderRecordActivity.startActivity(mContext));
         ClickThrottles.throttleClick(mRlLottery, aVoid -> MyLotteryActivity.startActivity(mContext));
         ClickThrottles.throttleClick(mRLFillClick, aVoid -> MyFillCheckActivity.startActivity(MyAccountActivity.this));
+        ClickThrottles.throttleClick(mRlMyKits, aVoid -> MyKitsActivity.startActivity(mContext));
         ClickThrottles.throttleClick(mRlMyBuyBooks, aVoid -> PurchaseBookRecordsActivity.start(MyAccountActivity.this));
         // The button and the row around it go to different places: the button opens the VIP page,
         // and the row resolves a target path through TypeParse.

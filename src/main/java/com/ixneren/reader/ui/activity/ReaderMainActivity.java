@@ -348,7 +348,8 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         bottomSettingBar.setFontSize(AppPrefs.getInstance().getFontSize(20));
         bottomSettingBar.setSingleTouchMode(AppPrefs.getInstance().isSingleTouchMode());
         bottomSettingBar.setBrightness(AppPrefs.getInstance().getAppBright(-1)); // the stored brightness, on the bar and the window
-        setBrightness(AppPrefs.getInstance().getAppBright(-1));
+        bottomSettingBar.setFollowSystem(!AppPrefs.getInstance().isAppAloneBright()); // unless the window follows the system
+        setBrightness(AppPrefs.getInstance().isAppAloneBright() ? AppPrefs.getInstance().getAppBright(-1) : -1);
         // the stored theme (night, or the last day theme) and page turn, checked before the callback is set
         bottomSettingBar.applyTheme(0, AppPrefs.getInstance().getReaderSceneMode(69633) == 69634 ? R.id.radio_read_menu_skin_theme_night
                 : PreferenceStore.getInstance().getInt("READER_THEME_DAY_TIME", R.id.radio_read_menu_skin_theme_gray));
@@ -362,6 +363,8 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
 
             @Override
             public void followSystemBrightness(boolean on) {
+                AppPrefs.getInstance().setAppAloneBright(!on);
+                bottomSettingBar.setBrightness(AppPrefs.getInstance().getAppBright(-1)); // a drag made while following is not kept
                 setBrightness(on ? -1 : AppPrefs.getInstance().getAppBright(-1));
             }
 

@@ -9,10 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,9 +96,9 @@ public class AccountScreensTest {
         api.login();
         MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         await("the balance", () -> "1000".contentEquals(((TextView) account.findViewById(R.id.tv_balanceNum)).getText()));
-        int[] rows = {R.id.rl_rechargeHistory, R.id.rl_consume_history, R.id.rl_my_buyBooks, R.id.rl_mycoupon, R.id.rl_fill_click, R.id.rl_lottery_ticket};
+        int[] rows = {R.id.rl_rechargeHistory, R.id.rl_consume_history, R.id.rl_my_buyBooks, R.id.rl_mycoupon, R.id.rl_fill_click, R.id.rl_lottery_ticket, R.id.rl_my_kits};
         Class<?>[] screens = {OrderRecordActivity.class, OrderAndConsumeRecordActivity.class, PurchaseBookRecordsActivity.class,
-                MyCouponListActivity.class, MyFillCheckActivity.class, MyLotteryActivity.class};
+                MyCouponListActivity.class, MyFillCheckActivity.class, MyLotteryActivity.class, MyKitsActivity.class};
         for (int i = 0; i < rows.length; i++) {
             View row = account.findViewById(rows[i]);
             OnScreen.assertOnScreen(row);
@@ -120,6 +126,30 @@ public class AccountScreensTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         await("the make-up card offered", () -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "张补签卡") != null);
+    }
+
+    /** 签到详情's calendar opened: every day's cell stands as high as the others, and a later day's number reads on its cell. */
+    @Test
+    public void signCalendarCellsEvenAndReadable() throws Exception {
+        api.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the account", () -> MainActivity.sAcountInfoResult != null);
+        ActivityController<SignDetailsActivity> opening = Robolectric.buildActivity(SignDetailsActivity.class).create();
+        SignDetailsActivity sign = opening.get();
+        sign.mSignHeaderView.todayText = "12"; // the days after it are later days, whatever the date
+        opening.start().postCreate(null).resume().visible();
+        RecyclerView days = sign.mSignHeaderView.signRecyclerView;
+        await("the days", () -> find(days, "补") != null);
+        sign.mSignHeaderView.showToggleView.performClick();
+        await("the whole month", () -> days.getChildCount() >= 28);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            assertEquals("day " + (i + 1), days.getChildAt(0).getHeight(), days.getChildAt(i).getHeight());
+        }
+        View later = days.getChildAt(java.time.LocalDate.now().getDayOfMonth() == 20 ? 20 : 19).findViewById(R.id.rl_sign_parent); // not the day signed
+        Bitmap cell = Bitmap.createBitmap(later.getWidth(), later.getHeight(), Bitmap.Config.ARGB_8888);
+        later.draw(new Canvas(cell));
+        TextView number = later.findViewById(R.id.item_tv_content);
+        assertTrue(number.getText() + " readable", ColorUtils.calculateContrast(number.getCurrentTextColor(), cell.getPixel(cell.getWidth() - 1, cell.getHeight() - 1)) >= 4.5);
     }
 
     /** The recharge tiers stand one under another, and 立即支付 under them names the picked tier. */
@@ -164,19 +194,18 @@ public class AccountScreensTest {
         await("the count cleared", () -> !centre.mTvTongZhiCount.isShown());
     }
 
-    /** 消息中心's top banner takes no room until the list brings one; one that comes shows, and a tap opens its notice. */
+    /** 消息中心's top banner: the one that the server sends with the notices shows over them, and a tap opens its notice. */
     @Test
+    @Config(qualifiers = "h1600dp")
     public void messageCentreBannerShowsWhenOneComes() throws Exception {
         api.login();
         MessageCenterActivityNew centre = Robolectric.buildActivity(MessageCenterActivityNew.class).setup().get();
-        await("the notices", () -> find(centre.mFragmentGG.getView(), "每日签到") != null);
-        assertFalse(centre.mFragmentGG.ivTopBanner.isShown());
-        Messages.Message banner = new Messages.Message();
-        banner.cover = api.server.url() + "img/cover.png";
-        centre.mFragmentGG.showBanner(banner);
-        assertTrue(centre.mFragmentGG.ivTopBanner.isShown());
+        await("the banner and the notices", () -> centre.mFragmentGG.ivTopBanner.getHeight() > 0 && find(centre.mFragmentGG.getView(), "每日签到") != null);
+        OnScreen.assertOnScreen(centre.mFragmentGG.ivTopBanner);
         centre.mFragmentGG.ivTopBanner.performClick();
-        assertEquals(NoticeDetailActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent notice = shadowOf(centre).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("新书季", ((Messages.Message) notice.getSerializableExtra(NoticeDetailActivity.PARAM_MESSAGE)).title);
     }
 
     /** 个人资料 (Me → avatar): each row stands on the screen, its label beside the account's value. */

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,8 +140,7 @@ public class BookDetailServerTest {
         assertEquals(100102L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
     }
 
-    /** The 目录 row opens the book's directory and the newest-chapter row reads the newest chapter; a recommended book's row opens that book.
-     *  The 推荐票 cell tells the book's place among the books by tickets. */
+    /** The 目录 row opens the book's directory and the newest-chapter row reads the newest chapter; a recommended book's row opens that book. */
     @Test
     public void headerAndRecommendedRowsOpenTheirScreens() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
@@ -149,13 +149,29 @@ public class BookDetailServerTest {
         await("the rows", () -> detail.findViewById(R.id.rl_directory) != null && find(detail.getWindow().getDecorView(), "都市小神医") != null);
         View directory = detail.findViewById(R.id.rl_directory), newest = detail.findViewById(R.id.rl_new_chapter), other = detail.findViewById(R.id.cl_guess_book_1);
         OnScreen.assertOnScreen(directory, newest, other);
-        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_recommend_tickets_count)).getText().toString()); // its place by tickets: 321, under 402 and 330
         directory.performClick();
         assertEquals(BookDirectoryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         newest.performClick();
         assertEquals(100104L, shadowOf(detail).getNextStartedActivity().getLongExtra(ReaderMainActivity.INTENT_CHAPTER_ID, 0));
         other.performClick();
         assertEquals("都市小神医", shadowOf(detail).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));
+    }
+
+    /** The 推荐票 cell tells the book's place by tickets (321, under 402 and 330), shows its two voters and opens the whole site's rank by all tickets. */
+    @Test
+    public void recommendTicketCellShowsPlaceAndVotersAndOpensTheTicketRank() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the voters", () -> detail.findViewById(R.id.iv_recommend_user2) != null && ((ImageView) detail.findViewById(R.id.iv_recommend_user2)).getDrawable() != null);
+        TextView place = (TextView) detail.findViewById(R.id.tv_recommend_tickets_count);
+        OnScreen.assertOnScreen(place, detail.findViewById(R.id.iv_recommend_user1), detail.findViewById(R.id.iv_recommend_user2));
+        assertEquals("第3名", place.getText().toString());
+        detail.findViewById(R.id.cl_recommend).performClick();
+        Intent rank = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PublishRanklistActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(3, rank.getIntExtra("type", 0)); // 推荐票榜, over all time
+        assertEquals(3, rank.getIntExtra("time", 0));
     }
 
     /** The 礼物 row opens the book's short gift log (two gifts), which shows its gifts under the honours: 金牌投手 the top giver

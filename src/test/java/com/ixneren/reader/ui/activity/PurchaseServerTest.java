@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -166,5 +167,23 @@ public class PurchaseServerTest {
                 && "确认购买".contentEquals(download.btn_buy_confirm.getText()));
         download.btn_buy_confirm.performClick();
         await("the chapter bought", () -> coupons() == 50 && balance() == 1000);
+    }
+
+    /** 星河剑主's VIP chapter, once bought, is unlocked in the directory and 已订购 on the download screen. */
+    @Test
+    public void boughtChapterIsUnlocked() throws Exception {
+        api.login();
+        api.send("user/consume", "bookId=1001&chapterId=100104&useCoupon=0");
+        BookDirectoryActivity.startActivity(from, 1001, "100104", new java.util.HashMap<>(), false);
+        BookDirectoryActivity directory = opened(BookDirectoryActivity.class);
+        TextView[] row = new TextView[1];
+        await("the bought chapter", () -> (row[0] = find(directory.getWindow().getDecorView(), "第四章")) != null);
+        ImageView lock = ((View) row[0].getParent()).findViewById(R.id.iv_lock);
+        assertEquals(R.drawable.bookchapter_unlock, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        ChapterDownloadActivity.startActivity(from, "1001", "星河剑主", "");
+        ChapterDownloadActivity download = opened(ChapterDownloadActivity.class);
+        await("the chapters", () -> download.isLoadFinish);
+        download.chapter_choose_list.expandGroup(0);
+        await("已订购", () -> find(download.getWindow().getDecorView(), "已订购") != null);
     }
 }

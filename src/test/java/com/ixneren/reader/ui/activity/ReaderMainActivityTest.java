@@ -493,21 +493,36 @@ public class ReaderMainActivityTest {
         app.util2.PreferenceStore.getInstance().remove("READER_THEME_DAY_TIME"); // the store outlives the test's application
     }
 
-    /** The brightness bar dragged to its end lights the window fully, and the reader opened again keeps that brightness, on its bar too. */
+    /**
+     * 跟随系统 unticked, the brightness bar dragged to its end lights the window fully; ticked, the window follows the
+     * system and a drag then is gone from the bar once it is unticked; the reader opened again keeps the brightness,
+     * on its bar too, and the box as it was left.
+     */
     @Test
     public void brightnessBarLightsTheWindowAndStays() throws Exception {
         open(11, longText());
         tap(activity.readerView.getWidth() / 2, activity.readerView.getHeight() / 2);
         await("menus", () -> activity.bottomMenuBarContainer.getHeight() > 0);
         android.widget.SeekBar bar = activity.bottomSettingBar.brightnessBar;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() - 1, bar.getHeight() / 2, 0));
-        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+        android.widget.CheckBox follow = activity.bottomSettingBar.followSystemCheck;
+        for (boolean following : new boolean[] {false, true}) { // dragged to the end, then to the start
+            follow.setChecked(following);
+            long t = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, following ? 0 : bar.getWidth() - 1, bar.getHeight() / 2, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, following ? 0 : bar.getWidth() - 1, bar.getHeight() / 2, 0));
+            assertEquals(following ? -1f : 1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+        }
+        follow.setChecked(false);
+        assertEquals(255, bar.getProgress());
         controller.pause().stop().destroy();
         open(11, longText());
         assertEquals(255, activity.bottomSettingBar.brightnessBar.getProgress());
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+        activity.bottomSettingBar.followSystemCheck.setChecked(true);
+        controller.pause().stop().destroy();
+        open(11, longText());
+        assertTrue(activity.bottomSettingBar.followSystemCheck.isChecked());
+        assertEquals(-1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
     /** Offline download's 全选 selects every chapter not yet downloaded (chapter 12 never is), and the count, price and button show below the list. */
