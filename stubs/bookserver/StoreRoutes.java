@@ -769,17 +769,15 @@ public class StoreRoutes {
     // ---- search ----
 
     JsonObject hotSearch() {
-        JsonArray hot = new JsonArray();
-        for (JsonElement w : s.list("hotWords")) {
-            hot.add(obj("key", w));
-        }
         List<JsonObject> books = books();
         books.sort(by("clicks"));
-        JsonArray recommend = new JsonArray();
-        for (JsonObject c : cards(books.subList(0, Math.min(4, books.size())))) {
-            recommend.add(obj("bookId", c.get("bookId").getAsString(), "bookName", c.get("bookName"), "coverImg", c.get("coverImg"),
+        JsonArray hot = new JsonArray(), recommend = new JsonArray(); // each entry a book that a tap opens: 猜你想搜 shows its key, 大家都在搜 its name
+        for (JsonObject c : cards(books)) {
+            JsonObject e = obj("bookId", c.get("bookId").getAsString(), "bookName", c.get("bookName"), "coverImg", c.get("coverImg"),
                     "authorPenName", c.get("authorPenName"), "categoryName", c.get("categoryName"), "target", c.get("target"),
-                    "key", c.get("bookName")));
+                    "key", c.get("bookName"));
+            hot.add(e);
+            if (recommend.size() < 4) recommend.add(e);
         }
         JsonObject pre = obj("name", "搜索", "lists", array(List.of(obj("key", s.list("hotWords").get(0)))));
         return obj("lists", obj("preSearch", pre, "interest", obj("name", "猜你想搜", "lists", hot),

@@ -179,6 +179,21 @@ public class AccountScreensTest {
         opens(settings, R.id.rl_teenage_mode, TeenageModeActivity.class);
     }
 
+    /** 消息推送设置 (设置 → 消息通知): a switch row reads its title over its description, its switch beside them, and a tap turns it off on the server. */
+    @Test
+    public void pushSettingRowsHoldTheirSwitches() throws Exception {
+        api.login();
+        NoticeSettingActivity push = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get();
+        await("the rows", () -> find(push.getWindow().getDecorView(), "福利提醒") != null);
+        View title = find(push.getWindow().getDecorView(), "福利提醒");
+        View des = find(push.getWindow().getDecorView(), "签到和任务奖励提醒"), on = ((View) title.getParent()).findViewById(R.id.sb_sign_remind);
+        OnScreen.assertOnScreen(title, des);
+        assertTrue(on.isShown() && title.getTop() < des.getTop() && on.getTop() < des.getBottom() && on.getBottom() > title.getTop()
+                && on.getLeft() >= Math.max(title.getRight(), des.getRight()));
+        on.performClick();
+        await("the reminder off", () -> "-1".equals(String.valueOf(api.server.find("accounts", "userId", 9001).get("push/welfare"))));
+    }
+
     /** 消息中心: 公告 and 通知 stand side by side over the list, 通知 opens the account's notices, and 全部已读 clears its count. */
     @Test
     public void messageCentreTabsOpenTheNotices() throws Exception {
@@ -225,6 +240,18 @@ public class AccountScreensTest {
         for (int i = 0; i < rows.length; i++) {
             OnScreen.assertOnScreen(find(views[i], rows[i][0]), find(views[i], rows[i][1]));
         }
+    }
+
+    /** 绑定手机号 of an account that has a number: the masked number shows, and the bind form gives way to it. */
+    @Test
+    public void boundAccountShowsItsNumberWithoutTheForm() throws Exception {
+        api.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the account", () -> MainActivity.sAcountInfoResult != null);
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        OnScreen.assertOnScreen(bind.mTvUserMobileNum);
+        assertEquals("1380***0001", bind.mTvUserMobileNum.getText().toString());
+        assertFalse(bind.mTvBindPhoneUserMobile.isShown() || bind.mBtnBindMobileCommit.isShown());
     }
 
     /** The list screens keep their title over the list, with their rows: vouchers, activities, kits (使用记录 and 道具说明 too), preferences, history, purchases. */

@@ -525,6 +525,19 @@ public class ReaderMainActivityTest {
         assertEquals(-1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
+    /** 听书's panel: a tab shows its own row alone, and a sleep time picked in the 定时 row is titled on its tab. */
+    @Test
+    public void voicePanelTabsShowTheirRows() throws Exception {
+        open(11, longText());
+        activity.findViewById(R.id.top_bar_chapter_speak).performClick();
+        android.view.View panel = activity.voiceControllerView;
+        panel.findViewById(R.id.rb_reader_timer).performClick();
+        assertEquals(android.view.View.VISIBLE, panel.findViewById(R.id.hs_reader_timer).getVisibility());
+        assertEquals(android.view.View.GONE, panel.findViewById(R.id.rl_reader_speed).getVisibility());
+        panel.findViewById(R.id.rb_reader_timer_0).performClick();
+        assertEquals("定时：15分钟", ((android.widget.TextView) panel.findViewById(R.id.rb_reader_timer)).getText().toString());
+    }
+
     /** Offline download's 全选 selects every chapter not yet downloaded (chapter 12 never is), and the count, price and button show below the list. */
     @Test
     public void downloadSelectAllSelectsChapters() throws Exception {

@@ -56,6 +56,19 @@ public class SearchActivityTest {
                 && search.dropDownEditTextListAdapter.isShowClearHistory() && search.dropDownEditTextListAdapter.getCount() == 2);
     }
 
+    /** A word of 猜你想搜 and a book of 大家都在搜 each show their book and open it. */
+    @Test
+    public void hotWordsAndHotSearchesOpenTheirBooks() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await("the hot searches", () -> search.mVHotSearch.isShown() && search.hot_word_flowlayout.getChildCount() > 0);
+        TextView word = find(search.hot_word_flowlayout, "星河剑主"), slot = find(search.findViewById(R.id.cl_book_1), "星河剑主");
+        OnScreen.assertOnScreen(word, slot);
+        ((View) word.getParent()).performClick();
+        assertEquals("1001", shadowOf(search).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
+        search.findViewById(R.id.cl_book_1).performClick();
+        assertEquals("1001", shadowOf(search).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+
     /** A search that finds nothing shows the 电子书 list's empty view and the 听书 list's own words, not another screen's. */
     @Test
     public void searchFindingNothingShowsTheEmptyViews() throws Exception {
