@@ -885,9 +885,9 @@ public class CommunityRoutes {
         long id = book.get("bookId").getAsLong();
         JsonArray fans = array(fans(id));
         return List.of(obj("type", "comment", "comment", bookComment(book, r)),
-                obj("type", "rankMerge", "rankMerge", obj("fansLists", obj("count", fans.size(), "tips", "粉丝榜", "list", fans),
+                obj("type", "rankMerge", "rankMerge", obj("fansLists", obj("count", fans.size(), "tips", "虚位以待", "list", fans),
                         "recommendTicket", obj("rank", "第" + s.store.rank(book, b -> b.get("tickets").getAsLong()).get("rank").getAsString() + "名",
-                                "tips", "推荐票", "target", "kpath://rank/pubhornorrank?navTitle=推荐票榜&isRank=1&time=3&type=3&site=1", // the whole site's rank by all tickets
+                                "tips", "投一票", "target", "kpath://rank/pubhornorrank?navTitle=推荐票榜&isRank=1&time=3&type=3&site=1", // the whole site's rank by all tickets
                                 "weekRank", 1, "list", array(voters(id))))),
                 obj("type", "giftLog", "giftLog", array(gifts(id))));
     }

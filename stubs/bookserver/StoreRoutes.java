@@ -772,7 +772,7 @@ public class StoreRoutes {
         List<JsonObject> books = books();
         books.sort(by("clicks"));
         JsonArray hot = new JsonArray(), recommend = new JsonArray(); // each entry a book that a tap opens: 猜你想搜 shows its key, 大家都在搜 its name
-        for (JsonObject c : cards(books)) {
+        for (JsonObject c : cards(books.subList(0, Math.min(6, books.size())))) { // both lists show six, with no other page
             JsonObject e = obj("bookId", c.get("bookId").getAsString(), "bookName", c.get("bookName"), "coverImg", c.get("coverImg"),
                     "authorPenName", c.get("authorPenName"), "categoryName", c.get("categoryName"), "target", c.get("target"),
                     "key", c.get("bookName"));

@@ -174,6 +174,19 @@ public class BookDetailServerTest {
         assertEquals(3, rank.getIntExtra("time", 0));
     }
 
+    /** A book without voters or fans (都市小神医): its 推荐票 cell asks for a vote and its 粉丝榜 cell keeps the place open, where the avatars stand. */
+    @Test
+    public void rankCellsWithoutVotersOrFansInviteTheFirst() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1002", "都市小神医", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the tips", () -> detail.findViewById(R.id.tv_recomend_user) != null && detail.findViewById(R.id.tv_recomend_user).isShown());
+        TextView vote = (TextView) detail.findViewById(R.id.tv_recomend_user), fans = (TextView) detail.findViewById(R.id.tv_reward_user);
+        OnScreen.assertOnScreen(vote, fans);
+        assertEquals("投一票", vote.getText().toString());
+        assertEquals("虚位以待", fans.getText().toString());
+    }
+
     /** The 礼物 row opens the book's short gift log (two gifts), which shows its gifts under the honours: 金牌投手 the top giver
      *  (夜读人, 300 K币), 第一书友 nobody (none gave 10,000 K币). */
     @Test

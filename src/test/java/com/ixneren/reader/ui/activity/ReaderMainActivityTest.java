@@ -525,7 +525,7 @@ public class ReaderMainActivityTest {
         assertEquals(-1f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
-    /** 听书's panel: a tab shows its own row alone, and a sleep time picked in the 定时 row is titled on its tab. */
+    /** 听书's panel: a tab shows its own row alone, and a sleep time picked in the 定时 row is titled on its tab, every tab whole on the screen. */
     @Test
     public void voicePanelTabsShowTheirRows() throws Exception {
         open(11, longText());
@@ -536,6 +536,12 @@ public class ReaderMainActivityTest {
         assertEquals(android.view.View.GONE, panel.findViewById(R.id.rl_reader_speed).getVisibility());
         panel.findViewById(R.id.rb_reader_timer_0).performClick();
         assertEquals("定时：15分钟", ((android.widget.TextView) panel.findViewById(R.id.rb_reader_timer)).getText().toString());
+        android.view.View root = panel.getRootView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(root.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        OnScreen.assertOnScreen(panel.findViewById(R.id.rb_reader_speed), panel.findViewById(R.id.rb_reader_voice),
+                panel.findViewById(R.id.rb_reader_voice_offline), panel.findViewById(R.id.rb_reader_timer));
     }
 
     /** Offline download's 全选 selects every chapter not yet downloaded (chapter 12 never is), and the count, price and button show below the list. */

@@ -56,13 +56,23 @@ public class SearchActivityTest {
                 && search.dropDownEditTextListAdapter.isShowClearHistory() && search.dropDownEditTextListAdapter.getCount() == 2);
     }
 
-    /** A word of 猜你想搜 and a book of 大家都在搜 each show their book and open it. */
+    /** A word of 猜你想搜 and a book of 大家都在搜 each show their book and open it; every word sent shows, apart from the next. */
     @Test
     public void hotWordsAndHotSearchesOpenTheirBooks() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         await("the hot searches", () -> search.mVHotSearch.isShown() && search.hot_word_flowlayout.getChildCount() > 0);
         TextView word = find(search.hot_word_flowlayout, "星河剑主"), slot = find(search.findViewById(R.id.cl_book_1), "星河剑主");
         OnScreen.assertOnScreen(word, slot);
+        assertTrue("six slots and six words for what is sent", search.mHotSearchAdapter.hotData.size() <= 6
+                && search.hot_word_flowlayout.getChildCount() == search.mHotSearchAdapter.hotData.size());
+        for (int i = 1; i < search.hot_word_flowlayout.getChildCount(); i++) {
+            View before = search.hot_word_flowlayout.getChildAt(i - 1).findViewById(R.id.book_name_txt);
+            View next = search.hot_word_flowlayout.getChildAt(i).findViewById(R.id.book_name_txt);
+            int[] a = new int[2], b = new int[2];
+            before.getLocationInWindow(a);
+            next.getLocationInWindow(b);
+            assertTrue("word " + i + " apart", b[1] > a[1] + before.getHeight() || b[0] > a[0] + before.getWidth());
+        }
         ((View) word.getParent()).performClick();
         assertEquals("1001", shadowOf(search).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
         search.findViewById(R.id.cl_book_1).performClick();
