@@ -18,6 +18,7 @@ import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.model.AlertData;
 import com.ixneren.reader.ui.fragment.BookClassificationMainFragment;
 import com.ixneren.reader.ui.fragment.BookShopFragment;
 import com.ixneren.reader.ui.fragment.BookshelfFragmentNew;
@@ -130,6 +131,25 @@ public class MainActivityTest {
         assertNotNull(close.getDrawable());
         close.performClick();
         assertFalse(gift.isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    /** A tab alert, once its picture is stored, shows the picture at its own size under a close control that closes it. */
+    @Test
+    public void tabAlertShowsItsPictureAndCloses() {
+        Thread.currentThread().setName("main");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String image = new File("stubs/bookserver/cover.png").getAbsolutePath(); // where downloadImage leaves the alert's picture
+        AlertData data = new AlertData(1, "活动", "1", "", "", "", "", "0", "", "", image, "", "1", "");
+        MainDialogActivity.newInstance(data).show(controller.get().getFragmentManager(), "main_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        ImageView picture = alert.findViewById(R.id.main_dialog_image_iv), close = alert.findViewById(R.id.main_dialog_close_iv);
+        OnScreen.assertOnScreen(close, picture);
+        assertEquals(picture.getDrawable().getIntrinsicHeight(), picture.getHeight());
+        assertNotNull(close.getDrawable());
+        close.performClick();
+        assertFalse(alert.isShowing());
         controller.pause().stop().destroy();
     }
 }
