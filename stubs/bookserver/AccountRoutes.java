@@ -606,7 +606,7 @@ public class AccountRoutes {
                 return obj("book_id", c.get("bookId"), "book_name", c.get("bookName"), "author_id", c.get("authorId"));
             }
         }
-        throw new BookServer.ApiError(404, "没有找到相关书籍");
+        return new JsonObject();
     }
 
     /** Sends a horn with one of the user's kits: the kit is used up and the horn joins the log. */

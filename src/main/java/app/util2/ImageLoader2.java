@@ -12,6 +12,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -34,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads pictures from URLs into image views through Glide: center-cropped, optionally with
+ * Loads pictures from URLs into image views through Glide: center-cropped (whole in a view that wraps it), optionally with
  * rounded corners (a radius in dp) or as a circle, with a placeholder drawable shown while
  * loading and on failure. Sizes given in dp fix the decoded size. Also decodes, downloads and
  * saves bitmaps.
@@ -63,6 +64,9 @@ public final class ImageLoader2 {
             builder = builder.bitmapTransform(new CenterCrop(context), new CircleTransformation(context));
         } else if (radiusDp > 0) {
             builder = builder.bitmapTransform(new CenterCrop(context), new RoundTransformation(context, radiusDp));
+        } else if (view.getLayoutParams() != null && (view.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT
+                || view.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT)) {
+            builder = builder.fitCenter();
         } else {
             builder = builder.centerCrop();
         }

@@ -11,17 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.model.Messages;
 
 import org.junit.After;
@@ -33,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Me tab, my account, recharge and settings, on a phone's screen, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,8 +119,10 @@ public class AccountScreensTest {
         api.login();
         Robolectric.buildActivity(MainActivity.class).setup();
         await("the account", () -> MainActivity.sAcountInfoResult != null); // an old user's sign-in, which has make-up days
-        SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
-        sign.mSignHeaderView.todayText = "28"; // its week's days before it stand unsigned, whatever the date
+        ActivityController<SignDetailsActivity> opening = Robolectric.buildActivity(SignDetailsActivity.class).create();
+        SignDetailsActivity sign = opening.get();
+        sign.mSignHeaderView.todayText = "28"; // before the sign data comes: its week's days before it stand unsigned, whatever the date
+        opening.start().postCreate(null).resume().visible();
         View root = sign.getWindow().getDecorView();
         await("the missed days", () -> find(root, "补") != null);
         TextView missed = find(root, "补");
@@ -124,11 +132,11 @@ public class AccountScreensTest {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await("the make-up card offered", () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "张补签卡") != null);
+        await("the make-up card offered", () -> sign.showCardBuilder != null && sign.showCardBuilder.isShowing() // the home screen's dialogs may come later
+                && find(sign.showCardBuilder.getWindow().getDecorView(), "张补签卡") != null);
     }
 
-    /** 签到详情's calendar opened: every day's cell stands as high as the others, and a later day's number reads on its cell. */
+    /** 签到详情's calendar opened: every day's cell stands as high as the others, and a 补 and a later day's number read on their cells, which differ. */
     @Test
     public void signCalendarCellsEvenAndReadable() throws Exception {
         api.login();
@@ -145,11 +153,18 @@ public class AccountScreensTest {
         for (int i = 0; i < days.getChildCount(); i++) {
             assertEquals("day " + (i + 1), days.getChildAt(0).getHeight(), days.getChildAt(i).getHeight());
         }
+        View makeUp = days.getChildAt(0).findViewById(R.id.rl_sign_parent);
         View later = days.getChildAt(java.time.LocalDate.now().getDayOfMonth() == 20 ? 20 : 19).findViewById(R.id.rl_sign_parent); // not the day signed
-        Bitmap cell = Bitmap.createBitmap(later.getWidth(), later.getHeight(), Bitmap.Config.ARGB_8888);
-        later.draw(new Canvas(cell));
-        TextView number = later.findViewById(R.id.item_tv_content);
-        assertTrue(number.getText() + " readable", ColorUtils.calculateContrast(number.getCurrentTextColor(), cell.getPixel(cell.getWidth() - 1, cell.getHeight() - 1)) >= 4.5);
+        int[] ground = new int[2];
+        View[] cells = {makeUp, later};
+        for (int i = 0; i < cells.length; i++) {
+            Bitmap cell = Bitmap.createBitmap(cells[i].getWidth(), cells[i].getHeight(), Bitmap.Config.ARGB_8888);
+            cells[i].draw(new Canvas(cell));
+            ground[i] = cell.getPixel(cell.getWidth() - 1, cell.getHeight() - 1);
+            TextView number = cells[i].findViewById(R.id.item_tv_content);
+            assertTrue(number.getText() + " readable", ColorUtils.calculateContrast(number.getCurrentTextColor(), ground[i]) >= 4.5);
+        }
+        assertTrue("补 apart from a later day", ground[0] != ground[1]);
     }
 
     /** The recharge tiers stand one under another, and 立即支付 under them names the picked tier. */
@@ -209,15 +224,22 @@ public class AccountScreensTest {
         await("the count cleared", () -> !centre.mTvTongZhiCount.isShown());
     }
 
-    /** 消息中心's top banner: the one that the server sends with the notices shows over them, and a tap opens its notice. */
+    /** 消息中心's top banner: the one that the server sends with the notices shows whole over them, whichever of its two loads ends last, and a tap opens its notice. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void messageCentreBannerShowsWhenOneComes() throws Exception {
         api.login();
         MessageCenterActivityNew centre = Robolectric.buildActivity(MessageCenterActivityNew.class).setup().get();
-        await("the banner and the notices", () -> centre.mFragmentGG.ivTopBanner.getHeight() > 0 && find(centre.mFragmentGG.getView(), "每日签到") != null);
-        OnScreen.assertOnScreen(centre.mFragmentGG.ivTopBanner);
-        centre.mFragmentGG.ivTopBanner.performClick();
+        ImageView banner = centre.mFragmentGG.ivTopBanner;
+        await("the banner sized by its picture, and the notices", () -> banner.getLayoutParams().height > 0 && find(centre.mFragmentGG.getView(), "每日签到") != null);
+        Request load = new GlideDrawableImageViewTarget(banner).getRequest(); // the other load, which the view keeps
+        await("the banner's other load", load::isComplete);
+        Drawable loaded = (Drawable) ((Resource<?>) ReflectionHelpers.getField(load, "resource")).get();
+        for (Drawable picture : new Drawable[] {loaded, banner.getDrawable()}) {
+            assertEquals("the whole cover", banner.getHeight() / (float) banner.getWidth(), picture.getIntrinsicHeight() / (float) picture.getIntrinsicWidth(), 0.02f);
+        }
+        OnScreen.assertOnScreen(banner);
+        banner.performClick();
         android.content.Intent notice = shadowOf(centre).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("新书季", ((Messages.Message) notice.getSerializableExtra(NoticeDetailActivity.PARAM_MESSAGE)).title);
@@ -252,6 +274,23 @@ public class AccountScreensTest {
         OnScreen.assertOnScreen(bind.mTvUserMobileNum);
         assertEquals("1380***0001", bind.mTvUserMobileNum.getText().toString());
         assertFalse(bind.mTvBindPhoneUserMobile.isShown() || bind.mBtnBindMobileCommit.isShown());
+    }
+
+    /** 喇叭 for a book that the store lacks: the match line says it was not found, and the horn cannot be sent. */
+    @Test
+    public void hornForAMissingBookSaysNotFound() throws Exception {
+        api.login();
+        Activity kits = Robolectric.buildActivity(Activity.class).setup().get();
+        HornSendBean bean = new HornSendBean();
+        bean.content = "好书推荐";
+        bean.hornCount = 1;
+        HornStep2Activity.startActivity(kits, bean);
+        HornStep2Activity horn = Robolectric.buildActivity(HornStep2Activity.class, shadowOf(kits).getNextStartedActivity()).setup().get();
+        horn.mEtMatchContent.setText("没有这本书");
+        await("the match's answer", () -> !horn.mTvMatchResult.getText().toString().startsWith("匹配中"));
+        OnScreen.assertOnScreen(horn.mTvMatchResult);
+        assertEquals("未找到此书，请再次确认", horn.mTvMatchResult.getText().toString());
+        assertFalse(horn.mTvCommit.isEnabled());
     }
 
     /** The list screens keep their title over the list, with their rows: vouchers, activities, kits (使用记录 and 道具说明 too), preferences, history, purchases. */
