@@ -233,6 +233,14 @@ public class CommunityRoutes {
         return array(List.of(obj("id", 1, "name", "推荐作品"), obj("id", 2, "name", "书单"), obj("id", 4, "name", "投票")));
     }
 
+    /** A circle's sections, which 发帖 offers and the circle lists apart: 讨论 (a recommended book, a vote) and 书单 (a book list). */
+    static JsonArray sections(long group) {
+        JsonArray extras = extras();
+        return array(List.of(obj("groupId", group, "id", 1, "title", "讨论", "iconUrl", "/img/cover.png",
+                        "extendType", array(List.of(extras.get(0), extras.get(2)))),
+                obj("groupId", group, "id", 2, "title", "书单", "iconUrl", "/img/cover.png", "extendType", array(List.of(extras.get(1))))));
+    }
+
     List<JsonObject> circles(BookServer.Req r, Predicate<JsonObject> keep) {
         List<JsonObject> out = filter(s.list("books"), keep).stream().map(b -> circle(b, r.user())).collect(Collectors.toList());
         out.sort(Comparator.comparingInt((JsonObject g) -> g.get("threadCount").getAsInt() + g.get("followCount").getAsInt()).reversed());
@@ -416,20 +424,21 @@ public class CommunityRoutes {
     JsonObject forum(BookServer.Req r) {
         long id = r.id("id") > 0 ? r.id("id") : Long.parseLong(r.s("resourceId", "0"));
         JsonObject g = circle(s.store.book(id), r.user());
-        return obj("groupInfo", g, "types", new JsonArray(), "userRole", obj("id", 0, "name", "书友"),
+        return obj("groupInfo", g, "types", sections(id), "userRole", obj("id", 0, "name", "书友"),
                 "manageUser", obj("master", new JsonArray(), "moderator", new JsonArray()),
                 "noticeThreadLists", array(comments(posts(p -> get(p, "groupId") == id && get(p, "top") == 1), r)));
     }
 
-    /** A circle's posts (type 1 the prime ones, 6 the author's), or a chapter's comments (childResourceId). */
+    /** A circle's posts (type 1 the prime ones, 6 the author's; categoryId a section's), or a chapter's comments (childResourceId). */
     BookServer.Raw forumPosts(BookServer.Req r) {
         long group = Long.parseLong(r.s("id", r.s("bookId", "0")));
         long chapter = Long.parseLong(r.s("childResourceId", "0"));
-        int type = r.i("type", 0);
+        int type = r.i("type", 0), section = r.i("categoryId", 0);
         JsonObject book = s.store.book(group);
         List<JsonObject> items = chapter > 0
                 ? filter(s.list("snsPosts"), p -> get(p, "chapterId") == chapter && !p.has("paragraphId"))
                 : posts(p -> get(p, "groupId") == group && (type != 1 || get(p, "prime") == 1)
+                && (section == 0 || section == (p.has("booksDTO") ? 2 : 1))
                 && (type != 6 || book.get("authorId").equals(person(get(p, "userId")).get("authorId"))));
         String order = r.s("order", "createTime").replace("default", "createTime");
         JsonObject out = BookServer.status(0, "success");

@@ -3,19 +3,24 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,8 +29,14 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.model.CreateBookListItem;
+import com.ixneren.reader.model.ForumData;
+import com.ixneren.reader.model.base.BaseInfo;
 import com.ixneren.reader.ui.fragment.CommunityFragmentNew;
 import com.ixneren.reader.view.cardview.VoteTextItemView;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -192,6 +203,35 @@ public class CommunityServerTest {
         MainActivity.sAcountInfoResult = null;
     }
 
+    /** 发帖 → 书单: a book taken into the list shows its row with a delete control that can be seen, and a tap on it, confirmed, drops the row. */
+    @Test
+    public void bookListRowDeletedByItsControl() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        ForumData.DataBean.TypesBean bookList = new ForumData.DataBean.TypesBean();
+        bookList.extendType = new ArrayList<>();
+        bookList.extendType.add(new BaseInfo());
+        bookList.extendType.get(0).id = 2;
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        CreatePostActivity.start(forum, 1001L, 0, 1, "1001", "", 2, bookList);
+        CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
+        CreateBookListItem book = new CreateBookListItem();
+        book.bookId = 1001;
+        book.bookName = "星河剑主";
+        book.bookDescription = "少年仗剑，一路星河";
+        post.onActivityResult(CreatePostActivity.REQUEST_CODE_EDIT_BOOK, Activity.RESULT_OK, new Intent().putExtra("book", book).putExtra("index", -1));
+        RecyclerView list = (RecyclerView) post.findViewById(R.id.recyclerView);
+        await("the row", () -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        ImageView delete = list.getChildAt(0).findViewById(R.id.iv_delete);
+        OnScreen.assertOnScreen(delete, list.getChildAt(0).findViewById(R.id.tv_book_name), list.getChildAt(0).findViewById(R.id.tv_edit));
+        assertTrue("an image to see", delete.getDrawable() != null && delete.getDrawable().getIntrinsicWidth() > 0);
+        delete.performClick();
+        await("确定删除吗？", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除吗？") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        await("the row gone", () -> list.getChildCount() == 0);
+        MainActivity.sAcountInfoResult = null;
+    }
+
     /** 关注/收藏 lists a followed reader with its name and counts, 删除 kept behind the row until it is swiped, and its bar leads back. */
     @Test
     public void followListKeepsDeleteBehindTheRow() throws Exception {
@@ -212,5 +252,29 @@ public class CommunityServerTest {
             if (follows.mCommonToolbar.getChildAt(i) instanceof android.widget.ImageButton) follows.mCommonToolbar.getChildAt(i).performClick();
         }
         assertTrue("back", follows.isFinishing());
+    }
+
+    /** A circle lists its book lists on its 书单 tab apart from its other posts, and 发帖 there offers 书单, which opens the book-list editor. */
+    @Test
+    public void circleOffersBookListsInTheirOwnSection() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        api.send("sns/threads/savethread", "groupId=1001&title=" + URLEncoder.encode("剑与星书单", "UTF-8") + "&content=" + URLEncoder.encode("两本好书", "UTF-8")
+                + "&booksDTO=" + URLEncoder.encode("{\"detail\":[{\"bookId\":1003}]}", "UTF-8"));
+        Activity book = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumActivity.start(book, 0L, 1, 1001L);
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        await("the 书单 tab", () -> forum.tags.contains("书单"));
+        int section = forum.tags.indexOf("书单");
+        forum.mViewPager.setCurrentItem(section);
+        await("the book list", () -> find(forum.fragments.get(section).getView(), "剑与星书单") != null);
+        assertNull(find(forum.fragments.get(section).getView(), "断剑出水那一幕太燃了"));
+        forum.mTvCreatePost.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((DialogFragment) forum.getSupportFragmentManager().findFragmentByTag("CreatPostDialog")).getDialog().getWindow().getDecorView();
+        ((View) find(sheet, "书单").getParent()).performClick();
+        CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
+        assertTrue("the book-list editor", post.ll_add_book.isShown());
+        MainActivity.sAcountInfoResult = null;
     }
 }

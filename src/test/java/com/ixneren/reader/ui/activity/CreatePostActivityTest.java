@@ -10,7 +10,9 @@ import app.util2.UserSession;
 
 import com.google.gson.Gson;
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.model.CreateBookListItem;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -70,5 +72,22 @@ public class CreatePostActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(sent[0], sent[0] != null && sent[0].contains("groupId=5"));
+    }
+
+    /** A book list's entry is introduced under a back control that can be seen, over the book's whole cover and its name. */
+    @Test
+    public void bookListEntryEditedUnderAVisibleBack() throws Exception {
+        CreateBookListItem book = new CreateBookListItem();
+        book.bookName = "星河剑主";
+        book.author = "青山客";
+        Thread.currentThread().setName("main");
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        EditBookListItemActivity.start(post, book, CreatePostActivity.REQUEST_CODE_EDIT_BOOK);
+        EditBookListItemActivity edit = Robolectric.buildActivity(EditBookListItemActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        OnScreen.assertOnScreen(edit.iv_back, edit.et_book_desc, edit.iv_book_cover, edit.tv_book_name, edit.tv_save);
+        assertTrue("a back to see", edit.iv_back.getDrawable() != null);
+        assertTrue("the whole cover", edit.iv_book_cover.getHeight() > edit.iv_book_cover.getWidth());
+        edit.iv_back.performClick();
+        assertTrue(edit.isFinishing());
     }
 }

@@ -2,7 +2,9 @@ package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
@@ -39,6 +41,22 @@ public class TaskCentreTest {
         assertNotEquals(claim.getCurrentTextColor(), ((GradientDrawable) claim.getBackground().getCurrent()).getColor().getDefaultColor());
         OnScreen.assertOnScreen(tasks.findViewById(R.id.task_day_tv), tasks.findViewById(R.id.task_week_tv),
                 tasks.findViewById(R.id.task_grow_tv), claim);
+    }
+
+    /** 签到详情 keeps 签到规则 in its bar over the month's signing, and a tap on it opens the sign gifts. */
+    @Test
+    public void signRulesStandInTheBar() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        try {
+            SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+            await("the month's signing", () -> find(sign.findViewById(R.id.recyclerView), "本月已签到") != null);
+            OnScreen.assertOnScreen(sign.mTvRight, find(sign.findViewById(R.id.recyclerView), "本月已签到"));
+            sign.mTvRight.performClick();
+            assertEquals(SignGiftActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            MainActivity.sAcountInfoResult = null;
+        }
     }
 
     /** The data file's new user (13800000002, no creation time of its own) sees 萌新任务 count down its days, not 已结束. */
