@@ -839,7 +839,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
                 AppHelper.showRewardDialog(this, String.valueOf(bookId));
                 break;
             case 7:
-                DialogHelper.showCommentInput(this, "写评论", "", new ReaderMainActivity$15(this, event), 500);
+                DialogHelper.showCommentInput(this, null, "", new ReaderMainActivity$15(this, event), 500);
                 break;
         }
     }

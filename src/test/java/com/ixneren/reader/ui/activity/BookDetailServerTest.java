@@ -21,6 +21,7 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.lib.reader.entities.Chapter;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.junit.Rule;
@@ -97,6 +98,26 @@ public class BookDetailServerTest {
         OnScreen.assertOnScreen(directory.tv_title, name, lock);
         assertTrue("the title in the bar", directory.tv_title.getParent() == directory.mCommonToolbar);
         assertTrue("the lock on its chapter's line", lock.getTop() < name.getBottom() && lock.getBottom() > name.getTop());
+    }
+
+    /** The directory's 我的评论 shows the reader's paragraph comment beside the writer's picture, with a delete control that can be seen and deletes it. */
+    @Test
+    public void directoryShowsMyCommentWithItsDeleteControl() throws Exception {
+        api.login();
+        api.send("book/paragraph/thread/add", "bookId=1001&chapterId=100101&paragraphId=1&content=" + URLEncoder.encode("这一段写得妙", "UTF-8"));
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDirectoryActivity.startActivity(reader, 1001, "100101", null, new HashMap<>(), false);
+        BookDirectoryActivity directory = Robolectric.buildActivity(BookDirectoryActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        directory.mViewPager.setCurrentItem(1, false);
+        await("my comment", () -> find(directory.mViewPager, "这一段写得妙") != null);
+        View content = find(directory.mViewPager, "这一段写得妙"), row = content;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        ImageView icon = row.findViewById(R.id.iv_user_icon), delete = row.findViewById(R.id.iv_delete);
+        OnScreen.assertOnScreen(icon, content, delete);
+        assertEquals("a picture's shape", icon.getWidth(), icon.getHeight());
+        assertTrue("an image to see", delete.getDrawable() != null && delete.getDrawable().getIntrinsicWidth() > 0);
+        delete.performClick();
+        await("the comment deleted", () -> find(directory.mViewPager, "这一段写得妙") == null);
     }
 
     /** The book end names the book's state in its bar and shows the recommended books by their covers, over its two buttons. */

@@ -28,6 +28,7 @@ import com.ixneren.reader.model.ChapterInfo;
 import com.ixneren.reader.model.ChildItem;
 import com.ixneren.reader.model.UserLoginModel;
 import com.ixneren.reader.model.base.CountInfoBean;
+import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
 import com.ixneren.reader.support.SendParagraphCommentEvent;
 import com.ixneren.reader.view.reader.internal.chaptercomment.ChapterCommentView;
@@ -64,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -454,6 +456,21 @@ public class ReaderMainActivityTest {
         await("comment listed", () -> list.mAdapter.getRealAllData().size() == 2 && list.mAdapter.getRealAllData().get(0).id == 90);
         assertEquals("共2条评论", list.mTvTotal.getText().toString());
         assertEquals("the paragraph's count on the page", count + 1, paragraph.getIndex());
+    }
+
+    /** 写评论 at a chapter's end opens the editor for a new comment, not a reply, and sends what is written as that chapter's comment. */
+    @Test
+    public void chapterEndCommentIsSentForItsChapter() throws Exception {
+        open(11, longText());
+        EventBus.getDefault().post(new ReaderMainClickContentEvent(7, 11, "第一章")); // as the chapter end's 写评论 posts it
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText text = ShadowDialog.getLatestDialog().findViewById(R.id.et_comment);
+        assertEquals("写下你的评论", text.getHint().toString());
+        text.setText("这一章写得真好");
+        ShadowDialog.getLatestDialog().findViewById(R.id.send_btn).performClick();
+        await("comment sent", () -> requests.toString().contains("/sns/threads/savethread"));
+        String sent = requests.stream().filter(r -> r.startsWith("/sns/threads/savethread")).findFirst().get();
+        assertTrue(sent, sent.contains("childResourceId=11") && sent.contains("bookId=7"));
     }
 
     /** A reader opened over another whose comment list stays open: a comment, and a reply, from its own list are sent once, by it. */

@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
+import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment;
 import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
 
@@ -78,6 +80,28 @@ public class RewardEntriesTest {
         assertEquals("打赏榜第2名", ((TextView) end.findViewById(R.id.tv_red_packet_rank)).getText().toString());
         assertEquals("距上一名还差2元", ((TextView) end.findViewById(R.id.tv_red_packet_compare)).getText().toString());
         assertEquals("推荐票榜第1名", ((TextView) end.findViewById(R.id.tv_recommend_rank)).getText().toString());
+    }
+
+    /** The ticket sheet keeps the reader's tickets and 使用 on the screen under its choices, and 使用 gives the book all of them. */
+    @Test
+    public void ticketSheetKeepsUseOnScreen() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        BookEndPageActivity.startActivity(reading, "1001");
+        BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
+        await("the ranks", () -> find(end.findViewById(R.id.ll_ticket), "推荐票榜") != null);
+        end.findViewById(R.id.ll_ticket).performClick();
+        RecommendTicksFragment[] tickets = new RecommendTicksFragment[1];
+        await("the reader's tickets", () -> end.getSupportFragmentManager().findFragmentByTag("reward") != null
+                && (tickets[0] = (RecommendTicksFragment) ((RewardBookDialog) end.getSupportFragmentManager().findFragmentByTag("reward")).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof RecommendTicksFragment).findFirst().orElse(null)) != null
+                && "5张".contentEquals(tickets[0].tv_ticks_number.getText()) && tickets[0].tv_use.isLaidOut());
+        OnScreen.assertOnScreen(tickets[0].radioGroup.findViewById(R.id.tv_recommend1), tickets[0].radioGroup.findViewById(R.id.tv_recommend8),
+                tickets[0].tv_ticks_number, tickets[0].tv_use);
+        tickets[0].tv_use.performClick();
+        await("the sheet closed on the vote", () -> end.getSupportFragmentManager().findFragmentByTag("reward") == null);
+        assertTrue(api.send("user/recommendTicket/count", null).contains("\"count\":0"));
     }
 
     /** At a chapter's end, on the reading page, a tap on its 推荐票 opens the ticket sheet on its ticket tab. */
