@@ -86,7 +86,7 @@ public class AccountRoutes {
         s.get("/sign/user/data", r -> {
             JsonObject e = a.extra(r.needUser());
             boolean today = e.getAsJsonArray("signed").contains(new JsonPrimitive(today()));
-            return obj("day", streak(e), "day_coupon", today ? 1 : 0, "text", today ? "已签到" : "签到", "desc", "");
+            return obj("day", streak(e), "day_coupon", today ? 1 : 0, "text", today ? "已签到" : "签到", "desc", "已连续签到");
         });
         s.get("/sign/user/retroactive", r -> a.retroactive(r));
         s.get("/sign/user/reccoupon", r -> a.monthAward(r));

@@ -68,7 +68,7 @@ public class StoreRoutes {
         s.get("/config/{file}", r -> a.update());
 
         // store
-        s.get("/client/store/merge", r -> a.modules(r, a.channelBooks(r)));
+        s.get("/client/store/merge", r -> a.store(r));
         s.get("/client/store/interest", r -> a.guessLike(r));
         s.get("/client/store/free", r -> a.freeModules(r));
         s.get("/client/store/newBook", r -> a.newBooks(r));
@@ -303,6 +303,23 @@ public class StoreRoutes {
             out.add(obj("type", m.get("type"), "name", m.get("name"), "title", m.get("name"),
                     "target", m.has("target") ? m.get("target") : null, "key", m.has("state") ? "bookStatus" : null,
                     "value", m.get("state"), "lists", array(cards(picked))));
+        }
+        return out;
+    }
+
+    /** A store page: its modules, with the head's entries (type 2) after the first one, save on 出版; 免费 opens the page's site. */
+    JsonArray store(BookServer.Req r) {
+        JsonArray modules = modules(r, channelBooks(r)), out = new JsonArray(), nav = new JsonArray();
+        for (JsonElement e : s.list("storeNav")) {
+            JsonObject n = e.getAsJsonObject();
+            nav.add(obj("name", n.get("name"), "cover17k", "/img/cover.png",
+                    "target", n.get("target").getAsString().replace("{site}", r.i("classId", 2) == 3 ? "3" : "2")));
+        }
+        for (int i = 0; i < modules.size(); i++) {
+            out.add(modules.get(i));
+            if (i == 0 && r.i("type", 1) != 4) {
+                out.add(obj("type", 2, "name", "导航", "lists", nav));
+            }
         }
         return out;
     }

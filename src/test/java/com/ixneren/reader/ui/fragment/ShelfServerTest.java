@@ -23,6 +23,7 @@ import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ManageBookshelfActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
+import com.ixneren.reader.view.UserSignView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -75,6 +76,17 @@ public class ShelfServerTest {
         }
         DailyReadingActivity page = Robolectric.buildActivity(DailyReadingActivity.class, daily).setup().get();
         await("锦绣医妃's 71000 readers", () -> find(page.getWindow().getDecorView(), "7.1w追读") != null);
+    }
+
+    /** The sign-in header: 签到, and the days signed in a row after their tip. */
+    @Test
+    public void signHeaderReadsTheDaysInARow() throws Exception {
+        api.login();
+        UserSignView header = shelf().mUserSignView;
+        await("the sign-in state", () -> header.signDayText.length() > 0);
+        OnScreen.assertOnScreen(header.signButton, header.totalSignTipText, header.signDayText);
+        assertEquals("签到", header.signButton.getText().toString());
+        assertEquals("已连续签到", header.totalSignTipText.getText().toString());
     }
 
     /** 置顶 (the row's menu, its icon beside the cover and name) moves a book to the shelf's head, and its menu then offers 取消置顶. */

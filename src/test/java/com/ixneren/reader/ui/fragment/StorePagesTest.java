@@ -19,6 +19,7 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.EllaFenData;
 import com.ixneren.reader.ui.adapter.EllaFenListAdapter;
+import com.ixneren.reader.ui.activity.FreeChannelActivity;
 import com.ixneren.reader.ui.activity.FullScreenVideoActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.SearchActivity;
@@ -127,6 +128,25 @@ public class StorePagesTest {
             names.add(item.name);
         }
         assertTrue(names.toString(), names.contains("抢先剧透") && names.indexOf("抢先剧透") < names.indexOf("猜你喜欢"));
+    }
+
+    /** 女生's head: 分类, 排行, 免费, 包月 and 专题 stand side by side, each name in its tap area, and 免费 opens the free channel of 女生 (site 3). */
+    @Test
+    public void channelHeadOpensItsFreeChannel() throws Exception {
+        int girls = shop.mTitles.indexOf("女生");
+        shop.viewPager.setCurrentItem(girls, false);
+        View page = shop.fragments.get(girls).getView();
+        await("the head", () -> page.findViewById(R.id.iv_freeName) != null && ((TextView) page.findViewById(R.id.iv_freeName)).length() > 0);
+        View head = row(page.findViewById(R.id.ll_free)), free = head.findViewById(R.id.ll_free);
+        OnScreen.assertOnScreen(head.findViewById(R.id.ll_type), head.findViewById(R.id.ll_rank), free, head.findViewById(R.id.ll_payment_month), head.findViewById(R.id.ll_book));
+        OnScreen.assertOnScreen(free.findViewById(R.id.iv_type3), free.findViewById(R.id.iv_freeName));
+        assertEquals("免费", ((TextView) free.findViewById(R.id.iv_freeName)).getText().toString());
+        free.performClick();
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(FreeChannelActivity.class.getName())) {
+            opened = shadowOf(controller.get()).getNextStartedActivity(); // past the first run's gender page
+        }
+        assertEquals(3, opened.getIntExtra(FreeChannelActivity.SITE, 0));
     }
 
     /** The bar: the channels stand on the top colour, beside the search icon, which opens the search screen. */
