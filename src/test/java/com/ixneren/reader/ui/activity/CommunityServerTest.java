@@ -203,6 +203,24 @@ public class CommunityServerTest {
         MainActivity.sAcountInfoResult = null;
     }
 
+    /** 发帖 in a circle opens the sheet of post kinds with a close control that can be seen, and a tap on it closes the sheet. */
+    @Test
+    public void createPostSheetClosesByItsControl() throws Exception {
+        Activity book = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumActivity.start(book, 0L, 1, 1001L);
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        await("the post kinds", () -> forum.tags.contains("书单"));
+        forum.mTvCreatePost.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ((DialogFragment) forum.getSupportFragmentManager().findFragmentByTag("CreatPostDialog")).getDialog();
+        ImageView close = sheet.findViewById(R.id.iv_close);
+        OnScreen.assertOnScreen(close, find(sheet.getWindow().getDecorView(), "书单"));
+        assertTrue("an image to see", close.getDrawable() != null && close.getDrawable().getIntrinsicWidth() > 0);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("closed", !sheet.isShowing());
+    }
+
     /** 发帖 → 书单: a book taken into the list shows its row with a delete control that can be seen, and a tap on it, confirmed, drops the row. */
     @Test
     public void bookListRowDeletedByItsControl() throws Exception {
