@@ -447,15 +447,14 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                         ForumPostFragment fm = ForumPostFragment.instance(groupId, 0, typesBean.id, null, forumData.data.groupInfo.typeId);
                         fm.setScrollChangedCallBack(mScrollChangedCallBack);
                         fragments.add(fm);
-                        // mCategoryIds gets one entry per page added in this method.
-                        // onPageSelected reads it by page position and skips positions past its
-                        // end.
+                        // mCategoryIds gets one entry per page, the fixed book pages included.
+                        // onPageSelected reads it by page position.
                         mCategoryIds.add(typesBean.id);
                         tags.add(typesBean.title);
                         if (typesBean.id == mCategoryId) {
-                            // The +1 accounts for the unfiltered page at index 0. Example: if the
-                            // requested category matches types[2], the pager opens on page 3.
-                            currentPosition = i + 1;
+                            // The page just added, after the unfiltered page and any fixed book
+                            // pages. Example: types[1] of a typeId 1 forum opens on page 5.
+                            currentPosition = fragments.size() - 1;
                         }
                     }
                     // typeId 1 keeps four pages alive, and every other forum keeps as many as it
@@ -546,6 +545,8 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
             maps.put("groupId", groupId + "");
             BookCommentListFragment fm_two = BookCommentListFragment.newInstance(maps, 2);
             fragments.add(fm_two);
+            for (int i = 0; i < 3; i++)
+                mCategoryIds.add(0);
 
             mRgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override

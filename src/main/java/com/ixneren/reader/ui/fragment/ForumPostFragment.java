@@ -215,6 +215,9 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
 
                     @Override
                     public void onGlobalLayout() {
+                        // A page whose view went before its first layout has no list to size.
+                        if (mRecyclerView == null)
+                            return;
                         // The removal method was renamed in API 16; older releases only have the
                         // deprecated name.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

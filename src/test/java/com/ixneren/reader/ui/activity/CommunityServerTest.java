@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.common.typ.ForumRouter;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.CreateBookListItem;
 import com.ixneren.reader.model.ForumData;
@@ -272,7 +274,7 @@ public class CommunityServerTest {
         assertTrue("back", follows.isFinishing());
     }
 
-    /** A circle lists its book lists on its 书单 tab apart from its other posts, and 发帖 there offers 书单, which opens the book-list editor. */
+    /** A circle lists its book lists on its 书单 tab apart from its other posts, and 发帖 there opens the book-list editor. */
     @Test
     public void circleOffersBookListsInTheirOwnSection() throws Exception {
         api.login();
@@ -289,10 +291,23 @@ public class CommunityServerTest {
         assertNull(find(forum.fragments.get(section).getView(), "断剑出水那一幕太燃了"));
         forum.mTvCreatePost.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View sheet = ((DialogFragment) forum.getSupportFragmentManager().findFragmentByTag("CreatPostDialog")).getDialog().getWindow().getDecorView();
-        ((View) find(sheet, "书单").getParent()).performClick();
         CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(forum).getNextStartedActivity()).setup().get();
         assertTrue("the book-list editor", post.ll_add_book.isShown());
         MainActivity.sAcountInfoResult = null;
+    }
+
+    /** A book circle asked for its 书单 section opens on that tab, and 发帖 on 精选帖 offers both sections. */
+    @Test
+    public void bookCircleTabsKeepTheirSections() throws Exception {
+        Activity link = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class,
+                new ForumRouter().matchTarget(link, "kpath://forum/?typeId=1&groupId=1001&categoryId=2")).setup().get();
+        await("the 书单 tab", () -> forum.tags.contains("书单"));
+        assertEquals("书单", forum.tags.get(forum.mViewPager.getCurrentItem()));
+        forum.mViewPager.setCurrentItem(forum.tags.indexOf("精选帖"));
+        forum.mTvCreatePost.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((DialogFragment) forum.getSupportFragmentManager().findFragmentByTag("CreatPostDialog")).getDialog().getWindow().getDecorView();
+        OnScreen.assertOnScreen(find(sheet, "讨论"), find(sheet, "书单"));
     }
 }
