@@ -236,7 +236,9 @@ public class StoreRoutes {
                 "weekMemberPv", b.get("clicks"), "weekRecommentTicket", b.get("tickets"), "countInfo", obj("pv", b.get("clicks"),
                         "favoriteCount", b.get("collects"), "recommentTicket", b.get("tickets"), "rewardCount", 0, "giftCount", 0),
                 "target", "kpath://book/" + id, "title", b.get("bookName"), "pv", b.get("clicks"),
-                "videoUrl", b.has("video") ? "/media/" + b.get("video").getAsString() : null, "videoCover", b.has("video") ? "/img/cover.png" : null);
+                "videoUrl", b.has("video") ? "/media/" + b.get("video").getAsString() : null, "videoCover", b.has("video") ? "/img/cover.png" : null,
+                "audioAlbumId", array(filter(s.list("albums"), al -> b.get("bookId").equals(al.get("bookId"))).stream()
+                        .map(al -> al.get("albumId")).collect(Collectors.toList())));
     }
 
     List<JsonObject> cards(List<JsonObject> books) {
@@ -666,9 +668,8 @@ public class StoreRoutes {
                         "videoName", b.get("bookName").getAsString() + "预告", "bookId", b.get("bookId").getAsString(), "status", "1", "type", "1"))));
             }
             out.add(obj("type", "bookTop", "bookTop", c));
-            if (c.has("onebook")) { // the whole book's price, which sets the download button
-                out.add(obj("type", "oneBook", "oneBook", c.get("onebook")));
-            }
+            // the whole book's price (none for a book not sold whole), which sets the download and read buttons
+            out.add(obj("type", "oneBook", "oneBook", c.get("onebook")));
             out.add(obj("type", "bookIntroduction", "bookIntroduction", c));
             JsonObject first = chapters.get(0);
             out.add(obj("type", "firstChapter", "firstChapter", obj("id", first.get("chapterId"), "bookId", b.get("bookId"),

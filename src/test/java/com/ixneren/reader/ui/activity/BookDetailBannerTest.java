@@ -3,9 +3,11 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Rule;
@@ -46,6 +49,35 @@ public class BookDetailBannerTest {
 
         detail.findViewById(R.id.ll_read).performClick();
         assertEquals(ReaderMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The book's card offers 听书 for its audiobook (星河剑主 has 星河剑主（有声版）, album 2001), which it opens. */
+    @Test
+    public void bannerCardOpensTheBooksAudiobook() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the banner's pages", () -> detail.findViewById(R.id.cus_banner) != null
+                && ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager().getAdapter() != null);
+        ViewPager pages = ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager();
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        await("听书", () -> find(pages, "听书") != null);
+        OnScreen.assertOnScreen(find(pages, "青山客"), find(pages, "听书"));
+        find(pages, "听书").performClick();
+        Intent audio = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AudioDetailActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals(2001, audio.getIntExtra("albumId", 0));
+    }
+
+    /** A free book not sold whole (竹林听雨) reads 免费阅读 under its list, and its whole-book row shows no price lines. */
+    @Test
+    public void freeBookReadsFreeWithoutPriceLines() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1007", "竹林听雨", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("免费阅读 and the whole-book row", () -> "免费阅读".contentEquals(detail.tv_read.getText()) && detail.findViewById(R.id.tv_discounts_price) != null);
+        OnScreen.assertOnScreen(detail.tv_read);
+        assertFalse(detail.findViewById(R.id.tv_discounts_price).isShown());
     }
 
     /** Scrolled to its end (the trailer's player parked off the list), the fans block and the last row, the gifts, stand above the bar. */
