@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.os.SystemClock;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
@@ -26,6 +31,7 @@ import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
 import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment;
 import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
+import com.ixneren.reader.ui.dialog.reward.RewardBookFragment;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
 
 import app.reader.chapterend.comment.ChapterEndCommentBlock;
@@ -134,6 +140,30 @@ public class RewardEntriesTest {
         await("the ticket sheet", () -> reader.getSupportFragmentManager().findFragmentByTag("reward") != null);
         assertEquals(1, ((RewardBookDialog) reader.getSupportFragmentManager().findFragmentByTag("reward")).defaultItemId);
         screen.pause().stop().destroy();
+    }
+
+    /** From the gift sheet's 红包, the red-packet sheet shows its back control, whose tap goes back to the gift sheet. */
+    @Test
+    public void redPacketBackReturnsToTheRewardSheet() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        BookEndPageActivity.startActivity(reading, "1001");
+        BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
+        FragmentManager sheets = end.getSupportFragmentManager();
+        await("the ranks", () -> find(end.findViewById(R.id.ll_reward), "打赏榜") != null);
+        end.findViewById(R.id.ll_reward).performClick();
+        RewardBookFragment[] reward = new RewardBookFragment[1];
+        await("the gift sheet", () -> sheets.findFragmentByTag("reward") != null && (reward[0] = (RewardBookFragment) sheets.findFragmentByTag("reward").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof RewardBookFragment).findFirst().orElse(null)) != null && reward[0].tv_reward_broadcast != null);
+        reward[0].tv_reward_broadcast.performClick();
+        await("the red-packet sheet", () -> sheets.findFragmentByTag("redpacket") != null && sheets.findFragmentByTag("reward") == null
+                && ((DialogFragment) sheets.findFragmentByTag("redpacket")).getDialog().findViewById(R.id.iv_back).isLaidOut());
+        ImageView back = ((DialogFragment) sheets.findFragmentByTag("redpacket")).getDialog().findViewById(R.id.iv_back);
+        assertNotNull(back.getDrawable());
+        OnScreen.assertOnScreen(back);
+        back.performClick();
+        await("the gift sheet again", () -> sheets.findFragmentByTag("redpacket") == null && sheets.findFragmentByTag("reward") != null);
     }
 
     private static void tap(ReaderMainActivity reader, int x, int y) {
