@@ -22,6 +22,7 @@ import app.util2.UserSession;
 import com.brametia.reader.manager.CacheManager;
 import com.google.gson.Gson;
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.lib.reader.entities.Chapter;
@@ -46,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Buying a chapter from the reading screen's paywall. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,8 +199,8 @@ public class ReaderPaywallTest {
         confirm.performClick();
         String consume = awaitRequest("/user/consume");
         assertTrue(consume, consume.contains("bookId=7") && consume.contains("chapterId=12") && consume.contains("productId=3"));
-        idle();
-        assertEquals("订阅失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        BookServerRule.await("订阅失败 shown", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream() // a failed request's toast may follow it
+                .anyMatch(toast -> "订阅失败".equals(((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString())));
         assertEquals(Chapter.LOAD_PREVIEW, activity.readerView.getCurrentChapter().getLoadState());
         assertEquals(100, MainActivity.sAcountInfoResult.data.accountInfo.balance);
     }

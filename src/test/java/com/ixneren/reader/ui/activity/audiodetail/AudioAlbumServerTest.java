@@ -212,7 +212,8 @@ public class AudioAlbumServerTest {
         AudioDetailActivity album = tapEpisodeTwo();
         await("the order sheet", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买") != null);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值并购买").performClick();
-        await("the recharge sheet", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "客服电话") != null);
+        await("the recharge sheet and its tiers", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "客服电话") != null
+                && ShadowDialog.getLatestDialog().<android.widget.TextView>findViewById(R.id.rb_charge1).length() > 0);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView(), title = find(sheet, "选择充值档位"), tier = sheet.findViewById(R.id.rb_charge1);
         OnScreen.assertOnScreen(sheet.findViewById(R.id.iv_back), title, tier, find(sheet, "客服电话"));
         int[] titleAt = new int[2], tierAt = new int[2];
