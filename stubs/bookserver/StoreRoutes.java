@@ -234,7 +234,8 @@ public class StoreRoutes {
                 "firstChapterId", chapters.get(0).get("chapterId"),
                 "updateTime", last.get("publishDate"), "score", String.format("%.1f", 8 + b.get("collects").getAsInt() / 10000.0),
                 "weekMemberPv", b.get("clicks"), "weekRecommentTicket", b.get("tickets"), "countInfo", obj("pv", b.get("clicks"),
-                        "favoriteCount", b.get("collects"), "recommentTicket", b.get("tickets"), "rewardCount", 0, "giftCount", 0),
+                        "favoriteCount", b.get("collects"), "recommentTicket", b.get("tickets"), "rewardCount", 0,
+                        "giftCount", filter(s.list("snsGifts"), g -> b.get("bookId").equals(g.get("bookId"))).size()),
                 "target", "kpath://book/" + id, "title", b.get("bookName"), "pv", b.get("clicks"),
                 "videoUrl", b.has("video") ? "/media/" + b.get("video").getAsString() : null, "videoCover", b.has("video") ? "/img/cover.png" : null,
                 "audioAlbumId", array(filter(s.list("albums"), al -> b.get("bookId").equals(al.get("bookId"))).stream()

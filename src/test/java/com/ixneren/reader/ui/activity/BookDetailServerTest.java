@@ -208,7 +208,7 @@ public class BookDetailServerTest {
         assertEquals("虚位以待", fans.getText().toString());
     }
 
-    /** The 礼物 row opens the book's short gift log (two gifts), which shows its gifts under the honours: 金牌投手 the top giver
+    /** The header's 打赏 counts the book's two gifts, and the 礼物 row opens its short gift log, which shows its gifts under the honours: 金牌投手 the top giver
      *  (夜读人, 300 K币), 第一书友 nobody (none gave 10,000 K币). */
     @Test
     public void giftRowOpensTheShortGiftLog() throws Exception {
@@ -216,6 +216,7 @@ public class BookDetailServerTest {
         BookDetailActivity.startActivity(shop, "1004", "凤栖梧桐", 0, "");
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         RecyclerView rows = detail.mRecyclerView.getRecyclerView();
+        await("打赏 2", () -> find(rows, "打赏") != null && "2".equals(((TextView) detail.findViewById(R.id.tv_reward_number)).getText().toString()));
         int[] at = {0};
         await("the gift row", () -> {
             if (find(rows, "K币的") != null) return true;
