@@ -706,14 +706,7 @@ public class AccountRoutes {
             signedThisMonth += signed ? 1 : 0;
             days.add(obj("date", d.getDayOfMonth(), "status", signed ? 1 : 0));
         }
-        JsonArray month = new JsonArray();
-        for (JsonElement a : rules.getAsJsonArray("monthAwards")) {
-            JsonObject award = a.getAsJsonObject();
-            int need = award.get("key").getAsInt();
-            String got = first + "/" + need;
-            month.add(obj("key", award.get("key"), "text", award.get("text"), "award", award.get("award"),
-                    "status", e.getAsJsonArray("claimed").contains(new JsonPrimitive(got)) ? "2" : signedThisMonth >= need ? "1" : "0"));
-        }
+        JsonArray month = awards(rules.getAsJsonArray("monthAwards"), e, first, signedThisMonth);
         int dayCoupon = rules.get("dayCoupon").getAsInt();
         JsonObject sign = obj("day_coupon", now ? 1 : 0, "count", dayCoupon, "m_num", signedThisMonth, "z_num", streak(e),
                 "title_up", "已连续签到" + streak(e) + "天", "title_down", "每日签到得" + dayCoupon + "代金券",
@@ -728,9 +721,22 @@ public class AccountRoutes {
         List<JsonObject> free = s.store.books();
         free.sort(StoreRoutes.by("collects"));
         return obj("signInfo", obj("sign", sign, "bqk_count", e.get("fillCards"), "card_money", rules.get("cardMoney"),
-                        "date", days, "award", obj("month", month, "continuous", new JsonArray()), "info", ""),
+                        "date", days, "award", obj("month", month, "continuous", awards(rules.getAsJsonArray("continuousAwards"), e, first, streak(e))), "info", rules.get("rules")),
                 "taskList", taskList, "freeBooks", array(s.store.cards(free.subList(0, Math.min(4, free.size())))), "midRecommend", new JsonArray(),
                 "bottomRecommend", new JsonArray(), "dialogRecommend", new JsonArray());
+    }
+
+    /** Award rows with status 0 unfinished, 1 claimable (done reaches the key) or 2 claimed this month. */
+    static JsonArray awards(JsonArray list, JsonObject e, LocalDate first, int done) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement a : list) {
+            JsonObject award = a.getAsJsonObject();
+            int need = award.get("key").getAsInt();
+            String got = first + "/" + need;
+            rows.add(obj("key", award.get("key"), "text", award.get("text"), "award", award.get("award"),
+                    "status", e.getAsJsonArray("claimed").contains(new JsonPrimitive(got)) ? "2" : done >= need ? "1" : "0"));
+        }
+        return rows;
     }
 
     /** Signs a past day of this month with a fill card ("card") or with coins ("kb"). */
@@ -753,11 +759,13 @@ public class AccountRoutes {
         return obj("content", day, "date", date.toString());
     }
 
-    /** Claims a month award whose days are signed: its coupon joins the user's. */
+    /** Claims a month award whose days are signed, or a continuous award whose days in a row are: its coupon joins the user's. */
     JsonObject monthAward(BookServer.Req r) {
-        JsonObject e = extra(r.needUser());
+        JsonObject e = extra(r.needUser()), rules = s.data.getAsJsonObject("sign");
         String key = r.s("type", "");
-        JsonObject award = filter(s.data.getAsJsonObject("sign").getAsJsonArray("monthAwards"),
+        JsonArray all = rules.getAsJsonArray("monthAwards").deepCopy();
+        all.addAll(rules.getAsJsonArray("continuousAwards"));
+        JsonObject award = filter(all,
                 a -> a.get("key").getAsString().equals(key)).stream().findFirst()
                 .orElseThrow(() -> new BookServer.ApiError(404, "奖励不存在"));
         String got = LocalDate.now().withDayOfMonth(1) + "/" + key;
@@ -766,7 +774,8 @@ public class AccountRoutes {
         for (JsonElement d : days) {
             thisMonth += d.getAsString().startsWith(LocalDate.now().toString().substring(0, 7)) ? 1 : 0;
         }
-        if (e.getAsJsonArray("claimed").contains(new JsonPrimitive(got)) || thisMonth < award.get("key").getAsInt()) {
+        int done = rules.getAsJsonArray("continuousAwards").contains(award) ? streak(e) : thisMonth;
+        if (e.getAsJsonArray("claimed").contains(new JsonPrimitive(got)) || done < award.get("key").getAsInt()) {
             throw new BookServer.ApiError(1511, "暂不可领取");
         }
         e.getAsJsonArray("claimed").add(got);

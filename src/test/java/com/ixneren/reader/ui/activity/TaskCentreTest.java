@@ -4,6 +4,7 @@ import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
@@ -54,6 +55,24 @@ public class TaskCentreTest {
             OnScreen.assertOnScreen(sign.mTvRight, find(sign.findViewById(R.id.recyclerView), "本月已签到"));
             sign.mTvRight.performClick();
             assertEquals(SignGiftActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            MainActivity.sAcountInfoResult = null;
+        }
+    }
+
+    /** 签到礼包 shows the continuous award in its footer, and the rules beneath it. */
+    @Test
+    public void signGiftsShowContinuousAwardAndRules() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        try {
+            SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+            await("the month's signing", () -> find(sign.findViewById(R.id.recyclerView), "本月已签到") != null);
+            sign.mTvRight.performClick();
+            SignGiftActivity gifts = Robolectric.buildActivity(SignGiftActivity.class, shadowOf(sign).getNextStartedActivity()).setup().get();
+            assertEquals("待完成", gifts.tv_get_foot.getText().toString());
+            OnScreen.assertOnScreen(find(gifts.lv_listView, "连续签到30天"));
+            assertNotNull("the rules", find(gifts.lv_listView, "补签"));
         } finally {
             MainActivity.sAcountInfoResult = null;
         }
