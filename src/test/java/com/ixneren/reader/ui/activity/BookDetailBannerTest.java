@@ -34,7 +34,8 @@ public class BookDetailBannerTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
-    /** The banner's last page is the book's card (name, author, category), and 开始阅读 under the list opens the reader. */
+    /** The banner's last page is the book's card (name, author, category), whose 听书 opens the book's audiobook (星河剑主（有声版）,
+     *  album 2001), and 开始阅读 under the list opens the reader. */
     @Test
     public void bannerCardShowsTheBookAndReadingStartsUnderTheList() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
@@ -44,29 +45,15 @@ public class BookDetailBannerTest {
                 && ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager().getAdapter() != null);
         ViewPager pages = ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager();
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
-        await("the book's card", () -> find(pages, "青山客") != null);
-        OnScreen.assertOnScreen(find(pages, "星河剑主"), find(pages, "青山客"), find(pages, "玄幻"), detail.findViewById(R.id.ll_read));
-
-        detail.findViewById(R.id.ll_read).performClick();
-        assertEquals(ReaderMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The book's card offers 听书 for its audiobook (星河剑主 has 星河剑主（有声版）, album 2001), which it opens. */
-    @Test
-    public void bannerCardOpensTheBooksAudiobook() throws Exception {
-        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
-        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
-        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-        await("the banner's pages", () -> detail.findViewById(R.id.cus_banner) != null
-                && ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager().getAdapter() != null);
-        ViewPager pages = ((BannerViewPager<?, ?>) detail.findViewById(R.id.cus_banner)).getViewPager();
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
-        await("听书", () -> find(pages, "听书") != null);
-        OnScreen.assertOnScreen(find(pages, "青山客"), find(pages, "听书"));
+        await("the book's card", () -> find(pages, "青山客") != null && find(pages, "听书") != null);
+        OnScreen.assertOnScreen(find(pages, "星河剑主"), find(pages, "青山客"), find(pages, "玄幻"), find(pages, "听书"), detail.findViewById(R.id.ll_read));
         find(pages, "听书").performClick();
         Intent audio = shadowOf(detail).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), audio.getComponent().getClassName());
         assertEquals(2001, audio.getIntExtra("albumId", 0));
+
+        detail.findViewById(R.id.ll_read).performClick();
+        assertEquals(ReaderMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A free book not sold whole (竹林听雨) reads 免费阅读 under its list, and its whole-book row shows no price lines. */
