@@ -77,7 +77,8 @@ public class CommunityRoutes {
         s.post("/sns/thread/{id}", r -> obj("data", c.edit(r)));
         s.post("/sns/user/upload/attachment", r -> obj("uri", "/img/cover.png", "url", "/img/cover.png", "fileType", r.s("fileType", "1")));
         // mine and follows
-        s.get("/book/paragraph/user/threads", r -> c.commentList(r, c.mine(r, p -> c.root(p).has("chapterId"))));
+        s.get("/book/paragraph/user/threads", r -> c.commentList(r, c.mine(r, p -> c.root(p).has("chapterId")
+                && get(c.root(p), "groupId") == r.id("resourceId"))));
         s.get("/book/paragraph/user/chapter/threads", r -> c.commentList(r, c.mine(r, p -> c.root(p).has("chapterId")
                 && !c.root(p).has("paragraphId"))));
         s.get("/book/paragraph/user/thread/reply/list", r -> c.commentList(r, c.mine(r, p -> c.root(p).has("paragraphId"))));

@@ -120,6 +120,21 @@ public class BookDetailServerTest {
         await("the comment deleted", () -> find(directory.mViewPager, "这一段写得妙") == null);
     }
 
+    /** A book's 我的评论 lists the reader's comments on that book only. */
+    @Test
+    public void directoryListsMyCommentsOnThisBookOnly() throws Exception {
+        api.login();
+        api.send("book/paragraph/thread/add", "bookId=1001&chapterId=100101&paragraphId=1&content=" + URLEncoder.encode("星河此段妙", "UTF-8"));
+        api.send("book/paragraph/thread/add", "bookId=1002&chapterId=100201&paragraphId=1&content=" + URLEncoder.encode("小神医之评", "UTF-8"));
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDirectoryActivity.startActivity(reader, 1001, "100101", null, new HashMap<>(), false);
+        BookDirectoryActivity directory = Robolectric.buildActivity(BookDirectoryActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        directory.mViewPager.setCurrentItem(1, false);
+        await("my comment on this book", () -> find(directory.mViewPager, "星河此段妙") != null);
+        OnScreen.assertOnScreen(find(directory.mViewPager, "星河此段妙"));
+        assertTrue("no comment on another book", find(directory.mViewPager, "小神医之评") == null);
+    }
+
     /** The book end names the book's state in its bar and shows the recommended books by their covers, over its two buttons. */
     @Test
     public void bookEndShowsTheRecommendedBooksByTheirCovers() throws Exception {
