@@ -685,10 +685,10 @@ public class AccountRoutes {
         return true;
     }
 
-    /** Days signed in a row up to today. */
+    /** Days signed in a row up to today, or up to yesterday while today is unsigned. */
     static int streak(JsonObject e) {
-        int n = 0;
-        for (LocalDate d = LocalDate.now(); e.getAsJsonArray("signed").contains(new JsonPrimitive(d.toString())); d = d.minusDays(1)) {
+        int n = e.getAsJsonArray("signed").contains(new JsonPrimitive(today())) ? 1 : 0;
+        for (LocalDate d = LocalDate.now().minusDays(1); e.getAsJsonArray("signed").contains(new JsonPrimitive(d.toString())); d = d.minusDays(1)) {
             n++;
         }
         return n;
@@ -739,7 +739,7 @@ public class AccountRoutes {
         return rows;
     }
 
-    /** Signs a past day of this month with a fill card ("card") or with coins ("kb"). */
+    /** Signs a past day of this month with a fill card ("card") or with coins ("kb"); it earns the day's coupon as a sign does. */
     JsonObject retroactive(BookServer.Req r) {
         JsonObject u = r.needUser(), e = extra(u);
         int day = r.i("day", 0);

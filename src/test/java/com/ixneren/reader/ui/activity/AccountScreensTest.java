@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Me tab, my account, recharge and settings, on a phone's screen, against the server replacement. */
@@ -134,6 +135,24 @@ public class AccountScreensTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         await("the make-up card offered", () -> sign.showCardBuilder != null && sign.showCardBuilder.isShowing() // the home screen's dialogs may come later
                 && find(sign.showCardBuilder.getWindow().getDecorView(), "张补签卡") != null);
+    }
+
+    /** 补签 of a missed day with the make-up card: the success dialog names the day's coupon, which joins the user's. */
+    @Test
+    public void makeUpDayEarnsTheDaysCoupon() throws Exception {
+        api.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the account", () -> MainActivity.sAcountInfoResult != null);
+        SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+        await("the make-up card", () -> sign.bqk_count == 1);
+        com.google.gson.JsonObject account = api.server.find("accounts", "userId", 9001);
+        account.getAsJsonArray("signed").remove(new com.google.gson.JsonPrimitive(java.time.LocalDate.now().withDayOfMonth(1).toString())); // the 1st missed, whatever the date
+        int coupons = account.getAsJsonArray("coupons").size();
+        sign.fillClickDay = 1;
+        sign.fillClickRequest("card");
+        await("the success dialog's 10 coupons", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> find(d.getWindow().getDecorView(), "补签成功,您已获得10代金券") != null));
+        assertEquals(coupons + 1, account.getAsJsonArray("coupons").size());
     }
 
     /** 签到详情's calendar opened: every day's cell stands as high as the others, and a 补 and a later day's number read on their cells, which differ. */

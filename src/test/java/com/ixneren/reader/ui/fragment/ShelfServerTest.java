@@ -78,15 +78,19 @@ public class ShelfServerTest {
         await("锦绣医妃's 71000 readers", () -> find(page.getWindow().getDecorView(), "7.1w追读") != null);
     }
 
-    /** The sign-in header: 签到, and the days signed in a row after their tip. */
+    /** The sign-in header before today's sign: 签到, and the days signed in a row up to yesterday after their tip. */
     @Test
     public void signHeaderReadsTheDaysInARow() throws Exception {
         api.login();
+        com.google.gson.JsonArray signed = api.server.find("accounts", "userId", 9001).getAsJsonArray("signed");
+        signed.add(java.time.LocalDate.now().minusDays(2).toString());
+        signed.add(java.time.LocalDate.now().minusDays(1).toString());
         UserSignView header = shelf().mUserSignView;
         await("the sign-in state", () -> header.signDayText.length() > 0);
         OnScreen.assertOnScreen(header.signButton, header.totalSignTipText, header.signDayText);
         assertEquals("签到", header.signButton.getText().toString());
         assertEquals("已连续签到", header.totalSignTipText.getText().toString());
+        assertEquals("2", header.signDayText.getText().toString());
     }
 
     /** 置顶 (the row's menu, its icon beside the cover and name) moves a book to the shelf's head, and its menu then offers 取消置顶. */
