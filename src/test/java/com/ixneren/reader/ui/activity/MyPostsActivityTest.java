@@ -2,10 +2,12 @@ package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static com.ixneren.reader.OnScreen.assertOnScreen;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.ixneren.reader.BookServerRule;
 
@@ -39,5 +41,24 @@ public class MyPostsActivityTest {
         mine.mViewpager.setCurrentItem(1);
         await("书评", () -> find(mine.mFragments.get(1).getView(), "书评一则") != null);
         assertNull(find(mine.mFragments.get(1).getView(), "话题帖一则"));
+    }
+
+    /** 帖子's filter 书单帖 lists the user's book lists, though each was written in a book's circle. */
+    @Test
+    public void bookListsFilterListsTheBookLists() throws Exception {
+        api.login();
+        api.send("sns/threads/savethread", "typeId=2&type=5&content=" + URLEncoder.encode("[{\"text\":\"空间里的一帖\"}]", "UTF-8"));
+        api.send("sns/threads/savethread", "groupId=1001&title=" + URLEncoder.encode("剑与星书单", "UTF-8") + "&content="
+                + URLEncoder.encode("[{\"text\":\"两本好书推荐\"}]", "UTF-8") + "&booksDTO=" + URLEncoder.encode("{\"detail\":[{\"bookId\":1003}]}", "UTF-8"));
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        MyPostsActivity.startActivity(me, 0);
+        MyPostsActivity mine = Robolectric.buildActivity(MyPostsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        await("帖子", () -> find(mine.mFragments.get(0).getView(), "空间里的一帖") != null);
+        mine.cv_sort_types.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.cv_sort_types.popupWindow.performItemClick(mine.mSortTypes.indexOf(MyPostsActivity.BOOKLIST));
+        await("书单帖", () -> find(mine.mFragments.get(0).getView(), "空间里的一帖") == null
+                && find(mine.mFragments.get(0).getView(), "两本好书推荐") != null);
+        assertOnScreen(find(mine.mFragments.get(0).getView(), "两本好书推荐"));
     }
 }
