@@ -5,10 +5,16 @@ import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.util2.UserSession;
 
@@ -17,6 +23,9 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +69,7 @@ public class TaskCentreTest {
         }
     }
 
-    /** 签到礼包 shows the continuous award in its footer, and the rules beneath it. */
+    /** 签到礼包 shows the continuous award in its footer, the rules beneath it, and each claim state readable on a ground of its own. */
     @Test
     public void signGiftsShowContinuousAwardAndRules() throws Exception {
         api.login();
@@ -73,6 +82,20 @@ public class TaskCentreTest {
             assertEquals("待完成", gifts.tv_get_foot.getText().toString());
             OnScreen.assertOnScreen(find(gifts.lv_listView, "连续签到30天"));
             assertNotNull("the rules", find(gifts.lv_listView, "补签"));
+            String[] states = {"2", "1", "0"}; // 已领取, 领取, 待完成
+            for (int i = 0; i < states.length; i++) gifts.signDateVerAdapter.getItem(i).status = states[i];
+            gifts.signDateVerAdapter.notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idle();
+            Set<Integer> grounds = new HashSet<>();
+            for (int i = 0; i < states.length; i++) {
+                TextView claim = gifts.lv_listView.getChildAt(i + 1).findViewById(R.id.tv_get); // after the header
+                Bitmap cell = Bitmap.createBitmap(claim.getWidth(), claim.getHeight(), Bitmap.Config.ARGB_8888);
+                claim.draw(new Canvas(cell));
+                int ground = cell.getPixel(cell.getWidth() - 1, cell.getHeight() - 1);
+                assertTrue(claim.getText() + " readable", ColorUtils.calculateContrast(claim.getCurrentTextColor(), ground) >= 4.5);
+                grounds.add(ground);
+            }
+            assertEquals("the three states apart", 3, grounds.size());
         } finally {
             MainActivity.sAcountInfoResult = null;
         }
