@@ -756,7 +756,9 @@ public class AccountRoutes {
             pay(u, s.data.getAsJsonObject("sign").get("cardMoney").getAsInt(), obj("type", 5, "bookName", "签到", "productName", "K币补签"));
         }
         e.getAsJsonArray("signed").add(date.toString());
-        return obj("content", day, "date", date.toString());
+        int dayCoupon = s.data.getAsJsonObject("sign").get("dayCoupon").getAsInt();
+        addCoupon(e, dayCoupon, 7);
+        return obj("content", dayCoupon, "date", date.toString());
     }
 
     /** Claims a month award whose days are signed, or a continuous award whose days in a row are: its coupon joins the user's. */
@@ -1063,10 +1065,10 @@ public class AccountRoutes {
         return page(out, r, 20);
     }
 
-    /** Turns a book's update reminder on (type 1) or off (type 0). */
+    /** Turns the update reminders of books (ids joined by "_", as 更新提醒 sends them) on (type 1) or off (type 0). */
     JsonObject setRemind(BookServer.Req r) {
         JsonArray off = extra(r.needUser()).getAsJsonArray("remindOff");
-        for (String id : r.s("bookId", "").split(",")) {
+        for (String id : r.s("bookId", "").split("_")) {
             if (!id.trim().isEmpty()) {
                 JsonElement b = new JsonPrimitive(Long.parseLong(id.trim()));
                 off.remove(b);

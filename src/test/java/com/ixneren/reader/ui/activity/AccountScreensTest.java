@@ -228,6 +228,29 @@ public class AccountScreensTest {
         await("the reminder off", () -> "-1".equals(String.valueOf(api.server.find("accounts", "userId", 9001).get("push/welfare"))));
     }
 
+    /** 更新提醒 (消息推送设置 → 书籍更新提醒): 编辑 stands by its title over the books and their covers; 编辑, 全选 and 删除 turn both reminders off. */
+    @Test
+    public void updateRemindersEditedAndDeleted() throws Exception {
+        api.login();
+        NoticeSettingActivity push = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get();
+        await("the rows", () -> find(push.getWindow().getDecorView(), "书籍更新提醒") != null);
+        ((View) find(push.getWindow().getDecorView(), "书籍更新提醒").getParent()).performClick();
+        UpdateRemindActivity remind = Robolectric.buildActivity(UpdateRemindActivity.class, shadowOf(push).getNextStartedActivity()).setup().get();
+        await("the reminded books, all pages", () -> find(remind.mRecyclerView, "星河剑主") != null && find(remind.mRecyclerView, "没有更多了") != null);
+        TextView book = find(remind.mRecyclerView, "星河剑主");
+        View cover = ((View) book.getParent().getParent()).findViewById(R.id.iv_book_cover);
+        OnScreen.assertOnScreen(remind.mIvBack, remind.findViewById(R.id.tv_title), remind.mTvDelete, cover, book);
+        assertTrue("a book's cover", cover.getHeight() > cover.getWidth());
+        remind.mTvDelete.performClick();
+        await("the check boxes", () -> remind.mTvSelectAll.getWidth() > 0
+                && ((View) find(remind.mRecyclerView, "星河剑主").getParent().getParent()).findViewById(R.id.cb_check_state).isShown());
+        remind.mTvSelectAll.performClick();
+        OnScreen.assertOnScreen(remind.findViewById(R.id.tv_title), remind.mTvSelectAll, remind.mTvDelete);
+        remind.mTvDelete.performClick();
+        await("both reminders off", () -> remind.mAdapter.getCount() == 0
+                && api.server.find("accounts", "userId", 9001).getAsJsonArray("remindOff").size() == 2);
+    }
+
     /** 消息中心: 公告 and 通知 stand side by side over the list, 通知 opens the account's notices, and 全部已读 clears its count. */
     @Test
     public void messageCentreTabsOpenTheNotices() throws Exception {
