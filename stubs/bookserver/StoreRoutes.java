@@ -677,7 +677,8 @@ public class StoreRoutes {
                     "name", first.get("chapterName"), "content", content(first, first.get("text").getAsJsonArray().size()),
                     "nextChapterId", chapters.size() > 1 ? chapters.get(1).get("chapterId") : 0)));
         } else if (r.path("page").equals("2")) {
-            List<JsonObject> others = filter(s.list("books"), o -> o != b && channel(o).equals(channel(b)));
+            List<JsonObject> others = filter(s.list("books"), o -> o != b); // the book's channel first; more than four bring 换一换
+            others.sort(Comparator.comparing(o -> !channel(o).equals(channel(b))));
             out.add(obj("type", "recommendBook", "recommendBook", obj("recommendBook", array(cards(others)))));
             s.community.bookModules(b, r).forEach(out::add);
         }

@@ -193,6 +193,19 @@ public class BookDetailServerTest {
         assertEquals("都市小神医", shadowOf(detail).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));
     }
 
+    /** 读过此书的人还在读 holds more than four books, so its 换一换 shows and turns to the next four (晚风与你 first, of the other channel). */
+    @Test
+    public void recommendedBooksChangeByTheirButton() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the recommended books", () -> find(detail.getWindow().getDecorView(), "都市小神医") != null);
+        View change = detail.findViewById(R.id.tv_change);
+        OnScreen.assertOnScreen(change);
+        change.performClick();
+        assertEquals("晚风与你", ((TextView) detail.findViewById(R.id.tv_bookname0)).getText().toString());
+    }
+
     /** The 推荐票 cell tells the book's place by tickets (321, under 402 and 330), shows its two voters and opens the whole site's rank by all tickets. */
     @Test
     public void recommendTicketCellShowsPlaceAndVotersAndOpensTheTicketRank() throws Exception {
