@@ -561,6 +561,20 @@ public class ReaderMainActivityTest {
                 panel.findViewById(R.id.rb_reader_voice_offline), panel.findViewById(R.id.rb_reader_timer));
     }
 
+    /** 听书's 语速 bar spans the five speeds that its label names: dragged to its end it reads 快, and a stored 正常 stands mid-bar. */
+    @Test
+    public void voiceSpeedBarSpansItsSpeeds() throws Exception {
+        open(11, longText());
+        activity.findViewById(R.id.top_bar_chapter_speak).performClick();
+        android.widget.SeekBar bar = activity.voiceControllerView.findViewById(R.id.seekbar_read_speed);
+        await("laid out", () -> bar.getWidth() > 0);
+        assertEquals(0.5f, (bar.getProgress() - bar.getMin()) / (float) (bar.getMax() - bar.getMin()), 0.01f);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() - 1, bar.getHeight() / 2, 0));
+        assertEquals("语速：快", ((android.widget.TextView) activity.voiceControllerView.findViewById(R.id.tv_reader_speed)).getText().toString());
+    }
+
     /** Offline download's 全选 selects every chapter not yet downloaded (chapter 12 never is), and the count, price and button show below the list. */
     @Test
     public void downloadSelectAllSelectsChapters() throws Exception {
