@@ -21,6 +21,7 @@ import app.util2.AppConstants2;
 import app.util2.AppHelper;
 import app.util2.DialogHelper;
 import app.util2.MenuUtils;
+import app.util2.MessageUtils;
 import app.util2.ParagraphPopups;
 import app.util2.PreferenceStore;
 import app.util2.UserSession;
@@ -868,6 +869,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     @Override
     public void commentSuccess(ToastResult toastResult) {
         dismissDialog();
+        MessageUtils.showMessage(toastResult.data.msg);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class BookDetailServerTest {
         await("the recommended book", () -> find(end.recommend_content_root, "都市小神医") != null);
         View cover = end.recommend_content_root.findViewById(R.id.iv_cover);
         assertTrue("阅读完毕 in the bar", end.tv_title.getParent() == end.mCommonToolbar);
-        OnScreen.assertOnScreen(end.tv_title, end.findViewById(R.id.iv_cover1), end.findViewById(R.id.iv_cover2), cover,
+        OnScreen.assertOnScreen(org.robolectric.util.ReflectionHelpers.getField(end.mCommonToolbar, "mNavButtonView"), end.tv_title, end.findViewById(R.id.iv_cover1), end.findViewById(R.id.iv_cover2), cover,
                 find(end.recommend_content_root, "都市小神医"), end.tv_add_bookshelf, end.tv_read_continue);
         assertTrue("a cover's shape", cover.getHeight() > cover.getWidth());
     }

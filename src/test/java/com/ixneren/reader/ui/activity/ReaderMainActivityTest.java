@@ -113,6 +113,9 @@ public class ReaderMainActivityTest {
                 if (request.getPath().startsWith("/book/paragraph/thread/add")) {
                     return new MockResponse().setBody("{\"status\":{\"code\":0},\"data\":" + COMMENT + "}");
                 }
+                if (request.getPath().startsWith("/sns/threads/savethread")) {
+                    return new MockResponse().setBody("{\"data\":{\"msg\":\"评论成功\"}}");
+                }
                 return request.getPath().startsWith("/book/7/volumes")
                         ? new MockResponse().setBody(DIRECTORY) : new MockResponse().setResponseCode(404);
             }
@@ -471,6 +474,7 @@ public class ReaderMainActivityTest {
         await("comment sent", () -> requests.toString().contains("/sns/threads/savethread"));
         String sent = requests.stream().filter(r -> r.startsWith("/sns/threads/savethread")).findFirst().get();
         assertTrue(sent, sent.contains("childResourceId=11") && sent.contains("bookId=7"));
+        await("the answer's message", () -> activity.findViewById(R.id.snackbar_text) != null && "评论成功".contentEquals(((android.widget.TextView) activity.findViewById(R.id.snackbar_text)).getText()));
     }
 
     /** A reader opened over another whose comment list stays open: a comment, and a reply, from its own list are sent once, by it. */
