@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -108,6 +109,27 @@ public class RewardEntriesTest {
         tickets[0].tv_use.performClick();
         await("the sheet closed on the vote", () -> end.getSupportFragmentManager().findFragmentByTag("reward") == null);
         assertTrue(api.send("user/recommendTicket/count", null).contains("\"count\":0"));
+    }
+
+    /** The ticket sheet shows the book's week (推荐票 321, 推荐榜 3) and rolls its ticket log, though it is laid out after the answer could come. */
+    @Test
+    public void ticketSheetShowsTheWeekAndTheLog() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        BookEndPageActivity.startActivity(reading, "1001");
+        BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
+        await("the ranks", () -> find(end.findViewById(R.id.ll_ticket), "推荐票榜") != null);
+        end.findViewById(R.id.ll_ticket).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the sheet made, not yet laid out
+        Thread.sleep(500); // time for an answer asked then to come
+        RewardBookDialog sheet = (RewardBookDialog) end.getSupportFragmentManager().findFragmentByTag("reward");
+        RecommendTicksFragment[] tickets = new RecommendTicksFragment[1];
+        await("the week and the log's rows", () -> (tickets[0] = (RecommendTicksFragment) sheet.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendTicksFragment).findFirst().orElse(null)) != null
+                && "321".contentEquals(tickets[0].tv_week_count.getText()) && sheet.mLLLog.getChildCount() == 2);
+        assertEquals("3", tickets[0].tv_week_rank.getText().toString());
+        OnScreen.assertOnScreen(tickets[0].tv_week_count, tickets[0].tv_week_rank);
     }
 
     /** At a chapter's end, on the reading page, a tap on its 推荐票 opens the ticket sheet on its ticket tab. */

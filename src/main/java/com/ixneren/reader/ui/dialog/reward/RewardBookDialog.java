@@ -118,9 +118,9 @@ public class RewardBookDialog extends FixBottomSheetDialogFragment implements Re
         if(!showDreamTab){
             values = new String[]{"送礼物","推荐票"};
         }
-        // The result arrives in showLastRewardList, which forwards it only to child fragments that
-        // are already added.
-        mPresenter.getLastRewardList(this.bookId);
+        // Asked once the sheet is laid out: by then the pager has added its pages and the log has
+        // its height, so showLastRewardList reaches every page and sizes the log.
+        mLLLog.post(() -> mPresenter.getLastRewardList(this.bookId));
         List<Fragment> fragments = new ArrayList<>();
 
         fragments.add(RewardBookFragment.newInstance(this.bookId));
