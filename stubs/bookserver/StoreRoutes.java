@@ -516,9 +516,12 @@ public class StoreRoutes {
             JsonObject ch = e.getAsJsonObject();
             JsonArray child = new JsonArray();
             for (JsonObject c : filter(s.list("categories"), c -> c.get("channelId").equals(ch.get("id")))) {
-                long count = filter(s.list("books"), b -> b.get("categoryId").equals(c.get("id"))).size();
-                child.add(obj("id", c.get("id"), "name", c.get("name"), "parentId", ch.get("id"), "bookCount", count,
-                        "icon", "/img/cover.png", "child", new JsonArray()));
+                List<JsonObject> books = filter(s.list("books"), b -> b.get("categoryId").equals(c.get("id")));
+                JsonArray icons = new JsonArray(); // the covers of its two most read books
+                books.sort(bySort(1));
+                books.stream().limit(2).forEach(b -> icons.add(obj("cover", b.get("coverImg"))));
+                child.add(obj("id", c.get("id"), "name", c.get("name"), "parentId", ch.get("id"), "bookCount", books.size(),
+                        "icon", "/img/cover.png", "rankIcon", icons, "child", new JsonArray()));
             }
             out.add(obj("id", ch.get("id"), "name", ch.get("name"), "child", child));
         }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +62,19 @@ public class BookListsServerTest {
     @After
     public void close() {
         screens.forEach(s -> s.pause().stop().destroy());
+    }
+
+    /** The 分类 tab shows each category with the covers of its books, under a search bar that opens the search. */
+    @Test
+    public void categoriesTabShowsCoversUnderSearch() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(from, MainActivity.class));
+        main.findViewById(R.id.rb_discover).performClick();
+        View root = main.getWindow().getDecorView();
+        await("玄幻 with its covers", () -> find(root, "玄幻") != null && ((ImageView) ((View) find(root, "玄幻").getParent().getParent())
+                .findViewById(R.id.iv_book_classification_icon2)).getDrawable() != null);
+        OnScreen.assertOnScreen(find(root, "搜索"), find(root, "玄幻"));
+        find(root, "搜索").performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 按收藏 sorts 古言 (its title over its books) by collects: 锦绣医妃 (6500) before 凤栖梧桐 (6100, with more clicks and tickets). */
