@@ -173,7 +173,7 @@ public class AccountRoutes {
         String token = s.login(u);
         JsonObject out = BookServer.status(0, "success");
         JsonObject e = extra(u);
-        out.add("data", obj("id", u.get("id"), "userName", str(u, "phone"), "nickname", u.get("nickname"),
+        out.add("data", obj("id", u.get("id"), "oldUid", u.get("id"), "userName", str(u, "phone"), "nickname", u.get("nickname"),
                 "mobile", str(u, "phone"), "avatarUrl", "/img/cover.png", "gender", num(u, "gender"),
                 "loginAuthMobile", str(u, "phone").isEmpty() ? 0 : 1, "newFlag", created ? 1 : 0,
                 "newUserFlag", num(e, "newUserFlag"), "isDeviceUser", num(u, "isDeviceUser"), "info", str(u, "info")));

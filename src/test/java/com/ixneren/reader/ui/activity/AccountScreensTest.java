@@ -287,6 +287,23 @@ public class AccountScreensTest {
         assertEquals("新书季", ((Messages.Message) notice.getSerializableExtra(NoticeDetailActivity.PARAM_MESSAGE)).title);
     }
 
+    /** Me → the arrow by the name opens the reader's own page: its name, and the one reader it follows. */
+    @Test
+    public void meTabOpensTheReadersOwnPage() throws Exception {
+        app.util2.UserSession.getInstance().saveLoginModel(new com.google.gson.Gson().fromJson(api.send("user/login", "loginName=13800000001&password=reader123"),
+                com.ixneren.reader.model.UserLoginModel.class), org.robolectric.RuntimeEnvironment.getApplication()); // as the login screen keeps it
+        api.send("user/follow/user", "followUserId=9101&status=1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        await("the account", () -> MainActivity.sAcountInfoResult != null && main.findViewById(R.id.iv_goto_user_page) != null);
+        main.findViewById(R.id.iv_goto_user_page).performClick();
+        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await("the reader's page", () -> find(page.getWindow().getDecorView(), "书友甲") != null);
+        TextView follows = (TextView) page.findViewById(R.id.tv_attention_number);
+        assertEquals("1", follows.getText().toString());
+        OnScreen.assertOnScreen(find(page.getWindow().getDecorView(), "书友甲"), follows);
+    }
+
     /** 个人资料 (Me → avatar): each row stands on the screen, its label beside the account's value. */
     @Test
     @Config(qualifiers = "h1600dp")
