@@ -4,6 +4,7 @@ import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -70,5 +71,19 @@ public class MonthPaymentActivityTest {
         RecyclerView list = ((EasyRecyclerView) month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView)).getRecyclerView();
         shown(list, R.id.tv_hot_checkmore).performClick();
         assertEquals("1", shadowOf(month).getNextStartedActivity().getStringExtra("bookStatus"));
+    }
+
+    /** 包月书库 opens its notice, the page that the server serves, under a bar whose 返回 closes it. */
+    @Test
+    public void noticeOpensItsServedPage() throws Exception {
+        MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
+        await("the notice", () -> month.mTvNotice.length() > 0);
+        month.mTvNotice.performClick();
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, shadowOf(month).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(notice.webView).getLastLoadedUrl(), shadowOf(notice.webView).getLastLoadedUrl().contains("/web/page/month?"));
+        View back = org.robolectric.util.ReflectionHelpers.getField(notice.mCommonToolbar, "mNavButtonView");
+        OnScreen.assertOnScreen(back, notice.tv_title);
+        back.performClick();
+        assertTrue("返回 closes the notice", notice.isFinishing());
     }
 }
