@@ -409,7 +409,7 @@ public class AccountRoutes {
         } else {
             JsonObject b = s.store.book(r.id("bookId"));
             pay(u, price, obj("type", 5, "bookId", b.get("bookId"), "bookName", b.get("bookName"), "productName", p.get("name")));
-            s.list("snsGifts").add(obj("bookId", b.get("bookId"), "userId", u.get("id"), "name", p.get("name"),
+            s.list(typeId == 41 ? "dreamLog" : "snsGifts").add(obj("bookId", b.get("bookId"), "userId", u.get("id"), "name", p.get("name"),
                     "count", num(p, "amount") * count, "kb", price, "time", System.currentTimeMillis()));
             if (p.has("tickets")) {
                 e.addProperty("tickets", num(e, "tickets") + p.get("tickets").getAsInt() * count);
@@ -642,8 +642,19 @@ public class AccountRoutes {
                     "bookId", bookId, "bookName", b.get("bookName"), "count", t.get("count"), "createTimeStamp", t.get("time"),
                     "tips", who.get("nickname").getAsString() + " 投了" + t.get("count") + "张推荐票"));
         }
+        JsonArray dreams = new JsonArray();
+        int points = 0;
+        for (JsonObject d : filter(s.list("dreamLog"), d -> d.get("bookId").getAsLong() == bookId)) {
+            JsonObject who = person(d.get("userId").getAsLong());
+            dreams.add(obj("userId", d.get("userId"), "nickname", who.get("nickname"), "avatarUrl", "/img/cover.png", "bookId", bookId,
+                    "productName", d.get("name"), "productAmount", d.get("count"), "consumeTotalKb", d.get("kb")));
+            points += d.get("count").getAsInt();
+        }
+        long helpers = filter(s.list("dreamLog"), d -> d.get("bookId").getAsLong() == bookId).stream().map(d -> d.get("userId")).distinct().count();
         int rank = 1 + filter(s.list("books"), o -> o.get("tickets").getAsInt() > b.get("tickets").getAsInt()).size();
-        return obj("recommendCount", b.get("tickets"), "recommendCountTitle", "推荐票", "recommendRank", String.valueOf(rank),
+        return obj("dreamInfo", obj("dreamPointInfo", obj("remainPoints", points, "contributors", helpers),
+                "dreamPointLog", dreams),
+                "recommendCount", b.get("tickets"), "recommendCountTitle", "推荐票", "recommendRank", String.valueOf(rank),
                 "recommendRankTitle", "推荐榜", "recommendTicketCount", u == null ? 0 : extra(u).get("tickets"),
                 "recommendTicketTips", "每张推荐票都是对作者的支持", "giftTips", "打赏作者，助力更新", "rewardTips", "",
                 "giftLog", gifts, "rewardLog", new JsonArray(), "recommendLog", tickets);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
@@ -221,6 +222,25 @@ public class RewardEntriesTest {
         assertEquals(1, sheet.mCurrentLogIndex);
         await("the sheet laid out", () -> sheet.mLLLog.isLaidOut());
         OnScreen.assertOnScreen(sheet.mLLLog); // room for the log's rows over the sheet
+    }
+
+    /** A dream help (梦想助力, 1 point) counts on the sheet's 助力圆梦 tab: the book's dream points (6, then 7) and helpers (2, then 3). */
+    @Test
+    public void dreamTabCountsTheReadersHelp() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        api.send("user/consume", "productId=4101&productTypeId=41&bookId=1001");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftDetailActivity.start(detail, "1001");
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        gifts.findViewById(R.id.rtv_reward).performClick();
+        await("the sheet", () -> gifts.getSupportFragmentManager().findFragmentByTag("reward") != null
+                && ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog() != null);
+        Dialog sheet = ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog();
+        ((ViewPager) sheet.findViewById(R.id.viewPager)).setCurrentItem(2, false); // its 助力圆梦 tab
+        await("the dream points", () -> "7".contentEquals(((TextView) sheet.findViewById(R.id.tv_dream_score)).getText()));
+        assertEquals("3", ((TextView) sheet.findViewById(R.id.tv_helper_count)).getText().toString());
+        OnScreen.assertOnScreen(sheet.findViewById(R.id.tv_dream_score), sheet.findViewById(R.id.tv_helper_count));
     }
 
     /** A large gift (宝剑, 1000 K币) is told on the main screen at its timer's next ask (every 300 s): the giver and what was given. */
