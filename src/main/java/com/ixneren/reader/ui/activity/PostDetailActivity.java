@@ -748,9 +748,8 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeFollowStatus(PostDetailFollowStatusEvent event) {
-        // Every live instance receives these bus events. Only the topmost activity acts, so
-        // stacked detail pages do not each send the same request.
-        if (ActivityStackManager.getInstance().getTopActivity() != this) {
+        // The writer's page on top posts this event; only the detail page right under it acts.
+        if (ActivityStackManager.getInstance().getSecondTopActivity() != this) {
             return;
         }
         refreshFollowStatus(event.status);

@@ -176,6 +176,24 @@ public class CommunityServerTest {
         assertNotEquals("+关注 in the colour of its fill", ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor(), follow.getCurrentTextColor());
     }
 
+    /** A writer followed from their post and unfollowed on their home page shows +关注 again on the post under it. */
+    @Test
+    public void postFollowsWhatTheWritersPageChanges() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailActivity.startActivity(from, 7001, 1001);
+        Activity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = post.getWindow().getDecorView();
+        await("+关注", () -> find(root, "+关注") != null);
+        find(root, "+关注").performClick();
+        await("已关注", () -> find(root, "已关注") != null);
+        post.findViewById(R.id.iv_user_avatar).performClick();
+        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        await("the writer's page", () -> page.mAdapter.getCount() > 0 && page.findViewById(R.id.tv_attention_state) != null);
+        page.findViewById(R.id.tv_attention_state).performClick();
+        await("+关注 on the post", () -> find(root, "+关注") != null);
+    }
+
     /** The hub lists each hot topic in its own row with its post count (on a screen tall enough for the hub's list). */
     @Test
     @Config(qualifiers = "h1600dp")
