@@ -89,6 +89,23 @@ public class AudioAlbumServerTest {
         OnScreen.assertOnScreen(find(row, "第1集 雨夜"), find(row, "00:03"), find(row, "免费"));
     }
 
+    /** 分享 shows the album's card once, under no control of the sheet: its cover a square a book wide, its QR code a square to scan beside 扫码收听. */
+    @Test
+    public void shareCardShowsCoverAndQrCode() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioDetailActivity.Companion.startActivity(shop, 2002);
+        AudioDetailActivity album = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the album", () -> find(album.getWindow().getDecorView(), "第1集 雨夜") != null);
+        ReflectionHelpers.<app.audio.binding.ActivityAudioDetailBinding>getField(album, "binding").shareImage.performClick();
+        await("the card", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扫码收听") != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView(), cover = sheet.findViewById(R.id.iv_cover), qrCode = sheet.findViewById(R.id.iv_qrcode);
+        OnScreen.assertOnScreen(cover, qrCode, find(sheet, "扫码收听"), find(sheet, "取消"));
+        assertEquals(cover.getWidth(), cover.getHeight());
+        assertEquals(qrCode.getWidth(), qrCode.getHeight());
+        assertTrue(cover.getWidth() > 2 * qrCode.getWidth() && qrCode.getWidth() >= 60 * sheet.getResources().getDisplayMetrics().density);
+        assertEquals(null, find(sheet.findViewById(R.id.scrollView), "取消")); // the card holds none of the sheet's controls
+    }
+
     /** The albums' rank list numbers each row before its cover and name. */
     @Test
     public void rankRowsStartWithTheirNumber() throws Exception {
