@@ -213,6 +213,16 @@ public class AccountScreensTest {
         opens(settings, R.id.rl_teenage_mode, TeenageModeActivity.class);
     }
 
+    /** 关于我们 (设置 → 关于我们): 联系我们 stands over 用户协议, and a tap offers to call the service number. */
+    @Test
+    public void aboutOffersTheServiceNumber() throws Exception {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        View contact = about.findViewById(R.id.rl_app_connection);
+        OnScreen.assertOnScreen(find(contact, "联系我们"), about.findViewById(R.id.tv_app_agreement));
+        contact.performClick();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫 4001234567 吗?"));
+    }
+
     /** 消息推送设置 (设置 → 消息通知): a switch row reads its title over its description, its switch beside them, and a tap turns it off on the server. */
     @Test
     public void pushSettingRowsHoldTheirSwitches() throws Exception {
@@ -285,6 +295,9 @@ public class AccountScreensTest {
         android.content.Intent notice = shadowOf(centre).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("新书季", ((Messages.Message) notice.getSerializableExtra(NoticeDetailActivity.PARAM_MESSAGE)).title);
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, notice).setup().get();
+        OnScreen.assertOnScreen(detail.noticeTitleTv, detail.noticeSummaryTv);
+        assertTrue("the title over its text", detail.noticeTitleTv.getBottom() <= detail.noticeSummaryTv.getTop());
     }
 
     /** Me → the arrow by the name opens the reader's own page: its name, and the one reader it follows. */
