@@ -114,6 +114,17 @@ public class AccountScreensTest {
         }
     }
 
+    /** 我的抽奖券: each ticket's ground, which tells a usable ticket from a spent one, stands behind its words and 去抽奖. */
+    @Test
+    public void lotteryTicketStandsOnItsGround() throws Exception {
+        api.login();
+        MyLotteryActivity lottery = Robolectric.buildActivity(MyLotteryActivity.class).setup().get();
+        await("a ticket", () -> find(lottery.getWindow().getDecorView(), "去抽奖") != null);
+        TextView draw = find(lottery.getWindow().getDecorView(), "去抽奖");
+        OnScreen.assertOnScreen(draw);
+        assertEquals(R.id.ll_item_lottery_bg, ((View) draw.getParent()).getId());
+    }
+
     /** 签到详情: a missed day's 补 stands on its cell, and a finger on it offers the make-up card. */
     @Test
     public void missedDayOffersTheMakeUpCard() throws Exception {
