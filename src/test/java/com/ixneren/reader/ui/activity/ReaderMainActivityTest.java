@@ -70,8 +70,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderMainActivityTest {
-    /** Book 7 by author 5: chapters 11 and 13 are free, chapter 12 a VIP chapter neither free nor bought. */
-    private static final String DIRECTORY = "{\"data\":{\"bookName\":\"书\",\"authorId\":5,\"volumes\":[{\"volumeName\":\"卷一\",\"chapters\":["
+    /** Book 7 by author 5, with its cover: chapters 11 and 13 are free, chapter 12 a VIP chapter neither free nor bought. */
+    private static final String DIRECTORY = "{\"data\":{\"bookName\":\"书\",\"coverImg\":\"cover.png\",\"authorId\":5,\"volumes\":[{\"volumeName\":\"卷一\",\"chapters\":["
             + "{\"chapterId\":11,\"chapterName\":\"第一章\",\"isVIP\":{\"id\":0},\"free\":1},"
             + "{\"chapterId\":13,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":0},\"free\":1},"
             + "{\"chapterId\":12,\"chapterName\":\"第二章\",\"isVIP\":{\"id\":1},\"free\":0,\"subscribe\":0}]}]}}";
@@ -402,6 +402,51 @@ public class ReaderMainActivityTest {
         root.findViewsWithText((java.util.ArrayList<android.view.View>) write, "写评论", android.view.View.FIND_VIEWS_WITH_TEXT);
         write.removeIf(v -> !v.isShown());
         assertEquals(1, write.size());
+    }
+
+    /** 分享 on a paragraph held down shows its card: the reader's picture, the book's cover and the QR code whole, none of the sheet's controls. */
+    @Test
+    public void paragraphShareCardShowsItsPictures() throws Exception {
+        Page paragraph = open(11, longText()).sections.get(1);
+        await("its id merged", () -> paragraph.getOffset() != 0);
+        TextLine line = paragraph.getLines().get(0);
+        long t = SystemClock.uptimeMillis();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, line.getX() + 20, line.getY() + line.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held down
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        assertShareCard(R.id.iv_user_avatar, R.id.iv_cover, R.id.iv_qrcode);
+    }
+
+    /** 分享 on a paragraph's comment held down shows its card: the writer's picture and the QR code whole, none of the sheet's controls. */
+    @Test
+    public void commentShareCardShowsItsPictures() throws Exception {
+        EventBus.getDefault().post(new ReaderParaCommentClickEvent(open(11, longText()).sections.get(1)));
+        android.view.View[] row = new android.view.View[1];
+        await("comment", () -> {
+            DialogFragment list = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog");
+            row[0] = list == null || list.getDialog() == null ? null : list.getDialog().findViewById(R.id.tv_content);
+            return row[0] != null && row[0].getWidth() > 0;
+        });
+        row[0].performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        assertShareCard(R.id.iv_user_avatar, R.id.iv_qrcode);
+    }
+
+    /** The share sheet's card (once laid out) holds none of the sheet's controls, and shows each picture whole, not as a strip across it. */
+    private void assertShareCard(int... pictures) throws Exception {
+        android.view.View[] card = new android.view.View[1];
+        await("the card", () -> {
+            android.view.View scroll = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.scrollView);
+            card[0] = scroll == null ? null : ((android.view.ViewGroup) scroll).getChildAt(0);
+            return card[0] != null && card[0].getWidth() > 0;
+        });
+        assertEquals(null, card[0].findViewById(R.id.tv_cancel));
+        android.view.View[] shown = new android.view.View[pictures.length];
+        for (int i = 0; i < pictures.length; i++) {
+            shown[i] = card[0].findViewById(pictures[i]);
+            assertTrue(shown[i].getHeight() >= 40 * activity.getResources().getDisplayMetrics().density && shown[i].getWidth() < card[0].getWidth() / 2);
+        }
+        OnScreen.assertOnScreen(shown);
     }
 
     /** 上下 in an open reader lays the chapters out again in the scrolling view: its text shown, the next one's (read ahead as pages) within its height. */
