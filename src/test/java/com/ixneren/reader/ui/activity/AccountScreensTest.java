@@ -29,6 +29,7 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.model.Messages;
+import com.ixneren.reader.ui.fragment.UserCenterFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -82,6 +83,18 @@ public class AccountScreensTest {
         await("the unread count", () -> main.findViewById(R.id.tv_unread_count) != null && main.findViewById(R.id.tv_unread_count).isShown()
                 && "4".contentEquals(((TextView) main.findViewById(R.id.tv_unread_count)).getText()));
         OnScreen.assertOnScreen(main.findViewById(R.id.view_my_message), main.findViewById(R.id.tv_unread_count));
+    }
+
+    /** The Me tab shows 书友甲's VIP badge (level 2) beside the name. */
+    @Test
+    public void meTabShowsTheVipBadge() throws Exception {
+        api.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        UserCenterFragment me = (UserCenterFragment) main.fragments.get(main.fragments.size() - 1);
+        await("the name", () -> me.mUHVUserInfo != null && "书友甲".contentEquals(me.mUHVUserInfo.getText()));
+        assertNotNull(me.mIvVipIcon.getDrawable());
+        OnScreen.assertOnScreen(me.mUHVUserInfo, me.mIvVipIcon);
     }
 
     /** With every message read, the Me tab's 我的消息 row shows no unread badge. */
@@ -222,6 +235,21 @@ public class AccountScreensTest {
         }
         opens(settings, R.id.rl_autosubs, AutoSubscribeListActivity.class);
         opens(settings, R.id.rl_teenage_mode, TeenageModeActivity.class);
+    }
+
+    /** 自动订阅's 听书 tab lists the auto-bought albums; a long press and 确定 turns one off. */
+    @Test
+    public void autoSubscribedAlbumTurnedOff() throws Exception {
+        api.login();
+        AutoSubscribeListActivity auto = Robolectric.buildActivity(AutoSubscribeListActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) auto.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await("the two albums", () -> find(auto.findViewById(R.id.viewPager), "晨读小品") != null);
+        TextView album = find(auto.findViewById(R.id.viewPager), "晨读小品");
+        OnScreen.assertOnScreen(find(auto.findViewById(R.id.viewPager), "山海夜行录（有声版）"), album);
+        ((View) album.getParent()).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        await("the album off the list", () -> find(auto.findViewById(R.id.viewPager), "晨读小品") == null);
+        assertNotNull(find(auto.findViewById(R.id.viewPager), "山海夜行录（有声版）"));
     }
 
     /** 关于我们 (设置 → 关于我们): 联系我们 stands over 用户协议, and a tap offers to call the service number. */
