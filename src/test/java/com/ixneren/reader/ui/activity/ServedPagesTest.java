@@ -69,6 +69,20 @@ public class ServedPagesTest {
         controller.pause().stop().destroy();
     }
 
+    /** Me → the banner opens the book list that it names, with its books. */
+    @Test
+    public void meBannerOpensItsBookList() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rb_me).performClick();
+        await("the banner", () -> main.findViewById(R.id.iv_banner) != null && main.findViewById(R.id.iv_banner).isShown());
+        OnScreen.assertOnScreen(main.findViewById(R.id.iv_banner));
+        main.findViewById(R.id.cl_baner).performClick();
+        String url = next(main, WebViewActivity.class).getStringExtra(WebViewActivity.INTENT_ID);
+        assertTrue(url, api.send(url, null).contains("温柔治愈书单"));
+        controller.pause().stop().destroy();
+    }
+
     /** The VIP page's 管理自动订阅 opens its managing address. */
     @Test
     public void manageAutoRenewalOpensAServedPage() throws Exception {
