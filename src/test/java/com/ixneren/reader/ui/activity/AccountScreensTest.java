@@ -228,7 +228,7 @@ public class AccountScreensTest {
     public void settingsRowsOpenTheirScreens() throws Exception {
         api.login();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        await("the two auto-subscribed books", () -> find(settings.findViewById(R.id.rl_autosubs), "2本") != null);
+        await("the two auto-subscribed books and two albums", () -> find(settings.findViewById(R.id.rl_autosubs), "4本") != null);
         for (int row : new int[] {R.id.rl_autosubs, R.id.rl_notifi, R.id.rl_teenage_mode, R.id.rl_clear_cache}) {
             OnScreen.assertOnScreen(settings.findViewById(row));
             assertNotNull(find(settings.findViewById(row), ""));
@@ -242,7 +242,7 @@ public class AccountScreensTest {
     public void autoSubscribedAlbumTurnedOff() throws Exception {
         api.login();
         AutoSubscribeListActivity auto = Robolectric.buildActivity(AutoSubscribeListActivity.class).setup().get();
-        ((androidx.viewpager.widget.ViewPager) auto.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ((androidx.viewpager.widget.ViewPager) auto.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         await("the two albums", () -> find(auto.findViewById(R.id.viewPager), "晨读小品") != null);
         TextView album = find(auto.findViewById(R.id.viewPager), "晨读小品");
         OnScreen.assertOnScreen(find(auto.findViewById(R.id.viewPager), "山海夜行录（有声版）"), album);
