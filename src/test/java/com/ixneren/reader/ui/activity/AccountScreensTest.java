@@ -245,8 +245,10 @@ public class AccountScreensTest {
         ((androidx.viewpager.widget.ViewPager) auto.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         await("the two albums", () -> find(auto.findViewById(R.id.viewPager), "晨读小品") != null);
         TextView album = find(auto.findViewById(R.id.viewPager), "晨读小品");
-        OnScreen.assertOnScreen(find(auto.findViewById(R.id.viewPager), "山海夜行录（有声版）"), album);
-        ((View) album.getParent()).performLongClick();
+        View row = (View) album.getParent().getParent(), cover = row.findViewById(R.id.iv_cover);
+        OnScreen.assertOnScreen(find(auto.findViewById(R.id.viewPager), "山海夜行录（有声版）"), album, cover);
+        assertTrue("a book's cover", cover.getHeight() > cover.getWidth());
+        row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         await("the album off the list", () -> find(auto.findViewById(R.id.viewPager), "晨读小品") == null);
         assertNotNull(find(auto.findViewById(R.id.viewPager), "山海夜行录（有声版）"));
