@@ -295,6 +295,7 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         lockView.setOnBuyManyClickListener(v -> OrderChapterDialog.newInstance(String.valueOf(bookId), getCurrentReadChapterId(), false)
                 .show(getSupportFragmentManager(), "OrderChapterDialog"));
         lockView.setOnBuyMonthClickListener(v -> startActivity(IntentUtils.getPaymentIntent(this)));
+        lockView.getAutoCheckBox().setChecked(PreferenceStore.getInstance().getBoolean(AppConstants2.AUTO_BUY_KEY_PREFIX + (int) bookId, false));
         lockView.setOnAutoCheckClickListener(v -> PreferenceStore.getInstance().putBoolean(
                 AppConstants2.AUTO_BUY_KEY_PREFIX + (int) bookId, ((CompoundButton) v).isChecked()));
     }

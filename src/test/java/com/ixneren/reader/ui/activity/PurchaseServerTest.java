@@ -125,6 +125,29 @@ public class PurchaseServerTest {
         assertEquals(1000, balance());
     }
 
+    /** 自动购买下一章, once ticked, stays ticked on the paywall that a refused auto-purchase (no K-coins) leaves when the chapter opens again. */
+    @Test
+    public void autoBuyTickStays() throws Exception {
+        api.server.find("users", "id", 9001).addProperty("balance", 0);
+        api.server.find("accounts", "userId", 9001).add("coupons", new com.google.gson.JsonArray());
+        api.login();
+        ReaderMainActivity.startActivity(from, 1001, 100104, 0);
+        ReaderMainActivity reader = opened(ReaderMainActivity.class);
+        View lock = (View) reader.readerView.getLockView();
+        android.widget.CheckBox auto = lock.findViewById(R.id.cb_auto);
+        await("the paywall", () -> reader.readerView.getCurrentChapter() != null
+                && reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock.getHeight() > 0);
+        tap(reader, lock, auto);
+        await("ticked", auto::isChecked);
+        screens.remove(0).pause().stop().destroy();
+        ReaderMainActivity.startActivity(from, 1001, 100104, 0);
+        ReaderMainActivity again = opened(ReaderMainActivity.class);
+        View lock2 = (View) again.readerView.getLockView();
+        await("the paywall after the refused purchase", () -> again.readerView.getCurrentChapter() != null
+                && again.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock2.getHeight() > 0);
+        assertTrue(((android.widget.CheckBox) lock2.findViewById(R.id.cb_auto)).isChecked());
+    }
+
     /** The reader's paywall, once the page has placed it, tapped until the order sheet of the tag shows the words: the sheet. */
     private static View orderSheet(ReaderMainActivity reader, String tag, String words) throws InterruptedException {
         View lock = (View) reader.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
