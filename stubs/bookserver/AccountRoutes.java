@@ -932,7 +932,8 @@ public class AccountRoutes {
         if (e.getAsJsonArray("claimed").contains(new JsonPrimitive(claimKey(t)))) {
             throw new BookServer.ApiError(1512, "奖励已领取");
         }
-        if (!done(u, t.get("key").getAsString())) {
+        // no request reports the reading time, which the app keeps: it offers 阅读30分钟's claim once the day's minutes are read
+        if (!done(u, t.get("key").getAsString()) && !t.get("key").getAsString().equals("readtime")) {
             throw new BookServer.ApiError(1513, "任务尚未完成");
         }
         e.getAsJsonArray("claimed").add(claimKey(t));

@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import app.reader.config.ReaderSettingsProxy;
 import app.reader.layout.Page;
 import app.reader.voice.ReaderController;
 import app.reader.voice.TtsManager;
+import app.util.DateUtils2;
 import app.util2.AppConstants2;
 import app.util2.AppHelper;
 import app.util2.DialogHelper;
@@ -24,6 +26,7 @@ import app.util2.MenuUtils;
 import app.util2.MessageUtils;
 import app.util2.ParagraphPopups;
 import app.util2.PreferenceStore;
+import app.util2.ReadTimeStats;
 import app.util2.UserSession;
 
 import com.ixneren.reader.R;
@@ -593,10 +596,24 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         }
     }
 
+    /** When the screen last came to the front: the time since counts as reading. */
+    private long resumedAt;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
     @Override
     public void onPause() {
         super.onPause();
         saveProgress(false);
+        // the reading time that the day and week tasks (阅读30分钟) and the welfare centre read
+        ReadTimeStats.addReadTime((int) ((SystemClock.elapsedRealtime() - resumedAt) / 1000));
+        String todayUser = DateUtils2.today() + UserSession.getInstance().getUserId();
+        PreferenceStore.getInstance().putBoolean(AppConstants2.DAILY_READ_KEY + todayUser, true);
+        PreferenceStore.getInstance().putBoolean(AppConstants2.READ_TASK_FINISHED_KEY + todayUser, ReadTimeStats.getTodayReadMinutes() >= 30);
     }
 
     @Override

@@ -127,8 +127,8 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
                                 + UserSession.getInstance().getUserId();
                         boolean hasFinish = PreferenceStore.getInstance().getBoolean(mTaskhasFinishedKey);
                         //阅读时长不少于30，且未领取收益为可领取状态
-                        if (ReadTimeStats.getTodayReadMinutes() >= 30 && hasFinish && !STATE_RECEIVED.equals(taskItemDataList.get(0).state)) {
-                            taskItemDataList.get(0).state = STATE_FINISHED;
+                        if (ReadTimeStats.getTodayReadMinutes() >= 30 && hasFinish && !STATE_RECEIVED.equals(data.state)) {
+                            data.state = STATE_FINISHED;
                         }
                     }
                 }

@@ -8,14 +8,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import app.util2.PreferenceStore;
 import app.util2.UserSession;
 
 import com.google.gson.Gson;
@@ -23,7 +26,9 @@ import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.ui.fragment.TaskNewUserFragment;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The task centre, on a phone's screen, against the server replacement. */
@@ -51,6 +57,32 @@ public class TaskCentreTest {
         assertNotEquals(claim.getCurrentTextColor(), ((GradientDrawable) claim.getBackground().getCurrent()).getColor().getDefaultColor());
         OnScreen.assertOnScreen(tasks.findViewById(R.id.task_day_tv), tasks.findViewById(R.id.task_week_tv),
                 tasks.findViewById(R.id.task_grow_tv), claim);
+    }
+
+    /** Half an hour on the reading page (by the clock) makes 阅读30分钟 claimable among the daily tasks, and the server grants its claim. */
+    @Test
+    public void readingHalfAnHourLetsItsTaskBeClaimed() throws Exception {
+        api.send("user/login", "loginName=13800000002&password=reader456"); // a user of the task centre (benefitsType 1)
+        UserSession.getInstance().loginModel.data.id = 9002;
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(shelf, 1001, 100101, 0);
+        ActivityController<ReaderMainActivity> reader = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(shelf).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        reader.pause();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class); // as the main screen loads it
+        PreferenceStore.getInstance().putBoolean(TaskNewUserFragment.FINISHED_NEW_USER_TASK, true); // past the new user's panel, to the day's tasks
+        try {
+            TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+            await("30 minutes read", () -> find(tasks.findViewById(R.id.task_vp), "阅读30分钟(30/30)") != null);
+            TextView claim = ((View) find(tasks.findViewById(R.id.task_vp), "阅读30分钟").getParent().getParent()).findViewById(R.id.task_state_tv);
+            assertEquals("领取", claim.getText().toString());
+            OnScreen.assertOnScreen(claim);
+            claim.performClick();
+            await("claimed", () -> "已领取".contentEquals(((View) find(tasks.findViewById(R.id.task_vp), "阅读30分钟").getParent().getParent())
+                    .<TextView>findViewById(R.id.task_state_tv).getText()));
+        } finally {
+            MainActivity.sAcountInfoResult = null;
+        }
     }
 
     /** 签到详情 keeps 签到规则 in its bar over the month's signing, and a tap on it opens the sign gifts. */
