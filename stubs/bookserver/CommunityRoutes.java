@@ -214,7 +214,8 @@ public class CommunityRoutes {
                 "penName", author == null ? null : author.get("authorPenName"),
                 "booksCount", author == null ? 0 : filter(s.list("books"), b -> b.get("authorId").equals(author.get("authorId"))).size(),
                 "follow", followed(id, "user").size(), "followed", fans, "fansCount", fans,
-                "focusTa", viewer != null && follows(id(viewer), "user", id) ? 1 : 0, "fansLevel", 0, "vipLevel", 0,
+                "focusTa", viewer != null && follows(id(viewer), "user", id) ? 1 : 0, "fansLevel", 0,
+                "vipLevel", filter(s.list("accounts"), a -> get(a, "userId") == id).stream().mapToLong(a -> get(a, "vipLevel")).findFirst().orElse(0),
                 "isAdmin", false, "isModerator", false, "threadRoleId", 0);
     }
 

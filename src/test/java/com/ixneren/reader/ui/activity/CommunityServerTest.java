@@ -35,6 +35,7 @@ import com.ixneren.reader.model.CreateBookListItem;
 import com.ixneren.reader.model.ForumData;
 import com.ixneren.reader.model.base.BaseInfo;
 import com.ixneren.reader.ui.fragment.CommunityFragmentNew;
+import com.ixneren.reader.view.UserHonorView;
 import com.ixneren.reader.view.cardview.VoteTextItemView;
 
 import java.net.URLEncoder;
@@ -192,6 +193,19 @@ public class CommunityServerTest {
         await("the writer's page", () -> page.mAdapter.getCount() > 0 && page.findViewById(R.id.tv_attention_state) != null);
         page.findViewById(R.id.tv_attention_state).performClick();
         await("+关注 on the post", () -> find(root, "+关注") != null);
+    }
+
+    /** 书友甲's page shows his VIP badge (his account's vipLevel 2) beside his name. */
+    @Test
+    public void userPageShowsTheVipBadge() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPageActivity.startActivity(from, 9001);
+        Activity page = Robolectric.buildActivity(UserPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        await("the name", () -> root.findViewById(R.id.tv_user_name) != null && find(root.findViewById(R.id.tv_user_name), "书友甲") != null);
+        UserHonorView honor = root.findViewById(R.id.tv_user_name);
+        OnScreen.assertOnScreen(honor.nameView, honor.vipIcon);
     }
 
     /** The hub lists each hot topic in its own row with its post count (on a screen tall enough for the hub's list). */
