@@ -727,7 +727,8 @@ public class AccountRoutes {
         for (JsonObject t : taskRows(u, "day")) {
             taskList.add(obj("id", t.get("id"), "name", t.get("title"), "desc", t.get("text"), "status", t.get("state").getAsInt(),
                     "buttonTitle", new String[] {"去完成", "领取", "已领取"}[t.get("state").getAsInt()], "buttonTarget", "",
-                    "count", 1, "doneCount", t.get("state").getAsInt() > 0 ? 1 : 0, "icon", "/img/cover.png", "type", 1));
+                    "count", 1, "doneCount", t.get("state").getAsInt() > 0 ? 1 : 0, "icon", "/img/cover.png", "type", 1,
+                    "className", t.get("key").getAsString().equals("readtime") ? "dayReadBook" : t.get("key")));
         }
         List<JsonObject> free = s.store.books();
         free.sort(StoreRoutes.by("collects"));

@@ -85,6 +85,34 @@ public class TaskCentreTest {
         }
     }
 
+    /** Half an hour on the reading page makes 阅读30分钟 claimable in 福利中心 (benefitsType 3), and the server grants its claim. */
+    @Test
+    public void readingHalfAnHourLetsTheWelfareCentreClaimIt() throws Exception {
+        api.login();
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(shelf, 1001, 100101, 0);
+        ActivityController<ReaderMainActivity> reader = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(shelf).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        reader.pause();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        try {
+            SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+            await("the day's tasks, scrolling down to them", () -> {
+                sign.recyclerView.scrollBy(0, 100);
+                return find(sign.recyclerView, "阅读30分钟") != null;
+            });
+            sign.recyclerView.scrollBy(0, 200); // the whole row in sight
+            TextView claim = ((View) find(sign.recyclerView, "阅读30分钟").getParent().getParent().getParent()).findViewById(R.id.tv_task_action);
+            assertEquals("领取", claim.getText().toString().trim());
+            OnScreen.assertOnScreen(claim);
+            claim.performClick();
+            await("claimed", () -> "已领取".contentEquals(((View) find(sign.recyclerView, "阅读30分钟").getParent().getParent().getParent())
+                    .<TextView>findViewById(R.id.tv_task_action).getText()));
+        } finally {
+            MainActivity.sAcountInfoResult = null;
+        }
+    }
+
     /** 签到详情 keeps 签到规则 in its bar over the month's signing, and a tap on it opens the sign gifts. */
     @Test
     public void signRulesStandInTheBar() throws Exception {
