@@ -16,9 +16,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import static bookserver.BookServer.array;
 import static bookserver.BookServer.filter;
@@ -644,15 +646,16 @@ public class AccountRoutes {
         }
         JsonArray dreams = new JsonArray();
         int points = 0;
+        Set<JsonElement> helpers = new HashSet<>();
         for (JsonObject d : filter(s.list("dreamLog"), d -> d.get("bookId").getAsLong() == bookId)) {
             JsonObject who = person(d.get("userId").getAsLong());
             dreams.add(obj("userId", d.get("userId"), "nickname", who.get("nickname"), "avatarUrl", "/img/cover.png", "bookId", bookId,
                     "productName", d.get("name"), "productAmount", d.get("count"), "consumeTotalKb", d.get("kb")));
             points += d.get("count").getAsInt();
+            helpers.add(d.get("userId"));
         }
-        long helpers = filter(s.list("dreamLog"), d -> d.get("bookId").getAsLong() == bookId).stream().map(d -> d.get("userId")).distinct().count();
         int rank = 1 + filter(s.list("books"), o -> o.get("tickets").getAsInt() > b.get("tickets").getAsInt()).size();
-        return obj("dreamInfo", obj("dreamPointInfo", obj("remainPoints", points, "contributors", helpers),
+        return obj("dreamInfo", obj("dreamPointInfo", obj("remainPoints", points, "contributors", helpers.size()),
                 "dreamPointLog", dreams),
                 "recommendCount", b.get("tickets"), "recommendCountTitle", "推荐票", "recommendRank", String.valueOf(rank),
                 "recommendRankTitle", "推荐榜", "recommendTicketCount", u == null ? 0 : extra(u).get("tickets"),

@@ -208,6 +208,7 @@ public class CommunityRoutes {
     JsonObject userInfo(long id, JsonObject viewer) {
         JsonObject p = person(id);
         JsonObject author = p.has("authorId") ? s.find("authors", "authorId", p.get("authorId").getAsLong()) : null;
+        JsonObject account = s.find("accounts", "userId", id);
         int fans = followers("user", id);
         return obj("id", id, "nickname", p.get("nickname"), "avatarUrl", "/img/cover.png",
                 "info", p.has("info") ? p.get("info") : "", "authorFlag", author == null ? 0 : 1,
@@ -215,7 +216,7 @@ public class CommunityRoutes {
                 "booksCount", author == null ? 0 : filter(s.list("books"), b -> b.get("authorId").equals(author.get("authorId"))).size(),
                 "follow", followed(id, "user").size(), "followed", fans, "fansCount", fans,
                 "focusTa", viewer != null && follows(id(viewer), "user", id) ? 1 : 0, "fansLevel", 0,
-                "vipLevel", filter(s.list("accounts"), a -> get(a, "userId") == id).stream().mapToLong(a -> get(a, "vipLevel")).findFirst().orElse(0),
+                "vipLevel", account == null ? 0 : get(account, "vipLevel"),
                 "isAdmin", false, "isModerator", false, "threadRoleId", 0);
     }
 
