@@ -4,6 +4,7 @@ import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
 import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment;
@@ -233,14 +235,31 @@ public class RewardEntriesTest {
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         GiftDetailActivity.start(detail, "1001");
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        gifts.findViewById(R.id.rtv_reward).performClick();
+        TypeParse.parseTarget(gifts, "kpath://book/reward?book_id=1001&tab_id=2"); // a link to the sheet's 助力圆梦 tab
         await("the sheet", () -> gifts.getSupportFragmentManager().findFragmentByTag("reward") != null
                 && ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog() != null);
         Dialog sheet = ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog();
-        ((ViewPager) sheet.findViewById(R.id.viewPager)).setCurrentItem(2, false); // its 助力圆梦 tab
         await("the dream points", () -> "7".contentEquals(((TextView) sheet.findViewById(R.id.tv_dream_score)).getText()));
         assertEquals("3", ((TextView) sheet.findViewById(R.id.tv_helper_count)).getText().toString());
         OnScreen.assertOnScreen(sheet.findViewById(R.id.tv_dream_score), sheet.findViewById(R.id.tv_helper_count));
+    }
+
+    /** 打赏 on the gift list opens the sheet with 送礼物 and 推荐票 alone: its caller asks for no 助力圆梦 tab. */
+    @Test
+    public void giftListSheetHasNoDreamTab() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftDetailActivity.start(detail, "1001");
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        gifts.findViewById(R.id.rtv_reward).performClick();
+        await("the sheet's tabs", () -> gifts.getSupportFragmentManager().findFragmentByTag("reward") != null
+                && ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog() != null
+                && ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog().findViewById(R.id.tablayout).isLaidOut());
+        TabLayout tabs = ((RewardBookDialog) gifts.getSupportFragmentManager().findFragmentByTag("reward")).getDialog().findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertNull(find(tabs, "助力圆梦"));
+        OnScreen.assertOnScreen(find(tabs, "送礼物"), find(tabs, "推荐票"));
     }
 
     /** A large gift (宝剑, 1000 K币) is told on the main screen at its timer's next ask (every 300 s): the giver and what was given. */

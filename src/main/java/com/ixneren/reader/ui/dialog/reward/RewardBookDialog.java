@@ -113,6 +113,7 @@ public class RewardBookDialog extends FixBottomSheetDialogFragment implements Re
         // The index picks both the starting page and which log list feeds the rolling log: 0
         // gifts, 1 recommend, 2 dream.
         this.defaultItemId =  getArguments().getInt("defaultItem",0);
+        this.showDreamTab = getArguments().getBoolean("showDreamTab",showDreamTab);
         TabLayout tabLayout = view.findViewById(R.id.tablayout);
         String[] values = new String[]{"送礼物","推荐票","助力圆梦"};
         if(!showDreamTab){
