@@ -15,6 +15,8 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +31,8 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.model.Messages;
+import com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdChangeActivity;
+import com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdPhoneNumActivity;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
 
 import org.junit.After;
@@ -422,5 +426,24 @@ public class AccountScreensTest {
             for (int k = 0; k < words.length; k++) views[k] = find(root, words[k]);
             OnScreen.assertOnScreen(views);
         }
+    }
+
+    /** 忘记密码's second step, reached by the number's code, goes back by its toolbar's back control. */
+    @Test
+    public void forgetPasswordCodeStepGoesBack() throws Exception {
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        ForgetPswdPhoneNumActivity.startForgetAndRegist(login, false);
+        ForgetPswdPhoneNumActivity number = Robolectric.buildActivity(ForgetPswdPhoneNumActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        number.et_phone_num.setText("13800000001");
+        number.tv_next.performClick();
+        await("the code step", () -> shadowOf(number).peekNextStartedActivity() != null);
+        ForgetPswdChangeActivity code = Robolectric.buildActivity(ForgetPswdChangeActivity.class, shadowOf(number).getNextStartedActivity()).setup().get();
+        ViewGroup bar = (ViewGroup) code.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) back = bar.getChildAt(i);
+        assertNotNull("the back control", back);
+        OnScreen.assertOnScreen(back, find(bar, "忘记密码"));
+        back.performClick();
+        assertTrue(code.isFinishing());
     }
 }

@@ -177,6 +177,19 @@ public class CommunityServerTest {
         assertNotEquals("+关注 in the colour of its fill", ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor(), follow.getCurrentTextColor());
     }
 
+    /** A reply under a post shows its like control's picture beside its count. */
+    @Test
+    public void replyRowShowsItsLike() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailActivity.startActivity(from, 7001, 1001);
+        Activity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await("a reply", () -> post.findViewById(R.id.iv_praise) != null);
+        ImageView like = post.findViewById(R.id.iv_praise);
+        assertTrue("the like's picture", like.getDrawable() != null);
+        OnScreen.assertOnScreen(like, post.findViewById(R.id.tv_praise_count));
+    }
+
     /** A writer followed from their post and unfollowed on their home page shows +关注 again on the post under it. */
     @Test
     public void postFollowsWhatTheWritersPageChanges() throws Exception {
