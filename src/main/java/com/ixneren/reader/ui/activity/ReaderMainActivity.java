@@ -462,10 +462,18 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
     }
 
     /**
-     * Auto scroll runs in the scrolling view only; each scroll step starts the next one.
+     * Auto scroll runs in the scrolling view only: turning pages switches to 上下 first, and it
+     * starts once the chapter there is loaded (a step on one still loading ends it); each scroll
+     * step starts the next one.
      */
     public void startAutoScroll() {
-        if (readerView instanceof YViewBiz) {
+        if (!(readerView instanceof YViewBiz)) {
+            bottomSettingBar.upDownButton.setChecked(true);
+        }
+        Chapter chapter = getCurrentChapter();
+        if (!chapters.isEmpty() && (chapter == null || chapter.getLoadState() == Chapter.INIT || chapter.getLoadState() == Chapter.START_LOAD)) {
+            readerView.postDelayed(this::startAutoScroll, 100);
+        } else if (chapter != null && readerView instanceof YViewBiz) {
             exitAutoMode = false;
             AppPrefs.getInstance().putBoolean("auto_scroll", true);
             reader_autoscroll_menu_container.setVisibility(View.VISIBLE);

@@ -465,6 +465,15 @@ public class ReaderMainActivityTest {
                 .flatMap(p -> p.getLines().stream()).allMatch(l -> l.getY() + l.getHeight() <= next.getTotalHeight()));
     }
 
+    /** 自动阅读 while turning pages goes over to 上下, where the chapter scrolls on by itself. */
+    @Test
+    public void autoReadScrollsFromPageMode() throws Exception {
+        open(11, longText());
+        activity.findViewById(R.id.tv_auto_read).performClick();
+        await("scrolling on", () -> activity.readerView instanceof YViewBiz && activity.readerView.getScrollY() > 200);
+        assertEquals(R.id.rb_sx, activity.bottomSettingBar.animGroup.getCheckedRadioButtonId());
+    }
+
     /** The top bar's more button opens the reader's menu, its rows on their own ground, whose 章评 leads to the chapter's comments. */
     @Test
     public void moreMenuOpensChapterComments() throws Exception {
