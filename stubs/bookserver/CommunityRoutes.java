@@ -649,12 +649,12 @@ public class CommunityRoutes {
         return sorted(filter(s.list("snsPosts"), p -> get(p, "userId") == me && keep.test(p)), "createTime");
     }
 
-    /** My posts: typeId 1 those in books' circles (书评), else those in my own space and the book lists (帖子);
+    /** My posts: typeId 1 those in books' circles (书评), else those in my own space, the book lists and the vote posts (帖子);
      *  filter 4 vote posts, 10 those with a topic, 2 book lists, -1 all. */
     JsonArray myPosts(BookServer.Req r) {
         int f = r.i("filter", -1);
         boolean reviews = r.i("typeId", 8) == 1;
-        return page(comments(mine(r, p -> !p.has("threadId") && !p.has("chapterId") && reviews == (get(p, "groupId") > 0 && !p.has("booksDTO"))
+        return page(comments(mine(r, p -> !p.has("threadId") && !p.has("chapterId") && reviews == (get(p, "groupId") > 0 && !p.has("booksDTO") && !p.has("vote"))
                 && (f != 4 || p.has("vote")) && (f != 10 || p.has("topics")) && (f != 2 || p.has("booksDTO"))), r), r, 20);
     }
 
