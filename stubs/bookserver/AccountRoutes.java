@@ -586,7 +586,7 @@ public class AccountRoutes {
         for (int i = 1; i <= n; i++) {
             long end = LocalDate.now().plusDays(30).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             out.add(obj("id", type * 100 + i, "statusX", 1, "status", 1, "endTimeValue", end, "startTimeValue", 0,
-                    "cardActionTypeName", type == 2 ? "补签卡" : "抽奖券", "actionUrl", "",
+                    "cardActionTypeName", type == 2 ? "补签卡" : "抽奖券", "actionUrl", type == 2 ? "" : "/web/page/lottery",
                     "cardRule", obj("ruleName", type == 2 ? "补签卡" : "抽奖券",
                             "ruleDesc", type == 2 ? "可补签本月任意一天" : "可参与一次活动抽奖")));
         }
@@ -729,7 +729,8 @@ public class AccountRoutes {
         JsonArray taskList = new JsonArray();
         for (JsonObject t : taskRows(u, "day")) {
             taskList.add(obj("id", t.get("id"), "name", t.get("title"), "desc", t.get("text"), "status", t.get("state").getAsInt(),
-                    "buttonTitle", new String[] {"去完成", "领取", "已领取"}[t.get("state").getAsInt()], "buttonTarget", "",
+                    "buttonTitle", new String[] {"去完成", "领取", "已领取"}[t.get("state").getAsInt()],
+                    "buttonTarget", str(s.find("tasks", "id", t.get("id").getAsLong()), "target"),
                     "count", 1, "doneCount", t.get("state").getAsInt() > 0 ? 1 : 0, "icon", "/img/cover.png", "type", 1,
                     "className", t.get("key").getAsString().equals("readtime") ? "dayReadBook" : t.get("key")));
         }

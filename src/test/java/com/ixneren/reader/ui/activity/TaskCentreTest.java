@@ -113,6 +113,42 @@ public class TaskCentreTest {
         }
     }
 
+    /** 福利中心's 去完成 on 订阅付费章节 opens the reader, where a paid chapter is bought. */
+    @Test
+    public void welfareTaskOpensWhereItIsDone() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        try {
+            SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+            await("the day's tasks, scrolling down to them", () -> {
+                sign.recyclerView.scrollBy(0, 100);
+                return find(sign.recyclerView, "订阅付费章节") != null;
+            });
+            sign.recyclerView.scrollBy(0, 200);
+            TextView go = ((View) find(sign.recyclerView, "订阅付费章节").getParent().getParent().getParent()).findViewById(R.id.tv_task_action);
+            assertEquals("去完成", go.getText().toString().trim());
+            OnScreen.assertOnScreen(go);
+            go.performClick();
+            assertEquals(ReaderMainActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            MainActivity.sAcountInfoResult = null;
+        }
+    }
+
+    /** 我的抽奖券's 去抽奖 opens the lottery page that the server serves. */
+    @Test
+    public void lotteryTicketOpensItsPage() throws Exception {
+        api.login();
+        MyLotteryActivity tickets = Robolectric.buildActivity(MyLotteryActivity.class).setup().get();
+        await("a ticket", () -> find(tickets.getWindow().getDecorView(), "去抽奖") != null);
+        TextView draw = find(tickets.getWindow().getDecorView(), "去抽奖");
+        OnScreen.assertOnScreen(draw);
+        draw.performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(tickets).getNextStartedActivity()).setup().get();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("/web/page/lottery?") && api.send(url, null).contains("抽奖券"));
+    }
+
     /** 签到详情 keeps 签到规则 in its bar over the month's signing, and a tap on it opens the sign gifts. */
     @Test
     public void signRulesStandInTheBar() throws Exception {
