@@ -21,6 +21,7 @@ import app.reader.voice.TtsManager;
 import app.util.DateUtils2;
 import app.util2.AppConstants2;
 import app.util2.AppHelper;
+import app.util2.BookSubscribeHelper;
 import app.util2.DialogHelper;
 import app.util2.MenuUtils;
 import app.util2.MessageUtils;
@@ -55,6 +56,7 @@ import com.ixneren.reader.support.OnUserSeeBookEndViewEvent;
 import com.ixneren.reader.support.ReaderLongPressEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
+import com.ixneren.reader.support.RefreshChapterListEvent;
 import com.ixneren.reader.support.ParagraphCommentCountChangeEvent;
 import com.ixneren.reader.support.SendParagraphCommentEvent;
 import com.ixneren.reader.support.SuccessSubscribeEvent;
@@ -847,6 +849,12 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
             progress = readerView.getProgress();
             mPresent.getBookDirectory(bookId);
         }
+    }
+
+    /** A chapter bought automatically as it loaded: the cached directory, which serves offline, marks it bought. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChapterAutoBought(RefreshChapterListEvent event) {
+        BookSubscribeHelper.subscribeChapterAsync(bookId, Long.parseLong(event.chapterId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -148,6 +148,31 @@ public class PurchaseServerTest {
         assertTrue(((android.widget.CheckBox) lock2.findViewById(R.id.cb_auto)).isChecked());
     }
 
+    /** With 自动购买下一章 on, reading on from 第三章 buys 第四章 as it loads; offline afterwards, the reader and the 目录 (from the
+     *  cached directory) still hold it bought: its text opens and its row is unlocked. */
+    @Test
+    public void autoBoughtChapterStaysBoughtOffline() throws Exception {
+        app.util2.PreferenceStore.getInstance().putBoolean(app.util2.AppConstants2.AUTO_BUY_KEY_PREFIX + 1001, true);
+        api.login();
+        ReaderMainActivity.startActivity(from, 1001, 100103, 0);
+        ReaderMainActivity reader = opened(ReaderMainActivity.class);
+        await("第四章 bought as it loads", () -> balance() == 980 && reader.chapters.size() == 4
+                && reader.chapters.get(3).getLoadState() == Chapter.LOAD_OK);
+        screens.remove(0).pause().stop().destroy();
+        api.server.stop();
+        ReaderMainActivity.startActivity(from, 1001, 100104, 0);
+        ReaderMainActivity offline = opened(ReaderMainActivity.class);
+        await("第四章's text offline", () -> offline.readerView.getCurrentChapter() != null
+                && offline.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_OK);
+        BookDirectoryActivity.startActivity(from, 1001, "100104", new java.util.HashMap<>(), false);
+        BookDirectoryActivity directory = opened(BookDirectoryActivity.class);
+        TextView[] row = new TextView[1];
+        await("第四章's row", () -> (row[0] = find(directory.getWindow().getDecorView(), "第四章")) != null);
+        ImageView lock = ((View) row[0].getParent()).findViewById(R.id.iv_lock);
+        OnScreen.assertOnScreen(lock);
+        assertEquals(R.drawable.bookchapter_unlock, shadowOf(lock.getDrawable()).getCreatedFromResId());
+    }
+
     /** The reader's paywall, once the page has placed it, tapped until the order sheet of the tag shows the words: the sheet. */
     private static View orderSheet(ReaderMainActivity reader, String tag, String words) throws InterruptedException {
         View lock = (View) reader.readerView.getLockView(), buy = lock.findViewById(R.id.tv_buy);
