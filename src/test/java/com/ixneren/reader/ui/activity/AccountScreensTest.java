@@ -310,12 +310,13 @@ public class AccountScreensTest {
     @Test
     public void messageCentreTabsOpenTheNotices() throws Exception {
         api.login();
+        app.util2.AppConstants2.UNREAD_NOTICE_COUNT = 0; // an earlier screen's count would show before this one's answer
         MessageCenterActivityNew centre = Robolectric.buildActivity(MessageCenterActivityNew.class).setup().get();
         OnScreen.assertOnScreen(centre.mLlGongGao, centre.mLlTongZhi);
         assertNotNull(find(centre.mLlTongZhi, "通知"));
         centre.mLlTongZhi.performClick();
         assertEquals(1, centre.viewPager.getCurrentItem());
-        await("the notices", () -> find(centre.mFragmentMSG.getView(), "星河剑主") != null);
+        await("the notices and their count (two answers)", () -> find(centre.mFragmentMSG.getView(), "星河剑主") != null && centre.mTvTongZhiCount.isShown());
         assertEquals("2", centre.mTvTongZhiCount.getText().toString());
         centre.mTvMarkAllRead.performClick();
         await("the count cleared", () -> !centre.mTvTongZhiCount.isShown());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -139,6 +140,7 @@ public class BookDetailServerTest {
     @Test
     public void bookEndShowsTheRecommendedBooksByTheirCovers() throws Exception {
         Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        ValueAnimator.setDurationScale(0); // animations off, as a device may have them: else the page, once it scrolls its comments (2 px a frame, for hours), keeps each idle of the looper running frames
         BookEndPageActivity.startActivity(reading, "1001");
         BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
         await("the recommended book", () -> find(end.recommend_content_root, "都市小神医") != null);
@@ -153,6 +155,7 @@ public class BookDetailServerTest {
     @Test
     public void bookEndShowsTheBooksComments() throws Exception {
         Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        ValueAnimator.setDurationScale(0); // animations off (see the first test)
         BookEndPageActivity.startActivity(reading, "1001");
         BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
         await("a comment", () -> find(end.comment_recyclerView, "作者的话：星图从哪里来") != null);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -72,6 +73,7 @@ public class RewardEntriesTest {
         api.login();
         MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class); // as the main screen loads it
         Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        ValueAnimator.setDurationScale(0); // animations off, as a device may have them: else the page, once it scrolls its comments (2 px a frame, for hours), keeps each idle of the looper running frames
         BookEndPageActivity.startActivity(reading, "1001");
         BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
         await("the ranks", () -> find(end.findViewById(R.id.ll_ticket), "推荐票榜") != null && find(end.findViewById(R.id.ll_reward), "打赏榜") != null);
@@ -84,6 +86,7 @@ public class RewardEntriesTest {
     @Test
     public void bookEndRanksAreTheBooksPlaces() throws Exception {
         Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        ValueAnimator.setDurationScale(0); // animations off (see the first test)
         BookEndPageActivity.startActivity(reading, "1004");
         BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
         await("the ranks", () -> find(end.findViewById(R.id.ll_reward), "打赏榜") != null);
@@ -98,6 +101,7 @@ public class RewardEntriesTest {
         api.login();
         MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
         Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        ValueAnimator.setDurationScale(0); // animations off (see the first test)
         BookEndPageActivity.startActivity(reading, "1001");
         BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
         await("the ranks", () -> find(end.findViewById(R.id.ll_ticket), "推荐票榜") != null);
@@ -120,6 +124,7 @@ public class RewardEntriesTest {
         api.login();
         MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
         Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        ValueAnimator.setDurationScale(0); // animations off (see the first test)
         BookEndPageActivity.startActivity(reading, "1001");
         BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
         await("the ranks", () -> find(end.findViewById(R.id.ll_ticket), "推荐票榜") != null);
@@ -173,6 +178,7 @@ public class RewardEntriesTest {
         api.login();
         MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
         Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        ValueAnimator.setDurationScale(0); // animations off (see the first test)
         BookEndPageActivity.startActivity(reading, "1001");
         BookEndPageActivity end = Robolectric.buildActivity(BookEndPageActivity.class, shadowOf(reading).getNextStartedActivity()).setup().get();
         FragmentManager sheets = end.getSupportFragmentManager();

@@ -52,8 +52,8 @@ public class TaskCentreTest {
     public void claimableTaskShowsItsClaim() throws Exception {
         api.login();
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
-        await("a claimable task", () -> find(tasks.findViewById(R.id.task_vp), "领取") != null);
-        TextView claim = find(tasks.findViewById(R.id.task_vp), "领取");
+        await("a claimable task", () -> find(tasks.fragmentList.get(0).getView(), "领取") != null); // the day's page, shown: the week's, beside it, may answer first
+        TextView claim = find(tasks.fragmentList.get(0).getView(), "领取");
         assertNotEquals(claim.getCurrentTextColor(), ((GradientDrawable) claim.getBackground().getCurrent()).getColor().getDefaultColor());
         OnScreen.assertOnScreen(tasks.findViewById(R.id.task_day_tv), tasks.findViewById(R.id.task_week_tv),
                 tasks.findViewById(R.id.task_grow_tv), claim);

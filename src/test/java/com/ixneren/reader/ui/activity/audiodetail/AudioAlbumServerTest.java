@@ -145,7 +145,7 @@ public class AudioAlbumServerTest {
         await("the order sheet", () -> {
             order[0] = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("OrderAudioDialog");
             sheet[0] = order[0] == null || order[0].getDialog() == null ? null : order[0].getDialog().getWindow().getDecorView();
-            return sheet[0] != null && find(sheet[0], "确认购买") != null;
+            return sheet[0] != null && find(sheet[0], "确认购买") != null && find(sheet[0], "后10集") != null; // the ladder, which binds the box: before it comes the box stands unticked
         });
         CheckBox autoBuy = (CheckBox) find(sheet[0], "自动购买下一集");
         assertTrue(autoBuy.isChecked());
