@@ -24,6 +24,7 @@ public class BookRoomTwoLevelPresenter extends RxPresenter<BookRoomTwoLevelContr
     public static String TAG = "BookRoomTwoLevelPresenter";
     public BookApi bookApi;
     public CategoryBookList mCategoryBookList;
+    public DisposableObserver disposable;
 
     @Inject
     public BookRoomTwoLevelPresenter(BookApi bookApi) {
@@ -33,7 +34,11 @@ public class BookRoomTwoLevelPresenter extends RxPresenter<BookRoomTwoLevelContr
     @Override
     public void getBookList(Map<String, String> param) {
         // param is passed to the API unchanged, and the result goes to the view without checks.
-        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getBookRoomTwoLevelList(param), new SampleProgressObserver<CategoryBookList>(mView) {
+        // A page still pending (of an earlier sort or filter) is dropped: only the latest request shows.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        disposable = CacheRx.subscribeWithCache(bookApi.getBookRoomTwoLevelList(param), new SampleProgressObserver<CategoryBookList>(mView) {
             @Override
             public void onNext(CategoryBookList categoryBookList) {
                 mView.showBookList(categoryBookList);

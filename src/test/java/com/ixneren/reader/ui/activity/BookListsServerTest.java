@@ -22,14 +22,18 @@ import androidx.fragment.app.Fragment;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.api.BookApi;
 import com.ixneren.reader.model.base.CategoryThree;
+import com.ixneren.reader.module.BookApiModule;
 import com.ixneren.reader.ui.fragment.RankListMaleFragment;
 import com.ixneren.reader.ui.fragment.RankingListFragment;
 import com.ixneren.reader.ui.fragment.SearchResultContainerFragment;
 
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -77,9 +81,21 @@ public class BookListsServerTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 按收藏 sorts 古言 (its title over its books) by collects: 锦绣医妃 (6500) before 凤栖梧桐 (6100, with more clicks and tickets). */
+    /**
+     * 按收藏 sorts 古言 (its title over its books) by collects: 锦绣医妃 (6500) before 凤栖梧桐 (6100, with more clicks and
+     * tickets), also when the old sort's next page, still on its way, comes after the new sort's list.
+     */
     @Test
     public void categorySortsByCollects() throws Exception {
+        CountDownLatch late = new CountDownLatch(1);
+        BookApi.instance = new BookApi(new BookApiModule().provideOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                if ("2".equals(chain.request().url().queryParameter("page"))) late.await();
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build());
         BookRoomTwoLevelActivity.startActivity(from, "31", "古言", 1, new ArrayList<CategoryThree>());
         BookRoomTwoLevelActivity room = opened(BookRoomTwoLevelActivity.class);
         await("the category's books", () -> room.mAdapter.getCount() == 2 && room.mRecyclerView.getRecyclerView().getChildCount() > 0);
@@ -89,6 +105,9 @@ public class BookListsServerTest {
         await("the sorts", () -> find(sorts, "按收藏") != null);
         TextView byCollects = find(sorts, "按收藏");
         sorts.performItemClick(byCollects, sorts.indexOfChild(byCollects), 0);
+        Thread.sleep(1000); // the new sort's answer waits for the main thread, then the old sort's page 2 comes after it
+        late.countDown();
+        Thread.sleep(1000);
         await("锦绣医妃 first", () -> room.mAdapter.getCount() == 2 && "锦绣医妃".equals(room.mAdapter.getItem(0).bookName));
     }
 
