@@ -289,7 +289,10 @@ public class CommunityRoutes {
             p.getAsJsonArray("images").forEach(u -> content.add(obj("mediaType", "img", "mediaUrl", u, "width", 300, "height", 400)));
         }
         boolean paragraph = root.has("paragraphId"), chapter = root.has("chapterId");
-        JsonObject out = obj("id", id, "userId", p.get("userId"), "userInfo", userInfo(get(p, "userId"), viewer),
+        JsonObject writer = userInfo(get(p, "userId"), viewer);
+        writer.addProperty("threadRoleId", role(bookId, writer)); // the writer's role in the circle
+        writer.addProperty("isModerator", role(bookId, writer) == 1);
+        JsonObject out = obj("id", id, "userId", p.get("userId"), "userInfo", writer,
                 "title", p.has("title") ? p.get("title") : "", "summary", summary.toString(), "content", content,
                 "groupId", bookId, "groupName", book == null ? null : book.get("bookName"), "groupType", book == null ? 2 : 1,
                 "resourceId", bookId, "bookId", bookId, "bookName", book == null ? null : book.get("bookName"),
@@ -427,8 +430,12 @@ public class CommunityRoutes {
     JsonObject forum(BookServer.Req r) {
         long id = r.id("id") > 0 ? r.id("id") : Long.parseLong(r.s("resourceId", "0"));
         JsonObject g = circle(s.store.book(id), r.user());
-        return obj("groupInfo", g, "types", sections(id), "userRole", obj("id", 0, "name", "书友"),
-                "manageUser", obj("master", new JsonArray(), "moderator", new JsonArray()),
+        JsonArray moderators = new JsonArray();
+        filter(s.list("users"), u -> role(id, u) == 1).forEach(u -> moderators.add(obj("groupId", id, "userId", u.get("id"),
+                "status", 1, "info", obj("id", u.get("id"), "nickname", u.get("nickname"), "avatarUrl", "/img/cover.png"))));
+        int role = role(id, r.user());
+        return obj("groupInfo", g, "types", sections(id), "userRole", obj("id", role, "name", role == 1 ? "版主" : "书友"),
+                "manageUser", obj("master", new JsonArray(), "moderator", moderators),
                 "noticeThreadLists", array(comments(posts(p -> get(p, "groupId") == id && get(p, "top") == 1), r)));
     }
 
@@ -466,11 +473,18 @@ public class CommunityRoutes {
     /** A post with its first replies; a comment's book and chapter come with it. */
     JsonObject detail(BookServer.Req r, JsonObject p) {
         JsonObject info = comment(p, r.user()), u = r.user();
+        int role = role(info.get("groupId").getAsLong(), u);
         if (info.get("bookId").getAsLong() > 0) {
             info.add("bookInfo", book(info.get("bookId").getAsLong(), u));
         }
         return obj("threadInfo", info, "replyLists", page(comments(replies(id(p)), r), r, 20),
-                "userInfo", u == null ? null : userInfo(id(u), u), "userRole", obj("id", 0, "groupId", info.get("groupId"), "name", "书友"));
+                "userInfo", u == null ? null : userInfo(id(u), u), "userRole", obj("id", role, "groupId", info.get("groupId"), "name", role == 1 ? "版主" : "书友"));
+    }
+
+    /** The user's role in a circle: 1 its moderator (the book's "moderators"), else 0. */
+    int role(long group, JsonObject user) {
+        JsonObject b = group > 0 && user != null ? s.store.book(group) : null;
+        return b != null && b.has("moderators") && b.getAsJsonArray("moderators").contains(user.get("id")) ? 1 : 0;
     }
 
     /** Adds the user's post, reply or comment with the request's text (plain, or the editor's content JSON, HTML-escaped by some screens). */
@@ -586,10 +600,10 @@ public class CommunityRoutes {
         return out;
     }
 
-    /** Deletes the user's post or comment with its replies. */
+    /** Deletes the user's post or comment (or one in a circle they moderate) with its replies. */
     JsonObject delete(BookServer.Req r, long id) {
         JsonObject p = item("snsPosts", id);
-        if (get(p, "userId") != uid(r.needUser())) {
+        if (get(p, "userId") != uid(r.needUser()) && role(get(root(p), "groupId"), r.user()) == 0) {
             throw new BookServer.ApiError(403, "只能删除自己的内容");
         }
         s.list("snsPosts").remove(p);

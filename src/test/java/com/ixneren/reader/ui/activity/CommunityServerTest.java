@@ -355,4 +355,30 @@ public class CommunityServerTest {
         View sheet = ((DialogFragment) forum.getSupportFragmentManager().findFragmentByTag("CreatPostDialog")).getDialog().getWindow().getDecorView();
         OnScreen.assertOnScreen(find(sheet, "讨论"), find(sheet, "书单"));
     }
+
+    /** 书友甲, moderator of circle 1002, pins a post there and marks it prime by its 更多 menu: the post shows its prime
+     *  mark beside its title, and the circle heads its list with it. */
+    @Test
+    public void moderatorPinsAndPrimesAPostByItsMenu() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailActivity.startActivity(from, 7004, 1002);
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await("更多", () -> post.findViewById(R.id.iv_action) != null && post.findViewById(R.id.iv_action).isShown());
+        for (String item : new String[]{"置顶", "加精"}) {
+            Thread.sleep(600); // past the control's 500 ms throttle, as a user's next tap
+            post.findViewById(R.id.iv_action).performClick();
+            await(item, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item) != null);
+            ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).getParent()).performClick();
+            await(item + " done", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        await("the prime mark", () -> post.mPostDetail.threadInfo.isTop == 1 && post.findViewById(R.id.iv_prime).isShown());
+        assertTrue("the prime mark's picture", ((ImageView) post.findViewById(R.id.iv_prime)).getDrawable() != null);
+        OnScreen.assertOnScreen(post.findViewById(R.id.iv_prime), post.findViewById(R.id.tv_post_title));
+        ForumActivity.start(from, 0L, 1, 1002L);
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await("the pinned row", () -> forum.findViewById(R.id.tv_notice_title) != null && forum.findViewById(R.id.tv_notice_title).isShown());
+        assertEquals("老城诊所好温馨", ((TextView) forum.findViewById(R.id.tv_notice_title)).getText().toString());
+        OnScreen.assertOnScreen(forum.findViewById(R.id.tv_notice_head), forum.findViewById(R.id.tv_notice_title));
+    }
 }
