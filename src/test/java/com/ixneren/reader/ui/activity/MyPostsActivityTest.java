@@ -43,41 +43,27 @@ public class MyPostsActivityTest {
         assertNull(find(mine.mFragments.get(1).getView(), "话题帖一则"));
     }
 
-    /** 帖子's filter 书单帖 lists the user's book lists, though each was written in a book's circle. */
+    /** 帖子's filters 书单帖 and 投票帖 list the user's book lists and vote posts, though each was written in a book's circle. */
     @Test
-    public void bookListsFilterListsTheBookLists() throws Exception {
+    public void bookListAndVoteFiltersListTheCirclesPosts() throws Exception {
         api.login();
         api.send("sns/threads/savethread", "typeId=2&type=5&content=" + URLEncoder.encode("[{\"text\":\"空间里的一帖\"}]", "UTF-8"));
         api.send("sns/threads/savethread", "groupId=1001&title=" + URLEncoder.encode("剑与星书单", "UTF-8") + "&content="
                 + URLEncoder.encode("[{\"text\":\"两本好书推荐\"}]", "UTF-8") + "&booksDTO=" + URLEncoder.encode("{\"detail\":[{\"bookId\":1003}]}", "UTF-8"));
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
-        MyPostsActivity.startActivity(me, 0);
-        MyPostsActivity mine = Robolectric.buildActivity(MyPostsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
-        await("帖子", () -> find(mine.mFragments.get(0).getView(), "空间里的一帖") != null);
-        mine.cv_sort_types.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        mine.cv_sort_types.popupWindow.performItemClick(mine.mSortTypes.indexOf(MyPostsActivity.BOOKLIST));
-        await("书单帖", () -> find(mine.mFragments.get(0).getView(), "空间里的一帖") == null
-                && find(mine.mFragments.get(0).getView(), "两本好书推荐") != null);
-        assertOnScreen(find(mine.mFragments.get(0).getView(), "两本好书推荐"));
-    }
-
-    /** 帖子's filter 投票帖 lists the user's vote posts, though each was written in a book's circle. */
-    @Test
-    public void voteFilterListsTheVotePostsOfCircles() throws Exception {
-        api.login();
-        api.send("sns/threads/savethread", "typeId=2&type=5&content=" + URLEncoder.encode("[{\"text\":\"空间里的一帖\"}]", "UTF-8"));
         api.send("sns/threads/savethread", "groupId=1001&content=" + URLEncoder.encode("[{\"text\":\"圈里投个票吧\"}]", "UTF-8") + "&voteDTO="
                 + URLEncoder.encode("{\"remark\":\"哪一卷最好看\",\"endTimeValue\":-1,\"detail\":[{\"title\":\"第一卷\"},{\"title\":\"第二卷\"}]}", "UTF-8"));
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         MyPostsActivity.startActivity(me, 0);
         MyPostsActivity mine = Robolectric.buildActivity(MyPostsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
-        await("帖子", () -> find(mine.mFragments.get(0).getView(), "空间里的一帖") != null);
-        mine.cv_sort_types.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        mine.cv_sort_types.popupWindow.performItemClick(mine.mSortTypes.indexOf(MyPostsActivity.VOTE));
-        await("投票帖", () -> find(mine.mFragments.get(0).getView(), "空间里的一帖") == null
-                && find(mine.mFragments.get(0).getView(), "圈里投个票吧") != null);
-        assertOnScreen(find(mine.mFragments.get(0).getView(), "圈里投个票吧"));
+        await("帖子", () -> find(mine.mFragments.get(0).getView(), "圈里投个票吧") != null); // the newest, on top
+        String[][] filters = {{MyPostsActivity.BOOKLIST, "两本好书推荐", "圈里投个票吧"}, {MyPostsActivity.VOTE, "圈里投个票吧", "两本好书推荐"}};
+        for (String[] f : filters) {
+            mine.cv_sort_types.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            mine.cv_sort_types.popupWindow.performItemClick(mine.mSortTypes.indexOf(f[0]));
+            await(f[0], () -> find(mine.mFragments.get(0).getView(), "空间里的一帖") == null
+                    && find(mine.mFragments.get(0).getView(), f[1]) != null && find(mine.mFragments.get(0).getView(), f[2]) == null);
+            assertOnScreen(find(mine.mFragments.get(0).getView(), f[1]));
+        }
     }
 }
