@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneren.reader.BookServerRule;
@@ -104,6 +105,18 @@ public class StorePagesTest {
         full.fl_video_container.performClick();
         await("the play button", () -> full.iv_play.getWidth() > 0);
         OnScreen.assertOnScreen(full.iv_back, full.iv_play, full.tv_curr_time, full.seek_bar, full.tv_total_time, full.iv_exit);
+    }
+
+    /** 精选 opens at its top on a phone's height: its banner whole, then 分类, 排行, 免费, 包月 and 专题 on the screen. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void selectedPageOpensAtItsTop() throws Exception {
+        EllaFenFragment selected = (EllaFenFragment) shop.fragments.get(shop.mTitles.indexOf("精选"));
+        await("the rows", () -> selected.mAdapter.getCount() > 0 && ((LinearLayoutManager) selected.mRecycler.getLayoutManager()).findFirstVisibleItemPosition() >= 0);
+        assertEquals(0, ((LinearLayoutManager) selected.mRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        View page = selected.getView();
+        OnScreen.assertOnScreen(page.findViewById(R.id.ll_type), page.findViewById(R.id.ll_rank), page.findViewById(R.id.ll_free),
+                page.findViewById(R.id.ll_payment_month), page.findViewById(R.id.ll_book));
     }
 
     /** 精选 asks for the next page of 猜你喜欢 as its end comes on screen, until a page comes back empty: 没有更多了. */

@@ -241,7 +241,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         synchronized (mLock) {
             mObjects.addAll(collection);
         }
-        if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + getCount() - count, count);
+        // a first page goes in as a change, as an insert before the shown footer would keep the list at that footer, its end
+        if (mNotifyOnChange && count == getCount()) notifyDataSetChanged();
+        else if (mNotifyOnChange) notifyItemRangeInserted(headers.size() + getCount() - count, count);
     }
 
     @SafeVarargs
