@@ -290,8 +290,9 @@ public class CommunityRoutes {
         }
         boolean paragraph = root.has("paragraphId"), chapter = root.has("chapterId");
         JsonObject writer = userInfo(get(p, "userId"), viewer);
-        writer.addProperty("threadRoleId", role(bookId, writer)); // the writer's role in the circle
-        writer.addProperty("isModerator", role(bookId, writer) == 1);
+        int role = role(bookId, writer); // the writer's role in the circle
+        writer.addProperty("threadRoleId", role);
+        writer.addProperty("isModerator", role == 1);
         JsonObject out = obj("id", id, "userId", p.get("userId"), "userInfo", writer,
                 "title", p.has("title") ? p.get("title") : "", "summary", summary.toString(), "content", content,
                 "groupId", bookId, "groupName", book == null ? null : book.get("bookName"), "groupType", book == null ? 2 : 1,

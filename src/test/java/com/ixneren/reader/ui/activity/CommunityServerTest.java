@@ -163,7 +163,7 @@ public class CommunityServerTest {
         MainActivity.sAcountInfoResult = null;
     }
 
-    /** A post's detail keeps its reply bar with its hint, and the +关注 on its writer is read apart from its fill. */
+    /** A post's detail keeps its reply bar with its hint, the +关注 on its writer is read apart from its fill, and a reply shows its like's picture beside its count. */
     @Test
     public void postDetailShowsItsReplyBarAndFollow() throws Exception {
         api.login();
@@ -175,18 +175,9 @@ public class CommunityServerTest {
         TextView follow = find(root, "+关注");
         OnScreen.assertOnScreen(follow, find(root, "我来说一句"));
         assertNotEquals("+关注 in the colour of its fill", ((GradientDrawable) follow.getBackground()).getColor().getDefaultColor(), follow.getCurrentTextColor());
-    }
-
-    /** A reply under a post shows its like control's picture beside its count. */
-    @Test
-    public void replyRowShowsItsLike() throws Exception {
-        api.login();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PostDetailActivity.startActivity(from, 7001, 1001);
-        Activity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         await("a reply", () -> post.findViewById(R.id.iv_praise) != null);
         ImageView like = post.findViewById(R.id.iv_praise);
-        assertTrue("the like's picture", like.getDrawable() != null);
+        assertTrue("the reply's like picture", like.getDrawable() != null);
         OnScreen.assertOnScreen(like, post.findViewById(R.id.tv_praise_count));
     }
 
