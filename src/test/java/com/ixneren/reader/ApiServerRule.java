@@ -34,5 +34,6 @@ public class ApiServerRule extends ExternalResource {
         }
         System.clearProperty("reader.api.url");
         BookApi.instance = null;
+        BookServerRule.leaveNothingBehind();
     }
 }

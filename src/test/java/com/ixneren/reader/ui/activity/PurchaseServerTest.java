@@ -15,10 +15,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.util2.DiskCache;
+
+import com.google.gson.Gson;
+
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.lib.reader.entities.Chapter;
+import com.ixneren.reader.model.BookDirectoryList;
+import com.ixneren.reader.model.base.ChaptersBean;
+import com.ixneren.reader.model.base.Volume;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,8 +145,10 @@ public class PurchaseServerTest {
         android.widget.CheckBox auto = lock.findViewById(R.id.cb_auto);
         await("the paywall", () -> reader.readerView.getCurrentChapter() != null
                 && reader.readerView.getCurrentChapter().getLoadState() == Chapter.LOAD_PREVIEW && lock.getHeight() > 0);
-        tap(reader, lock, auto);
-        await("ticked", auto::isChecked);
+        await("ticked", () -> {
+            if (!auto.isChecked()) tap(reader, lock, auto); // again if the page was still being laid out as the finger came
+            return auto.isChecked();
+        });
         screens.remove(0).pause().stop().destroy();
         ReaderMainActivity.startActivity(from, 1001, 100104, 0);
         ReaderMainActivity again = opened(ReaderMainActivity.class);
@@ -156,8 +166,8 @@ public class PurchaseServerTest {
         api.login();
         ReaderMainActivity.startActivity(from, 1001, 100103, 0);
         ReaderMainActivity reader = opened(ReaderMainActivity.class);
-        await("第四章 bought as it loads", () -> balance() == 980 && reader.chapters.size() == 4
-                && reader.chapters.get(3).getLoadState() == Chapter.LOAD_OK);
+        await("第四章 bought as it loads, and marked bought in the cached directory", () -> balance() == 980
+                && reader.chapters.size() == 4 && reader.chapters.get(3).getLoadState() == Chapter.LOAD_OK && cachedAsBought(1001, 100104));
         screens.remove(0).pause().stop().destroy();
         api.server.stop();
         ReaderMainActivity.startActivity(from, 1001, 100104, 0);
@@ -171,6 +181,18 @@ public class PurchaseServerTest {
         ImageView lock = ((View) row[0].getParent()).findViewById(R.id.iv_lock);
         OnScreen.assertOnScreen(lock);
         assertEquals(R.drawable.bookchapter_unlock, shadowOf(lock.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Whether the directory that the reader keeps of the book for 书友甲 (which serves offline) holds the chapter bought. */
+    private static boolean cachedAsBought(long bookId, long chapterId) {
+        String json = DiskCache.get(ReaderApplication.getInstance()).getString("book-toc-" + bookId + "-chapters9001");
+        BookDirectoryList directory = new Gson().fromJson(json, BookDirectoryList.class);
+        for (Volume volume : directory == null ? new ArrayList<Volume>() : directory.data.volumes) {
+            for (ChaptersBean chapter : volume.chapters) {
+                if (chapter.chapterId == chapterId) return chapter.subscribe == 1;
+            }
+        }
+        return false;
     }
 
     /** The reader's paywall, once the page has placed it, tapped until the order sheet of the tag shows the words: the sheet. */
