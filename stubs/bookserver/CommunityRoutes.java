@@ -3,7 +3,8 @@
 // post without one stands in its writer's own space);
 // snsPosts holds posts, their replies (threadId), chapter comments (chapterId) and paragraph comments (paragraphId);
 // snsPeople are users besides the accounts, snsTopics the topics, snsFollows who follows whom, snsGifts the gifts
-// given to books. Praise, votes, favourites, follows, new posts and comments change these lists in memory for the run.
+// given to books, snsForbids whom a circle's moderator forbade to post there (禁言). Praise, votes, favourites, follows, bans,
+// new posts and comments change these lists in memory for the run.
 package bookserver;
 
 import com.google.gson.JsonArray;
@@ -11,9 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,8 +72,11 @@ public class CommunityRoutes {
         s.post("/sns/do/thread/votes", r -> c.vote(r));
         s.post("/sns/thread/readnum", r -> new JsonObject());
         s.post("/user/follow/collect", r -> c.toggle(r, c.item("snsPosts", r.id("threadId")), "collectedBy"));
-        s.get("/user/forbid/words/tips", r -> obj("isExcuse", "0", "msg", "", "userId", r.user() == null ? 0 : r.user().get("id")));
-        s.post("/user/forbid/words", r -> new JsonObject());
+        s.get("/user/forbid/words/tips", r -> {
+            JsonObject ban = c.forbidden(r.id("groupId") > 0 ? r.id("groupId") : r.id("bookId"), uid(r.user()));
+            return obj("isExcuse", ban == null ? "0" : "1", "msg", ban == null ? "" : banned(ban), "userId", uid(r.user()));
+        });
+        s.post("/user/forbid/words", r -> c.forbid(r));
         // writing
         s.get("/sns/user/limitcheck", r -> c.limits(r));
         s.post("/sns/threads/savethread", r -> c.save(r));
@@ -305,7 +311,8 @@ public class CommunityRoutes {
                 "isPrime", get(p, "prime"), "isTop", get(p, "top"), "isFollow", viewer != null && follows(id(viewer), "user", get(p, "userId")) ? 1 : 0,
                 "extendType", obj("id", p.has("vote") ? 4 : p.has("booksDTO") ? 2 : p.has("recommend") ? 1 : 0, "name", "动态"),
                 "dtoType", obj("id", (paragraph ? 3 : 1) + (p.has("threadId") ? 1 : 0)),
-                "type", chapter && !paragraph ? 1 : 0, "shareUrl", "", "shareIcon", "/img/cover.png");
+                "type", chapter && !paragraph ? 1 : 0, "shareUrl", "", "shareIcon", "/img/cover.png",
+                "forBiddenDTO", forbidden(bookId, get(p, "userId")));
         if (p.has("threadId")) {
             out.addProperty("threadId", get(p, "threadId"));
             JsonObject refer = get(p, "referId") > 0 ? s.find("snsPosts", "id", get(p, "referId")) : root;
@@ -488,6 +495,34 @@ public class CommunityRoutes {
         return b != null && b.has("moderators") && b.getAsJsonArray("moderators").contains(user.get("id")) ? 1 : 0;
     }
 
+    /** A moderator forbids a user to post and reply in the circle from startTime till endTime (0: for good), or
+     *  (isExcuse 0) lifts it. */
+    JsonObject forbid(BookServer.Req r) {
+        long group = r.id("groupId"), user = r.id("userId");
+        if (role(group, r.needUser()) == 0) {
+            throw new BookServer.ApiError(403, "只有版主可以禁言");
+        }
+        s.list("snsForbids").remove(forbidden(group, user));
+        if (r.i("isExcuse", 0) == 1) {
+            long end = Long.parseLong(r.s("endTime", "0"));
+            s.list("snsForbids").add(obj("id", ++nextId, "groupId", group, "userId", user, "isExcuse", 1,
+                    "startTime", Long.parseLong(r.s("startTime", "0")), "endTime", end == 0 ? Long.MAX_VALUE : end));
+        }
+        return new JsonObject();
+    }
+
+    /** The user's ban in the circle while it lasts (ForbiddenDTO), else null. */
+    JsonObject forbidden(long group, long user) {
+        return filter(s.list("snsForbids"), f -> get(f, "groupId") == group && get(f, "userId") == user
+                && get(f, "endTime") > System.currentTimeMillis()).stream().findFirst().orElse(null);
+    }
+
+    /** What a banned user is told (the app shows a message that names 禁言). */
+    static String banned(JsonObject ban) {
+        return get(ban, "endTime") == Long.MAX_VALUE ? "您已被本圈版主永久禁言"
+                : "您已被本圈版主禁言至" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(get(ban, "endTime")));
+    }
+
     /** Adds the user's post, reply or comment with the request's text (plain, or the editor's content JSON, HTML-escaped by some screens). */
     JsonObject add(BookServer.Req r, JsonObject fields) {
         JsonObject u = r.needUser();
@@ -516,6 +551,10 @@ public class CommunityRoutes {
         }
         fields.entrySet().stream().filter(e -> !e.getValue().getAsString().equals("0"))
                 .forEach(e -> p.add(e.getKey(), e.getValue()));
+        JsonObject ban = forbidden(get(root(p), "groupId"), id(u));
+        if (ban != null) {
+            throw new BookServer.ApiError(403, banned(ban));
+        }
         s.list("snsPosts").add(p);
         return p;
     }
@@ -653,6 +692,7 @@ public class CommunityRoutes {
         int bookLists = posts(p -> get(p, "userId") == id(u) && p.has("booksDTO")).size();
         return obj("userId", u.get("id"), "groupId", group, "categoryId", r.s("categoryId", "0"), "threadUserLvl", 0,
                 "booksUserLvl", 0, "picUserLvl", 0, "rewardUserLvl", 0, "authorRecommendUserLvl", 0, "isManagerOrModerator", false,
+                "forBiddenDTO", forbidden(group, id(u)),
                 "booksThreadDTO", obj("canPostBooksThread", bookLists < 5, "postedBooksThreadCount", bookLists, "maxPostBooksThreadCount", 5),
                 "extendType", extras());
     }

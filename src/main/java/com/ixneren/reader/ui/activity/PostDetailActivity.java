@@ -748,8 +748,9 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeFollowStatus(PostDetailFollowStatusEvent event) {
-        // The writer's page on top posts this event; only the detail page right under it acts.
-        if (ActivityStackManager.getInstance().getSecondTopActivity() != this) {
+        // The page on top posts this event; only the detail page right under it acts, when that page is its writer's.
+        if (ActivityStackManager.getInstance().getSecondTopActivity() != this
+                || ((UserPageActivity) ActivityStackManager.getInstance().getTopActivity()).mUserId != mPostDetail.threadInfo.userId) {
             return;
         }
         refreshFollowStatus(event.status);

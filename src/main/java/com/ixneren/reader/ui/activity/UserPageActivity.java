@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util2.ActivityStackManager;
 import app.util2.StatusBarUtils;
 import app.util2.MessageUtils;
 import app.util2.ScreenUtils;
@@ -164,6 +165,10 @@ public class UserPageActivity extends BaseRVActivity<Comment> implements UserPag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDealAttentionState(ChangeAttentionStateEvent event) {
+        // The header's toggle posts this event; only the page on top, whose header it is, acts.
+        if (ActivityStackManager.getInstance().getTopActivity() != this) {
+            return;
+        }
         showDialog();
         mPresenter.addAttention(mUserId, event.status);
     }

@@ -199,6 +199,29 @@ public class CommunityServerTest {
         await("+关注 on the post", () -> find(root, "+关注") != null);
     }
 
+    /** A writer's page → their post → a replier's page: 关注 there follows the replier alone, and the post keeps its writer's +关注. */
+    @Test
+    public void followsOnlyTheUserOfThePageOnTop() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserPageActivity.startActivity(from, 9101);
+        UserPageActivity writer = Robolectric.buildActivity(UserPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await("the writer's page", () -> writer.mAdapter.getCount() > 0);
+        PostDetailActivity.startActivity(writer, 7001, 1001);
+        Activity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(writer).getNextStartedActivity()).setup().get();
+        await("a reply", () -> post.findViewById(R.id.user_avatar) != null);
+        post.findViewById(R.id.user_avatar).performClick();
+        UserPageActivity replier = Robolectric.buildActivity(UserPageActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        await("the replier's page", () -> replier.mAdapter.getCount() > 0 && replier.findViewById(R.id.tv_attention_state) != null);
+        OnScreen.assertOnScreen(replier.findViewById(R.id.tv_attention_state));
+        replier.findViewById(R.id.tv_attention_state).performClick();
+        await("followed", () -> replier.mCurrentAttentionState == 1);
+        String follows = api.send("user/follow/user?page=1", null);
+        assertTrue(follows, follows.contains("听雨") && !follows.contains("夜读人"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the writer's +关注 on the post", find(post.getWindow().getDecorView(), "+关注") != null);
+    }
+
     /** 书友甲's page shows his VIP badge (his account's vipLevel 2) beside his name. */
     @Test
     public void userPageShowsTheVipBadge() throws Exception {
@@ -371,5 +394,36 @@ public class CommunityServerTest {
         await("the pinned row", () -> forum.findViewById(R.id.tv_notice_title) != null && forum.findViewById(R.id.tv_notice_title).isShown());
         assertEquals("老城诊所好温馨", ((TextView) forum.findViewById(R.id.tv_notice_title)).getText().toString());
         OnScreen.assertOnScreen(forum.findViewById(R.id.tv_notice_head), forum.findViewById(R.id.tv_notice_title));
+    }
+
+    /** 书友甲 forbids 书友乙, who replied in circle 1002, for good by the reply's menu (禁言 → 永久): 书友乙's next reply there
+     *  meets the notice instead of the editor. */
+    @Test
+    public void moderatorForbidsAReplierByTheReplysMenu() throws Exception {
+        api.send("user/login", "loginName=13800000002&password=reader456");
+        api.send("sns/thread/7004/reply", "content=书友乙路过");
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailActivity.startActivity(from, 7004, 1002);
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await("the reply", () -> find(post.getWindow().getDecorView(), "书友乙路过") != null);
+        View row = find(post.getWindow().getDecorView(), "书友乙路过");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.iv_action).performClick();
+        for (String item : new String[]{"禁言", "永久"}) {
+            await(item, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item) != null);
+            ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).getParent()).performClick();
+        }
+        await("禁言 done", () -> !ShadowDialog.getLatestDialog().isShowing());
+        api.send("user/login", "loginName=13800000002&password=reader456");
+        app.util2.UserSession.getInstance().loginModel.data.id = 9002;
+        PostDetailActivity.startActivity(from, 7004, 1002);
+        PostDetailActivity again = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await("the reply bar", () -> again.mPostDetail != null && again.findViewById(R.id.ll_replay).isShown());
+        again.findViewById(R.id.ll_replay).performClick();
+        await("the notice", () -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "永久禁言") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        OnScreen.assertOnScreen(find(notice, "永久禁言"), find(notice, "我知道了"));
     }
 }
