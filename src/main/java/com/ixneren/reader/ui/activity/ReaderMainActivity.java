@@ -12,9 +12,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.analytics.AnalyticsReporter;
 import app.reader.chapter.loader.ChapterLoader;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
+import app.reader.config2.ReaderConstants;
 import app.reader.layout.Page;
 import app.reader.voice.ReaderController;
 import app.reader.voice.TtsManager;
@@ -77,6 +81,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -401,6 +406,16 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
 
             @Override
             public void fontSetting() {
+                // 选择字体: the system font or one that the app holds (assets/fonts); the page is laid out anew in it
+                String[] names = {AnalyticsReporter.FONT_SYSTEM, AnalyticsReporter.FONT_PUHUI, AnalyticsReporter.FONT_HANYI_ZHONGSONG, AnalyticsReporter.FONT_HANYI_QIHEI};
+                String[] files = {"", ReaderConstants.FONT_ALIBABA, ReaderConstants.FONT_HYZS, ReaderConstants.FONT_HYQH};
+                new AlertDialog.Builder(ReaderMainActivity.this).setTitle(AnalyticsReporter.PAGE_SELECT_FONT)
+                        .setSingleChoiceItems(names, Arrays.asList(files).indexOf(AppPrefs.getInstance().getReadFontTypeface()), (dialog, which) -> {
+                            dialog.dismiss();
+                            AppPrefs.getInstance().setReadFontTypeface(files[which]);
+                            bottomSettingBar.setFontType(names[which]);
+                            reloadSettings();
+                        }).show();
             }
 
             @Override

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.brametia.reader.manager.CacheManager;
@@ -45,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import app.reader.bookmark.BookmarkFlag;
 import app.reader.config.AppPrefs;
 import app.reader.config.ReaderSettingsProxy;
+import app.reader.config2.ReaderConstants;
 import app.reader.layout.Page;
 import app.reader.layout.PageBuffer;
 import app.reader.layout.TextLine;
@@ -66,6 +69,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import reader.text.PaintProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -240,6 +245,21 @@ public class ReaderMainActivityTest {
         chapter = awaitLoaded("11");
         assertEquals(size + 1, AppPrefs.getInstance().getFontSize(20));
         assertTrue(before + " -> " + chapter.getTotalHeight(), chapter.getTotalHeight() > before);
+    }
+
+    /** 字体 offers the fonts; the one picked is kept, named on the bar, and the chapter is laid out again in it. */
+    @Test
+    public void pickedFontRelaysChapter() throws Exception {
+        open(11, longText());
+        activity.findViewById(R.id.tv_font_setting).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3); // 汉仪旗黑
+        awaitLoaded("11");
+        assertEquals(ReaderConstants.FONT_HYQH, AppPrefs.getInstance().getReadFontTypeface());
+        assertEquals("汉仪旗黑>", ((TextView) activity.findViewById(R.id.tv_font_setting)).getText().toString());
+        float width = PaintProvider.getInstance().getTextPaint().measureText("他推门而入 12");
+        activity.findViewById(R.id.tv_font_setting).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 系统字体
+        assertTrue(PaintProvider.getInstance().getTextPaint().measureText("他推门而入 12") != width);
     }
 
     /** A book imported from a TXT file whose first line is a heading opens on that chapter's text. */
