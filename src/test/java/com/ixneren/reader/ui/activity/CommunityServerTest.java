@@ -370,8 +370,8 @@ public class CommunityServerTest {
         OnScreen.assertOnScreen(find(sheet, "讨论"), find(sheet, "书单"));
     }
 
-    /** 书友甲, moderator of circle 1002, pins a post there and marks it prime by its 更多 menu: the post shows its prime
-     *  mark beside its title, and the circle heads its list with it. */
+    /** 书友甲, moderator of circle 1002, pins a post there and marks it prime by its 更多 menu (rows centred, a finger high):
+     *  the post shows its prime mark beside its title, and the circle heads its list with it. */
     @Test
     public void moderatorPinsAndPrimesAPostByItsMenu() throws Exception {
         api.login();
@@ -383,7 +383,10 @@ public class CommunityServerTest {
             Thread.sleep(600); // past the control's 500 ms throttle, as a user's next tap
             post.findViewById(R.id.iv_action).performClick();
             await(item, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item) != null);
-            ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+            assertTrue(item + "'s row, centred and a finger high", row.getLayout().getLineLeft(0) > 0 && row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+            ((View) row.getParent()).performClick();
             await(item + " done", () -> !ShadowDialog.getLatestDialog().isShowing());
         }
         await("the prime mark", () -> post.mPostDetail.threadInfo.isTop == 1 && post.findViewById(R.id.iv_prime).isShown());
