@@ -131,6 +131,21 @@ public class AccountScreensTest {
         }
     }
 
+    /** 已购书籍 lists under 订阅作品 the book a chapter was bought of, with its author, and the row opens the book. */
+    @Test
+    public void boughtChapterListsItsBook() throws Exception {
+        api.login();
+        api.send("user/consume", "bookId=1001&chapterId=100104&useCoupon=0");
+        PurchaseBookRecordsActivity records = Robolectric.buildActivity(PurchaseBookRecordsActivity.class).setup().get();
+        records.mViewPager.setCurrentItem(1, false); // its 订阅作品 tab
+        View page = records.subscribeRecordsFragment.getView();
+        await("the bought book", () -> find(page, "星河剑主") != null);
+        TextView title = find(page, "星河剑主");
+        OnScreen.assertOnScreen(title, find(page, "青山客"));
+        ((View) title.getParent().getParent()).performClick();
+        assertEquals("1001", shadowOf(records).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+
     /** 我的抽奖券: each ticket's ground, which tells a usable ticket from a spent one, stands behind its words and 去抽奖. */
     @Test
     public void lotteryTicketStandsOnItsGround() throws Exception {
