@@ -256,6 +256,34 @@ public class AccountScreensTest {
         opens(settings, R.id.rl_teenage_mode, TeenageModeActivity.class);
     }
 
+    /** 青少年模式 → 开启: the password screen heads its input with its step and tip, under a back control; the password
+     *  set and confirmed turns the mode on at the server. */
+    @Test
+    public void teenModeTurnsOnWithItsPassword() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(new android.content.Intent(from, TeenageModeActivity.class));
+        TeenageModeActivity teen = Robolectric.buildActivity(TeenageModeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        teen.tv_switch_mode.performClick();
+        PwdSettingActivity pwd = Robolectric.buildActivity(PwdSettingActivity.class, shadowOf(teen).getNextStartedActivity()).setup().get();
+        ViewGroup bar = (ViewGroup) pwd.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) back = bar.getChildAt(i);
+        assertNotNull("the back control", back);
+        OnScreen.assertOnScreen(back, pwd.tv_action_desc, pwd.piv_pwd, pwd.tv_action);
+        assertTrue("the step and its tip above the input, the action below", pwd.tv_action_desc.getBottom() <= pwd.piv_pwd.getTop()
+                && pwd.findViewById(R.id.tv_input_tips).getBottom() <= pwd.piv_pwd.getTop() && pwd.piv_pwd.getBottom() <= pwd.tv_action.getTop());
+        pwd.piv_pwd.getInputView().setText("1234");
+        await("下一步", pwd.tv_action::isEnabled);
+        pwd.tv_action.performClick();
+        await("确认密码", () -> "确认密码".contentEquals(pwd.tv_action_desc.getText()));
+        pwd.piv_pwd.getInputView().setText("1234");
+        await("确定", pwd.tv_action::isEnabled);
+        Thread.sleep(600); // past the control's 500 ms throttle, as a user's next tap
+        pwd.tv_action.performClick();
+        await("the mode on at the server", () -> "1".equals(String.valueOf(api.server.find("accounts", "userId", 9001).get("youthStatus"))));
+    }
+
     /** 自动订阅's 听书 tab lists the auto-bought albums; a long press and 确定 turns one off. */
     @Test
     public void autoSubscribedAlbumTurnedOff() throws Exception {
