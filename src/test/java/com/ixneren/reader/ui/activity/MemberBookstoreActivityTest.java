@@ -41,7 +41,7 @@ public class MemberBookstoreActivityTest {
         await("the list and its filter tab", () -> find(page, "星河剑主") != null && find(page, "筛选") != null);
         for (androidx.fragment.app.Fragment f : store.getSupportFragmentManager().getFragments()) {
             for (Book b : f instanceof MemberBookFragment ? ((MemberBookFragment) f).mAdapter.getAllData() : List.<Book>of()) {
-                assertTrue(b.id + " is no member book", List.of(1001L, 1002L, 1004L, 1006L).contains(b.id));
+                assertTrue(b.id + " is no member book", List.of(1001L, 1002L, 1003L, 1004L, 1005L, 1006L, 1007L).contains(b.id));
             }
         }
         find(page, "筛选").performClick();

@@ -17,6 +17,8 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.view.recyclerview.EasyRecyclerView;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,25 @@ public class MonthPaymentActivityTest {
         RecyclerView list = ((EasyRecyclerView) month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView)).getRecyclerView();
         shown(list, R.id.tv_hot_checkmore).performClick();
         assertEquals("1", shadowOf(month).getNextStartedActivity().getStringExtra("bookStatus"));
+    }
+
+    /** 热门完结 shows the finished member books, and its 更多 opens the member store on the finished books (bookStatus 3). */
+    @Test
+    public void hotFinishedShowsFinishedBooksAndItsMore() throws Exception {
+        MonthPaymentActivity month = Robolectric.buildActivity(MonthPaymentActivity.class).setup().get();
+        await("the store's list", () -> month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView) != null);
+        RecyclerView list = ((EasyRecyclerView) month.findViewById(R.id.fl_month_payment_container).findViewById(R.id.recyclerView)).getRecyclerView();
+        int[] row = {0};
+        await("热门完结", () -> {
+            if (find(list, "热门完结") != null) return true;
+            list.scrollToPosition(row[0]++ % Math.max(1, list.getAdapter().getItemCount()));
+            return false;
+        });
+        View hot = find(list, "热门完结");
+        while (hot.getParent() != list) hot = (View) hot.getParent();
+        for (String name : List.of("晚风与你", "山海夜行录", "竹林听雨")) assertNotNull(name, find(hot, name));
+        hot.findViewById(R.id.tv_hot_checkmore).performClick();
+        assertEquals("3", shadowOf(month).getNextStartedActivity().getStringExtra("bookStatus"));
     }
 
     /** 包月书库 opens its notice, the page that the server serves, under a bar whose 返回 closes it. */
