@@ -61,12 +61,11 @@ public class BookServerRule extends ExternalResource {
     /**
      * What a test's app kept beyond its Application goes, so that the next test starts as a new install whatever ran
      * before it: its finished screens (the stack holds them weakly, until a collection that each machine runs at its
-     * own time; a MainActivity left there closes the next one as a second copy), 青少年模式 as switched, the cached answers (DiskCache keeps
+     * own time; a MainActivity left there closes the next one as a second copy), the cached answers (DiskCache keeps
      * the first test's folder) and the chapters' files (ROOT_DIR is the first test's storage).
      */
     public static void leaveNothingBehind() {
         ActivityStackManager.instance = null;
-        com.ixneren.reader.ui.activity.MainActivity.sIsTeenagerMode = false;
         org.robolectric.util.ReflectionHelpers.setStaticField(app.util2.DiskCache.class, "instance", null);
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(new File(app.util2.AppConstants2.ROOT_DIR).toPath())) {
             files.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);

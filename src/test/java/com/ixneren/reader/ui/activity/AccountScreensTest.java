@@ -282,6 +282,7 @@ public class AccountScreensTest {
         Thread.sleep(600); // past the control's 500 ms throttle, as a user's next tap
         pwd.tv_action.performClick();
         await("the mode on at the server", () -> "1".equals(String.valueOf(api.server.find("accounts", "userId", 9001).get("youthStatus"))));
+        MainActivity.sIsTeenagerMode = false; // as a new install starts, for the next test
     }
 
     /** 自动订阅's 听书 tab lists the auto-bought albums; a long press and 确定 turns one off. */
