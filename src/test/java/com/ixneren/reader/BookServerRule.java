@@ -50,21 +50,22 @@ public class BookServerRule extends ExternalResource {
         System.clearProperty("reader.api.url");
         BookApi.instance = null;
         UserSession.getInstance().loginModel.data.id = 0;
-        ActivityStackManager.getInstance().finishAllActivities(); // a failed test's screens too
-        // finish() leaves a screen's onDestroy unrun, so its EventBus subscriptions would hear the next tests' events
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        // the store keeps the first test's preferences file; the next Application opens its own
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.util2.PreferenceStore.class, "instance", null);
         leaveNothingBehind();
     }
 
     /**
      * What a test's app kept beyond its Application goes, so that the next test starts as a new install whatever ran
-     * before it: its finished screens (the stack holds them weakly, until a collection that each machine runs at its
-     * own time; a MainActivity left there closes the next one as a second copy), the cached answers (DiskCache keeps
-     * the first test's folder) and the chapters' files (ROOT_DIR is the first test's storage).
+     * before it (both rules end with it): its screens, their event subscriptions, the preferences store, the stack of
+     * finished screens (it holds them weakly, until a collection that each machine runs at its own time; a MainActivity
+     * left there closes the next one as a second copy), the cached answers (DiskCache keeps the first test's folder)
+     * and the chapters' files (ROOT_DIR is the first test's storage).
      */
     public static void leaveNothingBehind() {
+        ActivityStackManager.getInstance().finishAllActivities(); // a failed test's screens too
+        // finish() leaves a screen's onDestroy unrun, so its EventBus subscriptions would hear the next tests' events
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // the store keeps the first test's preferences file; the next Application opens its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.util2.PreferenceStore.class, "instance", null);
         ActivityStackManager.instance = null;
         org.robolectric.util.ReflectionHelpers.setStaticField(app.util2.DiskCache.class, "instance", null);
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(new File(app.util2.AppConstants2.ROOT_DIR).toPath())) {
