@@ -56,14 +56,17 @@ public class PaintProvider {
 
     /**
      * Paints are built on first use and cached until setConfig clears them.
+     * Each is built in a local and stored only when complete, as the loader thread lays out while the
+     * screen draws.
      */
     public Paint getUnderlinePaint() {
         if (underlinePaint == null) {
-            underlinePaint = new Paint(basePaint);
-            underlinePaint.setColor(config.getLineColor());
-            underlinePaint.setUnderlineText(true);
-            applyFont(underlinePaint);
-            underlinePaint.setTextSize(config.getTextSize());
+            Paint paint = new Paint(basePaint);
+            paint.setColor(config.getLineColor());
+            paint.setUnderlineText(true);
+            applyFont(paint);
+            paint.setTextSize(config.getTextSize());
+            underlinePaint = paint;
         }
         return underlinePaint;
     }
@@ -73,56 +76,61 @@ public class PaintProvider {
             // Starts from the text paint, then fixes size 20 and black regardless of config.
             // setConfig clears neither this paint nor hintPaint, so both keep the settings they
             // were built with.
-            commentPaint = new Paint(getTextPaint());
-            commentPaint.setTextSize(20);
-            commentPaint.setColor(Color.BLACK);
-            commentPaint.setFakeBoldText(false);
-            applyFont(commentPaint);
-            commentPaint.setTextSkewX(0);
+            Paint paint = new Paint(getTextPaint());
+            paint.setTextSize(20);
+            paint.setColor(Color.BLACK);
+            paint.setFakeBoldText(false);
+            applyFont(paint);
+            paint.setTextSkewX(0);
+            commentPaint = paint;
         }
         return commentPaint;
     }
 
     public Paint getTailPaint() {
         if (tailPaint == null) {
-            tailPaint = new Paint(getTextPaint());
-            tailPaint.setTextSize(config.getTailTextSize());
-            tailPaint.setColor(config.getTailColor());
-            tailPaint.setFakeBoldText(false);
-            applyFont(tailPaint);
-            tailPaint.setTextSkewX(0);
+            Paint paint = new Paint(getTextPaint());
+            paint.setTextSize(config.getTailTextSize());
+            paint.setColor(config.getTailColor());
+            paint.setFakeBoldText(false);
+            applyFont(paint);
+            paint.setTextSkewX(0);
+            tailPaint = paint;
         }
         return tailPaint;
     }
 
     public Paint getHintPaint() {
         if (hintPaint == null) {
-            hintPaint = new Paint(getTextPaint());
-            hintPaint.setTextSize(30);
-            hintPaint.setColor(Color.GRAY);
-            hintPaint.setFakeBoldText(false);
-            applyFont(hintPaint);
-            hintPaint.setTextSkewX(0);
+            Paint paint = new Paint(getTextPaint());
+            paint.setTextSize(30);
+            paint.setColor(Color.GRAY);
+            paint.setFakeBoldText(false);
+            applyFont(paint);
+            paint.setTextSkewX(0);
+            hintPaint = paint;
         }
         return hintPaint;
     }
 
     public Paint getFooterPaint() {
         if (footerPaint == null) {
-            footerPaint = new Paint(basePaint);
-            footerPaint.setTextSize(config.getPageFooterTextSize());
-            footerPaint.setColor(config.getPageTopBottomExtraTextColor());
-            applyFont(footerPaint);
+            Paint paint = new Paint(basePaint);
+            paint.setTextSize(config.getPageFooterTextSize());
+            paint.setColor(config.getPageTopBottomExtraTextColor());
+            applyFont(paint);
+            footerPaint = paint;
         }
         return footerPaint;
     }
 
     public Paint getHeaderPaint() {
         if (headerPaint == null) {
-            headerPaint = new Paint(basePaint);
-            headerPaint.setTextSize(config.getPageHeaderTextSize());
-            headerPaint.setColor(config.getPageTopBottomExtraTextColor());
-            applyFont(headerPaint);
+            Paint paint = new Paint(basePaint);
+            paint.setTextSize(config.getPageHeaderTextSize());
+            paint.setColor(config.getPageTopBottomExtraTextColor());
+            applyFont(paint);
+            headerPaint = paint;
         }
         return headerPaint;
     }
@@ -133,28 +141,31 @@ public class PaintProvider {
      */
     public Paint getContentPaint() {
         if (contentPaint == null) {
-            contentPaint = new Paint(basePaint);
-            contentPaint.setColor(config.getTextColor());
+            Paint paint = new Paint(basePaint);
+            paint.setColor(config.getTextColor());
+            contentPaint = paint;
         }
         return contentPaint;
     }
 
     public Paint getLinkPaint() {
         if (linkPaint == null) {
-            linkPaint = new Paint(basePaint);
+            Paint paint = new Paint(basePaint);
             // ARGB: alpha 0x88 over pure blue.
-            linkPaint.setColor(Color.parseColor("#880000ff"));
+            paint.setColor(Color.parseColor("#880000ff"));
+            linkPaint = paint;
         }
         return linkPaint;
     }
 
     public Paint getTitlePaint() {
         if (titlePaint == null) {
-            titlePaint = new Paint(basePaint);
-            titlePaint.setColor(config.getTitleColor());
-            titlePaint.setTextSize(config.getTitleTextSize());
-            titlePaint.setFakeBoldText(true);
-            applyFont(titlePaint);
+            Paint paint = new Paint(basePaint);
+            paint.setColor(config.getTitleColor());
+            paint.setTextSize(config.getTitleTextSize());
+            paint.setFakeBoldText(true);
+            applyFont(paint);
+            titlePaint = paint;
         }
         return titlePaint;
     }
@@ -204,10 +215,11 @@ public class PaintProvider {
 
     public Paint getTextPaint() {
         if (textPaint == null) {
-            textPaint = new Paint(basePaint);
-            textPaint.setColor(config.getTextColor());
-            applyFont(textPaint);
-            textPaint.setTextSize(config.getTextSize());
+            Paint paint = new Paint(basePaint);
+            paint.setColor(config.getTextColor());
+            applyFont(paint);
+            paint.setTextSize(config.getTextSize());
+            textPaint = paint;
         }
         return textPaint;
     }
