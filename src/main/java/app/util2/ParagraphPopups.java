@@ -203,7 +203,7 @@ public class ParagraphPopups {
             RxAppCompatActivity act = addShareUrl(params, (RxAppCompatActivity) readerView.getContext());
             params.put("share_content", StringUtil2.normalizeSpaces(paragraph.getTitle()));
             params.put("share_content_from", "摘自 " + chapter.getChapterTitle());
-            params.put("book_name", chapter.getChapterName());
+            params.put("book_name", bookDetail.bookName);
             params.put("author_name", bookDetail.authorPenName + " 著");
             params.put("book_cover", bookDetail.coverImg);
             params.put("user_avatar", UserSession.getInstance().getAvatarUrl());

@@ -424,7 +424,7 @@ public class ReaderMainActivityTest {
         assertEquals(1, write.size());
     }
 
-    /** 分享 on a paragraph held down shows its card: the reader's picture, the book's cover and the QR code whole, none of the sheet's controls. */
+    /** 分享 on a paragraph held down shows its card: the reader's picture, the book's cover and the QR code whole, none of the sheet's controls; the book's name. */
     @Test
     public void paragraphShareCardShowsItsPictures() throws Exception {
         Page paragraph = open(11, longText()).sections.get(1);
@@ -435,6 +435,7 @@ public class ReaderMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held down
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         assertShareCard(R.id.iv_user_avatar, R.id.iv_cover, R.id.iv_qrcode);
+        assertEquals("the book's name", "书", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_bookname)).getText().toString());
     }
 
     /** 分享 on a paragraph's comment held down shows its card: the writer's picture and the QR code whole, none of the sheet's controls. */

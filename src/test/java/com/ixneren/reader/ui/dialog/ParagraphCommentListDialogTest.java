@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixneren.reader.BookServerRule;
+import com.ixneren.reader.R;
 import com.ixneren.reader.model.base.Comment;
 import com.ixneren.reader.support.SendParagraphCommentEvent;
 import com.ixneren.reader.ui.activity.ParagraphCommentDetailActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** A paragraph's comments, from the server replacement's data: chapter 100101 of book 1001, its first paragraph. */
@@ -58,5 +60,19 @@ public class ParagraphCommentListDialogTest {
         String counts = api.send("book/paragraph/chapter/id/list?chapterId=100101&bookId=1001", null);
         assertTrue(counts, counts.contains("\"paragraphId\":10010101,\"threadReplyCount\":4")); // 7301 and 7302, each with a reply
         host.close(); // its list, left open, would hear the later tests' events
+    }
+
+    /** Another reader's comment held down offers no 删除: only the reader's own comment does. */
+    @Test
+    public void othersCommentOffersNoDelete() throws Exception {
+        api.login();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ParagraphCommentListDialog dialog = ParagraphCommentListDialog.newInstance("1001", "100101", "10010101", "林川在溪边洗衣时，看见水底有一点寒光。", "星河剑主");
+        dialog.show(host.get().getSupportFragmentManager(), "ParagraphCommentListDialog");
+        await("夜读人's comment", () -> dialog.getDialog() != null && find(dialog.getDialog().getWindow().getDecorView(), "水底的寒光，画面感很强。") != null);
+        find(dialog.getDialog().getWindow().getDecorView(), "水底的寒光，画面感很强。").performLongClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.tv_comment_del).getVisibility());
+        host.close();
     }
 }
