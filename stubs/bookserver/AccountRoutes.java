@@ -755,7 +755,7 @@ public class AccountRoutes {
         return rows;
     }
 
-    /** Signs a past day of this month with a fill card ("card") or with coins ("kb"); it earns the day's coupon as a sign does. */
+    /** Signs a past day of this month with a fill card ("card") or with coins ("kb", 31104 when the balance is short); it earns the day's coupon as a sign does. */
     JsonObject retroactive(BookServer.Req r) {
         JsonObject u = r.needUser(), e = extra(u);
         int day = r.i("day", 0);
@@ -768,6 +768,8 @@ public class AccountRoutes {
                 throw new BookServer.ApiError(1510, "没有补签卡");
             }
             e.addProperty("fillCards", num(e, "fillCards") - 1);
+        } else if (num(u, "balance") < s.data.getAsJsonObject("sign").get("cardMoney").getAsInt()) {
+            throw new BookServer.ApiError(31104, "余额不足，请充值");
         } else {
             pay(u, s.data.getAsJsonObject("sign").get("cardMoney").getAsInt(), obj("type", 5, "bookName", "签到", "productName", "K币补签"));
         }

@@ -157,6 +157,35 @@ public class AccountScreensTest {
         assertEquals(R.id.ll_item_lottery_bg, ((View) draw.getParent()).getId());
     }
 
+    /** 我的补签卡: each card's row stands as high as its lines, so a second card stands under the first on the screen. */
+    @Test
+    public void fillCardsStandOneUnderAnother() throws Exception {
+        api.login();
+        api.server.find("accounts", "userId", 9001).addProperty("fillCards", 2);
+        MyFillCheckActivity cards = Robolectric.buildActivity(MyFillCheckActivity.class).setup().get();
+        RecyclerView list = cards.mRecyclerView.getRecyclerView();
+        await("the two cards", () -> cards.mAdapter.getCount() == 2 && list.getChildCount() > 0 && !list.isLayoutRequested());
+        assertTrue("the second card laid out", list.getChildCount() > 1);
+        OnScreen.assertOnScreen(list.getChildAt(0).findViewById(R.id.tv_toFillCheck), list.getChildAt(1).findViewById(R.id.tv_toFillCheck));
+    }
+
+    /** 50K币补签 with too few K币 offers the recharge dialog. */
+    @Test
+    public void makeUpWithTooFewCoinsOffersRecharge() throws Exception {
+        api.login();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the account", () -> MainActivity.sAcountInfoResult != null);
+        SignDetailsActivity sign = Robolectric.buildActivity(SignDetailsActivity.class).setup().get();
+        await("the sign data", () -> sign.bqk_count == 1);
+        com.google.gson.JsonObject account = api.server.find("accounts", "userId", 9001);
+        account.getAsJsonArray("signed").remove(new com.google.gson.JsonPrimitive(java.time.LocalDate.now().withDayOfMonth(1).toString()));
+        api.server.find("users", "id", 9001).addProperty("balance", 10);
+        sign.fillClickDay = 1;
+        sign.fillClickRequest("kb");
+        await("the recharge dialog", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_gotoBuy) != null));
+    }
+
     /** 签到详情: a missed day's 补 stands on its cell, and a finger on it offers the make-up card. */
     @Test
     public void missedDayOffersTheMakeUpCard() throws Exception {
