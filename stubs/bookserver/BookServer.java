@@ -2,7 +2,8 @@
 // server that the setting "reader.api.url" names): the real server can't be had here. This one answers on this machine
 // from the invented data file data.json beside it, computing each answer from the data and the request; what requests
 // change (shelf, progress, purchases, balance, ...) is kept in memory for the run. Answers carry the envelope the app
-// parses (status{code,msg}, data); images are the one placeholder image cover.png that it serves under /img/.
+// parses (status{code,msg}, data); images are the placeholder cover.png and the ranks' rank{id}.png (one colour
+// each), which it serves under /img/.
 // The app sends access_token "1" on most requests (the real server knew its user by a cookie that this client does not
 // keep), so a request names its user by a token that login issued or, failing that, is the user who logged in last.
 // The route groups, one file each: StoreRoutes (start-up, store, book, search, shelf, reading, buying chapters),

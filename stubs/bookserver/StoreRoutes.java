@@ -591,7 +591,8 @@ public class StoreRoutes {
             books.sort(by(fig.get("figure").getAsString()));
             JsonArray top = new JsonArray();
             books.subList(0, Math.min(3, books.size())).forEach(b -> top.add(obj("bookName", b.get("bookName"))));
-            out.add(obj("type", fig.get("id"), "name", fig.get("name"), "icon", "/img/cover.png", "lists", top));
+            out.add(obj("type", fig.get("id"), "name", fig.get("name"), "icon", "/img/rank" + fig.get("id").getAsInt() + ".png",
+                    "lists", top)); // each rank its own one-colour picture
         }
         return out;
     }

@@ -3,12 +3,16 @@ package com.ixneren.reader.ui.activity;
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
@@ -34,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.IntFunction;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -43,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The book lists (a category's books, ranks, search, single sale), against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +167,20 @@ public class BookListsServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         back.performClick();
         assertTrue(categories.isFinishing());
+    }
+
+    /** 排行榜's cards tell their ranks apart: the first two ranks' served pictures differ in colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the pictures' colours
+    public void rankCardsShowEachItsOwnPicture() throws Exception {
+        RanklistTop3Activity ranks = open(RanklistTop3Activity.class, new Intent(from, RanklistTop3Activity.class));
+        IntFunction<Bitmap> picture = i -> { // Glide's picture, when it has come (crossfaded in from the placeholder)
+            Drawable d = ((ImageView) ranks.recyclerView.getChildAt(i).findViewById(R.id.bank_icon)).getDrawable();
+            d = d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d;
+            return d instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) d).getBitmap() : null;
+        };
+        await("two ranks' pictures", () -> ranks.recyclerView.getChildCount() > 1 && picture.apply(0) != null && picture.apply(1) != null);
+        assertNotEquals(picture.apply(0).getPixel(0, 0), picture.apply(1).getPixel(0, 0));
     }
 
     private static int top(View v) {
