@@ -8,8 +8,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,12 +27,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.ui.activity.DailyReadingActivity;
+import com.ixneren.reader.ui.activity.ImportLocalBook;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ManageBookshelfActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 import com.ixneren.reader.ui.fragment.module.BookshelfListModule;
 import com.ixneren.reader.view.UserSignView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,10 +46,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import test.greenDAO.dao.BookShelfDao;
 
 /** The main screen's shelf, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +188,37 @@ public class ShelfServerTest {
         await("凤栖梧桐 deleted", () -> find(manage.mRecyclerView, "凤栖梧桐") == null);
         assertFalse(com.google.gson.JsonParser.parseString(api.send("user/audio/shelf?access_token=1", null))
                 .getAsJsonObject().getAsJsonObject("data").get("lists").toString().contains("凤栖梧桐"));
+    }
+
+    /** ⋮ → 导入本地书籍, past the folder picker: a tap on a file's row ticks it, and 加入书架 puts the file on the shelf. */
+    @Test
+    public void importLocalBookAddsTheTappedFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File txt = new File(Environment.getExternalStorageDirectory(), "山海书.txt");
+        Files.write(txt.toPath(), "第一章".getBytes(StandardCharsets.UTF_8));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shelf();
+        BookshelfFragmentNew page = (BookshelfFragmentNew) controller.get().fragments.get(0);
+        page.iv_more.performClick();
+        page.mMenuPopupWindow.getContentView().findViewById(R.id.menu_import_book).performClick();
+        Intent open = shadowOf(controller.get()).getNextStartedActivity();
+        ImportLocalBook local = Robolectric.buildActivity(ImportLocalBook.class, open).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(local).receiveResult(shadowOf(local).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A")));
+        await("the file", () -> find(local.listView, "山海书.txt") != null);
+        View row = (View) find(local.listView, "山海书.txt").getParent();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = local.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await("the row's tick", () -> ((CheckBox) row.findViewById(R.id.cb_local_check)).isChecked());
+        local.btn_local_add.performClick();
+        assertEquals(1, ReaderApplication.getInstance().getDaoSession().getBookShelfDao().queryBuilder()
+                .where(BookShelfDao.Properties.FilePath.eq(txt.getAbsolutePath())).list().size());
     }
 }
