@@ -422,7 +422,8 @@ public class CommunityServerTest {
         app.util2.UserSession.getInstance().loginModel.data.id = 9002;
         PostDetailActivity.startActivity(from, 7004, 1002);
         PostDetailActivity again = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        await("the reply bar", () -> again.mPostDetail != null && again.findViewById(R.id.ll_replay).isShown());
+        await("the reply bar and 书友乙's standing in the circle, which its tap reads",
+                () -> again.mPostDetail != null && again.mUserCommentStatusData != null && again.findViewById(R.id.ll_replay).isShown());
         again.findViewById(R.id.ll_replay).performClick();
         await("the notice", () -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "永久禁言") != null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -119,8 +119,9 @@ public class ShelfServerTest {
         BookshelfListModule shelf = shelf();
         await("凤栖梧桐 after 星河剑主", () -> row(shelf.mRecyclerView, "凤栖梧桐") != null
                 && "星河剑主".equals(shelf.mTempList.get(0).getBookname()));
-        await("a second since the shelf's last load (it loads at most once a second)",
-                () -> System.currentTimeMillis() - shelf.mLastRefreshTime > 1000);
+        long shown = System.currentTimeMillis(); // the load went out when the user's group came, which may be after its stamp
+        await("a second since the shelf's last load came and since its last stamp (it loads at most once a second)",
+                () -> System.currentTimeMillis() - Math.max(shown, shelf.mLastRefreshTime) > 1000);
         View row = row(shelf.mRecyclerView, "凤栖梧桐");
         assertNotNull(((ImageView) row.findViewById(R.id.iv_more)).getDrawable());
         OnScreen.assertOnScreen(row.findViewById(R.id.iv_cover), row.findViewById(R.id.tv_bookname), row.findViewById(R.id.iv_more));
