@@ -768,10 +768,12 @@ public class AccountRoutes {
                 throw new BookServer.ApiError(1510, "没有补签卡");
             }
             e.addProperty("fillCards", num(e, "fillCards") - 1);
-        } else if (num(u, "balance") < s.data.getAsJsonObject("sign").get("cardMoney").getAsInt()) {
-            throw new BookServer.ApiError(31104, "余额不足，请充值");
         } else {
-            pay(u, s.data.getAsJsonObject("sign").get("cardMoney").getAsInt(), obj("type", 5, "bookName", "签到", "productName", "K币补签"));
+            int price = s.data.getAsJsonObject("sign").get("cardMoney").getAsInt();
+            if (num(u, "balance") < price) {
+                throw new BookServer.ApiError(31104, "余额不足，请充值"); // the code the app's recharge dialog waits for here (pay's is 1508)
+            }
+            pay(u, price, obj("type", 5, "bookName", "签到", "productName", "K币补签"));
         }
         e.getAsJsonArray("signed").add(date.toString());
         int dayCoupon = s.data.getAsJsonObject("sign").get("dayCoupon").getAsInt();
