@@ -19,13 +19,13 @@ class CacheHub {
         private val timelinessMemoryCache by lazy { TimelinessMemoryCache<Any>() }
 
         /**
-         * Reads one key from the cache picked by strategy. Only the plain memory cache is queried
-         * with the default as an object; the other three get the default's toString() text.
+         * Reads one key from the cache picked by strategy. The two memory caches are queried
+         * with the default as an object; the disk caches get the default's toString() text.
          */
         private fun <T> lookup(key: String, defaultValue: T, strategy: CacheStrategy): Pair<Boolean, T?> {
             val result = when (strategy) {
                 CacheStrategy.MEMORY -> memoryCache.loadValue(key, defaultValue as Any) as Pair<Boolean, Any>
-                CacheStrategy.TIMELINESS_MEMORY -> timelinessMemoryCache.loadValue(key, defaultValue.toString()) as Pair<Boolean, Any>
+                CacheStrategy.TIMELINESS_MEMORY -> timelinessMemoryCache.loadValue(key, defaultValue as Any) as Pair<Boolean, Any>
                 CacheStrategy.PERMANENT_DISK -> permanentDiskCache.loadValue(key, defaultValue.toString()) as Pair<Boolean, Any>
                 CacheStrategy.TIMELINESS_DISK -> timelinessDiskCache.loadValue(key, defaultValue.toString()) as Pair<Boolean, Any>
             }
@@ -88,7 +88,7 @@ class CacheHub {
         }
 
         /**
-         * Every strategy but MEMORY stores value.toString(), so those caches later hold that text
+         * The disk strategies store value.toString(), so those caches later hold that text
          * rather than the object.
          */
         private fun <T> store(value: T?, key: String, strategy: CacheStrategy, ttl: Long) {
@@ -97,7 +97,7 @@ class CacheHub {
             if (value == null) return
             when (strategy) {
                 CacheStrategy.MEMORY -> memoryCache.saveValue(key, value as Any)
-                CacheStrategy.TIMELINESS_MEMORY -> timelinessMemoryCache.saveValue(key, value.toString(), ttl)
+                CacheStrategy.TIMELINESS_MEMORY -> timelinessMemoryCache.saveValue(key, value as Any, ttl)
                 CacheStrategy.PERMANENT_DISK -> permanentDiskCache.saveValue(key, value.toString())
                 CacheStrategy.TIMELINESS_DISK -> timelinessDiskCache.saveValue(key, value.toString(), ttl)
             }
