@@ -57,6 +57,12 @@ public class ExposureHelper implements Application.ActivityLifecycleCallbacks {
     public void stop() {
         application.unregisterActivityLifecycleCallbacks(this);
         handler.removeCallbacks(check);
+        if (current != null) {
+            if (checkOnScroll) {
+                current.getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            }
+            current = null;
+        }
     }
 
     private void schedule() {
