@@ -142,7 +142,7 @@ public final class DanmakuManager {
             if (danmakuManager == null || danmakuItem == null || danmakuManager.get() == null) {
                 return;
             }
-            danmakuManager.get().remove(danmakuItem);
+            danmakuManager.get().add(danmakuItem);
 
         }
 
