@@ -57,9 +57,9 @@ public class StyledDrawer extends Drawer {
     public void draw(Canvas canvas, DanmakuItem item, DanmakuContext context) {
 
         // 判断弹幕的速度是否为零，为零设置为死亡
-        if ((int)item.getSpeed() == 0) {
-            // The speed is truncated to int before the check, so any speed between -1 and 1 (e.g.
-            // 0.8) also marks the item dead.
+        if (item.getSpeed() == 0) {
+            // Only a speed of exactly zero marks the item dead; fractional speeds (e.g. 0.8) keep
+            // it alive.
             item.setAlive(false);
         }
         // Advancing runs before the hidden and frozen checks, so hidden or frozen items keep
@@ -172,8 +172,8 @@ public class StyledDrawer extends Drawer {
         Rect bounds = new Rect();
         textPaint.getTextBounds(text.toString(), 0, text.length(), bounds);
         // For example, top 0, height 60, paddings 9 and 9, and a bounds height of 20 give (60 + 3
-        // + 3) / 2 - 10 = 23.
-        float baseline = top + (height + item.paddingBottom / 3 + item.paddingTop / 3) / 2 - bounds.height() / 2f;
+        // + 3) / 2 + 10 = 43.
+        float baseline = top + (height + item.paddingBottom / 3 + item.paddingTop / 3) / 2 + bounds.height() / 2f;
 
         int width = item.getWidth();
         // width / 2 is integer division (width 101 gives 50), plus a fixed 40 px shift to the
@@ -192,6 +192,7 @@ public class StyledDrawer extends Drawer {
      * 绘制背景
      */
     public void drawBackground(DanmakuItem item, Canvas canvas, DanmakuContext context) {
+        textPaint.setTextSize(item.textSize);
         // The layout width is the text's single-line desired width rounded up, so the text is laid
         // out on one line.
         StaticLayout staticLayout = new StaticLayout(item.text, textPaint, (int) Math.ceil(Layout.getDesiredWidth(item.text, textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
