@@ -102,7 +102,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     titleHolder.bindTitle(titles.get(0));
                 } else if (secondaryItems.size() > 0 && position == primaryItems.size() + 1) {
                     titleHolder.bindTitle(titles.get(1));
-                } else if (tertiaryItems.size() > 0 && position == primaryItems.size() + 1 + secondaryItems.size() + 1) {
+                } else if (tertiaryItems.size() > 0 && position == primaryItems.size() + secondaryItems.size() + (secondaryItems.size() > 0 ? 2 : 1)) {
                     titleHolder.bindTitle(titles.get(2));
                 }
                 break;
@@ -122,7 +122,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             secondaryItems.get(position - primaryItems.size() - 2).flag,
                             showDiv);
                 } else if (position > primaryItems.size() + (secondaryItems.size() > 0 ? 2 : 1)) {
-                    showDiv = (position != primaryItems.size() + secondaryItems.size() + tertiaryItems.size() + 2) ? true : false;
+                    showDiv = (position != primaryItems.size() + secondaryItems.size() + tertiaryItems.size() + (secondaryItems.size() > 0 ? 2 : 1)) ? true : false;
                     // The title rows before this section are subtracted. In that example, position
                     // 6 maps to tertiary index 6 - 2 - 1 - 3 = 0, and position 8, the last, gets
                     // no divider.
