@@ -92,7 +92,7 @@ public class FilterMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					showDiv = (position!=categories.size()+status.size()+1)?true:false;
 					itemHolder.bind(status.get(position-categories.size()-2),false, showDiv);
 				}else if(position>categories.size()+(status.size()>0?2:1)){
-					showDiv = (position!=categories.size()+status.size()+wordCounts.size()+2)?true:false;
+					showDiv = (position!=categories.size()+status.size()+wordCounts.size()+(status.size()>0?2:1))?true:false;
 					itemHolder.bind(
 							wordCounts.get(position-categories.size()-status.size()-(status.size()>0?3:2)),
 							false,
