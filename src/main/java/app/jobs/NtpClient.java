@@ -16,7 +16,7 @@ public class NtpClient {
      */
     public static final int PACKET_SIZE = 48;
 
-    public static final int PORT = 9999;
+    public static final int PORT = 123;
 
     public static final int MODE_CLIENT = 3;
 
@@ -172,7 +172,7 @@ public class NtpClient {
             delay = delay - (transmitTime - receiveTime);
 
             // Update time and delay in member variables
-            ntpTime = receiveTime;
+            ntpTime = receiveTime - delay / 2;
             elapsedAtRequest = requestTime;
             roundTripDelay = delay;
         } catch (Exception e) {
