@@ -42,7 +42,7 @@ public class AuthorSayItem extends TextLine {
                     authorSayView.measure(widthMeasureSpec, heightMeasureSpec);
                     authorSayView.layout(0, 0, authorSayView.getMeasuredWidth(), authorSayView.getMeasuredHeight());
                     Rect rectAvatar = new Rect();
-                    authorSayView.getGlobalVisibleRect(rectAvatar);
+                    authorSayView.getAuthorAvatarView().getGlobalVisibleRect(rectAvatar);
                     // Only y is shifted by this line's top to reach view space; x is used as
                     // given.
                     if (rectAvatar.contains(x, y - this.y)) {//点击作者头像
