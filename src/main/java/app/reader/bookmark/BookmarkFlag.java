@@ -31,11 +31,12 @@ public class BookmarkFlag extends TextLine {
     }
 
     synchronized private void drawMarkFlag(Canvas canvas) {
+        markX = 0;
         if (!AppPrefs.getInstance().isShowParaCommentCount()) return;
         if (page == null) return;
         int index = page.getIndex();
-        // Nothing is drawn for an index of 0 or below. In that case markX keeps its last value,
-        // which is 0 until the first draw.
+        // Nothing is drawn for an index of 0 or below. In that case markX stays 0, so taps do not
+        // hit the flag.
         if (index <= 0) {
             return;
         }
