@@ -584,7 +584,7 @@ public class ChapterLoader implements ChapterChangeListener {
             chapter.setLoadState(state);
 
             // 设置偏移
-            if (offsetY > -1 && animatordis >= 0) {
+            if (offsetY > -1 && animatordis >= 0 && readerView.getReaderView().getArticle().getCurrentChapter() == chapter) {
                 readerView.getReaderView().setOffsetY(animatordis + chapter.getOffsetY());
             }
 
@@ -616,8 +616,14 @@ public class ChapterLoader implements ChapterChangeListener {
         public void run() {
             // Load state 3 marks a load in progress. A second task for the same chapter does
             // nothing until the state changes.
-            if (this.chapter.getLoadState() != 3) {
-                this.chapter.setLoadState(3);
+            boolean claimed;
+            synchronized (this.chapter) {
+                claimed = this.chapter.getLoadState() != 3;
+                if (claimed) {
+                    this.chapter.setLoadState(3);
+                }
+            }
+            if (claimed) {
 
                 // chapterTag is a path here. A FileItem, possibly a content URI, is tried first,
                 // then a plain File. If neither exists the state becomes 4.
@@ -777,9 +783,7 @@ public class ChapterLoader implements ChapterChangeListener {
                     super.onError(e);
                     chapter.setLoadState(4);
                     if (e instanceof HttpException && chapter.isAccessible() && chapter.getExpireTime() > 0) {
-                        Looper.prepare();
-                        MessageUtils.showToast("此章节不可用，请联网重试！");
-                        Looper.loop();
+                        mainHandler.post(() -> MessageUtils.showToast("此章节不可用，请联网重试！"));
                     }
                 }
             };
