@@ -54,7 +54,7 @@ public class IndentedTextElement extends TextElement {
             	int k = j * 2;
             	if(k % 2 == 0) {
             		offset[k] = x;
-            		x = this.paint.measureText(String.valueOf(lineText[j]));
+            		x += this.paint.measureText(String.valueOf(lineText[j]));
             	}
             }
            

@@ -202,6 +202,10 @@ public class ReaderMainActivityTest {
             }
         }
         assertTrue(text.toString(), text.toString().contains("他推门而入"));
+        TextLine title = chapter.sections.get(0).getLines().stream().filter(l -> "第一章".equals(l.getText())).findFirst().get();
+        for (int i = 2; i < title.charOffsets.length; i += 2) {
+            assertTrue("the title's characters side by side", title.charOffsets[i] > title.charOffsets[i - 2]);
+        }
     }
 
     /** A VIP chapter that is neither free nor bought opens locked: only its first lines are laid out, behind the paywall. */
