@@ -32,8 +32,8 @@ public class PageLayout implements Serializable {
     public List<Chapter> chapters = new ArrayList<>();
     public Chapter currentChapter = null;
     /**
-     * Filled only in the constructor. Lookups in updateChapters, getNextChapter and getPrevChapter
-     * read it.
+     * Filled in the constructor and rebuilt in updateChapters. Lookups in updateChapters,
+     * getNextChapter and getPrevChapter read it.
      */
     public Map<String, Integer> chapterIndexes = new HashMap();
 
@@ -681,7 +681,7 @@ public class PageLayout implements Serializable {
                 }
             }
         } catch (Exception e) {
-
+            Logger2.log("drawScrolledContent failed: " + e);
         }
     }
 
@@ -760,7 +760,7 @@ public class PageLayout implements Serializable {
                 }
             }
         } catch (Exception e) {
-
+            Logger2.log("drawContent failed: " + e);
         }
 
     }
@@ -851,6 +851,11 @@ public class PageLayout implements Serializable {
                 }
 
                 this.chapters = newChapters;
+                Map<String, Integer> indexes = new HashMap<>();
+                for (int i = 0; i < size; i++) {
+                    indexes.put(newChapters.get(i).getChapterId(), Integer.valueOf(i));
+                }
+                this.chapterIndexes = indexes;
                 this.readerView.jumpToOffset(this.contentHeight);
 
             }
