@@ -323,7 +323,9 @@ public class TextElement extends PageRenderer {
 		    Decoration g = decorations.get(i);
 		    Vector<TextSpan> vec = (Vector<TextSpan>)g.content;
 		    sb.append("第 " + g.pageIndex + " 页" + "\n");
-		    sb.append(formatLines(vec));
+		    if(vec != null) {
+		        sb.append(formatLines(vec));
+		    }
 		}
 		
 		return sb.toString();
