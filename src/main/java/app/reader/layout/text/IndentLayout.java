@@ -51,7 +51,7 @@ public class IndentLayout extends TextLayout {
 			for (int i = 0; i < line.length(); i++) {
 				if ((i * 2) % 2 == 0) {
 					fs[i * 2] = fr;
-					fr = paint.measureText(String.valueOf(cs[i]));
+					fr += paint.measureText(String.valueOf(cs[i]));
 				}
 			}
 			li.setCharPositions(fs);
