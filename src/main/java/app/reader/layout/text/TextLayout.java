@@ -49,7 +49,8 @@ public class TextLayout extends PageItem {
 			PageState ps = pages.get(i);
 			Vector<TextSpan> tss = (Vector<TextSpan>) ps.lines;
 			sb.append("第 " + ps.pageIndex + " 页\n");
-			sb.append(joinLines(tss));
+			if (tss != null)
+				sb.append(joinLines(tss));
 		}
 		return sb.toString();
 	}
