@@ -201,7 +201,7 @@ public class TextSplitter {
 
                     // Width and byte count are decided separately: 0x7F itself takes fixedWidth
                     // yet counts one byte. UTF-8 lengths: 'a' 1, 'é' (0xE9) 2, '张' 3, and each
-                    // surrogate half 3.
+                    // surrogate half 2, so a pair counts 4.
                     if (c < 0x7F) {
                         // 单字节字符按实际宽度计算
                         curshW = paint.measureText("" + c);
@@ -211,6 +211,8 @@ public class TextSplitter {
                         u = 1;
                     } else if (c <= 0x07FF) {
                         u = 2; // 第一字节110 xxxxx后面要继续
+                    } else if (Character.isHighSurrogate(c) || Character.isLowSurrogate(c)) {
+                        u = 2;
                     } else if (c <= 0xFFFF) {
                         u = 3; // 第一字节1110 xxxx后面要继续
                     } else if (c <= 0x1FFFFF) {
