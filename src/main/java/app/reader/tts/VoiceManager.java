@@ -188,6 +188,9 @@ public class VoiceManager {
                             return;
                         }
                     }
+                } else if (moveToNextChapter()) {
+                    handler.post(() -> controller.gotoNextChapter());
+                    return;
                 }
             } else {
                 //上一段设置为已经朗读过
