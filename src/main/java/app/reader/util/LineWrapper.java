@@ -29,7 +29,7 @@ public class LineWrapper {
         Matcher m = p.matcher(content);
         content = m.replaceAll("\n　　");
 
-        if (-1 != content.lastIndexOf("　　") && content.lastIndexOf("　　") == content.length() - 2) {
+        if (content.endsWith("\n　　")) {
             content = content.substring(0, content.length() - 3);
         }
         String paragraphs[] = content.split("\n");
@@ -69,7 +69,7 @@ public class LineWrapper {
                 // 按标点符号折行
                 if (!purePunctuation) {
                     if (CharUtils.isPunctuation(endC)) {// 标点结尾折行
-                        if (lastIndex + 1 < chars.length - 1 && CharUtils.isPunctuation(chars[lastIndex + 1])) { // 连续标点
+                        if (i + 1 < chars.length - 1 && CharUtils.isPunctuation(chars[i + 1])) { // 连续标点
                             // commitPair reads the character before the mark, so sb must hold at
                             // least two characters here.
                             leftWidth = commitPair(paint, result, cWidth, sb, lastIndex, endC, sb.charAt(lastIndex - 1));

@@ -34,6 +34,8 @@ public class LineWrapperTest {
         assertEquals(Arrays.asList("一二", "三。四"), LineWrapper.wrapText(paint, "一二三。四", w * 3.5f, false));
         // a mark that overflows by less than a third of its width hangs past the edge, leaving no empty line
         assertEquals(Arrays.asList("一二三。"), LineWrapper.wrapText(paint, "一二三。", w * 3.8f, false));
+        // on a later line too, a run of marks never hangs: it takes the character before it along
+        assertEquals(Arrays.asList("一二三", "四五", "六。」", "七八"), LineWrapper.wrapText(paint, "一二三四五六。」七八", w * 3.8f, false));
         // with plain breaking the mark alone moves
         assertEquals(Arrays.asList("一二三", "。四"), LineWrapper.wrapText(paint, "一二三。四", w * 3.5f, true));
     }
