@@ -167,11 +167,12 @@ public class TtsManager {
 
             // 移动到下一段落
             try {
-                // Any exception while advancing is printed and swallowed here.
+                // Any exception while advancing is printed and playback exits.
                 charOffset = 0;
                 moveToNextParagraph();
             } catch (Exception e) {
                 e.printStackTrace();
+                mainHandler.post(TtsManager.this::onExit);
             }
         }
 
