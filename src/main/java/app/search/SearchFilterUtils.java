@@ -75,16 +75,15 @@ public class SearchFilterUtils {
             return str;
         }
         String ambition = "";
-        // Ids are appended in the order of sub, not the order of str. A comma follows each match
-        // unless its name is the last entry in str.
+        // Ids are appended in the order of sub, not the order of str. Matches are separated by
+        // commas.
         for (BaseCategory baseCategory : sub) {
             for (int i = 0; i < str.split(",").length; i++) {
                 if (baseCategory.name.equals(str.split(",")[i])) {
-                    if (i == str.split(",").length - 1) {
-                        ambition += baseCategory.id;
-                    } else {
-                        ambition += baseCategory.id + ",";
+                    if (!ambition.isEmpty()) {
+                        ambition += ",";
                     }
+                    ambition += baseCategory.id;
                 }
             }
         }
@@ -100,11 +99,10 @@ public class SearchFilterUtils {
         for (BaseCategory baseCategory : sub) {
             for (int i = 0; i < str.split(",").length; i++) {
                 if (baseCategory.name.equals(str.split(",")[i])) {
-                    if (i == str.split(",").length - 1) {
-                        ambition += baseCategory.id;
-                    } else {
-                        ambition += baseCategory.id + ",";
+                    if (!ambition.isEmpty()) {
+                        ambition += ",";
                     }
+                    ambition += baseCategory.id;
                 }
             }
         }
