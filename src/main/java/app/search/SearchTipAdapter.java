@@ -117,8 +117,8 @@ public class SearchTipAdapter extends BaseAdapter implements DropDownEditText.St
 
     @Override
     public CharSequence getString(int position) {
-        SearchHistory tip = (SearchHistory) getItem(position);
-        return tip.getKey();
+        SearchTipData tip = (SearchTipData) getItem(position);
+        return tip.key;
     }
 
     /**
@@ -152,6 +152,7 @@ public class SearchTipAdapter extends BaseAdapter implements DropDownEditText.St
             holder.titleText.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             holder.deleteIcon.setVisibility(View.GONE);
             holder.searchIcon.setVisibility(View.GONE);
+            holder.tagText.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
             return convertView;
         }
