@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ArgbEvaluator;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -364,11 +365,21 @@ public class SwipeRevealController {
                             }
                     }
                 } catch (Exception ex) {
-                    //IGNORE
+                    Log.w("SwipeRevealController", "touch handling failed", ex);
+                    activePointerId = NO_POINTER;
+                    frontView = null;
+                    isRevealed = false;
+                    recyclerView.setLayoutFrozen(false);
+                    recyclerView.setEnabled(true);
+                    resetTouchState();
+                    if (velocityTracker != null) {
+                        velocityTracker.recycle();
+                        velocityTracker = null;
+                    }
                 }
                 // Returning false lets the RecyclerView still handle the event itself, so normal
                 // scrolling keeps working. Any exception thrown while handling an event is
-                // swallowed.
+                // logged and the rest of that gesture is abandoned.
                 return false;
             }
 
@@ -505,6 +516,11 @@ public class SwipeRevealController {
         // Zeroing downTime here is what lets revealLeftAt and revealRightAt run immediately again
         // instead of queuing.
         resetTouchState();
+
+        // A front still at x 0 started no animation, so no end handler will replay the queue.
+        if (frontView.getX() == 0f) {
+            runNextPendingAction();
+        }
     }
 
     private void showLeftReveal() {
@@ -650,7 +666,7 @@ public class SwipeRevealController {
 
         // downTime is nonzero only between ACTION_DOWN and resetTouchState, so a request made
         // during a gesture is queued. runNextPendingAction replays it when a snap or slide
-        // animation ends.
+        // animation ends, or when the gesture is released with the front still in place.
         if (downTime != 0l) {
             pendingActions.add(position+1);
             return;
