@@ -75,7 +75,7 @@ public class FilterPopupWindow extends PopupWindow {
 
             @Override
             public Object getItem(int position) {
-                return items.get(position);
+                return items.valueAt(position);
             }
 
             @Override
