@@ -134,9 +134,9 @@ public class AppLogger {
             Log.w(tag, withCaller(str), tr);
         } else if ('d' == level && ('d' == logLevel || 'v' == logLevel)) {
             Log.d(tag, withCaller(str), tr);
-        } else if ('i' == level && ('d' == logLevel || 'v' == logLevel)) {
+        } else if ('i' == level && ('i' == logLevel || 'd' == logLevel || 'v' == logLevel)) {
             Log.i(tag, withCaller(str), tr);
-        } else {
+        } else if ('v' == level && 'v' == logLevel) {
             Log.v(tag, withCaller(str), tr);
         }
 
@@ -155,7 +155,7 @@ public class AppLogger {
         for(StackTraceElement trace : traces) {
             //显示非本地的线程和非logUtils的信息
             if (!trace.isNativeMethod() && !trace.getClassName().equals(Thread.class.getName())
-                    && !trace.getFileName().equals("LogUtils.java")) {
+                    && !trace.getClassName().equals(AppLogger.class.getName())) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("[").append(Thread.currentThread().getName()).append("(")
                         .append(Thread.currentThread().getId()).append("): ")
@@ -202,15 +202,26 @@ public class AppLogger {
         }
         // Append the message to the day's log file
         File outputFile = new File(logDir, logFilePrefix + dateString);
+        FileWriter fw = null;
+        BufferedWriter bf = null;
         try {
-            FileWriter fw = new FileWriter(outputFile, true);
-            BufferedWriter bf = new BufferedWriter(fw);
+            fw = new FileWriter(outputFile, true);
+            bf = new BufferedWriter(fw);
             bf.write(msg);
             bf.newLine();
             bf.close();
             fw.close();
         } catch (IOException ex) {
             Logger.e(ex, "");
+        } finally {
+            try {
+                if (bf != null) {
+                    bf.close();
+                } else if (fw != null) {
+                    fw.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
