@@ -34,7 +34,10 @@ public final class AvatarLoader {
             String[] parts = docId.split(":");
             String authority = uri.getAuthority();
             if ("com.android.externalstorage.documents".equals(authority) && parts.length > 1) {
-                return Environment.getExternalStorageDirectory() + "/" + parts[1];
+                // Volumes other than the primary one are mounted under /storage by their id.
+                String root = "primary".equalsIgnoreCase(parts[0])
+                        ? Environment.getExternalStorageDirectory().getPath() : "/storage/" + parts[0];
+                return root + "/" + parts[1];
             }
             if ("com.android.providers.media.documents".equals(authority) && parts.length > 1) {
                 Uri images = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(parts[1]));
