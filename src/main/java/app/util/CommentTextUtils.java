@@ -69,7 +69,7 @@ public class CommentTextUtils {
         } else if (size < 1024 * 1024 * 1024) {
             float newSize = value / 1024.0F / 1024.0F;
             resultSize = df.format(newSize) + "MB";
-        } else if (size < 0) {
+        } else if (size >= 1024 * 1024 * 1024) {
             float newSize = value / 1024.0F / 1024.0F / 1024.0F;
             resultSize = df.format(newSize) + "GB";
         } else {
@@ -79,7 +79,7 @@ public class CommentTextUtils {
     }
 
     public static String normalizeSpaces(String message) {
-        message = message.replaceAll("[\u3000| ]+", " ");
+        message = message.replaceAll("[\u3000 ]+", " ");
         // Runs in one pass of non-overlapping replacement, so three or four newlines leave two.
         message = message.replace("\n\n", "\n");
         return message;
@@ -191,12 +191,12 @@ public class CommentTextUtils {
             if (commenter == null) {
                 String commentinfo = author + ":" + content;
                 sp = new SpannableString(commentinfo);
-                linkUserName(context, sp, author, author_id, view);
+                linkUserNameAt(context, sp, 0, author, author_id, view);
             } else {
                 String commentinfo = author + "回复" + commenter + ":" + content;
                 sp = new SpannableString(commentinfo);
-                linkUserName(context, sp, author, author_id, view);
-                linkUserName(context, sp, commenter, item.replyUserInfo.id, view);
+                linkUserNameAt(context, sp, 0, author, author_id, view);
+                linkUserNameAt(context, sp, author.length() + 2, commenter, item.replyUserInfo.id, view);
             }
         }
 
@@ -262,6 +262,12 @@ public class CommentTextUtils {
             //设置超链接点击时的高亮颜色
             view.setHighlightColor(Color.GRAY);
         }
+    }
+
+    private static void linkUserNameAt(Context context, SpannableString sp, int offset, String str, int user_id, TextView view) {
+        SpannableString name = new SpannableString(str);
+        linkUserName(context, name, str, user_id, view);
+        TextUtils.copySpansFrom(name, 0, name.length(), ClickableSpan.class, sp, offset);
     }
 
     public static String getIndentSpace() {
