@@ -55,9 +55,10 @@ public class DateUtils2 {
         // days in the first week.
         Calendar cal = Calendar.getInstance();
         int nowWeek = cal.get(Calendar.WEEK_OF_YEAR);
+        int nowWeekYear = weekYear(cal);
         cal.setTime(new Date(time));
         int thenWeek = cal.get(Calendar.WEEK_OF_YEAR);
-        if (thenWeek == nowWeek) {
+        if (thenWeek == nowWeek && weekYear(cal) == nowWeekYear) {
             return true;
         } else {
             return false;
@@ -77,11 +78,22 @@ public class DateUtils2 {
     public static String getWeekOfYear() {
         Calendar cal = Calendar.getInstance();
         int nowWeek = cal.get(Calendar.WEEK_OF_YEAR);
-        Date date = cal.getTime();
-        DateFormat df = new SimpleDateFormat("yyyy-");
-        String nowYear = df.format(date);
+        String nowYear = weekYear(cal) + "-";
         // The week number is not zero-padded, so week 5 appends "5".
         return nowYear + nowWeek;
+    }
+
+    private static int weekYear(Calendar cal) {
+        int year = cal.get(Calendar.YEAR);
+        int week = cal.get(Calendar.WEEK_OF_YEAR);
+        int month = cal.get(Calendar.MONTH);
+        if (week == 1 && month == Calendar.DECEMBER) {
+            return year + 1;
+        }
+        if (week >= 52 && month == Calendar.JANUARY) {
+            return year - 1;
+        }
+        return year;
     }
 
     public static int getCurrentYear() {
