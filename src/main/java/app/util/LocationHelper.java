@@ -54,7 +54,7 @@ public class LocationHelper {
                 ==PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(ReaderApplication.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 ==PackageManager.PERMISSION_GRANTED ){
             //从网络得知位置
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
+            locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, locationListener, null);
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (location != null) {
                 latitude = location.getLatitude();
