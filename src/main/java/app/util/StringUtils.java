@@ -389,7 +389,7 @@ public class StringUtils {
         if (str.length() <= len) {
             return str;
         }
-        return str.substring(0, 4) + "..";
+        return str.substring(0, len) + "..";
     }
 
     /**
@@ -498,7 +498,7 @@ public class StringUtils {
         iv_gift.measure(widthSpec, heightSpec);
         iv_close.measure(widthSpec, heightSpec);
         int screenWidth = DisplayUtils.getScreenWidth(tv_content.getContext());
-        int maxLineWidth = screenWidth - iv_gift.getMeasuredWidth() - DensityUtils.dpToPx(tv_content.getContext(), 30) - iv_close.getMeasuredHeight();
+        int maxLineWidth = screenWidth - iv_gift.getMeasuredWidth() - DensityUtils.dpToPx(tv_content.getContext(), 30) - iv_close.getMeasuredWidth();
         String text = displayBean.contentDesc;
         // A StaticLayout built with the TextView's paint wraps the text as the view would.
         // getLineEnd(0) is the number of chars that fit on the first line.
