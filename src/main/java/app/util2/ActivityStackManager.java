@@ -71,6 +71,9 @@ public class ActivityStackManager {
      * 获取当前顶部Activity的下个Activity
      */
     public Activity getSecondTopActivity() {
+        if (activityStack == null) {
+            return null;
+        }
         Activity activity = null;
         ListIterator<WeakReference<Activity>> it = activityStack.listIterator(activityStack.size());
         int i = 0;
@@ -84,7 +87,7 @@ public class ActivityStackManager {
                 break;
             }
         }
-        return activity == null ? activityStack.lastElement().get() : activity;
+        return activity == null && !activityStack.empty() ? activityStack.lastElement().get() : activity;
     }
 
     /**
