@@ -1,6 +1,7 @@
 package app.util2;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 import com.belsara.gluepudding.ad.ADChance;
@@ -56,15 +57,15 @@ public class AdConfigManager {
                         return adChances;
                     }
                     Gson gson = new Gson();
-                    // Gson's parse exceptions are unchecked, so the JSONException handler below
-                    // does not catch them.
+                    // Gson's parse exceptions are unchecked, so the handler below catches them
+                    // explicitly.
                     List<ADChance> adList = gson.fromJson(arr.toString(), new TypeToken<List<ADChance>>() {
                     }.getType());
                     if (adList != null) {
                         adChances.addAll(adList);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 Logger.e(e, "");
 
             }
