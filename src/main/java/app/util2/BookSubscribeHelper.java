@@ -35,6 +35,9 @@ public class BookSubscribeHelper {
         String json = DiskCache.get(ReaderApplication.getInstance()).getString(key);
         Gson gson = new Gson();
         BookDirectoryList directoryList = gson.fromJson(json, BookDirectoryList.class);
+        if (directoryList == null) {
+            return;
+        }
         for (Volume volume : directoryList.data.volumes) {
             for (ChaptersBean chapter : volume.chapters) {
                 if (chapter.chapterId == chapterId) {
@@ -124,6 +127,9 @@ public class BookSubscribeHelper {
         String json = DiskCache.get(ReaderApplication.getInstance()).getString(key);
         Gson gson = new Gson();
         BookDirectoryList directoryList = gson.fromJson(json, BookDirectoryList.class);
+        if (directoryList == null) {
+            return;
+        }
         for (Volume volume : directoryList.data.volumes) {
             // Volumes whose code is 18888 are left unchanged.
             if (volume.code != 18888) {
@@ -147,7 +153,6 @@ public class BookSubscribeHelper {
         Observable.create((ObservableOnSubscribe<BookDirectoryList>) e -> {
             try {
                 markBookBought(bookId);
-                e.onNext(null);
                 e.onComplete();
             } catch (Exception ex) {
                 e.onError(ex);
@@ -158,14 +163,13 @@ public class BookSubscribeHelper {
 
                     @Override
                     public void onNext(BookDirectoryList t) {
-                        // The event is posted from onNext on the main thread. buyBookInBackground
-                        // does the same work without posting it.
-                        EventBus.getDefault().post(new SuccessSubscribeEvent());
                     }
 
                     @Override
                     public void onComplete() {
-
+                        // The event is posted from onComplete on the main thread. buyBookInBackground
+                        // does the same work without posting it.
+                        EventBus.getDefault().post(new SuccessSubscribeEvent());
                     }
 
                     @Override

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A book's detail, directory and end screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -274,6 +275,24 @@ public class BookDetailServerTest {
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         await("the download button's word", () -> "优惠下载全本".contentEquals(detail.tv_download.getText()));
         OnScreen.assertOnScreen(detail.tv_download);
+    }
+
+    /** Bought whole on its page (the sheet's K币 button, 30 K-coins), 山海夜行录's page refreshes: its download button offers it free. */
+    @Test
+    public void bookBoughtWholeOnItsPageRefreshesItsDownload() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = null; // an earlier test's account
+        Robolectric.buildActivity(MainActivity.class).setup(); // it keeps the account and its balance
+        await("the balance", () -> MainActivity.sAcountInfoResult != null);
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "1003", "山海夜行录", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        await("the offer", () -> "优惠下载全本".contentEquals(detail.tv_download.getText()));
+        detail.tv_download.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await("the book bought", () -> api.server.find("users", "id", 9001).get("balance").getAsInt() == 970);
+        await("the page refreshed, the book free to download", () -> "免费下载".contentEquals(detail.tv_download.getText()));
+        MainActivity.sAcountInfoResult = null;
     }
 
     /** A book read on to its second chapter, which the server takes as the reader is left: 开始阅读 on its page opens the reader there again. */
