@@ -72,6 +72,7 @@ public class CacheRx {
                 emitter.onComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
             }
         }).map(content -> new Gson().fromJson(content, clazz))
                 // 后台线程读取缓存
@@ -85,13 +86,13 @@ public class CacheRx {
     public static <T> ObservableTransformer<T,T> cacheNetworkResult(String key) {
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .doOnNext(t -> Schedulers.io().createWorker().schedule(() -> {
+                .doOnNext(t -> Schedulers.io().scheduleDirect(() -> {
                     try {
                         LogUtil.d("get data from network finish ,start cache...");
                         DiskCache.get(ReaderApplication.getInstance()).put(key, new Gson().toJson(t, t.getClass()));
                         LogUtil.d("cache finish");
                     } catch (Exception e) {
-                        Observable.error(e);
+                        Logger.e(e, "");
                     }
                 }))
                 .observeOn(AndroidSchedulers.mainThread());
@@ -100,14 +101,14 @@ public class CacheRx {
     public static <T> ObservableTransformer<T,T> cacheNetworkResultTimed(String key) {
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .doOnNext(t -> Schedulers.io().createWorker().schedule(() -> {
+                .doOnNext(t -> Schedulers.io().scheduleDirect(() -> {
                     try {
                         LogUtil.d("get data from network finish ,start cache for time...");
                         Class<?> innerClass = t.getClass();
                         // The expiry is 60 * 60 = 3600, in whatever unit putWithTime takes.
                         DiskCache.get(ReaderApplication.getInstance()).putWithTime(key, new Gson().toJson(t, innerClass),60 * 60 );
                     } catch (Exception e) {
-                        Observable.error(e);
+                        Logger.e(e, "");
                     }
                 }))
                 .observeOn(AndroidSchedulers.mainThread());
@@ -121,7 +122,7 @@ public class CacheRx {
     public static <T> ObservableTransformer<T,T> cacheNetworkResultUntimed(String key) {
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .doOnNext(t -> Schedulers.io().createWorker().schedule(() -> {
+                .doOnNext(t -> Schedulers.io().scheduleDirect(() -> {
                     LogUtil.d("get data from network finish ,start cache...");
                     Class<?> innerClass = t.getClass();
                     DiskCache.get(ReaderApplication.getInstance()).put(key, new Gson().toJson(t, innerClass));
@@ -143,6 +144,7 @@ public class CacheRx {
                 emitter.onComplete();
             } catch (Exception e) {
                 Logger.e(e, "");
+                emitter.onError(e);
             }
         }).map(content -> new Gson().fromJson(content, clazz));
     }
