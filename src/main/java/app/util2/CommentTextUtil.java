@@ -54,7 +54,7 @@ public class CommentTextUtil {
     public static String normalizeSpaces(String paragraph) {
         // Runs of full-width and ASCII spaces become one ASCII space. The single replace pass
         // shortens newline runs rather than collapsing them: three newlines become two.
-        return paragraph.replaceAll("[　| ]+", " ") //变换空格
+        return paragraph.replaceAll("[　 ]+", " ") //变换空格
                 .replace("\n\n", "\n"); //去掉空行
     }
 
@@ -181,8 +181,8 @@ public class CommentTextUtil {
      */
     public static String formatFileSize(long bytes) {
         // "###.00" always prints two decimals: 1536 bytes gives "1.50KB" and 1048576 gives
-        // "1.00MB". Below 1024 the raw count is shown, and 1024*1024*1024 bytes or more give
-        // "error".
+        // "1.00MB". Below 1024 the raw count is shown, and 1024*1024*1024 bytes or more are
+        // shown in GB.
         DecimalFormat format = new DecimalFormat("###.00");
         if (bytes < 1024) {
             return bytes + "bytes";
@@ -192,7 +192,7 @@ public class CommentTextUtil {
         } else if (bytes < 1024 * 1024 * 1024) {
             float result1 = bytes / 1024f / 1024f;
             return format.format(result1) + "MB";
-        } else if (bytes < 0) {
+        } else if (bytes >= 1024L * 1024 * 1024) {
             float result1 = bytes / 1024f / 1024f / 1024f;
             return format.format(result1) + "GB";
         } else {
