@@ -190,10 +190,10 @@ public class DialogHelper {
             contentView.setHint("回复 " + replyUserName + ":");
             contentView.setSelection(contentView.getText().length());
         }
-        // publishTag goes into the same view that the switch below overwrites for sendType 1 to 6.
-        // It therefore stays visible only for other types, such as 0 from showCommentInput.
+        // publishTag goes into the publish-target view, separate from the source text set by the
+        // switch below.
         if (!TextUtils.isEmpty(publishTag)) {
-            originParagraphView.setText(publishTag);
+            publishTagView.setText(publishTag);
         }
         wordCountView.setText(String.format("(%s/%s)", 0, maxlines));
         contentView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxlines)});
@@ -341,7 +341,7 @@ public class DialogHelper {
         String markText = PreferenceStore.getInstance().getString("EDITVIEW_CACHE");
         if (markText != null) {
             contentView.setText(markText);//设置缓存的内容
-            contentView.setSelection(markText.length());//设置光标
+            contentView.setSelection(contentView.getText().length());//设置光标
         }
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -163,6 +163,24 @@ public class CommunityServerTest {
         MainActivity.sAcountInfoResult = null;
     }
 
+    /** A draft kept from a longer editor (a failed post) opens in 写章评 cut to its 100 characters, the cursor at its end. */
+    @Test
+    public void longerDraftOpensCutInTheChapterCommentEditor() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        app.util2.PreferenceStore.getInstance().putString("EDITVIEW_CACHE", "好".repeat(150));
+        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+        ChapterCommentActivity.start(reader, 1, 1001, "100101", "第一章 断剑");
+        ChapterCommentActivity screen = Robolectric.buildActivity(ChapterCommentActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
+        await("写章评", () -> find(screen.mTvCreatePost, "写章评") != null);
+        screen.mTvCreatePost.performClick();
+        await("the editor", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_comment) != null);
+        EditText text = ShadowDialog.getLatestDialog().findViewById(R.id.et_comment);
+        assertEquals(100, text.length());
+        assertEquals(100, text.getSelectionEnd());
+        MainActivity.sAcountInfoResult = null;
+    }
+
     /** A post's detail keeps its reply bar with its hint, the +关注 on its writer is read apart from its fill, and a reply shows its like's picture beside its count. */
     @Test
     public void postDetailShowsItsReplyBarAndFollow() throws Exception {
