@@ -61,7 +61,7 @@ public class ImageEffects {
         }
         Bitmap region = Bitmap.createBitmap(source, 0, startY, regionWidth, regionHeight);
         // Radius 25 gives a 51-pixel window and a 676-entry divisor.
-        Bitmap blurred = stackBlur(region, 25, true);
+        Bitmap blurred = stackBlur(region, 25, false);
         // -1 means no tint. As a colour int it is opaque white, so that colour cannot be requested
         // as a tint.
         if (tintColor == -1) {
