@@ -41,7 +41,7 @@ public class LargeAmountRewardHelper {
             location = 0;
         }
 
-        List<LargeAmountRewardNoticeData.RewardNotice.PropertyBean.DisplayBean> displays = rewardNotice.display;
+        List<LargeAmountRewardNoticeData.RewardNotice.PropertyBean.DisplayBean> displays = null == rewardNotice ? null : rewardNotice.display;
 
         if (null != displays) {
             for (LargeAmountRewardNoticeData.RewardNotice.PropertyBean.DisplayBean display : displays) {
