@@ -192,8 +192,8 @@ public class MenuUtils {
             tvChapterComment.setVisibility(View.GONE);
             tvParaCommentCount.setVisibility(View.GONE);
         }
-        // An accessible chapter hides the chapter comment entry.
-        if (chapter != null && chapter.isAccessible()) {
+        // A missing or accessible chapter hides the chapter comment entry.
+        if (chapter == null || chapter.isAccessible()) {
             tvChapterComment.setVisibility(View.GONE);
         }
         View.OnClickListener listener = v -> {
