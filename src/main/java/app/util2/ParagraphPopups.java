@@ -236,7 +236,7 @@ public class ParagraphPopups {
             // Page mode treats the page index as 1-based. Example: page height 2000 and index 3
             // give offset 4000, so a line at y 4300 sits at 300 on screen.
             int pageOffset = pageHeight * (currentPageIndex - 1);
-            if (scroll) {
+            if (scroll && paragraph.getChapter() != null) {
                 int offset = paragraph.getChapter().getOffsetY();
                 // Scroll mode turns the line's chapter-relative y into a view y by subtracting how
                 // far the view is scrolled past the chapter start.
@@ -247,7 +247,7 @@ public class ParagraphPopups {
                     y = last.getY() - (readerView.getScrollY() - offset);
                     actionsBelow = false;
                 }
-            } else {
+            } else if (!scroll) {
                 y = first.getY() - pageOffset;
                 if (y < DensityUtils.dp2px(ReaderApplication.getInstance(), 100)) {
                     y = last.getY() - pageOffset;
