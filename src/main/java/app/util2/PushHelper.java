@@ -113,7 +113,7 @@ public class PushHelper {
         try {
             // 通过反射打开日志开关字段
             Class<?> clazz = Class.forName("cn.jiguang.internal.JConstants");
-            // Forces the SDK's print-all-log flag to true whatever debugMode is. Failure here only
+            // Sets the SDK's print-all-log flag to match debugMode. Failure here only
             // prints a stack trace and does not stop initialisation.
             Field cmdToPrintAllLog = clazz.getDeclaredField("CMD_TO_PRINT_ALL_LOG");
             // 允许访问私有字段
@@ -122,7 +122,7 @@ public class PushHelper {
             System.out.println("Old value: " + oldValue);
 
             // 修改字段的值
-            cmdToPrintAllLog.set(null, true);
+            cmdToPrintAllLog.set(null, debugMode);
             boolean newValue = (Boolean) cmdToPrintAllLog.get(null);
             System.out.println("New value: " + newValue);
         } catch (Exception e) {
