@@ -6,6 +6,7 @@ import com.orhanobut.logger.Logger;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class RootShell {
 
@@ -19,13 +20,17 @@ public class RootShell {
         try {
 
 
-            process = Runtime.getRuntime().exec("su");
+            process = new ProcessBuilder("su").redirectErrorStream(true).start();
             os = new DataOutputStream(process.getOutputStream());
 
             os.writeBytes(command + "\n");
             // The shell must exit, or waitFor would not return.
             os.writeBytes("exit\n");//提交命令
             os.flush();
+            InputStream in = process.getInputStream();
+            byte[] buf = new byte[4096];
+            while (in.read(buf) != -1) {
+            }
             i = process.waitFor();
             Log.d("SystemManager", "i:" + i);
         } catch (Exception e) {
@@ -48,9 +53,16 @@ public class RootShell {
         String cmd = "chmod 777 " + filePath;
         Runtime runtime = Runtime.getRuntime();
         try {
-            // Runs without su, as the app's own user, and does not wait for chmod. exec(String)
+            // Runs without su, as the app's own user, and waits for chmod. exec(String)
             // splits on whitespace, so a path with spaces reaches chmod as several arguments.
-            runtime.exec(cmd);
+            Process p = runtime.exec(cmd);
+            try {
+                p.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                p.destroy();
+            }
         } catch (IOException e) {
             Logger.e(e, "");
         }
