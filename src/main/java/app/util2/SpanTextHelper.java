@@ -57,7 +57,7 @@ public class SpanTextHelper {
         Pattern pattern;
         pattern = Pattern.compile(linkPattern);
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
         Matcher matcher = pattern.matcher(builder);
         if(matcher.find()) {
             // When any link is found, a non-EditText view stops taking focus, clicks and long
