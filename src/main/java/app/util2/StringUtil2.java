@@ -305,7 +305,7 @@ public class StringUtil2 {
             // other three parts stay whole.
             int ellipsisCount = textView.getLayout().getEllipsisCount(textView.getLineCount() - 1);
             if (ellipsisCount > 0) {
-                String shortName = name.substring(0, name.length() - ellipsisCount) + "…";
+                String shortName = name.substring(0, Math.max(0, name.length() - ellipsisCount)) + "…";
                 textView.setText(shortName + " · " + info1 + " · " + info2 + " · " + wordCount + "字");
             }
         } else {
@@ -314,7 +314,7 @@ public class StringUtil2 {
                 if (textView.getLayout() != null) {
                     int ellipsisCount = textView.getLayout().getEllipsisCount(textView.getLineCount() - 1);
                     if (ellipsisCount > 0) {
-                        String shortName = name.substring(0, name.length() - ellipsisCount) + "…";
+                        String shortName = name.substring(0, Math.max(0, name.length() - ellipsisCount)) + "…";
                         textView.setText(shortName + " · " + info1 + " · " + info2 + " · " + wordCount + "字");
                     }
                 }
@@ -476,7 +476,7 @@ public class StringUtil2 {
         if (name.length() <= length) {
             return name;
         } else {
-            return name.substring(0, 4) + "..";
+            return name.substring(0, length) + "..";
         }
     }
 
@@ -572,7 +572,7 @@ public class StringUtil2 {
         ivGift.measure(widthMeasureSpec, heightMeasureSpec);
         ivClose.measure(widthMeasureSpec, heightMeasureSpec);
 
-        int width = ScreenUtils.getScreenWidth(tvContent.getContext()) - ivGift.getMeasuredWidth() - DensityUtils.dp2px(tvContent.getContext(), 30.0f) - ivClose.getMeasuredHeight();
+        int width = ScreenUtils.getScreenWidth(tvContent.getContext()) - ivGift.getMeasuredWidth() - DensityUtils.dp2px(tvContent.getContext(), 30.0f) - ivClose.getMeasuredWidth();
         String text = displayBean.contentDesc;
         // Only the first line of the description is kept. Overflow chars are cut from the book
         // name, plus one more to make room for "..".
