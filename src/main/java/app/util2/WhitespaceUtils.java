@@ -7,7 +7,7 @@ public class WhitespaceUtils {
     public static CharSequence trimTrailingWhitespace(CharSequence sequence) {
 
         int i = sequence.length()-1;
-        while ((i>0) && (isWhitespaceChar(sequence.charAt(i)))) {
+        while ((i>=0) && (isWhitespaceChar(sequence.charAt(i)))) {
             i--;
         }
 
