@@ -96,7 +96,7 @@ public class ReaderWebViewClient extends WebViewClient {
                 }
                 view.loadUrl(url, noteHeaderMap);
                 JSHookAop.loadUrl(view, url, noteHeaderMap);
-                return false;
+                return true;
             } else if (shouldOpenExternally(url)) {
                 //url为alipays://platformapi/startApp... 等等为外链
                 try {
@@ -121,6 +121,7 @@ public class ReaderWebViewClient extends WebViewClient {
                     String customCookie = CookieManager.getInstance().getCookie(url);
                     PreferenceStore.getInstance().putString("cook", customCookie);
                 }
+                return true;
             }
         } catch (URISyntaxException e) {
         }
