@@ -43,6 +43,9 @@ public class CustomToast implements Toaster {
         if (customToast == null) {
             //如果当前队列中没有数据
             pendingCount.decrementAndGet();
+            if (!queue.isEmpty() && pendingCount.compareAndSet(0, 1)) {
+                handler.post(showNextTask);
+            }
             return;
         }
         //当前显示的Toast
@@ -71,9 +74,9 @@ public class CustomToast implements Toaster {
             if (view.getParent() != null) {
                 //移除当前的Toast
                 windowManager.removeView(view);
-                //从队列中移除
-                queue.poll();
             }
+            //从队列中移除
+            queue.poll();
             // The view is cleared even if it was never attached, so a second hide on the same
             // toast does nothing.
             view = null;
@@ -115,7 +118,7 @@ public class CustomToast implements Toaster {
 
 
     /**
-     * The text must be set before setGravity, because setGravity reads the view's context.
+     * The text is set first, then the duration and the gravity.
      */
     public static Toaster makeText(Context context, String text, long duration) {
         return new CustomToast(context).setText2(text).setDuration(duration).setGravity(Gravity.CENTER, 0, 0);
@@ -131,11 +134,11 @@ public class CustomToast implements Toaster {
     @TargetApi(17)
     @Override
     public Toaster setGravity(int gravity, int xOffset, int yOffset) {
-        // Relative gravity such as START is resolved to LEFT or RIGHT from the view's layout
+        // Relative gravity such as START is resolved to LEFT or RIGHT from the context's layout
         // direction.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             gravity = Gravity.getAbsoluteGravity(gravity,
-                    view.getContext().getResources().getConfiguration().getLayoutDirection()
+                    context.getResources().getConfiguration().getLayoutDirection()
             );
         }
         this.params.gravity = gravity;
@@ -212,10 +215,10 @@ public class CustomToast implements Toaster {
     @Override
     public void show() {
         // Queued first. A chain is started only when none is running; otherwise the running chain
-        // reaches this toast in turn.
+        // reaches this toast in turn. A toast without a view is dropped, as no hide would poll it.
+        if (view == null) return;
         queue.offer(this);
-        if (pendingCount.get() == 0) {
-            pendingCount.incrementAndGet();
+        if (pendingCount.compareAndSet(0, 1)) {
             handler.post(showNextTask);
         }
     }
