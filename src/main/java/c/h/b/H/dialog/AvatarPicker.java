@@ -325,20 +325,20 @@ public class AvatarPicker {
             if (cursor.moveToFirst()) {
                 displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 try {
-                    InputStream is = contentResolver.openInputStream(uri);
                     String path = context.getExternalCacheDir().getAbsolutePath();
                     // The prefix is round((r+1)*1000) with r in [0,1), so 1000..2000. For example,
                     // r=0.2345 and "a.jpg" give "1235a.jpg".
                     File cacheFile = new File(path, Math.round((Math.random() + 1) * 1000) + displayName);
-                    FileOutputStream fos = new FileOutputStream(cacheFile);
-                    IoUtils2.copy(is, fos);
-                    dest = cacheFile;
-                    fos.close();
-                    is.close();
+                    try (InputStream is = contentResolver.openInputStream(uri);
+                         FileOutputStream fos = new FileOutputStream(cacheFile)) {
+                        IoUtils2.copy(is, fos);
+                        dest = cacheFile;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
         return dest;
     }
