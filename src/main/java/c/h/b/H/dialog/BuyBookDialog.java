@@ -145,7 +145,7 @@ public class BuyBookDialog extends Dialog {
             // text.
             if (oldPrice != null) {
                 tv_old_price.setText(oldPrice);
-                tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             applyBottomLayout(dialog);
             dialog.setContentView(layout);
