@@ -290,7 +290,7 @@ public class NewUserMessageAct extends Activity implements View.OnClickListener,
         }
         // Codes in this list open a dialog that passes this activity as the listener. Any other
         // error shows a dialog without a listener.
-        if ("2S9999,2P4005,2P5003,2S0004,TR0001,TR0002,TR0003,TR0004,TR0005,TR0006".contains(code)) {
+        if (",2S9999,2P4005,2P5003,2S0004,TR0001,TR0002,TR0003,TR0004,TR0005,TR0006,".contains("," + code + ",")) {
             AppUtils.showMessageDialog(this, msg, this, 1);
         } else {
             AppUtils.showMessageDialog(this, msg, null, -1);
@@ -371,6 +371,7 @@ public class NewUserMessageAct extends Activity implements View.OnClickListener,
                             .setNegativeButton("取消",
                                     new PayDialogNegativeListener(this))
                             .show();
+                    return true;
                 } else {
                     // With nothing typed, back cancels the payment without asking.
                     cancelPayment();
