@@ -165,7 +165,7 @@ public class ConfigCenter {
     }
 
     private void onCheckPlayable(List<Integer> sourceIds, List<Boolean> playable) {
-        for (OnCheckPlayableListener listener : mListeners) {
+        for (OnCheckPlayableListener listener : new ArrayList<OnCheckPlayableListener>(mListeners)) {
             listener.onCheckPlayable(sourceIds, playable);
         }
     }
