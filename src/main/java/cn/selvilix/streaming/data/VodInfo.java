@@ -58,10 +58,10 @@ public class VodInfo {
                 ", apkName:" + apkName +
                 ", id:" + id +
                 ", session:" + session +
-                ", finger:" + finger.toString() +
+                ", finger:" + finger +
                 ", clickColor:" + Integer.toHexString((int) clickColor)+
                 ", dragColor:" + Integer.toHexString((int) dragColor)+
-                ", events.size:" + events.size() +
+                ", events.size:" + (events == null ? "null" : String.valueOf(events.size())) +
                 "}";
     }
 }
