@@ -147,7 +147,7 @@ public class GestureHandler {
 
                         // On lift, the drag must cover at least a third of the path length.
                         // Example: a 300 px path needs 100 px from the down point.
-                        mMovementLegal = touchDistance >= distance / 3;
+                        mMovementLegal = mMovementLegal && touchDistance >= distance / 3;
                         if (mMovementLegal) {
                             if (mGestureListener != null) {
                                 mGestureListener.OnGestureSuccess();
