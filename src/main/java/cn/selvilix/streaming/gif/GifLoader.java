@@ -97,12 +97,13 @@ public class GifLoader {
             int length;
             try {
                 // Checking isCancelled between reads lets close() end a long download early. A
-                // cancelled or failed read returns the bytes read so far, not null.
+                // cancelled read returns the bytes read so far; a failed read returns null.
                 while (!isCancelled() && (length = is.read(buffer)) != -1) {
                     bot.write(buffer, 0, length);
                 }
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+                return null;
             }
             return bot.toByteArray();
         }
