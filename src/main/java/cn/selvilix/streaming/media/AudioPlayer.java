@@ -54,6 +54,10 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener,
         if (TextUtils.isEmpty(mAudioPath)) {
             return;
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         // Setup failures are swallowed, and playback simply does not begin.
         try {
             mMediaPlayer = new MediaPlayer();
