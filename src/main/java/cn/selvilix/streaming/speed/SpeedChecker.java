@@ -230,7 +230,7 @@ public class SpeedChecker {
             long timeInterval = System.currentTimeMillis() - history.timeInterval;
             long secondsInterval = timeInterval / 1000;
 
-            if (history.wifi.equals(currentBssid) && secondsInterval < 86400L) {
+            if (currentBssid.equals(history.wifi) && secondsInterval < 86400L) {
                 mTester.setSpeed(history.speed);
                 return true;
             }
