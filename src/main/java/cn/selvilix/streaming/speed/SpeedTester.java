@@ -144,11 +144,14 @@ public class SpeedTester {
             conn.setUseCaches(false);
 
             // readData blocks until the stream ends or isRunning is cleared, so the timer has to
-            // be armed before it. For a non-200 response, mResult keeps its previous value.
+            // be armed before it. A non-200 response is reported as a failure with no bytes read.
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // DON'T CHANGE THE ORDER OF THIS INVOKATION
                 postRunnableTimeout();
                 mResult = readData(conn);
+            } else {
+                mBytesTotal = 0;
+                mResult = -1;
             }
         } catch (Exception e) {
             mResult = -1;
