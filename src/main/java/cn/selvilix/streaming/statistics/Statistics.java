@@ -22,8 +22,8 @@ public class Statistics {
         long ts = launchServerTime + (SystemClock.elapsedRealtime() - launchNano);
         // Two calls in the same millisecond would yield equal timestamps. Report URLs are deleted
         // by exact match, so identical stats would collide.
-        if(sReportTS == ts) {
-            ts = ts + 1;
+        if(ts <= sReportTS) {
+            ts = sReportTS + 1;
         }
         sReportTS = ts ;
         return ts;
