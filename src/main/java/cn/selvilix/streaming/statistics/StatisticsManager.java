@@ -223,9 +223,11 @@ public class StatisticsManager {
     }
 
     public void stopBackupTimer() {
-        if (mBackupTimer != null) {
-            mBackupTimer.cancel();
-            mBackupTimer = null;
+        synchronized (mLock) {
+            if (mBackupTimer != null) {
+                mBackupTimer.cancel();
+                mBackupTimer = null;
+            }
         }
     }
 
