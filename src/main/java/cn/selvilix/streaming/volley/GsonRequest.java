@@ -36,7 +36,7 @@ public class GsonRequest<T> extends JsonRequest<T> {
     }
 
     public GsonRequest(String url, String requestBody, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        this(Method.GET, url, requestBody, clazz, listener, errorListener);
+        this(Method.DEPRECATED_GET_OR_POST, url, requestBody, clazz, listener, errorListener);
     }
 
     public GsonRequest(int method, String url, String requestBody, Class<T> clazz, Response.Listener<T> listener, Response.ErrorListener errorListener) {
