@@ -139,6 +139,7 @@ public class GestureIndicatorView extends View {
         if (DEBUG) {
             Log.d(TAG, "drawDragIndicator: ");
         }
+        mHandler.removeCallbacksAndMessages(null);
         clearAnimation();
         showDrag = true;
         mStartX = startX;
