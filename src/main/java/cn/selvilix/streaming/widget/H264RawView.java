@@ -60,8 +60,8 @@ public class H264RawView extends TextureView
     private EventListener mEventLister;
 
     /**
-     * Set when the view is wider than tall and the picture is rotated. It is never cleared, so
-     * later sizes keep the rotated mapping.
+     * Set when the view is wider than tall and the picture is rotated. It is cleared when a later
+     * size is not wider than tall.
      */
     private boolean mVertical;
 
@@ -193,7 +193,7 @@ public class H264RawView extends TextureView
     }
 
     /**
-     * Only a view wider than tall is changed. Example: 1920x1080 scales x by 0.5625 and y by about
+     * A view wider than tall is rotated; other sizes get the identity transform. Example: 1920x1080 scales x by 0.5625 and y by about
      * 1.78 around the centre, then rotates -90 degrees, so a portrait frame fills the landscape
      * view.
      */
@@ -204,6 +204,9 @@ public class H264RawView extends TextureView
             matrix.postRotate(-90, width / 2, height / 2);
             this.setTransform(matrix);
             mVertical = true;
+        } else {
+            this.setTransform(new Matrix());
+            mVertical = false;
         }
     }
 
@@ -239,6 +242,9 @@ public class H264RawView extends TextureView
     }
 
     private void addIndicatorView() {
+        if (mIndicatorView != null && mIndicatorView.getParent() != null) {
+            ((ViewGroup) mIndicatorView.getParent()).removeView(mIndicatorView);
+        }
         mIndicatorView = new ProgressBar(getContext(),
                 null, android.R.attr.progressBarStyleLarge);
         // Size is in pixels, not dp.
@@ -379,7 +385,6 @@ public class H264RawView extends TextureView
                 mBuilder.append("c\n");
 
                 saveInitialMotion(x, y, pointerId);
-                // Marks this id so a later ACTION_POINTER_UP includes it.
                 mLastPointerId[pointerId] = pointerId;
                 mMediaPlayer.sendTouchInfo(mBuilder.toString());
 
@@ -389,13 +394,12 @@ public class H264RawView extends TextureView
             case MotionEvent.ACTION_POINTER_UP: {
                 clearStringBuilder();
                 final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
-                // Release every tracked pointer except the primary one
-                for (int i = 0; i < mLastPointerId.length; i++) {
-                    if (i == mActivePointerId) {
-                        continue;
-                    }
-                    mBuilder.append(String.format(Locale.US, "u %d \n", i));
-                    mBuilder.append("c\n");
+                // Release only the lifted pointer; if it was the primary one, another takes over
+                mBuilder.append(String.format(Locale.US, "u %d \n", pointerId));
+                mBuilder.append("c\n");
+                if (pointerId == mActivePointerId) {
+                    final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+                    mActivePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
                 }
 
                 mMediaPlayer.sendTouchInfo(mBuilder.toString());
@@ -406,6 +410,14 @@ public class H264RawView extends TextureView
             }
 
             case MotionEvent.ACTION_CANCEL: {
+                clearStringBuilder();
+                final int pointerCount = MotionEventCompat.getPointerCount(ev);
+                for (int i = 0; i < pointerCount; i++) {
+                    mBuilder.append(String.format(Locale.US, "u %d \n",
+                            MotionEventCompat.getPointerId(ev, i)));
+                    mBuilder.append("c\n");
+                }
+                mMediaPlayer.sendTouchInfo(mBuilder.toString());
                 cancel();
                 break;
             }
