@@ -36,7 +36,7 @@ public class AdActivity extends Activity {
 
 	private void showAdView() {
 		IAdDync adDync = AdDyncProvider.getInstance(this).getAdDync();
-		Object value = adDync.getValue("ad_web_view");
+		Object value = adDync == null ? null : adDync.getValue("ad_web_view");
 		if (value != null && value instanceof View) {
 			adView = (View) value;
 			adView.setTag(this);
