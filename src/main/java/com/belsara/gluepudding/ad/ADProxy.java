@@ -153,6 +153,7 @@ public class ADProxy {
                   getParamers().location, getParamers().location_info, 1, 0, 0));
         } catch (Exception e) {
           Logger.e(e, "");
+          adParamers.listener.onAdFailed(e.toString());
         }
       } else {
         // This goes through the params' listener. After setListener that is the wrapper, so the
