@@ -577,7 +577,7 @@ public class ADProxyFactory {
 					proxy.getParamers().location_info = "阅读广告-大图";
 				}
 			}
-		} else if ("CHANNEL_AFP".equals(channel)) {
+		} else if ("CHANNEL_MJ".equals(channel)) {
 			if ("location_read_content".equals(carousel)) {// 阅读广告
 				if (size == 0) {
 					proxy.getParamers().key = "1";// 小图
