@@ -133,6 +133,9 @@ public class Torch360Ad extends AD {
         public void onAdLoadSuccess(List<TorchNativeAd> content) {
             if (content != null && content.size() > 0) {
                 mTorchNativeAd = content.get(0);
+            } else {
+                adParamers.listener.onAdFailed("no ad returned");
+                return;
             }
             adParamers.listener.onADLoaded(Torch360Ad.this);
         }
@@ -145,20 +148,7 @@ public class Torch360Ad extends AD {
 
     @Override
     public boolean onClicked(View adContainer) {
-        // Touches on the container are recorded here, and returning false lets each event continue
-        // to other handlers. The points passed below are those stored by touches already delivered
-        // before this call.
-        adContainer.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    downPoint = new Point((int) event.getX(), (int) event.getY());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    upPoint = new Point((int) event.getX(), (int) event.getY());
-                }
-                return false;
-            }
-        });
+        // The points passed below are those that the touch listener set in onExposured recorded.
         if (mTorchNativeAd != null) {
             // mContext is the context given to loadAD and must be an Activity here, or this cast
             // throws ClassCastException.
@@ -170,7 +160,19 @@ public class Torch360Ad extends AD {
 
     @Override
     public boolean onExposured(View adContainer) {
-        // Reports true even when no ad is loaded and nothing is shown.
+        // Reports true even when no ad is loaded and nothing is shown. Touches on the container are
+        // recorded from here on, and returning false lets each event continue to other handlers.
+        adContainer.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    downPoint = new Point((int) event.getX(), (int) event.getY());
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    upPoint = new Point((int) event.getX(), (int) event.getY());
+                }
+                return false;
+            }
+        });
         if (mTorchNativeAd != null) {
             mTorchNativeAd.onAdShowed(adContainer);
         }
