@@ -152,7 +152,7 @@ public class ToutiaoAD extends AD {
     }
 
     /**
-     * Load errors are ignored here, and the listener hears onADLoaded only once the ad is shown,
+     * Load errors reach onAdFailed, and the listener hears onADLoaded only once the ad is shown,
      * not when it loads.
      */
     private void initInteractionAD(final Activity context){
@@ -164,7 +164,7 @@ public class ToutiaoAD extends AD {
         this.mTTAdNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int code, String message) {
-
+                adParamers.listener.onAdFailed(message);
             }
 
             @Override
@@ -243,6 +243,7 @@ public class ToutiaoAD extends AD {
 
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean dismissed;
 
                     @Override
                     public void onAdShow() {
@@ -261,7 +262,10 @@ public class ToutiaoAD extends AD {
                     @Override
                     public void onAdClose() {
                         Log.i("ToutiaoAd","rewardVideoAd onAdClose");
-                        adParamers.listener.onAdDismiss();
+                        if (!dismissed) {
+                            dismissed = true;
+                            adParamers.listener.onAdDismiss();
+                        }
                         // The "LOOK_VEDIO_TYPE" value, read with a default of 0, goes into the
                         // ADCloseEvent.
                         EventBus.getDefault().post(new ADCloseEvent(ConfigStore.getInstance().getInt("LOOK_VEDIO_TYPE", 0)));
@@ -301,7 +305,10 @@ public class ToutiaoAD extends AD {
                     public void onSkippedVideo() {
                         Log.i("ToutiaoAd","rewardVideoAd onSkippedVideo");
                         // Skipping ends in onAdDismiss, the same as closing.
-                        adParamers.listener.onAdDismiss();
+                        if (!dismissed) {
+                            dismissed = true;
+                            adParamers.listener.onAdDismiss();
+                        }
                     }
                 });
                 mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
