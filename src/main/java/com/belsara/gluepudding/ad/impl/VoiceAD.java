@@ -132,17 +132,17 @@ public class VoiceAD extends AD {
 
                 // 横幅广告被点击后调用
                 @Override public void onAdClick() {
-                   adParamers.listener.onAdClick();
+                   if (adParamers.listener != null) adParamers.listener.onAdClick();
                 }
 
                 // 横幅广告展示后调用
                 @Override public void onAdExposure() {
-                  adParamers.listener.onAdShow(VoiceAD.this);
+                  if (adParamers.listener != null) adParamers.listener.onAdShow(VoiceAD.this);
                 }
 
                 // 横幅广告被用户主动关闭后调用
                 @Override public void onAdClose() {
-                  adParamers.listener.onAdDismiss();
+                  if (adParamers.listener != null) adParamers.listener.onAdDismiss();
                 }
 
                 @Override public void onConfirm() {
