@@ -232,14 +232,15 @@ public class PullToRefreshPinnedHeadListView extends PullToRefreshAdapterViewBas
             headerLoadingLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_START, a);
             headerLoadingLayout.setVisibility(View.GONE);
             frame.addView(headerLoadingLayout, lp);
-            // The header row is added now as a non-selectable item; the footer is only built here
-            // and attached in setAdapter.
+            // The header row is added now as a non-selectable item; the footer row is added below
+            // the same way.
             mRefreshableView.addHeaderView(frame, null, false);
 
             footerContainer = new FrameLayout(getContext());
             footerLoadingLayout = createLoadingLayout(getContext(), Mode.PULL_FROM_END, a);
             footerLoadingLayout.setVisibility(View.GONE);
             footerContainer.addView(footerLoadingLayout, lp);
+            mRefreshableView.addFooterView(footerContainer, null, false);
 
             // Only applied when the XML leaves the attribute unset, so an explicit value wins.
             if (!a.hasValue(R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled)) {
