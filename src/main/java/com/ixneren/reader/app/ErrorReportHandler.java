@@ -36,10 +36,12 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 	protected Context mContext;
 	private String logServerUrl = "http://apiclient.reader.example/client";
 	private String logFilePath = GlobalConstants.CACHE_PATH + "/error.log";
+	private Thread.UncaughtExceptionHandler mDefaultHandler;
 
 	protected ErrorReportHandler(Context context) {
 
 		mContext = context;
+		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 
 	/**
@@ -55,6 +57,12 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 				saveLogToLocalFile(logRecord.toString());
 		} else {
 			saveLogToLocalFile(logRecord.toString());
+		}
+		if (mDefaultHandler != null && mDefaultHandler != this) {
+			mDefaultHandler.uncaughtException(thread, ex);
+		} else {
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(1);
 		}
 	}
 
@@ -78,6 +86,16 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 			e.printStackTrace();
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				if (dos != null) {
+					dos.close();
+				} else if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
@@ -96,10 +114,16 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 				dis = new DataInputStream(new FileInputStream(new File(
 						logFilePath)));
 				if (dis != null) {
-					// readUTF reads one length-prefixed record, the first one in the file.
-					String strContent = FileUtils.readFiletoString(dis
-							.readUTF());
-					if (sendLogToServer(strContent)) {
+					// readUTF reads one length-prefixed record; every record in the file is sent.
+					boolean allSent = true;
+					while (dis.available() > 0) {
+						String strContent = dis.readUTF();
+						if (!sendLogToServer(strContent)) {
+							allSent = false;
+							break;
+						}
+					}
+					if (allSent) {
 						// The file is deleted only when the server confirms receipt.
 						FileUtils.deleteFile(logFilePath);
 					}
@@ -162,7 +186,7 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 				printWriter.close();
 				String result = info.toString();
 				logInfo = (" exception occured on thread: " + thread.getName() + "\r\n class name:"
-						+ thread.getClass().toString() + " on Time: " + createDate + "r\n" + result);
+						+ ex.getClass().toString() + " on Time: " + createDate + "\r\n" + result);
 
 			}
 		}

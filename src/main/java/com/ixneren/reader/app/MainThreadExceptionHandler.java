@@ -14,9 +14,8 @@ public class MainThreadExceptionHandler extends ErrorReportHandler{
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		// The crash is reported before the download manager and database are shut down. Failures
-		// during cleanup are swallowed.
-		super.uncaughtException(thread, ex);
+		// The download manager and database are shut down before the crash is reported, since
+		// reporting ends the process. Failures during cleanup are swallowed.
 		try {
 			if(ReaderApp.getInstance_2().getDownloadManager() != null)
 			ReaderApp.getInstance_2().getDownloadManager().destroy();
@@ -33,6 +32,7 @@ public class MainThreadExceptionHandler extends ErrorReportHandler{
 		{
 			
 		}
+		super.uncaughtException(thread, ex);
 	}
 	
 	
