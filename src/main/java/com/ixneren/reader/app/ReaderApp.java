@@ -118,11 +118,15 @@ public class ReaderApp extends ClientReader {
 		// Get IMEI
 
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// Without a telephony service, deviceInfo stays null. Crash reports and strDeviceInfo then
-		// omit the device fields.
+		// Without a telephony service or a readable device id, deviceInfo stays null. Crash reports
+		// and strDeviceInfo then omit the device fields.
 		if (telephonyManager != null) {
-			setDeviceInfo(new DeviceInfo(telephonyManager.getDeviceId(),
-					android.os.Build.MODEL, android.os.Build.DISPLAY));
+			try {
+				setDeviceInfo(new DeviceInfo(telephonyManager.getDeviceId(),
+						android.os.Build.MODEL, android.os.Build.DISPLAY));
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
 		}
 		long t2 = System.currentTimeMillis();
 		LogUtil.t("TEST","AppCreate Time:"+(t2-t1));
