@@ -117,6 +117,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        parentView = null;
     }
 
     @Override
