@@ -271,7 +271,7 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
             LayoutInflater.from(getContext()).inflate(mEmptyId, mEmptyView);
         }
         mErrorView = (ViewGroup) parentView.findViewById(R.id.error);
-        mErrorId = R.layout.common_net_error_view;
+        if (mErrorId == 0) mErrorId = R.layout.common_net_error_view;
         if (R.layout.common_net_error_view != 0) {
             LayoutInflater.from(getContext()).inflate(mErrorId, mErrorView);
         }
@@ -682,7 +682,8 @@ public abstract class BaseRecycelViewFragment<T1 extends BaseContract.BasePresen
             easyDataObserver = null;
         }
 
-        mRecycler.setAdapter(null);
+        if (mRecycler != null)
+            mRecycler.setAdapter(null);
         if (mPresenter != null)
             mPresenter.detachView();
     }
