@@ -20,8 +20,11 @@ public class MyGlideModule implements GlideModule {
 
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         File file = context.getExternalCacheDir();
+        if (file == null) {
+            file = context.getCacheDir();
+        }
         // 30 * 1024 * 1024 = 31,457,280 bytes, stored in a "glide" folder under the app's external
-        // cache dir.
+        // cache dir, or the internal cache dir when external storage is unavailable.
         builder.setDiskCache(new DiskLruCacheFactory(file.getPath(), "glide", 30 * 1024 *1024));
     }
 
