@@ -115,6 +115,7 @@ public class RxAppCompatActivity extends AppCompatActivity implements LifeOperat
             // other what is ignored.
             final int orderId = msg.arg1;
             RxAppCompatActivity activity = (RxAppCompatActivity) reference.get();
+            if (activity == null) return;
             TAG = activity.TAG;
             switch (msg.what) {
                 case 1: {
