@@ -66,6 +66,7 @@ public class HMSServiceManager {
         // recent activity.
         mActivity = activity;
         showProgress("正在处理支付请求，请耐心等待...", false);
+        mActivity = null;
         HMSAgent.Pay.pay(createPayReq(dataBean),
                 (retCode, payResultInfo) -> {
                     // Dismissed before the result is evaluated, whatever the outcome.
@@ -132,6 +133,7 @@ public class HMSServiceManager {
     private void cancleProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
