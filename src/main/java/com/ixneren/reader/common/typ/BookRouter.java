@@ -104,18 +104,22 @@ public class BookRouter extends Router {
                 case BOOK_READ:
                     intent = new Intent(mContext, ReaderMainActivity.class);
                     List<NameValuePair> bookReadParams = Router.getQueryParams(matchPattern);
+                    try {
                     for (int i = 0; i < bookReadParams.size(); i++) {
                     	NameValuePair nvp = bookReadParams.get(i);
                         String name = nvp.getName();
                         if ("book_id".equals(name)) {
                             // The regex accepts any characters, and Long.parseLong throws
-                            // NumberFormatException for non-digits, which is not caught in this
-                            // method. book_name is matched but never copied.
+                            // NumberFormatException for non-digits, which is caught below and
+                            // leaves intent null. book_name is matched but never copied.
                             intent.putExtra("bookId", Long.parseLong(nvp.getValue()));
                         }
                         if ("chapter_id".equals(name)) {
                             intent.putExtra("chapterId", Long.parseLong(nvp.getValue()));
                         }
+                    }
+                    } catch (NumberFormatException e) {
+                        intent = null;
                     }
                     break;
 
