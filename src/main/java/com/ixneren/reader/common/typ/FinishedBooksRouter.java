@@ -15,7 +15,7 @@ public class FinishedBooksRouter extends Router {
 
     /**
      * [\w]+ also accepts letters and underscores, so categorySelectedIndex=abc matches, but
-     * parseInt then throws out of matchTarget.
+     * parseInt then rejects it and no type extra is set.
      */
     public static final String FINIDHED_BOOK = "kpath://singlesale/finishedbook\\?categorySelectedIndex=[\\w]+&selectedIndex=[\\w]+";
     public static final String FINIDHED_BOOK_SINGLESALE = "kpath://singlesale";
@@ -57,7 +57,11 @@ public class FinishedBooksRouter extends Router {
                         if ("categorySelectedIndex".equals(paramName)) {
                             // categorySelectedIndex goes in as an int under type, while
                             // selectedIndex stays a String under sortName.
-                            intent.putExtra("type", Integer.parseInt(param.getValue()));
+                            try {
+                                intent.putExtra("type", Integer.parseInt(param.getValue()));
+                            } catch (NumberFormatException e) {
+                                // not a number: leave type unset
+                            }
                         }
                         if ("selectedIndex".equals(paramName)) {
                             intent.putExtra("sortName", param.getValue());
