@@ -42,6 +42,7 @@ public class ForumRouter extends Router {
 
         java.util.regex.Pattern pattern = matchPattern(matchPattern);
         if(pattern!=null){
+            try {
             switch (pattern.pattern()) {
                 case FORUM_DETAIL:
                     target = new Intent(mContext, ForumActivity.class);
@@ -129,6 +130,9 @@ public class ForumRouter extends Router {
                     target = new Intent();
                     break;
 
+            }
+            } catch (NumberFormatException e) {
+                target = null;
             }
         }
         return target;
