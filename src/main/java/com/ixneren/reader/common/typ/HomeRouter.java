@@ -56,8 +56,10 @@ public class HomeRouter extends Router {
                             mainTabName = nvp.getValue();
                         }
                     }
-                    // Only the four keys of mHomeTabs are accepted. Any other name gives null, and
-                    // unboxing it into int throws NullPointerException.
+                    // Only the four keys of mHomeTabs are accepted. Any other name is ignored.
+                    if (!mHomeTabs.containsKey(mainTabName)) {
+                        break;
+                    }
                     mainTab = mHomeTabs.get(mainTabName);
                     ChangeTabEvent ct = new ChangeTabEvent(mainTab);
                     EventBus.getDefault().post((ct));
@@ -80,6 +82,9 @@ public class HomeRouter extends Router {
                         if (nvp.getName().equals("secondTabName")) {
                             secondTabName = nvp.getValue();
                         }
+                    }
+                    if (!mHomeTabs.containsKey(mainTabName) || !mSecondTabs.containsKey(secondTabName)) {
+                        break;
                     }
                     mainTab = mHomeTabs.get(mainTabName);
                     int secondTab = mSecondTabs.get(secondTabName);
