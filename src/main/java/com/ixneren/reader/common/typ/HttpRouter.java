@@ -24,13 +24,14 @@ public class HttpRouter extends Router {
     @Override
     public Intent matchTarget(Context context, String target) {
         Intent intent = null;
+        String decoded = target;
         try {
-            target = URLDecoder.decode(target, "UTF-8");
+            decoded = URLDecoder.decode(target, "UTF-8");
         } catch (Exception e) {
         }
-        if (target.startsWith("http")) {
+        if (decoded.startsWith("http")) {
             intent = new Intent(context, WebViewActivity.class);
-            intent.putExtra("url", target);
+            intent.putExtra("url", decoded);
         } else {
             intent = new Intent(context, WebViewActivity.class);
             WebShareMode serializable = new WebShareMode();
@@ -38,14 +39,14 @@ public class HttpRouter extends Router {
             String[] split = target.split("&");
             for (int i = 0; i < split.length; i++) {
                 String string = split[i];
-                String[] split2 = string.split("=");
+                String[] split2 = string.split("=", 2);
                 String key = null, value = null;
                 if (split2.length >= 2) {
                     key = split2[0];
-                    value = split2[1];
+                    value = decode(split2[1]);
                     if (string.contains("kpath://h5/webview?url=")) {
                         String url = string.substring("kpath://h5/webview?url=".length(), string.length());
-                        intent.putExtra("url", url);
+                        intent.putExtra("url", decode(url));
                     } else if ("title".equals(key)) {
                         serializable.sharetitle = value;
                         serializable.share = "1";
@@ -63,5 +64,13 @@ public class HttpRouter extends Router {
             intent.putExtra("serializable", serializable);
         }
         return intent;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
     }
 }
