@@ -29,12 +29,12 @@ public class SortRouter extends Router {
 
     @Override
     public Intent matchTarget(Context context, String url) {
-        // Falls back to the raw url if decoding throws. UTF-8 is always supported, so the catch
-        // never fires in practice.
+        // Falls back to the raw url if decoding throws, for example on a malformed percent
+        // escape.
         String format = url;
         try {
             format = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
 
         }
         Intent result = null;
@@ -61,6 +61,9 @@ public class SortRouter extends Router {
                 case TAG_LIST_SORT_DETAIL:
                     List<NameValuePair> pairs = Router.getQueryParams(url);
                     result = new Intent(context, BookRoomTwoLevelActivity.class);
+                    if (pairs == null) {
+                        break;
+                    }
                     // Only the four known names are copied, all as Strings. An absent name leaves
                     // its extra unset, and a repeated name keeps its last value.
                     for (NameValuePair pair : pairs) {
