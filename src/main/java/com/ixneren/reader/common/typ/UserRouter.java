@@ -30,7 +30,7 @@ public class UserRouter extends Router {
         try {
             // Falls back to the raw url if decoding throws.
             format = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
 
         }
         Intent result = null;
