@@ -37,6 +37,8 @@ public class VedioRouter extends Router {
         String format = url;
         try {
             format = URLDecoder.decode(url, "UTF-8");
+        } catch (IllegalArgumentException e) {
+
         } catch (UnsupportedEncodingException e) {
 
         }
