@@ -19,7 +19,7 @@ public class GlobalConstants {
     public static final String BOOKSTORE_JSON_PATH = ROOT_PATH + "/bookstore";
     public static final String COPYDRAFTPATH = ROOT_PATH + "/";
 
-    public static final String API_HOST = System.getProperty("reader.api.host", "http://api.bookapi.example");
+    public static final String API_HOST = System.getProperty("reader.api.host", "https://api.bookapi.example");
     /** Book id; the caller appends the channel. */
     public static final String URL_DOWNLOAD_DIR = API_HOST + "/v2/book/%1$s/volumes?channel=";
     /** Book id and chapter id; the caller appends the channel. */
