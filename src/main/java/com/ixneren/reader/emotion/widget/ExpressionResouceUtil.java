@@ -55,11 +55,14 @@ public class ExpressionResouceUtil {
         instance = this;
         try {
             InputStream inStream = GlobalApp.getInstance().getAssets().open("emotion/items.xml");
-            SAXParserFactory spf = SAXParserFactory.newInstance();
-            SAXParser saxParser = spf.newSAXParser();
-            ResoucesContentHandler handler = new ResoucesContentHandler();
-            saxParser.parse(inStream, handler);
-            inStream.close();
+            try {
+                SAXParserFactory spf = SAXParserFactory.newInstance();
+                SAXParser saxParser = spf.newSAXParser();
+                ResoucesContentHandler handler = new ResoucesContentHandler();
+                saxParser.parse(inStream, handler);
+            } finally {
+                inStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,9 +109,9 @@ public class ExpressionResouceUtil {
         EmotionResouce resouce = null;
         if (index >= 0 && index < resouces.size()) {
             resouce = resouces.get(index);
-        } else {
+        } else if (!resouces.isEmpty()) {
             resouce = resouces.get(0);
         }
-        return resouce.key;
+        return resouce != null ? resouce.key : null;
     }
 }
