@@ -381,9 +381,9 @@ public class Chapter extends ReadChapter implements Serializable {
             for (int index = 0; index < size; index++) {
                 TextLine line = lines.get(index);
                 // A page break happens only when the line has height, would run past textHeight,
-                // and lineIdx is not 1, so the second line processed in the chapter never starts a
+                // and lineIdx is not 0, so the first line processed in the chapter never starts a
                 // new page.
-                if (line.getHeight() > 0 && currentY + line.getHeight() > textHeight && lineIdx != 1) {
+                if (line.getHeight() > 0 && currentY + line.getHeight() > textHeight && lineIdx != 0) {
                     // When the section's first line forces the break, its Page on the finished
                     // buffer is still empty and is removed.
                     if (index == 0) {
