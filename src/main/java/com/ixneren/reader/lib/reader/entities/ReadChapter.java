@@ -64,6 +64,8 @@ public class ReadChapter extends ReadProgress implements Parcelable{
     public boolean equals(Object obj) {
         if (obj == this)
             return true;
+        if (!(obj instanceof ReadChapter))
+            return false;
         ReadChapter another = (ReadChapter) obj;
         // Equality rests only on the chapter id. Two chapters whose ids are both null compare
         // equal under TextUtils.equals.
