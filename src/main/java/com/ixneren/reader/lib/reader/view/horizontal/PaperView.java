@@ -233,9 +233,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 				}
 			} else {
 				article.drawContent(currentPageCanvas, 0, true, true);
-				if (isCurrentPageFinished) {
-					article.drawPage(nextPageCanvas, 1, false);
-				}
+				article.drawPage(nextPageCanvas, 1, false);
 			}
 			startPageTurn(true, animated);
 			postInvalidate();
@@ -650,6 +648,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		// createBitmaps runs again.
 		currentPageCanvas = null;
 		nextPageCanvas = null;
+		bitmapsReady = false;
 	}
 
 	@Override
