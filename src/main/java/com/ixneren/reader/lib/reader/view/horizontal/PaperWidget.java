@@ -382,6 +382,7 @@ public abstract class PaperWidget extends ReaderView {
             public void run() {
                 boolean isComplete = scroller.isFinished() || stopRequested;
                 if (isComplete) {
+                    stopRequested = false;
                     cancel();
                     cancelTimer();
                     endAnimation(isForwardTurn() ? -1 : 1);
@@ -655,7 +656,7 @@ public abstract class PaperWidget extends ReaderView {
     }
 
     private void drawClippedPage(Canvas canvas, Bitmap pageBmp, com.lordalio.module.read.view.Path foldPath) {
-        if (crossPointS.x == Float.NaN || crossPointS.y == Float.NaN) return;
+        if (Float.isNaN(crossPointS.x) || Float.isNaN(crossPointS.y)) return;
         pagePath.reset();
         // Outline of the lifted region: curve U→S around P, straight to the touch point and T,
         // curve T→V around Q, then the corner.
@@ -676,10 +677,10 @@ public abstract class PaperWidget extends ReaderView {
 
     // clips the canvas to everything outside the given path
     private void clipOutsidePath(Canvas canvas, com.lordalio.module.read.view.Path path) {
-        // From Q on, the outside region is built with Path.op as a full-view rectangle XOR the
+        // From P on, the outside region is built with Path.op as a full-view rectangle XOR the
         // path. It is then clipped with the default op, because newer platforms restrict clipPath
         // ops. Older versions XOR the clip directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             com.lordalio.module.read.view.Path clipPath = new com.lordalio.module.read.view.Path();
             clipPath.moveTo(0, 0);
             clipPath.lineTo(getWidth(), 0);
@@ -904,17 +905,17 @@ public abstract class PaperWidget extends ReaderView {
             shadowLeft = (int) (controlPointQ.y);
             shadowRight = (int) (controlPointQ.y + 15);
         } else if (dragOrigin.x > viewWidth / 2 && dragOrigin.y > viewHeight / 2) {
-            shadow = backShadowTopDown;
-            shadowLeft = (int) (controlPointQ.y);
-            shadowRight = (int) (controlPointQ.y + 15);
+            shadow = backShadowBottomUp;
+            shadowLeft = (int) (controlPointQ.y - 15);
+            shadowRight = (int) (controlPointQ.y);
         } else if (dragOrigin.x < viewWidth / 2 && dragOrigin.y < viewHeight / 2) {
             shadow = backShadowTopDown;
             shadowLeft = (int) (controlPointQ.y);
             shadowRight = (int) (controlPointQ.y + 15);
         } else if (dragOrigin.x < viewWidth / 2 && dragOrigin.y > viewHeight / 2) {
-            shadow = backShadowTopDown;
-            shadowLeft = (int) (controlPointQ.y);
-            shadowRight = (int) (controlPointQ.y + 15);
+            shadow = backShadowBottomUp;
+            shadowLeft = (int) (controlPointQ.y - 15);
+            shadowRight = (int) (controlPointQ.y);
         }
 
         angle = Math.atan2(controlPointQ.y - touchPoint2.y, controlPointQ.x - touchPoint2.x);
