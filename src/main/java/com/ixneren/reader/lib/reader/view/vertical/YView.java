@@ -265,7 +265,7 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
                 fling(-yVelocity);
             } else if (!moved) {
                 float dis = (x - touchPoint.x) * (x - touchPoint.x) + (y - touchPoint.y) * (y - touchPoint.y);
-                if (dis < touchSlop)
+                if (dis <= touchSlop)
                     onScrollRange((int) touchPoint.x, (int) touchPoint.y);
             }
             recycleVelocityTracker();
