@@ -198,7 +198,7 @@ public class ADJumpInfo extends BaseBean {
                 public String name;
                 public long publishTime;
                 public StatusBeanXX status;
-                public int updateTime;
+                public long updateTime;
 
                 public static class StatusBeanXX {
                     public int id;
