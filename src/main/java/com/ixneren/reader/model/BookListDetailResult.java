@@ -39,7 +39,7 @@ public class BookListDetailResult extends BaseBean {
 
         @Override
         public String getSharedThumb(SHARE_MEDIA platform) {
-            return sub_title;
+            return cover;
         }
 
         @Override
