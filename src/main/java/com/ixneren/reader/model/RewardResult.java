@@ -67,12 +67,15 @@ public class RewardResult {
 
     /**
      * Always re-reads and replaces mAwardInfo from the key chosen by isDream. A null or empty
-     * stored string makes Gson return null, and callers then dereference null.
+     * stored string makes Gson return null, so an empty PriceLadder is used instead.
      */
     private void checkAwardNotNull() {
         Gson gson = new Gson();
         String ladderStr = PreferenceStore.getInstance().getString(isDream ? SP_DREAM_LADDER : SP_PRICE_LADDER);
         mAwardInfo = gson.fromJson(ladderStr, PriceLadder.class);
+        if (mAwardInfo == null) {
+            mAwardInfo = gson.fromJson("{}", PriceLadder.class);
+        }
     }
 
     public String getLotteryTarget() {
