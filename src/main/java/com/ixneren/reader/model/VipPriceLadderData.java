@@ -54,7 +54,7 @@ public class VipPriceLadderData extends BaseBean {
              * The JSON key "super" is a Java keyword, so the field takes another name and the
              * annotation keeps the binding.
              */
-            @SerializedName("super")
+            @SerializedName(value = "super", alternate = {"Super"})
             public List<PrivilegeItem> superX;
 
             /**
