@@ -196,11 +196,13 @@ public class Comment implements Serializable {
             }
             Content that = (Content) obj;
             // A field left null on this side matches any value on the other side, so swapping the
-            // operands can change the result. Width and height are not compared.
+            // operands can change the result. Width and height are compared exactly.
             return (this.text == null || this.text.equals(that.text))
                     && (this.textType == null || this.textType.equals(that.textType))
                     && (this.mediaType == null || this.mediaType.equals(that.mediaType))
                     && (this.mediaUrl == null || this.mediaUrl.equals(that.mediaUrl))
+                    && Float.compare(this.width, that.width) == 0
+                    && Float.compare(this.height, that.height) == 0
                     ;
         }
 
@@ -259,7 +261,7 @@ public class Comment implements Serializable {
                 Book book = bookDTO.detail.get(i);
                 // Entries are matched pairwise by position, so the same books in a different order
                 // count as different.
-                if (currentBook.bookId != book.id || !TextUtils.equals(currentBook.remark, book.remark)) {
+                if (currentBook.bookId != book.bookId || !TextUtils.equals(currentBook.remark, book.remark)) {
                     return false;
                 }
             }
