@@ -74,4 +74,9 @@ public class UserInfo extends UserBase {
 			return super.equals(o);
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(id, vipLevel, isModerator, authorFlag, isAdmin, fansLevel);
+	}
 }
