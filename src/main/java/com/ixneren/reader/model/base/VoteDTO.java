@@ -90,8 +90,8 @@ public class VoteDTO implements Serializable {
         if (obj instanceof VoteDTO) {
             VoteDTO v = (VoteDTO) obj;
             // getStatus() makes a null status count as a fresh BaseInfo instead of throwing. The
-            // other remark must end with this remark.
-            if (v.id == id && v.getStatus().id == getStatus().id && v.remark.endsWith(remark)) {
+            // remarks must be equal.
+            if (v.id == id && v.getStatus().id == getStatus().id && TextUtils.equals(v.remark, remark)) {
                 // Checked only when this side has a DetailId; a null DetailId here accepts any
                 // value on the other side.
                 if (DetailId != null && !DetailId.equals(v.DetailId)) {
