@@ -16,8 +16,9 @@ public abstract class BaseRequest<T, R> extends RetrofitSpiceRequest<T, R> {
     protected String readAssets(String filename) {
         StringBuffer buffer = new StringBuffer();
         String fileContent = null;
+        BufferedReader in = null;
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(GlobalApp.getInstance().getAssets().open(filename)));
+            in = new BufferedReader(new InputStreamReader(GlobalApp.getInstance().getAssets().open(filename)));
             String tmp = null;
 
             while ((tmp = in.readLine()) != null) {
@@ -26,6 +27,13 @@ public abstract class BaseRequest<T, R> extends RetrofitSpiceRequest<T, R> {
             fileContent = buffer.toString();
         } catch (Exception e) {
 
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return fileContent;
     }
