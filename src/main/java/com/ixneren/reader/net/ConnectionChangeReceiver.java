@@ -30,6 +30,12 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 } else if (wifiNetInfo.isConnected()) {
                     GlobalApp.getInstance().showToast("正在使用Wi-Fi网络");
                 }
+            } else {
+                if (mobNetInfo.isConnected()) {
+                    GlobalApp.getInstance().showToast("正在使用移动蜂窝网络");
+                } else {
+                    GlobalApp.getInstance().showToast("网络连接断开");
+                }
             }
         }
     }
