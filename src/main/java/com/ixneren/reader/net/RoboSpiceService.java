@@ -19,6 +19,12 @@ public class RoboSpiceService extends RetrofitGsonSpiceService {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    @Override
     protected String getServerUrl() {
         // The setting "reader.api.host" (a system property) points the older services at a server.
         return System.getProperty("reader.api.host", "http:/");
