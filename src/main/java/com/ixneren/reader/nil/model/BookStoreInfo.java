@@ -262,7 +262,7 @@ public class BookStoreInfo {
     private Context mContext;
 
     public PopupWindow getPopUpWindow(Context context) {
-        mContext = context;
+        mContext = context != null ? context.getApplicationContext() : null;
         return pop;
     }
 
@@ -270,7 +270,7 @@ public class BookStoreInfo {
     private PopupWindow mPop;
 
     public void setPupUpWindowForTitle(PopupWindow popUpWindow) {
-        if (pop != null) {
+        if (popUpWindow != null) {
             mPop = popUpWindow;
         }
     }
