@@ -120,7 +120,7 @@ public class FreeBookAdapter extends BaseAdapter {
         // The cover view's id is overwritten with the position. All lookups happen at inflation,
         // before this, so recycled rows reach the cover through the holder.
         holder.coverImageView.setId(position);
-        if (bsList.get(position).getCoverUrl() != "" && bsList.get(position).getCoverUrl() != null) {
+        if (bsList.get(position).getCoverUrl() != null && !bsList.get(position).getCoverUrl().isEmpty()) {
 
             // With covers turned off globally, the whole cover area is hidden rather than left
             // empty.
@@ -132,6 +132,8 @@ public class FreeBookAdapter extends BaseAdapter {
             } else {
                 holder.coverLayout.setVisibility(View.GONE);
             }
+        } else {
+            holder.coverLayout.setVisibility(View.GONE);
         }
         // Only the codes "03", "02" and "01" set the label. For any other value, a recycled row
         // keeps the text and background it last had.
