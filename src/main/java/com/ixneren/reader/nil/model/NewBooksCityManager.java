@@ -24,7 +24,8 @@ public class NewBooksCityManager {
 	
 	public String getClientBoutiqueList(int count) throws ErrorMsgException,
 			IOException, JSONException {
-		String url = "http://client1.reader.example/rest/client/getClientBoutiqueList?count=6";
+		String url = "http://client1.reader.example/rest/client/getClientBoutiqueList?count="
+				+ count;
 		String JStr = new ConnectUtil(mContext).get(url);
 		return JStr;
 	}
