@@ -75,10 +75,11 @@ public class RankBookAdapter extends BaseAdapter {
 		// The cover view's id is set to the row position. An image that arrives later is applied
 		// only while this recycled view still shows the same row.
 		holder.coverImageView.setId(position);
-		// Only rows with a cover URL start a load. Other rows keep whatever image the recycled
-		// view last held.
-		if (bsList.get(position).getCoverUrl() != "" && bsList.get(position).getCoverUrl() != null) {
+		// Only rows with a cover URL start a load. Other rows show the book background.
+		if (bsList.get(position).getCoverUrl() != null && !bsList.get(position).getCoverUrl().equals("")) {
 			loadThumb(mContext, bsList, position, holder.coverImageView);
+		} else {
+			holder.coverImageView.setImageResource(R.drawable.nil_shucheng_book_bg);
 		}
 
 		// Status "01" shows 连载. Every other value, including unknown codes, shows 完结.
