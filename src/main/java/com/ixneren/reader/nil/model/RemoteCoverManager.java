@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -21,7 +22,7 @@ import java.util.concurrent.Executors;
  * thread.
  */
 public class RemoteCoverManager {
-	private final ExecutorService executorService = Executors
+	private static final ExecutorService executorService = Executors
 			.newFixedThreadPool(3);
 	private final Handler handler = new Handler();
 
@@ -32,7 +33,8 @@ public class RemoteCoverManager {
 	 * Soft references let the runtime reclaim bitmaps under memory pressure. A cleared entry stays
 	 * in the map, and the next load downloads the image again.
 	 */
-	public Map<String, SoftReference<Bitmap>> softCache = new HashMap<String, SoftReference<Bitmap>>();
+	public Map<String, SoftReference<Bitmap>> softCache = Collections
+			.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	static final int mWidth = 200;
 	static final int mHeight = 100;
 
@@ -288,18 +290,26 @@ public class RemoteCoverManager {
 		URL url = new URL(path);
 		HttpURLConnection httpURLconnection = (HttpURLConnection) url
 				.openConnection();
-		//设置超时时间为6秒
-		httpURLconnection.setRequestMethod("GET");
-		// Only a read timeout is set. Connecting uses the platform default.
-		httpURLconnection.setReadTimeout(6000);
+		try {
+			//设置超时时间为6秒
+			httpURLconnection.setRequestMethod("GET");
+			// Only a read timeout is set. Connecting uses the platform default.
+			httpURLconnection.setReadTimeout(6000);
 
-		if (httpURLconnection.getResponseCode() == 200) {
-			InputStream in = httpURLconnection.getInputStream();
-			byte[] bs = readStream(in);
-			in.close();
-			return bs;
-		} else {
-			return null;
+			if (httpURLconnection.getResponseCode() == 200) {
+				InputStream in = httpURLconnection.getInputStream();
+				byte[] bs;
+				try {
+					bs = readStream(in);
+				} finally {
+					in.close();
+				}
+				return bs;
+			} else {
+				return null;
+			}
+		} finally {
+			httpURLconnection.disconnect();
 		}
 	}
 
