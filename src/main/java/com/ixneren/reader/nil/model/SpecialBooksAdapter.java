@@ -71,10 +71,11 @@ public class SpecialBooksAdapter extends BaseAdapter {
 		// Tagging the cover view with its position lets the asynchronous callback tell whether
 		// this recycled view has moved on to another row.
 		holder.coverImageView.setId(position);
-		// Rows without a cover URL start no load. They keep the image left by the row that last
-		// used this view.
-		if (bsList.get(position).getCoverUrl() != "" && bsList.get(position).getCoverUrl() != null) {
+		// Rows without a cover URL start no load. They show the default cover instead.
+		if (bsList.get(position).getCoverUrl() != null && !"".equals(bsList.get(position).getCoverUrl())) {
 			loadThumb(mContext, bsList, position, holder.coverImageView);
+		} else {
+			holder.coverImageView.setImageResource(R.drawable.nil_shucheng_book_cover_default);
 		}
 
 		return convertView;
