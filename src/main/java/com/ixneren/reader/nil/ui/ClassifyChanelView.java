@@ -134,7 +134,7 @@ public class ClassifyChanelView extends LinearLayout{
 		/**
 		 * Fixes the list height so every row shows without the list scrolling. With no adapter
 		 * nothing changes. Example: 3 rows of 60 px with 1 px dividers give 180 + 1 × 2 = 182. An
-		 * empty adapter gives 0 plus one negative divider.
+		 * empty adapter gives 0.
 		 */
 		public void setListViewHeightBasedOnChildren(ListView listView) {
 			// 获取ListView对应的Adapter
@@ -153,7 +153,7 @@ public class ClassifyChanelView extends LinearLayout{
 			}
 			
 			android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
-			params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+			params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 			// listView.getDividerHeight()获取子项间分隔符占用的高度
 			// params.height最后得到整个ListView完整显示需要的高度
 			listView.setLayoutParams(params);
