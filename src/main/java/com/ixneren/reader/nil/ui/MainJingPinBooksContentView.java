@@ -127,7 +127,7 @@ public class MainJingPinBooksContentView extends MainJingPinTitleAbstractView {
     	}
 
     	android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
-    	params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+    	params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
     	// listView.getDividerHeight()获取子项间分隔符占用的高度
     	// params.height最后得到整个ListView完整显示需要的高度
     	listView.setLayoutParams(params);
@@ -195,8 +195,8 @@ public class MainJingPinBooksContentView extends MainJingPinTitleAbstractView {
             // rows this view no longer shows.
             holder.coverImageView.setId(position);
            
-            // Without a cover URL, the cover area's visibility stays as the recycled view left it.
-            if (bsList.get(position).getCoverUrl() != "" && bsList.get(position).getCoverUrl() != null) {
+            // Without a cover URL, the cover area is hidden.
+            if (bsList.get(position).getCoverUrl() != null && !bsList.get(position).getCoverUrl().equals("")) {
         	// The cover area shows only while the "isCheckedCover" setting is true (default true).
         	// The setting is read on every row bind.
         	boolean flag = sssp.readBool("isCheckedCover", true);
@@ -206,6 +206,8 @@ public class MainJingPinBooksContentView extends MainJingPinTitleAbstractView {
 			} else {
 				holder.coverLayout.setVisibility(View.GONE);
 			}
+            } else {
+            	holder.coverLayout.setVisibility(View.GONE);
             }
             // The comparison ignores case. "01" shows 连载, and any other value shows 完结.
             if (bsList.get(position).getStatus().equalsIgnoreCase("01")) {
