@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public class CommentUtil {
 	
 	public static Set<String> getAtMsg(String s) {
-		String regex = "@([^/、.。,，;；:：\\s]*)+[/、.。,，;；:：\\s]";
+		String regex = "@([^/、.。,，;；:：\\s]*)[/、.。,，;；:：\\s]";
 		Set<String> list = new HashSet<String>();
 		Pattern pa = Pattern.compile(regex);
 		Matcher ma = pa.matcher(s);
@@ -197,6 +197,7 @@ public class CommentUtil {
 		Set<String> nameset = getFilterAtMsg(content);
 		String nickname = null;
 		for (String at : nameset) {
+			nickname = "";
 			String[] userIds = new String[1];
 			String userId = getUserIdbyAt(at);
 			if(userId.split(":").length>1){
@@ -229,7 +230,7 @@ public class CommentUtil {
 				}
 				
 				String colorStr = initColorMsg(at);
-				content = content.replaceAll(colorStr, atStr.toString());
+				content = content.replace(at, atStr.toString());
 			}
 		}
 		return content;
@@ -245,6 +246,7 @@ public class CommentUtil {
 		String[] bookIds = new String[1];
 		String bookName = null;
 		for (String key : bookNameset) {
+			bookIds = new String[1];
 			String bookId = getBookIdbyStr(key);
 			int index = bookId.lastIndexOf(":");
 			if(index!=-1){
@@ -268,7 +270,7 @@ public class CommentUtil {
 				}
 				
 				String colorStr = initColorMsg(key);
-				content = content.replaceAll(colorStr, atStr.toString());
+				content = content.replace(key, atStr.toString());
 			}
 		}
 		return content;
@@ -284,7 +286,11 @@ public class CommentUtil {
 	public static String commentContentFilter(String content) {
 
 
-		getVipLevelByContent(content);
+		try {
+			getVipLevelByContent(content);
+		} catch (NumberFormatException e) {
+			// the level is not used here
+		}
 
 		// Fan-level tags go first, then @ and book tags become display text, and color tags are
 		// stripped last.
