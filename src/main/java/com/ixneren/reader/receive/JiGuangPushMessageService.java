@@ -116,7 +116,7 @@ public class JiGuangPushMessageService extends JPushMessageService {
             // is cleared and restarted. If it is not running, a new task is started.
             if (AppContext.isTopActivity(context, element.getClassName())) {
                 Logger.e(TAG, "页面在顶层");
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else {
                 if (AppContext.isBaseActivity(context, element.getClassName())) {
                     // 页面在非顶层
