@@ -45,6 +45,7 @@ public class AudioDownloadService extends IntentService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
             Notification.Builder builder = new Notification.Builder(this, "CHANNEL_ID");
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
             notification = builder.build();
         }
         // 低版本没有通知渠道，不以前台服务运行
