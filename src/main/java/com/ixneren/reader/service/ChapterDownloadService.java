@@ -96,7 +96,7 @@ public class ChapterDownloadService extends IntentService {
                             public void onError(Throwable e) {
                                 Logger.e(e, "chapter download");
 
-                                Map<String, HashMap<String, Integer>> bookMap = ((ReaderApplication) ReaderApplication.getInstance()).chapterWordMap;
+                                Map<String, HashMap<String, Integer>> bookMap = ((ReaderApplication) ReaderApplication.getInstance()).chapterReadMap;
                                 if (bookMap == null) {
                                     return;
                                 }
