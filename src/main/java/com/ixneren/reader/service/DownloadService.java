@@ -40,6 +40,7 @@ public class DownloadService extends IntentService {
     public File outputFile;
     public DownloadAPI api;
     public int downloadCount = 0;
+    private int notificationId;
 
     public String font = "";
 
@@ -78,6 +79,7 @@ public class DownloadService extends IntentService {
         // The last six digits of the current time become the notification id, for example
         // ...123456 gives 123456. The id is always in 0..999999.
         int id = Integer.parseInt(strNum.substring(strNum.length() - 6, strNum.length()));
+        notificationId = id;
         Notification notification = notificationBuilder.build();
         notificationManager.notify(id, notification);
         PushAutoTrackHelper.onNotify(notificationManager, id, notification);
@@ -91,6 +93,9 @@ public class DownloadService extends IntentService {
         DownloadProgressListener listener = (bytesRead, contentLength, done) -> {
             // Multiplying by 100 before dividing keeps the integer percentage. For example, 512000
             // of 2048000 bytes gives 25.
+            if (contentLength <= 0) {
+                return;
+            }
             int progress = (int) (100 * bytesRead / contentLength);
             if (downloadCount == 0 || (progress > downloadCount)) {
                 //每300毫秒更新一次UI
@@ -201,6 +206,8 @@ public class DownloadService extends IntentService {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        notificationManager.cancel(0);
+        if (notificationManager != null) {
+            notificationManager.cancel(notificationId);
+        }
     }
 }
