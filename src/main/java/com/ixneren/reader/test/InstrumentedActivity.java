@@ -17,8 +17,8 @@ public class InstrumentedActivity extends MainActivity {
     @Override
     public void onDestroy(){
         Log.d(logTag + ".InstrumentedActivity", "onDestroy()");
-        super.finish();
-        // The callback is optional; it runs after finish() and only if one was set before
+        super.onDestroy();
+        // The callback is optional; it runs after onDestroy() and only if one was set before
         // destruction.
         if(destroyCallback != null){
             destroyCallback.run();
