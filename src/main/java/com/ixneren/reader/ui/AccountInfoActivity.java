@@ -240,7 +240,11 @@ public class AccountInfoActivity extends BaseActivity{
 		 * An account that already has a non-empty mobile number cannot reopen the bind panel.
 		 */
 		private void propBindMobile() {
-			String bindMobile = ReaderApp.getInstance_2().getAccountUtil().getAccount().getMobileNo();
+			Account current = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+			if (current == null) {
+				return;
+			}
+			String bindMobile = current.getMobileNo();
 			if (bindMobile != null && !"".equals(bindMobile)) {
 				PromptManager
 						.showToast(getApplicationContext(), "您已经绑定手机号", Toast.LENGTH_SHORT);
@@ -319,9 +323,6 @@ public class AccountInfoActivity extends BaseActivity{
 					// Binds with the number and code captured when this task started, not the
 					// current field contents.
 					bindMobile(needBindMobileCode, regNum);
-				}else {// 如果验证失败,toast提示信息.
-					PromptManager.showToast(getApplicationContext(), "验证失败",
-							Toast.LENGTH_SHORT);
 				}
 			}
         }.execute("");
@@ -413,9 +414,9 @@ public class AccountInfoActivity extends BaseActivity{
             			try {
             				boolean verifyCodeSent = contentService.getBindMibileVerfyCode(strMobileNo, AccountInfoActivity.this);
             				// 保存手机号，供下面验证时使用
-            				sharedPrefsUtils.saveStr(
-            						verifyCodeSent ? "needBindMobileCode"
-            								: "", strMobileNo);
+            				if (verifyCodeSent) {
+            					sharedPrefsUtils.saveStr("needBindMobileCode", strMobileNo);
+            				}
             				flag = verifyCodeSent;
             			} catch (ErrorMsgException e) {
             				e.printStackTrace();
