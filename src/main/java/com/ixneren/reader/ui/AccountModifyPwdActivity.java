@@ -147,11 +147,11 @@ public class AccountModifyPwdActivity extends BaseActivity {
 		if ((strOldPwd.equals(""))) {
 			PromptManager.showToast(getApplicationContext(), "旧密码不能为空",
 					Toast.LENGTH_SHORT);
-		} else if (etCheckCode.getText().toString().equals("")) {
+		} else if (etCheckCode.getText().toString().trim().equals("")) {
 			PromptManager.showToast(getApplicationContext(), "验证码不能为空",
 					Toast.LENGTH_SHORT);
-		} else if (etNewPwd.getText().toString().length() < 6
-				|| etCheckPwd.getText().toString().length() < 6) {
+		} else if (etNewPwd.getText().toString().trim().length() < 6
+				|| etCheckPwd.getText().toString().trim().length() < 6) {
 			PromptManager.showToast(getApplicationContext(), "密码长度不少于6位",
 					Toast.LENGTH_SHORT);
 		} else if (!(etNewPwd.getText().toString()
