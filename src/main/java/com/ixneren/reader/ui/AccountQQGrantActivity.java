@@ -84,6 +84,9 @@ public class AccountQQGrantActivity extends AnalyticsSupportedActivity implement
 
         if(v == btnLogin) {
             checkValidate();
+            if (txtNickName.getText().toString().equals("") || txtEmail.getText().toString().equals("")) {
+                return;
+            }
             // Login runs as a chain: this task calls the server, SaveAccountAsyncTask stores the
             // returned token, then SyncShelfTask syncs the shelf and closes this screen.
             QQLoginAsyncTask asyncLogin = new QQLoginAsyncTask();
@@ -179,11 +182,12 @@ public class AccountQQGrantActivity extends AnalyticsSupportedActivity implement
                 if (map != null) {
                     // The token is saved only when error_code is "0". Saving runs in its own task,
                     // which reports its own result.
-                    if (map.get("error_code").equals("0")) {
+                    if ("0".equals(map.get("error_code"))) {
                         SaveAccountAsyncTask saveAsyncTask = new SaveAccountAsyncTask();
                         saveAsyncTask.execute(map.get("tokenId"));
+                        return true;
                     }
-                    return true;
+                    mErrMsg = "登录失败,请稍候再试";
                 }
             } catch (ErrorMsgException e) {
                 // The message is kept in the inherited mErrMsg instead of being rethrown, and
