@@ -75,6 +75,10 @@ public class AccountSinaBindActivity extends AnalyticsSupportedActivity implemen
     public void onClick(View v) {
         if(v == btnLogin) {
             checkValidate();
+            if (txtUserName.getText().toString().equals("")
+                    || txtPassWord.getText().toString().equals("")) {
+                return;
+            }
             // Binding runs as a chain: this task calls the server, SaveAccountAsyncTask stores the
             // returned token, then SyncShelfTask syncs the shelf and closes this screen.
             SinaBindAsyncTask asyncLogin = new SinaBindAsyncTask();
