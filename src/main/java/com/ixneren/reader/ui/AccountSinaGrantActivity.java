@@ -88,6 +88,9 @@ public class AccountSinaGrantActivity extends AnalyticsSupportedActivity impleme
 
         if(v == btnLogin) {
             checkValidate();
+            if (txtNickName.getText().toString().equals("") || txtEmail.getText().toString().equals("")) {
+                return;
+            }
             SinaLoginAsyncTask asyncLogin = new SinaLoginAsyncTask();
             asyncLogin.execute("");
 
@@ -188,8 +191,8 @@ public class AccountSinaGrantActivity extends AnalyticsSupportedActivity impleme
                 if (map.get("error_code").equals("0")) {
                     SinaLoginToAsyncTask saveAsyncTask = new SinaLoginToAsyncTask();
                     saveAsyncTask.execute(map.get("tokenId"));
+                    ret = true;
                 }
-                ret = true;
             }
             return ret;
         }
@@ -201,6 +204,9 @@ public class AccountSinaGrantActivity extends AnalyticsSupportedActivity impleme
 
         @Override
         protected void doFailed(String tipMsg) {
+            if (tipMsg == null || tipMsg.equals("")) {
+                tipMsg = "登录失败,请稍候再试";
+            }
             Toast.makeText(AccountSinaGrantActivity.this, tipMsg, Toast.LENGTH_SHORT).show();
         }
     }
