@@ -115,6 +115,9 @@ public class AllRankingActivity extends BaseActivity{
 				});
 
 			} else {
+				if(msg.what == 1){
+					current_offset -= step;
+				}
 				Toast.makeText(AllRankingActivity.this, "亲，获取不到数据哦！", Toast.LENGTH_SHORT).show();
 			}
 
@@ -295,7 +298,7 @@ public class AllRankingActivity extends BaseActivity{
 			// The row position is stamped on the recycled ImageView. A late cover callback for row
 			// 3 is ignored once the view has been reused for row 25.
 			holder.coverImageView.setId(position);
-			if (bsList.get(position).getCoverUrl() != ""&& bsList.get(position).getCoverUrl() != null) {
+			if (bsList.get(position).getCoverUrl() != null && !bsList.get(position).getCoverUrl().equals("")) {
 			    // Covers are shown unless the "isCheckedCover" setting was saved as false.
 			    boolean flag = sssp.readBool("isCheckedCover", true);
 		        if (flag) {
@@ -305,7 +308,10 @@ public class AllRankingActivity extends BaseActivity{
 		            holder.coverLayout.setVisibility(View.GONE);
 		        }
 				
-			} 
+			} else {
+				holder.coverImageView.setImageResource(R.drawable.nil_shucheng_book_cover_default);
+				holder.coverLayout.setVisibility(sssp.readBool("isCheckedCover", true) ? View.VISIBLE : View.GONE);
+			}
 			
 			if (bsList.get(position).getStatus().equalsIgnoreCase("03")) {
 				holder.statusTextView.setText("完结\u00a0");
