@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.AutherBookAdapter;
@@ -76,6 +77,7 @@ public class AutherBookListActivity extends BaseActivity implements
 	private class GetRemoteBookList extends AsyncTask<String, Integer, String> {
 
 		private List<ShelfBook> books = new ArrayList<ShelfBook>();
+		private boolean loadFailed;
 
 		@Override
 		protected void onPreExecute() {
@@ -94,6 +96,7 @@ public class AutherBookListActivity extends BaseActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				loadFailed = true;
 			}
 			// The books travel through the field, not the result, which is always null.
 			return null;
@@ -103,6 +106,9 @@ public class AutherBookListActivity extends BaseActivity implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			LogUtil.d(this, "onPostExecute books.size() = " + (books != null ? books.size() : 0));
+			if (loadFailed) {
+				Toast.makeText(AutherBookListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+			}
 			if (null != books && books.size() > 0) {
 				AutherBookAdapter autherBookAdapter = new AutherBookAdapter(
 						AutherBookListActivity.this, books);
