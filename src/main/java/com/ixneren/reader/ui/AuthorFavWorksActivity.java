@@ -80,13 +80,11 @@ public class AuthorFavWorksActivity extends BaseActivity {
 		private BaseProgress mProgressDialog = null;
 		private boolean isAuthorShelfOpen = true;// 作者书架打开
 		private String errMsg = "";
+		private List<Bookbase> fetched = new ArrayList<Bookbase>();
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Clearing first makes the offset books.size() zero, so a refresh from the menu
-			// reloads from the first page instead of appending.
-			books.clear();
 			mProgressDialog = new BaseProgress(AuthorFavWorksActivity.this);
 			mProgressDialog.setMessage("正在获取内容...");
 			mProgressDialog.show();
@@ -96,10 +94,10 @@ public class AuthorFavWorksActivity extends BaseActivity {
 		protected Boolean doInBackground(String... params) {
 			boolean ret = false;
 			try {
-				// The offset is the number of books already held, and the page size is count.
-				// Results are added straight into books.
+				// The offset is zero, so a refresh from the menu reloads from the first page, and
+				// the page size is count. Results go into fetched and replace books on the UI thread.
 				ret = cs.getAuthorFavWorks(authorInfo.getUserId(),
-						books.size(), count, books);
+						0, count, fetched);
 
 			} catch (AuthorShelfNotOpenException noOpen) {
 				// A closed shelf is reported only through this flag, so onPostExecute can show the
@@ -120,6 +118,11 @@ public class AuthorFavWorksActivity extends BaseActivity {
 				mProgressDialog.cancel();
 			} catch (Exception e) {
 			}
+			books.clear();
+			books.addAll(fetched);
+			if (contentAdapter != null) {
+				contentAdapter.notifyDataSetChanged();
+			}
 			findViewById(R.id.iv_logo).setVisibility(View.VISIBLE);
 			if (ret) {
 				if (null != books && books.size() > 0) {
@@ -128,6 +131,9 @@ public class AuthorFavWorksActivity extends BaseActivity {
 					contentAdapter = new AuthorWorksAdapter(AuthorFavWorksActivity.this,
 							books);
 
+					if (footerView != null) {
+						content_listview.removeFooterView(footerView);
+					}
 					footerView = getView();
 					// The footer is added before setAdapter. Older Android versions accept footers
 					// only in that order. If the first page is short (e.g. 12 books against 20),
@@ -228,6 +234,7 @@ public class AuthorFavWorksActivity extends BaseActivity {
 	private class LoadMoreTask extends AsyncTask<String, Integer, Boolean> {
 		private BaseProgress pd;
 		private List<Bookbase> books2 = new ArrayList<Bookbase>();
+		private String errMsg = "";
 
 		protected void onPostExecute(Boolean result) {
 			try {
@@ -254,6 +261,10 @@ public class AuthorFavWorksActivity extends BaseActivity {
 				content_listview.setSelection(oldIndex);
 				contentAdapter.notifyDataSetChanged();
 			} else {
+				if (null != errMsg && !errMsg.equals("")) {
+					Toast.makeText(AuthorFavWorksActivity.this, errMsg,
+							Toast.LENGTH_SHORT).show();
+				}
 				showNoNetwork(false);
 				findViewById(R.id.v_booklist).setVisibility(View.VISIBLE);
 			}
@@ -277,8 +288,11 @@ public class AuthorFavWorksActivity extends BaseActivity {
 						.getAuthorFavWorks(authorInfo.getUserId(), books.size(),
 								count, books2);
 			} catch (AuthorShelfNotOpenException e) {
+			} catch (ErrorMsgException e) {
+				this.errMsg = e.getErrorMsg();
 			} catch (Exception e) {
 				e.printStackTrace();
+				this.errMsg = "获取内容失败，请稍后重试";
 			}
 			
 			return ret;
