@@ -140,13 +140,11 @@ public class AuthorRecommendWorksActivity extends BaseActivity {
 	private class GetContentThread extends AsyncTask<String, String, Boolean> {
 		private BaseProgress mProgressDialog = null;
 		private String errMsg = "";
+		private List<Bookbase> books2 = new ArrayList<Bookbase>();
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Clearing here on the UI thread runs before doInBackground. The request offset is
-			// therefore 0, and a refresh discards earlier pages.
-			books.clear();
 			mProgressDialog = BaseProgress.show(AuthorRecommendWorksActivity.this, "", "正在获取内容...", false, true);
 		}
 
@@ -154,9 +152,10 @@ public class AuthorRecommendWorksActivity extends BaseActivity {
 		protected Boolean doInBackground(String... params) {
 			boolean ret = false;
 			try {
-				// The service fills books directly. Any exception yields false; only an
-				// ErrorMsgException message reaches the user.
-				ret = cs.getAuthorRecommendWorks(authorInfo.getUserId(), books.size(),count, books);
+				// The request offset is 0, so a refresh discards earlier pages; the page replaces books
+				// on the UI thread. Any exception yields false; only an ErrorMsgException message
+				// reaches the user.
+				ret = cs.getAuthorRecommendWorks(authorInfo.getUserId(), 0,count, books2);
 			} catch (ErrorMsgException e) {
 				errMsg = e.getErrorMsg();
 			} catch (Exception e) {
@@ -176,12 +175,19 @@ public class AuthorRecommendWorksActivity extends BaseActivity {
 			findViewById(R.id.iv_logo).setVisibility(View.VISIBLE);
 
 			if (result) {
+				books.clear();
+				books.addAll(books2);
+				if (contentAdapter != null)
+					contentAdapter.notifyDataSetChanged();
 				if (books != null && books.size() > 0) {
 					showNoNetwork(false);
 					findViewById(R.id.v_booklist).setVisibility(View.VISIBLE);
 					contentAdapter = new AuthorWorksAdapter(AuthorRecommendWorksActivity.this, books);
 					// The footer is added before setAdapter, since older ListView versions reject
 					// footers added after an adapter is set.
+					if (footerView != null) {
+						content_listview.removeFooterView(footerView);
+					}
 					footerView = getView();
 					content_listview.addFooterView(footerView, null, false);
 					
@@ -222,6 +228,7 @@ public class AuthorRecommendWorksActivity extends BaseActivity {
 		 * thread.
 		 */
 		private List<Bookbase> books2 = new ArrayList<Bookbase>();
+		private String errMsg = "";
 
 		@Override
 		protected void onPostExecute(Boolean result) {
@@ -247,6 +254,9 @@ public class AuthorRecommendWorksActivity extends BaseActivity {
 				contentAdapter.notifyDataSetChanged();
 			} else {
 				// An empty or failed page keeps the footer, so the user can tap again.
+				if (errMsg != null && !errMsg.equals("")) {
+					Toast.makeText(AuthorRecommendWorksActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+				}
 				showNoNetwork(false);
 				findViewById(R.id.v_booklist).setVisibility(View.VISIBLE);
 			}
@@ -263,6 +273,8 @@ public class AuthorRecommendWorksActivity extends BaseActivity {
 				// The offset is the current row count, e.g. 20 shown means the request starts at
 				// item 20.
 				b = new ContentService(AuthorRecommendWorksActivity.this).getAuthorRecommendWorks(authorInfo.getUserId(), books.size(), count, books2);
+			} catch (ErrorMsgException e) {
+				errMsg = e.getErrorMsg();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
