@@ -74,13 +74,14 @@ public class AuthorWorksActivity extends BaseActivity {
 	private class GetContentThread extends AsyncTask<String, String, Boolean> {
 		private BaseProgress mProgressDialog = null;
 		private String errMsg = "";
+		private List<Bookbase> books2 = new ArrayList<Bookbase>();
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Cleared on the UI thread before the request, so the offset is 0 and a refresh
-			// replaces earlier pages.
-			books.clear();
+			// The new page is collected apart from books, so the offset is 0 and a refresh
+			// replaces earlier pages on the UI thread.
+			books2.clear();
 			mProgressDialog = BaseProgress.show(AuthorWorksActivity.this, "", "正在获取内容...", false, true);
 		}
 
@@ -89,7 +90,7 @@ public class AuthorWorksActivity extends BaseActivity {
 			boolean ret = false;
 			try {
 				// Exceptions yield false. Only an ErrorMsgException message is shown.
-				ret = cs.getAuthorWorks(authorInfo.getUserId(), books.size(),count, books);
+				ret = cs.getAuthorWorks(authorInfo.getUserId(), books2.size(),count, books2);
 			} catch (ErrorMsgException e) {
 				errMsg = e.getErrorMsg();
 			} catch (Exception e) {
@@ -109,11 +110,17 @@ public class AuthorWorksActivity extends BaseActivity {
 			findViewById(R.id.iv_logo).setVisibility(View.VISIBLE);
 
 			if (result) {
+				books.clear();
+				books.addAll(books2);
+				if (contentAdapter != null)
+					contentAdapter.notifyDataSetChanged();
 				// A successful but empty result leaves the empty view as is.
 				if (books != null && books.size() > 0) {
 					showNoNetwork(false);
 					findViewById(R.id.v_booklist).setVisibility(View.VISIBLE);
 					contentAdapter = new AuthorWorksAdapter(AuthorWorksActivity.this, books);
+					if (footerView != null)
+						content_listview.removeFooterView(footerView);
 					footerView = getView();
 					// The footer must be added before setAdapter on older ListView versions.
 					content_listview.addFooterView(footerView, null, false);
@@ -141,6 +148,7 @@ public class AuthorWorksActivity extends BaseActivity {
 	// 加载更多
 	private class LoadMoreTask extends AsyncTask<String, Integer, Boolean> {
 		private BaseProgress pd;
+		private String errMsg = "";
 		/**
 		 * Holds only the new page. It is merged into books on the UI thread.
 		 */
@@ -169,6 +177,9 @@ public class AuthorWorksActivity extends BaseActivity {
 				contentAdapter.notifyDataSetChanged();
 			} else {
 				// Failure or an empty page keeps the footer for another try.
+				if (errMsg != null && !errMsg.equals("")) {
+					Toast.makeText(AuthorWorksActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+				}
 				showNoNetwork(false);
 				findViewById(R.id.v_booklist).setVisibility(View.VISIBLE);
 			}
@@ -184,6 +195,8 @@ public class AuthorWorksActivity extends BaseActivity {
 			try {
 				// The current row count is the offset of the next page.
 				b = new ContentService(AuthorWorksActivity.this).getAuthorWorks(authorInfo.getUserId(), books.size(), count, books2);
+			} catch (ErrorMsgException e) {
+				errMsg = e.getErrorMsg();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
