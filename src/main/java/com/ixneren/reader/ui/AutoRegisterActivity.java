@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,7 +64,8 @@ public class AutoRegisterActivity extends AnalyticsSupportedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.auto_user_register_act);
-        // Account name is derived from the device id and MAC address
+        // Account name is derived from the device id and MAC address, or from the Android id where
+        // those can't be read
         try {
         TelephonyManager tm=(TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         WifiManager wifi = (WifiManager)getSystemService(WIFI_SERVICE);
@@ -71,6 +73,7 @@ public class AutoRegisterActivity extends AnalyticsSupportedActivity {
             email = tm.getDeviceId() + info.getMacAddress();
         }catch (Throwable e){
             e.printStackTrace();
+            email = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         if (email == null) {
             email = "";
@@ -206,12 +209,12 @@ public class AutoRegisterActivity extends AnalyticsSupportedActivity {
                     throw new ErrorMsgException(eg.getLocalizedMessage());
                 } catch (JiYanVertifyCodeErrorMsgException ej) {
                     ej.printStackTrace();
-                    mVertifyMode = UserLoginActivity.LoginVerfyMode.Mode_17k;
+                    mVertifyMode = UserLoginActivity.LoginVerfyMode.Mode_JiYan;
                     isLogin = false;
                     throw new ErrorMsgException(ej.getLocalizedMessage());
                 } catch (ErrorMsgException ele) {
                     mVertifyMode = null;
-                    result = false;
+                    throw ele;
                 }
             } else if (isLogin) {
                 result = false;
