@@ -18,6 +18,7 @@ public class BaseProgress {
     private ProgressDialog pd;
     private Context context;
     private TextView title;
+    private int theme;
 
     public BaseProgress(Context context) {
         this.context = context;
@@ -26,11 +27,12 @@ public class BaseProgress {
 
     public BaseProgress(Context context,int theme) {
         this.context = context;
+        this.theme = theme;
         init();
     }
 
     private void init() {
-        pd = new ProgressDialog(context);
+        pd = new ProgressDialog(context, theme);
         // show() must run first, because ProgressDialog installs its own layout when it is first
         // created. Content set before that would be overwritten.
         pd.show();
