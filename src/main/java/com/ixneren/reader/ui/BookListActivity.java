@@ -34,8 +34,7 @@ public class BookListActivity extends BaseActivity{
 	private ContentService cs;
 	private int count = 20;
 	/**
-	 * Static, so the offset persists across instances of this activity rather than resetting per
-	 * screen.
+	 * Static; reset to 0 each time a screen starts loading the free list.
 	 */
 	private static int current_offset = 0;
 	private static int step = 20;
@@ -80,6 +79,7 @@ public class BookListActivity extends BaseActivity{
     private void initData(){
     	// Literal comparison; any other name, or a missing bundle (name null), loads nothing.
     	if("免费".equals(name)){
+    		current_offset = 0;
     		new LoadFreeBooksAsyncTask().execute("");
     	}else if("分类".equals(name)){
     		new GetClassifyManBookListTask("男生").execute("");
@@ -201,6 +201,7 @@ public class BookListActivity extends BaseActivity{
 						classifytypes = cs.getClassifyNames("0");
 					}
 				} catch (ErrorMsgException e) {
+					classifytypes = null;
 					e.printStackTrace();
 				}
 			}else {
@@ -224,6 +225,10 @@ public class BookListActivity extends BaseActivity{
 				}
 			}else{
 				PromptManager.showToast(getApplicationContext(),"无数据" , 0);
+				// A failed female fetch still shows the male view fetched before it.
+				if(classifyManView!=null){
+					classifyLayoutAddSubView();
+				}
 			}
 			
 		}
