@@ -84,8 +84,7 @@ public class BookListAdapter extends BaseAdapter {
         // The position is stored as the view id, so cover loads can tell whether a recycled
         // ImageView still belongs to this row.
         holder.coverImageView.setId(position);
-        // With a null or empty cover URL, coverLayout keeps whatever visibility the recycled row
-        // had.
+        // With a null or empty cover URL, coverLayout is hidden.
         if(bsList.get(position).getCoverUrl()!=null && !"".equals(bsList.get(position).getCoverUrl())){
 	    	// Covers are shown unless the "isCheckedCover" preference is explicitly false.
 	    	boolean isCheckedCover=sssp.readBool("isCheckedCover", true);
@@ -95,6 +94,8 @@ public class BookListAdapter extends BaseAdapter {
 			}else{
 				holder.coverLayout.setVisibility(View.GONE);
 			}
+        }else{
+        	holder.coverLayout.setVisibility(View.GONE);
         }
 
         // Status "01" (case-insensitive) means "连载"; any other value shows "完结". getStatus() must
@@ -118,6 +119,7 @@ public class BookListAdapter extends BaseAdapter {
     }
     
     public void loadThumb(Context mContext, final ArrayList<ZoneBook> bsList, final int position, final ImageView img) {
+    img.setImageBitmap(null);
 
     // The callback may arrive after the row has been reused for another position; the id check
     // drops such images.
