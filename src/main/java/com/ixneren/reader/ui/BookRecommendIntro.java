@@ -499,11 +499,12 @@ public class BookRecommendIntro extends AnalyticsSupportedActivity {
                                 msg.what = UPDATE_ADD;
                                 handler.sendMessage(msg);
                             } else {
+                                try {
                                 String user_id = commentNews.getUser_id();
                                 // The server may answer "name,authorId". The part before the comma
                                 // becomes the nickname and the part after becomes the author id.
-                                // Any exception here or in the cache write ends the loop, so later
-                                // comments keep a null name.
+                                // An exception here or in the cache write leaves only this comment
+                                // without a name, and the loop goes on to the next one.
                                 String recommentNickName = new ContentService(getApplicationContext()).getRecommentNickName(Integer.parseInt(user_id));
                                 if (recommentNickName.contains(",")) {
                                     String[] sp = recommentNickName.split(",");
@@ -521,6 +522,9 @@ public class BookRecommendIntro extends AnalyticsSupportedActivity {
                                 Message msg = new Message();
                                 msg.what = UPDATE_ADD;
                                 handler.sendMessage(msg);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
