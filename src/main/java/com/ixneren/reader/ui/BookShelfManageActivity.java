@@ -200,7 +200,7 @@ public class BookShelfManageActivity extends AnalyticsSupportedActivity implemen
             holder.updateTime.setText(ShowTimeDateUtils.format(book.getLastUpdateTime() == 0 ? book.getAddShelfDate() : book.getLastUpdateTime()));
             //cover
             String coverUrl = book.getCover();
-            if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("assets://")) {
+            if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("https://") && !coverUrl.startsWith("assets://")) {
                 coverUrl = "http://img.bookstore.example/images/bookcover" + book.getCover();
             }
             // A global setting can suppress network covers in favour of the default image.
