@@ -42,6 +42,22 @@ public class BookStoreActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bookstore_act);
+        if (savedInstanceState != null) {
+            // Fragments restored by the fragment manager are reused instead of added again.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof BookStoreCompetitiveFragment) {
+                    mCompetitiveFragment = (BookStoreCompetitiveFragment) f;
+                } else if (f instanceof BookStoreRankFragment) {
+                    mRankFragment = (BookStoreRankFragment) f;
+                } else if (f instanceof BookStoreCategoryFragment) {
+                    mCategoryFragment = (BookStoreCategoryFragment) f;
+                } else if (f instanceof BookStoreSearchFragment) {
+                    mSearchFragment = (BookStoreSearchFragment) f;
+                } else if (f instanceof BookStoreFreeFragment) {
+                    mFreeFragment = (BookStoreFreeFragment) f;
+                }
+            }
+        }
         // 初始化View
         initView();
     }
