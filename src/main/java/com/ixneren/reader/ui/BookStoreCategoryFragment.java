@@ -180,6 +180,7 @@ public class BookStoreCategoryFragment extends Fragment {
             filterView.setVisibility(View.GONE);
             subCategoryView.setVisibility(View.GONE);
             mainView.setVisibility(View.VISIBLE);
+            mNoNetTipView.setListener(mainView);
         }
     }
 
