@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +60,11 @@ public class BookStoreCompetitiveFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(List<ZoneBook> books) {
-			if (books == null || getActivity() == null) {
+			if (getActivity() == null) {
+				return;
+			}
+			if (books == null) {
+				Toast.makeText(getActivity(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			mBooks.clear();
