@@ -45,7 +45,20 @@ public class BookStoreFilterActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.bookstore_filter);
 		initViews();
 		initValues();
+		if (savedInstanceState != null) {
+			bookstorebak.setBookPrice(savedInstanceState.getString(BOOKPRICE));
+			bookstorebak.setBookProgress(savedInstanceState.getString(BOOKPROGRESS));
+			bookstorebak.setWordCount(savedInstanceState.getString(WORDCOUNTARRAY));
+		}
 		initListeners();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(BOOKPRICE, bookstorebak.getBookPrice());
+		outState.putString(BOOKPROGRESS, bookstorebak.getBookProgress());
+		outState.putString(WORDCOUNTARRAY, bookstorebak.getWordCount());
 	}
 	
 	 @Override
