@@ -190,8 +190,9 @@ public class BookStoreFreeFragment extends Fragment {
 				mResult.addAll(rankingTypes);
 			}
 
-			// An empty page returns false, even when it is only the end of the list on pull-up.
-			if (mResult.size() > 0) {
+			// An empty page returns false on refresh; on pull-up it only marks the end of the list,
+			// while a failed pull-up (null) still returns false.
+			if (mResult.size() > 0 || (!isRefresh && rankingTypes != null)) {
 				return true;
 			}
 			return false;
