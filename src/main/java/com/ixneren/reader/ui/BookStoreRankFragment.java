@@ -251,8 +251,8 @@ public class BookStoreRankFragment extends Fragment {
 			// reach the view through the holder in the tag.
 			hand.coverImageView.setId(position);
 
-			// Cover visibility is set only when a cover URL is present; then the global show-cover
-			// setting decides between loading the image and hiding the cover area.
+			// With a cover URL the global show-cover setting decides between loading the image and
+			// hiding the cover area; without one the cover area is hidden.
 			if(!TextUtils.isEmpty(bsList.get(position).getCoverUrl())){
 				boolean flag = GlobalApp.getInstance().isShowCover();
 				if (flag) {
@@ -263,6 +263,8 @@ public class BookStoreRankFragment extends Fragment {
 				} else {
 					hand.coverLayout.setVisibility(View.GONE);
 				}
+			} else {
+				hand.coverLayout.setVisibility(View.GONE);
 			}
 			// getStatus() must not be null or this throws. Codes other than these three leave the
 			// status text and background as they were.
@@ -332,8 +334,8 @@ public class BookStoreRankFragment extends Fragment {
 				throw new ErrorMsgException("服务器错误！");
 			}
 
-			// An empty result returns false, even for a pull-up past the last item.
-			if (mResult.size() > 0) {
+			// An empty result returns false, except for a pull-up past the last item.
+			if (mResult.size() > 0 || !isRefresh) {
 				return true;
 			}
 			return false;
