@@ -59,6 +59,7 @@ public class BookStoreSearchFragment extends Fragment {
 
 	private class SearchTask extends AsyncTask<Void, Void, List<SearchBook>> {
 		private final String key;
+		private Exception error;
 
 		SearchTask(String key) {
 			this.key = key;
@@ -69,6 +70,7 @@ public class BookStoreSearchFragment extends Fragment {
 			try {
 				return new ContentService(mResults.getContext()).getRemoteSearchResultByKeyWord(key, 0, PAGE_SIZE);
 			} catch (Exception e) {
+				error = e;
 				return null;
 			}
 		}
@@ -76,6 +78,10 @@ public class BookStoreSearchFragment extends Fragment {
 		@Override
 		protected void onPostExecute(List<SearchBook> books) {
 			if (getActivity() == null) {
+				return;
+			}
+			if (error != null) {
+				Toast.makeText(getActivity(), "搜索失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (books == null || books.isEmpty()) {
