@@ -74,8 +74,8 @@ public class ChapterContentActivity extends BaseActivity implements
 		bookId = shelfBook.getBookId();
 		bookName = shelfBook.getBookName();
 
-		// Online, the directory is refreshed from the server first, and the list is built only
-		// after that refresh succeeds; offline, the locally stored directory is shown straight
+		// Online, the directory is refreshed from the server first, and the list is built after
+		// that refresh finishes; offline, the locally stored directory is shown straight
 		// away.
 		if (AndroidUtils.isOnline(this)) {
 			initData();
@@ -273,28 +273,33 @@ public class ChapterContentActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
+			List<Volume> loaded = null;
 			try {
-				volumes = ReaderApp.getInstance_2().getDirectoryManager()
+				loaded = ReaderApp.getInstance_2().getDirectoryManager()
 						.loadDirectoryInVolumes(bookId);
 			} catch (LocalDirectoryNotFoundException e) {
 				e.printStackTrace();
+				return false;
 			}
-			if (volumes != null) {
-				for (int i = 0; i < volumes.size(); i++) {
-					Volume v = volumes.get(i);
+			if (loaded != null) {
+				List<Volume> kept = new ArrayList<Volume>();
+				for (int i = 0; i < loaded.size(); i++) {
+					Volume v = loaded.get(i);
 					if (v.getName().equals("作品相关")) {
 						// Removing shifts later volumes down one index, so i is stepped back to
 						// avoid skipping the next volume.
-						volumes.remove(v);
+						loaded.remove(v);
 						i--;
 					} else {
-						dynamicBuildChapterList(volumes.get(i));
+						kept.add(dynamicBuildChapterList(loaded.get(i)));
+						volumes = new ArrayList<Volume>(kept);
 						// One message per kept volume, so the list refreshes as each volume is
 						// processed rather than once at the end.
 						mHanlder.sendEmptyMessage(0);
 					}
 				}
 			}
+			volumes = loaded;
 
 			return true;
 		}
@@ -303,6 +308,10 @@ public class ChapterContentActivity extends BaseActivity implements
 		protected void onPostExecute(Boolean result) {
 			if (isLoadShowing()) {
 				showLoading(false);
+			}
+			if (!result) {
+				Toast.makeText(ChapterContentActivity.this, "目录加载失败！",
+						Toast.LENGTH_SHORT).show();
 			}
 			mHanlder.sendEmptyMessage(0);
 			super.onPostExecute(result);
@@ -393,12 +402,10 @@ public class ChapterContentActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			// On failure the loading indicator stays and no list is built.
-			if (result) {
-				showLoading(false);
-				initLay();
-				getData();
-			}
+			// On failure the locally stored directory is loaded instead, if any.
+			showLoading(false);
+			initLay();
+			getData();
 		}
 
 	}
