@@ -167,7 +167,7 @@ public class PersionalShelfAdapter extends ArrayAdapter<ShelfItemBook> {
                     vProgressBar.setProgress(progress);
                 }
                 String cover = book.getCover();
-                if ((cover != null) && !cover.startsWith("http://") && !cover.startsWith("assets://")) {
+                if ((cover != null) && !cover.startsWith("http://") && !cover.startsWith("https://") && !cover.startsWith("assets://")) {
                     cover = "http://img.reader.example/images/bookcover" + book.getCover();
                 }
                 Log.d("Sync", "Cover:" + cover);

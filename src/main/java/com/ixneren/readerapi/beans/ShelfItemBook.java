@@ -191,7 +191,7 @@ public class ShelfItemBook extends BookInfo implements Serializable,Sharable{
 	@Override
 	public String getSharedThumb(SHARE_MEDIA medium) {
 		String coverUrl = getCover();
-		if((coverUrl!=null) && (!(coverUrl.startsWith("http://"))) && (!(coverUrl.startsWith("assets://")))){
+		if((coverUrl!=null) && (!(coverUrl.startsWith("http://"))) && (!(coverUrl.startsWith("https://"))) && (!(coverUrl.startsWith("assets://")))){
 			coverUrl = "http://img.17k.com/images/bookcover" + coverUrl;
 		}
 		return coverUrl;

@@ -135,7 +135,7 @@ public class BookShelfDialogUtils {
             TextView shareBtn = (TextView) contentView.findViewById(R.id.tv_book_share);
 
             String coverUrl = shelfBook.getCover();
-            if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("assets://")) {
+            if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("https://") && !coverUrl.startsWith("assets://")) {
                 coverUrl = "http://img.novelsite.example/images/bookcover" + shelfBook.getCover();
             }
             if (!TextUtils.isEmpty(coverUrl)) {

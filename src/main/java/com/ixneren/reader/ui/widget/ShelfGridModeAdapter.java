@@ -176,7 +176,7 @@ public class ShelfGridModeAdapter extends BaseAdapter {
                     }
 
                     String coverUrl = book.getCover();
-                    if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("assets://")) {
+                    if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("https://") && !coverUrl.startsWith("assets://")) {
                         coverUrl = "http://img.reader.example/images/bookcover" + book.getCover();
                     }
                     Log.d("Sync", "Cover:" + coverUrl);
