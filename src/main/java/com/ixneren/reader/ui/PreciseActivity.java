@@ -915,6 +915,7 @@ public class PreciseActivity extends Activity implements OnClickListener {
 						classifytypes = cs.getClassifyNames("0");
 					}
 				} catch (ErrorMsgException e) {
+					classifytypes = null;
 					e.printStackTrace();
 				}
 			}
