@@ -333,7 +333,7 @@ public class ClassifyBooksActivity extends BaseActivity {
 			// 绘制缩率图
 			holder.coverImageView.setId(position);
 			// 根据设置决定是否显示封面
-			if (this.bsList.get(position).getCoverUrl() != ""
+			if (!"".equals(this.bsList.get(position).getCoverUrl())
 					&& this.bsList.get(position).getCoverUrl() != null) {
 				// Covers are shown unless the "isCheckedCover" setting has been turned off; it
 				// defaults to true.
@@ -345,6 +345,8 @@ public class ClassifyBooksActivity extends BaseActivity {
 				} else {
 					holder.coverLayout.setVisibility(View.GONE);
 				}
+			} else {
+				holder.coverLayout.setVisibility(View.GONE);
 			}
 			// Status codes 01, 02 and 03 map to serialising, paused and finished.
 			if (bsList.get(position).getStatus().equalsIgnoreCase("03")) {

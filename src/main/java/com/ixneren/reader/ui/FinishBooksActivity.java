@@ -234,8 +234,10 @@ public class FinishBooksActivity extends BaseActivity{
 
 			// the view id marks which row the async cover load belongs to
 			holder.coverImageView.setId(position);
-			if (bsList.get(position).getCoverUrl() != "" && bsList.get(position).getCoverUrl() != null) {
+			if (!"".equals(bsList.get(position).getCoverUrl()) && bsList.get(position).getCoverUrl() != null) {
 				loadThumb(mContext, bsList, position, holder.coverImageView);
+			} else {
+				holder.coverImageView.setImageResource(R.drawable.nil_shucheng_book_bg);
 			}
 
 			// A status other than 01, 02 or 03 leaves the text the reused row last showed.

@@ -76,7 +76,7 @@ public class BookAuthorRecommendAdapter extends BaseAdapter {
             holder.sumaryTextView.setText(bsInfo.getStatus() + "");
             holder.authorTextView.setText(bsInfo.getAuthor() + "");
             holder.coverImageView.setId(position);
-            if (bsInfo.getImageurl() != "" && bsInfo.getImageurl() != null) {
+            if (!"".equals(bsInfo.getImageurl()) && bsInfo.getImageurl() != null) {
                 // Covers load only while the "isCheckedCover" setting is true. It counts as true
                 // when it has never been saved.
                 boolean flag = sssp.readBool("isCheckedCover", true);

@@ -157,7 +157,7 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 		// The status is parsed as HTML, so markup in it is rendered.
 		holder.bookstatusTextView.setText(Html.fromHtml(""
 				+ mRandomBookList.get(position).getBookStatus()));
-		if (mRandomBookList.get(position).getImageUrl() != ""
+		if (!"".equals(mRandomBookList.get(position).getImageUrl())
 				&& mRandomBookList.get(position).getImageUrl() != null) {
 			// Covers load only when the user setting isCheckedCover is on, and it defaults to true
 			// when unset.
