@@ -118,7 +118,7 @@ public class FontActivity extends BaseActivity implements View.OnClickListener {
 		ViewGroup.LayoutParams params = lvFonts.getLayoutParams();
 
 		params.height = totalHeight
-				+ (lvFonts.getDividerHeight() * (adapter.getCount() - 1));
+				+ (lvFonts.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
 		// getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 

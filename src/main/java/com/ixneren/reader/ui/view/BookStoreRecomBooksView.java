@@ -93,7 +93,7 @@ public class BookStoreRecomBooksView extends LinearLayout {
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			// listView.getDividerHeight()获取子项间分隔符占用的高度
 			params.height = totalHeight
-					+ (listView.getDividerHeight() * (adapter.getCount() - 1));
+					+ (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
 			listView.setLayoutParams(params);
 			
 		} else {
