@@ -146,7 +146,7 @@ public class PublicWebViewActivity extends AnalyticsSupportedActivity  implement
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
 
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 
 			@Override
