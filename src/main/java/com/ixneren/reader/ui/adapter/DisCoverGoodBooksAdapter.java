@@ -248,12 +248,12 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
                     .setImageUrl(R.id.iv_book1, bookInfo.coverImg, R.drawable.default_cover);
             // bookId is turned into a String with + "" before being passed to BookDetailActivity.
             ClickThrottles.throttleClick(clBook1, (v) -> BookDetailActivity.startActivity(mContext, bookInfo.bookId + "", bookInfo.bookName, 1));
-            // A zero original price is shown as blank text instead of "0K币". setFlags replaces all
-            // paint flags, so only strike-through is set here.
+            // A zero original price is shown as blank text instead of "0K币"; any other is struck
+            // through.
             if (bookInfo.originalPrice == 0) {
                 holder.setText(R.id.tv_original_price1, "");
             } else {
-                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setStrikeThruText(true);
             }
             // Size 1 stops after the first book. Size 0 never reaches here, because data.get(0)
             // above already throws.
@@ -269,7 +269,7 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
             if (bookInfo2.originalPrice == 0) {
                 holder.setText(R.id.tv_original_price2, "");
             } else {
-                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setStrikeThruText(true);
 
             }
             ClickThrottles.throttleClick(clBook2, (v) -> BookDetailActivity.startActivity(mContext, bookInfo2.bookId + "", bookInfo2.bookName, 1));
@@ -285,7 +285,7 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
             if (bookInfo3.originalPrice == 0) {
                 holder.setText(R.id.tv_original_price3, "");
             } else {
-                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setStrikeThruText(true);
 
             }
             ClickThrottles.throttleClick(clBook3, (v) -> BookDetailActivity.startActivity(mContext, bookInfo3.bookId + "", bookInfo3.bookName, 1));
@@ -301,7 +301,7 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
             if (bookInfo4.originalPrice == 0) {
                 holder.setText(R.id.tv_original_price4, "");
             } else {
-                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setStrikeThruText(true);
 
             }
             ClickThrottles.throttleClick(clBook4, (v) -> BookDetailActivity.startActivity(mContext, bookInfo4.bookId + "", bookInfo4.bookName, 1));

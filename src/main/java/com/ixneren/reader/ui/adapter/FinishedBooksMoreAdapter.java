@@ -1,7 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public class FinishedBooksMoreAdapter extends BaseRecyclerAdapter<FinishedBookRe
                           .setTextColorRes(R.id.tv_finished_book_price_now, R.color.text_main);
                     holder.setVisible(R.id.tv_finished_book_price_pre,View.VISIBLE);
                     holder.setText(R.id.tv_finished_book_price_pre,"原价:" + item.originalPrice + "k币");
-                    ((TextView)holder.getView(R.id.tv_finished_book_price_pre)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView)holder.getView(R.id.tv_finished_book_price_pre)).getPaint().setStrikeThruText(true);
                 }
             }
         };

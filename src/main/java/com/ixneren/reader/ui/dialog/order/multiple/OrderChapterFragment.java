@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.animation.ObjectAnimator;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -707,7 +706,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
 
         if (data.data.originalPrice != data.data.totalPrice) {
             tv_original_price.setText("原价:" + data.data.originalPrice);
-            tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_original_price.getPaint().setStrikeThruText(true);
             tv_original_price.setVisibility(View.VISIBLE);
         } else {
             tv_original_price.setVisibility(View.GONE);
