@@ -226,8 +226,11 @@ public abstract class AndroidUtils {
 
     public static String getIMEI(Context ctx) {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId(); // 获取智能设备唯一编号
-        return imei;
+        try {
+            return tm.getDeviceId(); // 获取智能设备唯一编号
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     public static String getImsi(Context ctx) {
