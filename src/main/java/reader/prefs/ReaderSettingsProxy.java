@@ -185,7 +185,7 @@ public class ReaderSettingsProxy implements ReaderSettings {
 
     @Override
     public Typeface getTitleTypeface() {
-        return delegate.getTextTypeface();
+        return delegate.getTitleTypeface();
 
     }
 
