@@ -347,9 +347,7 @@ public class ChapterHelper {
                     self.setStatus(4);
                     if (e instanceof HttpException) {
                         if (self.isVip() && self.getFreeEndTime() > 0) {
-                            Looper.prepare();
-                            MessageUtils.showMessage("此章节不可用，请联网重试！");
-                            Looper.loop();
+                            refreshHandler.post(() -> MessageUtils.showMessage("此章节不可用，请联网重试！"));
                         }
                     }
 
