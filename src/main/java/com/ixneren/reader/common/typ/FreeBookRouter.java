@@ -29,7 +29,7 @@ public class FreeBookRouter extends Router {
         String decodedUrl;
         try {
             decodedUrl = URLDecoder.decode(pUrl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             // Java always supports UTF-8, so this fallback is not expected to run.
             decodedUrl = pUrl;
         }

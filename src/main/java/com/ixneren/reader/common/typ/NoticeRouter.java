@@ -30,7 +30,7 @@ public class NoticeRouter extends Router {
         Intent intent = null;
         try {
             target = URLDecoder.decode(target, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
         }
 
         Pattern matchedPattern = matchPattern(target);

@@ -34,7 +34,7 @@ public class RankRouter extends Router {
         String decodedTarget;
         try {
             decodedTarget = URLDecoder.decode(target, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             decodedTarget = target;
         }
         Pattern matchedPattern = matchPattern(decodedTarget);
