@@ -86,7 +86,10 @@ public class TypeParseTest {
 
     @Test
     public void unknownOrRetiredLinkOpensNothingAndAsksForAnUpgrade() {
-        for (String link : new String[]{"kpath://nosuch/1", "typ://tag/1?tag=x&official=1"}) {
+        // and so does a link with a value its router can't read: a word for an id or a tab, a lone %
+        for (String link : new String[]{"kpath://nosuch/1", "typ://tag/1?tag=x&official=1", "kpath://book/bookreader?book_id=abc&chapter_id=1",
+                "kpath://forum/?typeId=a&groupId=1", "kpath://home/name?tabName=nosuch", "kpath://user/vipstores?from=100%",
+                "kpath://video?task_id=1&tip=100%", "kpath://rank/list?tip=100%"}) {
             assertNull(link, open(link));
             TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
             assertEquals(link, "无法打开！可能由于您当前版本过低，\n请升级到最新版本后再次尝试。", text.getText().toString());
