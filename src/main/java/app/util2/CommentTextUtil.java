@@ -139,8 +139,8 @@ public class CommentTextUtil {
                 if (comment.userInfo != null) {
                     fromUserName = comment.userInfo.nickname;
                     // Names longer than 5 characters are cut to 5 plus "...". For example, a
-                    // 7-character nickname shows its first 5 characters followed by "...". Linking
-                    // later searches for this shortened form.
+                    // 7-character nickname shows its first 5 characters followed by "...". The link
+                    // later covers this shortened form.
                     if (fromUserName.length() > 5) {
                         fromUserName = fromUserName.substring(0, 5) + "...";
                     }
@@ -162,11 +162,11 @@ public class CommentTextUtil {
             }
             if (fromReplyUserName == null) {
                 res = new SpannableString(fromUserName + ":" + comments);
-                linkUserName(context, res, fromUserName, fromUserId, textView);
+                linkUserNameAt(context, res, 0, fromUserName, fromUserId, textView);
             } else {
                 res = new SpannableString(fromUserName + "回复" + fromReplyUserName + ":" + comments);
-                linkUserName(context, res, fromUserName, fromUserId, textView);
-                linkUserName(context, res, fromReplyUserName, comment.replyUserInfo.id, textView);
+                linkUserNameAt(context, res, 0, fromUserName, fromUserId, textView);
+                linkUserNameAt(context, res, fromUserName.length() + 2, fromReplyUserName, comment.replyUserInfo.id, textView);
             }
         } else {
             // A null or empty content list gives a placeholder instead of an empty string.
@@ -296,6 +296,12 @@ public class CommentTextUtil {
         }
     }
 
+    /** Links the name that stands at {@code offset} in {@code res}, and no other text. */
+    public static void linkUserNameAt(Context context, SpannableString res, int offset, String name, int userId, TextView textView) {
+        SpannableString nameSpan = new SpannableString(name);
+        linkUserName(context, nameSpan, name, userId, textView);
+        TextUtils.copySpansFrom(nameSpan, 0, nameSpan.length(), ClickableSpan.class, res, offset);
+    }
 
     /** Same as {@link #trimToFirstPathSegment}: the scheme and host of the URL, ending in "/". */
     public static String getBaseUrl(String url) {

@@ -186,7 +186,7 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
         String content_str = CommentTextUtil.getCommentText(item);
         SpannableString spannableString = new SpannableString("回复" + nickName + ":" + content_str);
         if (replyUserInfo != null) {
-            CommentTextUtil.linkUserName(mContext, spannableString, nickName, replyId, content);
+            CommentTextUtil.linkUserNameAt(mContext, spannableString, 2, nickName, replyId, content);
         }
         content.setText(spannableString);
         return nickName;
@@ -206,7 +206,7 @@ public class BookCommentViewHolder extends BaseViewHolder<Comment> {
             int replyId = 0;
             if (item.replyUserInfo != null) {
                 replyId = item.replyUserInfo.id;
-                CommentTextUtil.linkUserName(mContext, spannableString, nickName, replyId, content);
+                CommentTextUtil.linkUserNameAt(mContext, spannableString, 0, nickName, replyId, content);
             }
             content.setText(spannableString);
         } else {
