@@ -202,26 +202,11 @@ public class AppLogger {
         }
         // Append the message to the day's log file
         File outputFile = new File(logDir, logFilePrefix + dateString);
-        FileWriter fw = null;
-        BufferedWriter bf = null;
-        try {
-            fw = new FileWriter(outputFile, true);
-            bf = new BufferedWriter(fw);
+        try (BufferedWriter bf = new BufferedWriter(new FileWriter(outputFile, true))) {
             bf.write(msg);
             bf.newLine();
-            bf.close();
-            fw.close();
         } catch (IOException ex) {
             Logger.e(ex, "");
-        } finally {
-            try {
-                if (bf != null) {
-                    bf.close();
-                } else if (fw != null) {
-                    fw.close();
-                }
-            } catch (IOException ignored) {
-            }
         }
     }
 

@@ -68,34 +68,18 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 
 	private void saveLogToLocalFile(String strContent) {
 
-		FileOutputStream fos = null;
-		DataOutputStream dos = null;
-		try {
-			// Opened in append mode so earlier unsent records are kept. writeUTF puts a 2-byte
-			// length before each record, so a record longer than 65535 encoded bytes throws
-			// IOException and is not saved.
-			fos = new FileOutputStream(new File(logFilePath), true);
-			dos = new DataOutputStream(fos);
+		// Opened in append mode so earlier unsent records are kept. writeUTF puts a 2-byte
+		// length before each record, so a record longer than 65535 encoded bytes throws
+		// IOException and is not saved.
+		try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(new File(logFilePath), true))) {
 			dos.writeUTF(strContent);
 			dos.flush();
-			dos.close();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 
-		} finally {
-			try {
-				if (dos != null) {
-					dos.close();
-				} else if (fos != null) {
-					fos.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 
 	}

@@ -24,11 +24,7 @@ public class HttpRouter extends Router {
     @Override
     public Intent matchTarget(Context context, String target) {
         Intent intent = null;
-        String decoded = target;
-        try {
-            decoded = URLDecoder.decode(target, "UTF-8");
-        } catch (Exception e) {
-        }
+        String decoded = decode(target);
         if (decoded.startsWith("http")) {
             intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("url", decoded);

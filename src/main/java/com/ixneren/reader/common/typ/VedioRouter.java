@@ -37,9 +37,7 @@ public class VedioRouter extends Router {
         String format = url;
         try {
             format = URLDecoder.decode(url, "UTF-8");
-        } catch (IllegalArgumentException e) {
-
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
 
         }
         Intent result = null;
