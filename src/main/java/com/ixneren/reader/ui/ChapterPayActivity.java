@@ -74,8 +74,8 @@ public class ChapterPayActivity extends GroupActivity implements
         setContentView(R.layout.pay_single_chapter_act);
         EventBus.getDefault().register(this);
 
-        txtBanlance = (TextView) findViewById(R.id.txt_nickname);
-        txtNickName = (TextView) findViewById(R.id.txt_balance);
+        txtBanlance = (TextView) findViewById(R.id.txt_balance);
+        txtNickName = (TextView) findViewById(R.id.txt_nickname);
         txtBookName = (TextView) findViewById(R.id.txt_book_name);
         txtChapterName = (TextView) findViewById(R.id.txt_chapter_name);
         txtChapterPrice = (TextView) findViewById(R.id.txt_chapter_price);
@@ -83,12 +83,12 @@ public class ChapterPayActivity extends GroupActivity implements
         findViewById(R.id.title_left_imagebutton).setOnClickListener(this);
         findViewById(R.id.tv_pay_vip).setOnClickListener(this);
 
-        // When logged out, the pay button, observer and loaders are not set up here. onRestart
-        // still runs both loaders after the login screen returns.
+        // When logged out, the loaders are not started here. onRestart runs both loaders after
+        // the login screen returns.
         if (!GlobalApp.getInstance().getAccountUtil().isLogined()) {
             Toast.makeText(this, "未登录", Toast.LENGTH_SHORT).show();
             startActivity(UserLoginActivity.Instance(this));
-        } else {
+        }
             findViewById(R.id.btn_ok).setOnClickListener(
                     new View.OnClickListener() {
                         public void onClick(View v) {
@@ -127,7 +127,7 @@ public class ChapterPayActivity extends GroupActivity implements
                                 } else {
                                     // The auto-buy choice is copied onto the book before it is
                                     // added, so the new shelf entry stores it.
-                                    book.setIsAutoPay(autoBuyNext.isChecked());
+                                    book.setIsAutoPay(autoBuyNext != null && autoBuyNext.isChecked());
                                     GlobalApp.getInstance().addShelfBook(ChapterPayActivity.this, book);
                                     new DoPayChapterAction(needPayChapter).execute("");
                                 }
@@ -135,6 +135,7 @@ public class ChapterPayActivity extends GroupActivity implements
                         }
                     });
             MessageCenter.addNewObserver(mHandler);
+        if (GlobalApp.getInstance().getAccountUtil().isLogined()) {
             new LoadData().execute("");
             new LoadDataChapter().execute("");
         }
@@ -404,8 +405,7 @@ public class ChapterPayActivity extends GroupActivity implements
     }
 
     /**
-     * Persists the book's auto-pay flag. A SQLException is only logged and the task still returns
-     * true.
+     * Persists the book's auto-pay flag. A SQLException is logged and the task returns false.
      */
     class RefreshDatabase extends DoWorkTask {
 
@@ -423,6 +423,7 @@ public class ChapterPayActivity extends GroupActivity implements
                 mHelper.getShelfBookDao().createOrUpdate(book);
             } catch (SQLException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
@@ -528,6 +529,7 @@ public class ChapterPayActivity extends GroupActivity implements
                 // Switches to the stored copy so later writes keep its saved fields.
                 book = mBook;
                 if (!isFinishing()) {
+                    if (autoBuyNext.isChecked() == mBook.isAutoPay()) mShowToastOnCheckChanged = true;
                     autoBuyNext.setChecked(mBook.isAutoPay());
                     // The listener is attached after setChecked, so the first load writes nothing.
                     // On reloads it is already attached, which is what mShowToastOnCheckChanged
