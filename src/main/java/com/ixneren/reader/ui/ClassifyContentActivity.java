@@ -193,7 +193,9 @@ public class ClassifyContentActivity extends BaseActivity implements  View.OnCli
 				btnArray[i].setBackgroundDrawable(getResources().getDrawable(bg[i][1]));
 				btnArray[i].setTextColor(Color.WHITE);
 				// 记住选中的排序条件
-				ReaderApp.currentOrderType = ordertypes.get(i);
+				if (ordertypes != null && i < ordertypes.size()) {
+					ReaderApp.currentOrderType = ordertypes.get(i);
+				}
 			} else {
 				btnArray[i].setBackgroundDrawable(getResources().getDrawable(bg[i][0]));
 				btnArray[i].setTextColor(Color.BLACK);
@@ -296,16 +298,16 @@ public class ClassifyContentActivity extends BaseActivity implements  View.OnCli
 		protected void onPostExecute(List<Bookbase> result) {
 			showLoading(false);
 			typename.setVisibility(View.VISIBLE);
-			if (result != null && result.size() > 0) {
+			if (books != null && result != null && result.size() > 0) {
 				// This appends to the activity's books field; the local list in doInBackground is
 				// a different variable.
 				books.addAll(result);
 				start = books.size();
 
-				PreciseContentAdapter contentAdapter = new PreciseContentAdapter(
+				classifycontentAdapter = new ClassifyContentAdapter(
 						ClassifyContentActivity.this, books);
-				contentAdapter.notifyDataSetChanged();
-				content_listview.setAdapter(contentAdapter);
+				classifycontentAdapter.notifyDataSetChanged();
+				content_listview.setAdapter(classifycontentAdapter);
 				// Scrolls to the last book of the earlier pages; with 20 loaded and 20 more, start
 				// is 40 and the selection is 19.
 				content_listview.setSelection(start - result.size()
