@@ -119,7 +119,7 @@ public class DirectoryManager {
                 chapter.setId("" + c.id);
                 chapter.setBookId(bookId);
                 chapter.setName(c.name);
-                chapter.setChapterPrice("Y".equals(c.vip) ? "9" : "0");
+                chapter.setChapterPrice(c.price + "");
                 chapter.setWordCount("" + c.word_count);
                 chapter.setIsFree(Boolean.toString(c.free == 1));
                 chapter.setVolumeId("" + c.volume_id);
@@ -235,6 +235,8 @@ public class DirectoryManager {
                         }
                         removeSimpleBookDirectory(bookId);
                     }
+                } else {
+                    throw new ErrorMsgException("网络数据处理错误");
                 }
             }
         } catch (IOException e) {
@@ -338,8 +340,12 @@ public class DirectoryManager {
     }
 
     public synchronized void clear() {
-        cacheDirectory.clear();
-        cacheData.clear();
+        synchronized (cacheDirectory) {
+            cacheDirectory.clear();
+        }
+        synchronized (cacheData) {
+            cacheData.clear();
+        }
     }
 
     public void deleteCacheDir(String bookId) {
