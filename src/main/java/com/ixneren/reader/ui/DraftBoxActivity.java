@@ -116,6 +116,7 @@ public class DraftBoxActivity extends BaseActivity implements View.OnClickListen
 	
 	private class LoadDraftsTask extends AsyncTask<String, String, Boolean>{
 		BaseProgress pd = null;
+		private List<Draft> loadedDrafts = new LinkedList<Draft>();
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);		
@@ -126,6 +127,7 @@ public class DraftBoxActivity extends BaseActivity implements View.OnClickListen
 			
 			// On failure the list stays empty and no message is shown.
 			if(result){
+				draftData.addAll(loadedDrafts);
 				boxAdapter.notifyDataSetChanged();
 				String strDraftCount = "<font color='black'>全部</font><font color='red'>"+draftData.size()
 						+"</font><font color='black'>条稿件</font>";
@@ -147,7 +149,7 @@ public class DraftBoxActivity extends BaseActivity implements View.OnClickListen
 		protected Boolean doInBackground(String... params) {			
 			boolean bLoadRet = false;
 			try{
-				draftData.addAll(new ContentService(getApplicationContext()).loadDrafts());
+				loadedDrafts.addAll(new ContentService(getApplicationContext()).loadDrafts());
 				bLoadRet = true;
 			}catch(ErrorMsgException e){
 				e.printStackTrace();
@@ -202,6 +204,7 @@ public class DraftBoxActivity extends BaseActivity implements View.OnClickListen
 				}	
 			}catch(ErrorMsgException e){
 				e.printStackTrace();
+				Toast.makeText(this, "读取稿件内容失败!", Toast.LENGTH_SHORT).show();
 			}								
 		}
 		else if (v == btnDelete){
@@ -302,6 +305,7 @@ public class DraftBoxActivity extends BaseActivity implements View.OnClickListen
                     R.style.ProgressDialog);
             pd.setMessage("正在删除稿件..");
             pd.setCancelable(false);
+            pd.show();
 		}		
 	}
 }
