@@ -63,10 +63,11 @@ public class DraftEditorActivity extends BaseActivity {
 	private String NewChapterFrom = null;
 	private Dialog dialog;
 	private AuthorBook book;
+	private Thread saveDraftThread;
 
 	/**
-	 * Loop condition of SaveDraftThread; clearing it in onPause lets the loop end after its
-	 * current sleep.
+	 * Loop condition of SaveDraftThread; onPause clears it and interrupts the sleep, so the loop
+	 * ends at once.
 	 */
 	boolean started;// 智能保存草稿线程的运行标记
 
@@ -77,8 +78,6 @@ public class DraftEditorActivity extends BaseActivity {
 		// initView must run first because it reads NewChapterFrom, which initData uses.
 		initView();
 		initData();
-		//智能保存草稿 每分钟执行一次
-		new Thread(new SaveDraftThread()).start();
 	}
 
 	@Override
@@ -86,12 +85,19 @@ public class DraftEditorActivity extends BaseActivity {
 		super.onResume();
 		started = true;
 		isFlag = true;
+		//智能保存草稿 每分钟执行一次
+		saveDraftThread = new Thread(new SaveDraftThread());
+		saveDraftThread.start();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		started = false;
+		if (saveDraftThread != null) {
+			saveDraftThread.interrupt();
+			saveDraftThread = null;
+		}
 		// Autosave on pause only for unsaved edits that no explicit save or publish already
 		// handled.
 		if (isFlag && isChanged) {
@@ -183,7 +189,7 @@ public class DraftEditorActivity extends BaseActivity {
 		// Still 0 when content loads asynchronously; the load task rewrites this counter when it
 		// finishes.
 		String tipContent = "<font color='black'>字数:</font><font color='red'>"
-				+ initContentLength + "</font>";
+				+ txtContent.getText().toString().replaceAll("\\s*|\t|\r|\n", "").length() + "</font>";
 		wordCount.setText(Html.fromHtml(tipContent));
 
 	}
@@ -476,7 +482,7 @@ public class DraftEditorActivity extends BaseActivity {
 				initContentLength = editDraft.getContent().length();
 
 				String tipContent = "<font color='black'>字数:</font><font color='red'>"
-						+ initContentLength + "</font>";
+						+ strContent.replaceAll("\\s*|\t|\r|\n", "").length() + "</font>";
 				wordCount.setText(Html.fromHtml(tipContent));
 				// Reset last, because setText above has marked the draft as changed.
 				isChanged = false;
@@ -616,7 +622,7 @@ public class DraftEditorActivity extends BaseActivity {
 					// One minute between autosave checks.
 					Thread.sleep(60 * 1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					break;
 				} catch (Exception e) {
 				}
 			}
