@@ -76,8 +76,10 @@ public class DraftPreviewActivity extends BaseActivity {
 		intent.putExtra(AuthorBook.class.getName(), book);
 		intent.putExtra(Draft.class.getName(), getDraft());
 		// DraftEditorActivity reads isvip and volumeid back when publishing.
-		intent.putExtra("isvip", chapter.getIsVIP());
-		intent.putExtra("volumeid", chapter.getVolumeId());
+		if (chapter != null) {
+			intent.putExtra("isvip", chapter.getIsVIP());
+			intent.putExtra("volumeid", chapter.getVolumeId());
+		}
 		startActivity(intent);
 	}
 
@@ -109,6 +111,7 @@ public class DraftPreviewActivity extends BaseActivity {
 				}
 			} catch (ErrorMsgException e) {
 				errorMsg = e.getMessage();
+				return false;
 			}
 			return true;
 		}
