@@ -419,6 +419,7 @@ public class FlashActivity extends AnalyticsSupportedActivity {
                                 GlobalConstants.BOOK_PATH + "/" + bookid[0] + "/" + related[0], relatedChapterIds[0]);
                     }catch (Exception e){
                         e.printStackTrace();
+                        sssp.saveBool("isFistAppRun", true);
                     }
                     // Saved only when pack_data.json was read and parsed. If either step fails,
                     // nothing is saved.
