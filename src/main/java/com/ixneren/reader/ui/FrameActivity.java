@@ -257,7 +257,7 @@ IAppicationExit,Serializable {
 			if (strTabActivityId.equals(UserInfoActivity.class.getSimpleName())) {
 				tabHost.setCurrentTab(2);
 			} else if (strTabActivityId.equals(BookShelfActivity.class.getSimpleName())) {
-				tabHost.setCurrentTab(0);
+				tabHost.setCurrentTab(1);
 			}
 		}
 		setIntent(intent);
@@ -460,6 +460,9 @@ IAppicationExit,Serializable {
 			Intent intent = new Intent(FrameActivity.this, SystemSettingActivity.class);
 			startActivity(intent);
 			break;
+		case Menu.FIRST + 2:
+			setBackDialog();
+			break;
 		default:
 			break;
 		}
@@ -575,14 +578,14 @@ IAppicationExit,Serializable {
 					}else{
 						tv_msgtost.setText(m_sssp.readStr("umengtitle"));
 					}
-					pop = new PopupWindow(v, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 					int y = dip2px(getApplication(), 60);
 					if (umengCount <= 1) {
+						pop = new PopupWindow(v, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 						pop.showAtLocation(tabHost, Gravity.BOTTOM, 0, y+10);
+						executor = Executors.newSingleThreadScheduledExecutor();
+						executor.scheduleAtFixedRate(new MyRun(), 3, 3, TimeUnit.SECONDS);
 					}
 					rl_booklibray_msgpop = (RelativeLayout)v.findViewById(R.id.rl_booklibray_msgpop);
-					executor = Executors.newSingleThreadScheduledExecutor();
-					executor.scheduleAtFixedRate(new MyRun(), 3, 3, TimeUnit.SECONDS);
 					rl_booklibray_msgpop.setOnClickListener(new OnClickListener() {
 						
 						@Override
@@ -622,7 +625,7 @@ IAppicationExit,Serializable {
 				pop.dismiss();
 				executor.shutdown();
 				count = 0;
-				if (umengCount == 1) {
+				if (umengCount >= 1) {
 					umengCount = 0;
 				}
 			}		
