@@ -39,11 +39,19 @@ public class GroupActivity extends AnalyticsSupportedActivity {
         super.onCreate(savedInstanceState);
         boolean isNewGroup = getIntent().getBooleanExtra("is_new_group", false);
         if (isNewGroup) {
-            List<GroupActivity> activityList = new ArrayList<GroupActivity>();
-            // The key is this thread's CPU time in milliseconds, not wall-clock time.
-            mGroupId = SystemClock.currentThreadTimeMillis();
+            List<GroupActivity> activityList = null;
+            if (savedInstanceState != null && savedInstanceState.getLong("group_id", -1) > 0) {
+                mGroupId = savedInstanceState.getLong("group_id");
+                activityList = GlobalApp.getInstance().getActivityGroup().get(mGroupId);
+            } else {
+                // The key is this thread's CPU time in milliseconds, not wall-clock time.
+                mGroupId = SystemClock.currentThreadTimeMillis();
+            }
+            if (activityList == null) {
+                activityList = new ArrayList<GroupActivity>();
+                GlobalApp.getInstance().getActivityGroup().put(mGroupId, activityList);
+            }
             activityList.add(this);
-            GlobalApp.getInstance().getActivityGroup().put(mGroupId, activityList);
 
         }
         boolean isGroup = getIntent().getBooleanExtra("is_group", false);
@@ -61,10 +69,16 @@ public class GroupActivity extends AnalyticsSupportedActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("group_id", mGroupId);
+    }
+
+    @Override
     protected void onDestroy() {
-        // Uses the intent's id, not mGroupId. The map entry is removed once its list becomes
+        // Uses mGroupId, set in onCreate. The map entry is removed once its list becomes
         // empty.
-        long groupId = getIntent().getLongExtra("group_id", -1);
+        long groupId = mGroupId;
         if (groupId>0){
             List<GroupActivity> activityList = GlobalApp.getInstance().getActivityGroup().get(groupId);
             if(activityList!=null){
