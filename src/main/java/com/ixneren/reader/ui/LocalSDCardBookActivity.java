@@ -125,8 +125,8 @@ public class LocalSDCardBookActivity extends BaseActivity {
 			}
 
 		}
-		// Every key event is reported as handled and never reaches super, not just back.
-		return true;
+		// Back is reported as handled; every other key is passed on to super.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	public void initLocalData(String curPath) {
