@@ -72,6 +72,7 @@ public class MoreBookActivity extends BaseActivity {
 				errMsg = e.getLocalizedMessage();
 				bRet = false;
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return bRet;
 		}
@@ -125,6 +126,21 @@ public class MoreBookActivity extends BaseActivity {
 		ListView content_list = (ListView) this.findViewById(R.id.list_content);
 		content_list.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (task != null) {
+			task.cancel(true);
+			if (task.pd != null) {
+				try {
+					task.pd.dismiss();
+				} catch (Exception e) {
+				}
+				task.pd = null;
+			}
+		}
+		super.onDestroy();
 	}
 
 	@Override
