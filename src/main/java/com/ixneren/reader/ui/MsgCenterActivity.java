@@ -163,6 +163,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
             int intmsdid = Integer.parseInt(msdid);
             itemClicList.add(intmsdid);
         }
+        cursor.close();
         return itemClicList;
     }
 
@@ -229,6 +230,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
             msginfo.setResource_id(resource_id);
             msgList.add(msginfo);
         }
+        cursor.close();
         return msgList;
     }
 
@@ -259,7 +261,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
                 // In batch-delete mode a tap removes the item instead of opening it. The row has
                 // already been marked read above, and removal waits until DelayExecuter finishes.
                 if (isPiLiangShanChu) {
-                    msgInfo.getMsgid();
+                    final String delMsgId = msgInfo.getMsgid();
                     new DelayExecuter() {
                         @Override
                         public void onPostExecute() {
@@ -272,7 +274,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
                                 new Thread() {
                                     @Override
                                     public void run() {
-                                        dbWriter.execSQL("delete  from msgpushtab where msgid=?", new Object[]{msgInfo.getMsgid()});
+                                        dbWriter.execSQL("delete  from msgpushtab where msgid=?", new Object[]{delMsgId});
                                     }
                                 }.start();
                             }
@@ -332,7 +334,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
                     } else if (msgresult != null && msgresult.equals("1")) {
                         boolean online = AndroidUtils.isOnline(MsgCenterActivity.this);
                         if (online) {
-                            if (msgInfo.getMsgsendtype().equals("3")) {
+                            if (msgInfo.getMsgsendtype().equals("3") && !msgInfo.getMsgtype().startsWith("http://") && !msgInfo.getMsgtype().startsWith("https://")) {
                                 // Within the online sendtype "3" branch, msgtype chooses the
                                 // action. "Discuss" opens the book named by msgkey; "Replies"
                                 // fetches comment text first.
@@ -368,6 +370,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
                                                         sb.append(s);
                                                         s = br.readLine();
                                                     }
+                                                    br.close();
                                                     // Expected body: an object whose "result" holds the
                                                     // comment, e.g.
                                                     // {"result":{"title":"T","summary":"S"}} gives title
@@ -381,6 +384,8 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                            } finally {
+                                                httpClient.getConnectionManager().shutdown();
                                             }
                                             // On a non-200 status or any exception, title stays
                                             // null and onPostExecute still runs with null.
