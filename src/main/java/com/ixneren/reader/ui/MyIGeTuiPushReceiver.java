@@ -83,7 +83,7 @@ public class MyIGeTuiPushReceiver extends BroadcastReceiver {
 
                         Intent notificationIntent;
 
-                        String url = pushExtra.action_data.trim();
+                        String url = pushExtra.action_data == null ? "" : pushExtra.action_data.trim();
                         // An http or https prefix, in any case, opens the web view. Any other
                         // value goes to the book introduction screen with the title.
                         if (url.toLowerCase().startsWith("http://")
