@@ -287,13 +287,13 @@ public class NewVotingActivity extends AnalyticsSupportedActivity implements OnC
 				if (vipMap != null) {
 					if (vipMap.containsKey("type")) {
 						// Without a "type" key this list keeps its previous value. On the first
-						// load that value is null, which doSuccess does not check.
+						// load that value is null, and the task then fails.
 						mVipTypeDataList = (List<VipType>) vipMap.get("type");
 					}
 					if (vipMap.containsKey("total")) {
 						strTotal = vipMap.get("total").toString();
 					}
-					return true;
+					return mVipTypeDataList != null;
 				}
 				return false;
 			} else {
@@ -317,9 +317,9 @@ public class NewVotingActivity extends AnalyticsSupportedActivity implements OnC
 			}
 			txtVipInfo.setText(Html.fromHtml("贵宾票 <font color=#f79348>" + strTotal + "</font>"));
 			// isShow turns true once the user picks a type, so a reload after voting keeps that
-			// choice. Otherwise the first button is the default, and it must have been tagged,
+			// choice. Otherwise the first button is the default when it has been tagged,
 			// meaning its title was neither null nor zero.
-			if (!isShow) {
+			if (!isShow && vipButton1.getTag() != null) {
 				lastSelectView = vipButton1;
 				vipButton1.setSelected(true);
 				vipTypeid = ((VipType) vipButton1.getTag()).getTypeid();
