@@ -192,6 +192,14 @@ public class PayBankCardActivity extends BaseActivity implements
                                     });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handler.post(new Runnable() {
+
+                                        @Override
+                                        public void run() {
+                                            dialog.dismiss();
+                                            checkOrder(GET_ORDER_ERROR);
+                                        }
+                                    });
                                 }
                             }
                         }.start();
