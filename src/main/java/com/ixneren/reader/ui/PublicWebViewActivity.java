@@ -182,6 +182,7 @@ public class PublicWebViewActivity extends AnalyticsSupportedActivity  implement
 			@Override
 			public boolean onJsAlert(WebView view, final String url, final String message, final JsResult result) {
 				Toast.makeText(PublicWebViewActivity.this, message + "", Toast.LENGTH_SHORT).show();
+				result.confirm();
 				return true;
 			}
 
@@ -225,6 +226,9 @@ public class PublicWebViewActivity extends AnalyticsSupportedActivity  implement
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(pd != null && pd.isShowing()){
+			pd.dismiss();
+		}
 		if(  webView!=null ){
 			ViewGroup p = (ViewGroup)(webView.getParent());
 			if(p!=null) p.removeView(webView);
