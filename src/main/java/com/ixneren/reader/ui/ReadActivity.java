@@ -192,6 +192,7 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 						book = new ShelfItemBook();
 						book.setBookId(readIntent.getBookId());
 						book.setName(readIntent.getBookName());
+						readIntent.setShelfBook(book);
 
 					}
 				}
@@ -1450,8 +1451,8 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 			} catch (LocalDirectoryNotFoundException e) {
 				e.printStackTrace();
 			}
-			// Success depends only on mBook. A failed directory fetch is just printed.
-			return mBook != null;
+			// Success needs mBook and a loaded directory. A failed directory fetch is printed.
+			return mBook != null && volumes != null;
 		}
 
 		@Override
@@ -1865,14 +1866,14 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 
 		private boolean isCanceled = false;
 
+		private Bookmark mNewMark = null;
+
 		@Override
 		protected Boolean doInBackground(String... params) {
 			Boolean added = false;
-			final List<Bookmark> allmarks = ((FBReaderApp) FBReaderApp.Instance()).Model
-					.getAllBookmarks();
 			Bookmark bm = doAddBookMark();
 			if (bm != null) {
-				allmarks.add(bm);
+				mNewMark = bm;
 				added = true;
 			}
 			return added;
@@ -1880,6 +1881,13 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (mNewMark != null) {
+				final List<Bookmark> allmarks = ((FBReaderApp) FBReaderApp.Instance()).Model
+						.getAllBookmarks();
+				if (allmarks != null) {
+					allmarks.add(mNewMark);
+				}
+			}
 			try {
 				mProgressDialog.cancel();
 			} catch (Exception e) {
@@ -2007,8 +2015,10 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 			Bookmark bm = doAddBookMark();
 			if (bm != null) {
 				allmarks.add(bm);
+				ToastUtil.showToast(this, "书签添加成功");
+			} else {
+				ToastUtil.showToast(this, "添加失败！");
 			}
-			ToastUtil.showToast(this, "书签添加成功");
 		} else {
 			for (Bookmark bm : bookmarks) {
 				SQLiteBooksDatabase.Instance().deleteBookmark(bm);
