@@ -269,7 +269,7 @@ public class RecommendVotingActivity extends AnalyticsSupportedActivity implemen
                     if (vipMap.containsKey("total")) {
                         strTotal = vipMap.get("total").toString();
                     }
-                    return true;
+                    return mVipTypeDataList != null;
                 } else
                     return false;
             } else {
@@ -281,9 +281,8 @@ public class RecommendVotingActivity extends AnalyticsSupportedActivity implemen
         @Override
         protected void doSuccess() {
             Log.d("BOOK", "mVipTypeDataList: " + mVipTypeDataList.size());
-            // Type i fills button i. The list must hold at most six entries, since vipArray has
-            // six slots.
-            for (int i = 0; i < mVipTypeDataList.size(); i++) {
+            // Type i fills button i. Types beyond the six slots of vipArray are not shown.
+            for (int i = 0; i < mVipTypeDataList.size() && i < vipArray.length; i++) {
                 VipType vipType = mVipTypeDataList.get(i);
                 vipArray[i].setText(vipType.getTitle());
                 // Buttons titled "0张" are hidden but still tagged, so their type stays attached.
@@ -292,14 +291,15 @@ public class RecommendVotingActivity extends AnalyticsSupportedActivity implemen
                 }
                 vipArray[i].setTag(vipType);
             }
-            txtVipInfo.setText(Html.fromHtml("<font color=#B2000000>贵宾票</font>  <font color=#f79348>" + strTotal
+            txtVipInfo.setText(Html.fromHtml("<font color=#B2000000>贵宾票</font>  <font color=#f79348>" + (strTotal == null ? "" : strTotal)
                     + "</font>"));
-            // Preselects the first button. This needs at least one type in the list, or the tag is
-            // null and the cast result cannot be dereferenced.
-            lastSelectView = vipButton1;
-            vipButton1.setSelected(true);
-            vipTypeid = ((VipType) vipButton1.getTag()).getTypeid();
-            resultVip(((VipType) vipButton1.getTag()).getDesc(), vipTypeid);
+            // Preselects the first button when the list gave it a type.
+            if (vipButton1.getTag() != null) {
+                lastSelectView = vipButton1;
+                vipButton1.setSelected(true);
+                vipTypeid = ((VipType) vipButton1.getTag()).getTypeid();
+                resultVip(((VipType) vipButton1.getTag()).getDesc(), vipTypeid);
+            }
         }
 
         @Override
