@@ -93,8 +93,8 @@ public class SearchActivity extends AnalyticsSupportedActivity {
      */
     private int visibleThreshold = 3; // 提前加载
     /**
-     * Page of the current query. The history, hot-word and suggestion paths set it to 1; only the
-     * scroll listener increases it.
+     * Page of the current query. The history, hot-word, suggestion and enter-key paths set it to 1;
+     * only the scroll listener increases it.
      */
     private int pageId;
 
@@ -104,7 +104,7 @@ public class SearchActivity extends AnalyticsSupportedActivity {
     private List<SearchRequest.Response.Book> resultList = new ArrayList<>();
     private DropDownEditTextListAdapter mAdapter;
     /**
-     * Assigned only when a suggestion is picked. Scroll paging always searches with this value.
+     * Assigned whenever a search starts. Scroll paging always searches with this value.
      */
     private String key;
     @Bind(R.id.searchBar)
@@ -238,7 +238,7 @@ public class SearchActivity extends AnalyticsSupportedActivity {
                     Log.d("test", "totalItemCount =" + totalItemCount + "-----lastVisibleItemPosition" +
                             " =" + lastVisibleItemPosition);
 
-                    if (!isLoading && totalItemCount <= (lastVisibleItemPosition +
+                    if (!isLoading && !TextUtils.isEmpty(key) && totalItemCount <= (lastVisibleItemPosition +
                             visibleThreshold)) {
                         pageId++;
                         startSearch(key, pageId, false);
@@ -322,7 +322,7 @@ public class SearchActivity extends AnalyticsSupportedActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {//修改回车键功能
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {//修改回车键功能
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context
                             .INPUT_METHOD_SERVICE);
@@ -331,6 +331,7 @@ public class SearchActivity extends AnalyticsSupportedActivity {
                             InputMethodManager.HIDE_NOT_ALWAYS);
 
                     showSearchResult();
+                    pageId = 1;
                     startSearch(dropDownEditText.getText().toString().trim(), pageId, true);
                     dropDownEditText.dismiss();
                 }
@@ -377,6 +378,10 @@ public class SearchActivity extends AnalyticsSupportedActivity {
      */
     private void startSearch(final String key, final int pageId, final boolean
             isRefresh) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        SearchActivity.this.key = key;
         try {
             // The lookup by key keeps history free of duplicates. A repeated key keeps its old id
             // and therefore its old place in the order.
@@ -448,12 +453,10 @@ public class SearchActivity extends AnalyticsSupportedActivity {
 
             @Override
             public void onRequestFailure(SpiceException e) {
-                isLoading = false;
             }
 
             @Override
             public void onRequestSuccess(SearchPreRequest.Response response) {
-                isLoading = false;
                 if (response != null && response.isSuccess()) {
                     matchList.clear();
                     matchList.addAll(response.data);
@@ -598,7 +601,7 @@ public class SearchActivity extends AnalyticsSupportedActivity {
         public void bindData(final Context context, final SearchRequest.Response.Book data) {
 
             String s = data.cover;
-            if (s != null && !s.startsWith("http://") && !s.startsWith("assets://")) {
+            if (s != null && !s.startsWith("http://") && !s.startsWith("https://") && !s.startsWith("assets://")) {
                 s = "http://img.reader.example/images/bookcover" + data.cover;
             }
             Glide.with(context)
