@@ -87,7 +87,8 @@ public class SpecialBooksActivity extends BaseActivity {
 		}
 	}
 	/**
-	 * Shows the progress bar first; it is hidden again only when mHandler receives a result.
+	 * Shows the progress bar first; it is hidden again when mHandler receives a result or the
+	 * download returns nothing.
 	 */
 	public void threadDownloadSpecial(final int startId,final int getCount,final int   getSpecial){
 		showProgressbar(true);
@@ -108,16 +109,18 @@ public class SpecialBooksActivity extends BaseActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						// A message is posted whenever a response string came back, even if
-						// parsing it then failed; only a missing response shows the toast.
-						if(jsonStr!=null){
+						// A message is posted only when a list was parsed; a missing or
+						// unparsable response shows the toast.
+						if(sbList!=null){
 							msg.obj = sbList;
+							msg.arg1 = getSpecial;
 							mHandler.sendMessage(msg);
 						}else{
 							// Toast 只能在主线程显示
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									showProgressbar(false);
 									Toast.makeText(SpecialBooksActivity.this,
 											"获取数据为空,可能是网络问题", Toast.LENGTH_SHORT).show();
 								}
@@ -134,9 +137,12 @@ public class SpecialBooksActivity extends BaseActivity {
 	private Handler mHandler = new Handler() {
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
+			if(msg.arg1!=currentKind){
+				return;
+			}
 			showProgressbar(false);
-			// Each finished download replaces the adapter, so the list always reflects the last
-			// sort that was chosen.
+			// A finished download replaces the adapter only if it matches the sort chosen last,
+			// so the list always reflects the last sort that was chosen.
 			adapter=new SpecialAdapter(SpecialBooksActivity.this, (ArrayList<SpecialBook>)msg.obj);
 			specialListView.setAdapter(adapter);
 			specialListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
