@@ -408,7 +408,7 @@ public class SurePayActivity extends GroupActivity implements View.OnClickListen
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
-				ToastUtil.showToast(SurePayActivity.this, "数据库加载失败！");
+				throw new ErrorMsgException("数据库加载失败！");
 			}
 
 			try {
@@ -498,6 +498,9 @@ public class SurePayActivity extends GroupActivity implements View.OnClickListen
 			// removed first.
 			if (isExist) {
 				autoBuy.setOnCheckedChangeListener(onCheck);
+				if (autoBuy.isChecked() == isAutoBuy) {
+					mShowToastOnCheckChanged = true;
+				}
 				autoBuy.setChecked(isAutoBuy);
 			} else {
 				autoBuy.setOnCheckedChangeListener(null);
@@ -605,7 +608,7 @@ public class SurePayActivity extends GroupActivity implements View.OnClickListen
 				mHelper.getShelfBookDao().createOrUpdate(book);
 			} catch (SQLException e) {
 				e.printStackTrace();
-				ToastUtil.showToast(SurePayActivity.this, "加载数据库失败");
+				return false;
 			}
 			return true;
 		}
