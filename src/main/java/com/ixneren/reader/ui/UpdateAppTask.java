@@ -28,6 +28,7 @@ public class UpdateAppTask extends DoWorkTask {
 	int remoteVersion = 0;
 
 	boolean isShowDialog = false;
+	boolean checked = false;
 
 	public UpdateAppTask(Activity context, boolean isShowDialog) {
 		super(context, "正在检测新版本...", !isShowDialog);
@@ -71,8 +72,10 @@ public class UpdateAppTask extends DoWorkTask {
 			version = getString(jsonObj, "versionCode");
 			downLoadUrl = getString(jsonObj, "target_url");
 			is_force = getString(jsonObj, "is_force");
+			checked = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		if(remoteVersion > localVersion){
 			return  true;
@@ -100,7 +103,13 @@ public class UpdateAppTask extends DoWorkTask {
 	@Override
 	protected void doFailed(String tipMsg) {
 		if(!isClientMode()){
-			Toast.makeText(getContext(), "已经是最新版本", Toast.LENGTH_SHORT).show();
+			if(checked){
+				Toast.makeText(getContext(), "已经是最新版本", Toast.LENGTH_SHORT).show();
+			}else if(tipMsg != null && !"".equals(tipMsg)){
+				Toast.makeText(getContext(), tipMsg, Toast.LENGTH_SHORT).show();
+			}else{
+				Toast.makeText(getContext(), "检测新版本失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 			
 	}
