@@ -35,6 +35,7 @@ import com.ixneren.readerapi.utils.AndroidUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -147,7 +148,7 @@ public class UserAlipayRechargeActivity extends GroupActivity {
 				int selectionEnd = Selection.getSelectionEnd(editable);
 				// Amounts are capped at 10000. The setText call runs this watcher again with
 				// "10000", and that second pass starts the bonus lookup.
-				if(Integer.parseInt(editable.toString())	> 10000) {
+				if(new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(10000)) > 0) {
 					etMoney.setText("10000");
 					editable = etMoney.getText();
 					int newLen = editable.length();
@@ -250,7 +251,7 @@ public class UserAlipayRechargeActivity extends GroupActivity {
 					
 					@Override
 					public void onClick(View v) {
-						Alipay item = (Alipay) getItem(position);
+						Alipay item = ((ViewHoler) v.getTag()).data;
 						mLastSelected = (ViewHoler) v.getTag();
 						// setText fires the watcher, which clears mMoney and starts a bonus lookup
 						// for the same price. The lookup result later rewrites tvPresent.
@@ -293,7 +294,7 @@ public class UserAlipayRechargeActivity extends GroupActivity {
 		
 		private String errMsg;
 		private String presented;
-		private String pre;
+		private String pre = "0";
 		private String mPrice;
 		public MyAplipayPresentedAsyncTask(Context context, String price) {
 			super();
@@ -323,7 +324,7 @@ public class UserAlipayRechargeActivity extends GroupActivity {
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			if(result) {
-				// pre stays null when the reply has no "K", and the html then shows "null".
+				// pre stays "0" when the reply has no "K".
 				if(presented.contains("K")) {
 					String[] split = presented.split("K");
 					pre = split[0];
