@@ -68,6 +68,9 @@ public class UserBindMobileActivity extends AnalyticsSupportedActivity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+					if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+						return true;
+					}
 					if (isGetMoibleState) {
 						String strMobileNo = txtInput.getText().toString().trim();
 						if (strMobileNo == null || "".equals(strMobileNo) || !DataValidityTool.isMobileNO(strMobileNo)) {
