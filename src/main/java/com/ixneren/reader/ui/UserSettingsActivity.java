@@ -81,6 +81,7 @@ public class UserSettingsActivity extends AnalyticsSupportedActivity {
     
 	@Override
 	protected void onDestroy() {
+		hidePopUpWindow();
 		super.onDestroy();
 	}
 
