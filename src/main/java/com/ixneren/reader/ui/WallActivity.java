@@ -139,5 +139,11 @@ public class WallActivity extends BaseActivity{
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        OManagerInfo.getInstance().setOmanagerobj(null);
+        super.onDestroy();
+    }
+
     
 }
