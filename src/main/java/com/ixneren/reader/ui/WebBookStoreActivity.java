@@ -251,6 +251,7 @@ public class WebBookStoreActivity extends AnalyticsSupportedActivity implements 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Toast.makeText(WebBookStoreActivity.this, "" + message, Toast.LENGTH_SHORT).show();
+                result.confirm();
                 return true;
             }
 
