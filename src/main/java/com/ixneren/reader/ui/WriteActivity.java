@@ -36,8 +36,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Author home screen. It shows one of three layouts, chosen by login state and the account's
@@ -80,6 +82,7 @@ public class WriteActivity extends BaseActivity {
 						}
 					}.start();
 				}
+				break;
 			case FINISH:
 				// All three dialogs are created only in initAuthorWorksView, so FINISH does
 				// nothing until the author works view has been built.
@@ -282,10 +285,10 @@ public class WriteActivity extends BaseActivity {
 		tv = (TextView) findViewById(R.id.tv);
 		// Amounts are stored in hundredths, so they are divided by 100 and rounded to one decimal.
 		// For example, 12346 gives 123.46, formatted as "123.5" and parsed back to 123.5.
-		DecimalFormat format = new DecimalFormat(".#");
+		DecimalFormat format = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
 		double total = Double.parseDouble(format.format(((double)account.getTotal()/100)));
 		double paid = Double.parseDouble(format.format(((double)account.getPaid()/100)));
-		double cuyu = total-paid;
+		double cuyu = Double.parseDouble(format.format(total-paid));
 		String html = "您的总稿酬为:<font color='#FF0000'>"+total+"</font> 元，已经结算:<font color='#FF0000'>"+paid+"</font>元，存余:<font color='#FF0000'>"+cuyu+"</font>元";
 		CharSequence charSequence = Html.fromHtml(html);
 		tv.setText(charSequence);
@@ -351,15 +354,23 @@ public class WriteActivity extends BaseActivity {
 												// overwriting the same target.
 												if (strContentPath.contains(fileName)) {
 														FileInputStream fis = new FileInputStream(f);
-														File file2 = new File(GlobalConstants.COPYDRAFTPATH + "17kDrafts",fileName);
-														FileOutputStream fos = new FileOutputStream(file2);
-														byte buf[] = new byte[1024];
-														int len;
-														while ((len = fis.read(buf)) != -1) {
-															fos.write(buf, 0, len);
-												}
-													fos.close();
-													fis.close();
+														FileOutputStream fos = null;
+														try {
+															File file2 = new File(GlobalConstants.COPYDRAFTPATH + "17kDrafts",fileName);
+															fos = new FileOutputStream(file2);
+															byte buf[] = new byte[1024];
+															int len;
+															while ((len = fis.read(buf)) != -1) {
+																fos.write(buf, 0, len);
+															}
+														} finally {
+															try {
+																if (fos != null)
+																	fos.close();
+															} finally {
+																fis.close();
+															}
+														}
 												}
 
 											}
@@ -367,6 +378,7 @@ public class WriteActivity extends BaseActivity {
 											e.printStackTrace();
 											dialog1.dismiss();
 											PromptManager.showToast(getApplicationContext(), "创建文件夹失败",Toast.LENGTH_SHORT);
+											return;
 										}
 									}
 								}
@@ -390,6 +402,7 @@ public class WriteActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					dialog1.dismiss();
 					PromptManager.showToast(getApplicationContext(), "导出失败，导出文件错误",Toast.LENGTH_SHORT);
 				}
 			}
@@ -489,6 +502,7 @@ public class WriteActivity extends BaseActivity {
 			if (cursor.getCount() > 0) {
 				hasDraft = true;
 			}
+			cursor.close();
 			return hasDraft;
 		}
 		return false;
