@@ -69,7 +69,7 @@ public class WriteCategoryActivity extends BaseActivity implements View.OnClickL
 			intent.putExtra(Category.class.getName(), category);
 			// Other extras from the calling intent (origin key, Draft, bookname) are copied
 			// through unchanged, so the new-book screen gets back the state it sent.
-			String str = site.getName() + ">" + site.getName() + ">" + category.getName();
+			String str = site.getName() + ">" + channel.getName() + ">" + category.getName();
 			intent.putExtra("str", str);
 			String fromActivity = getIntent().getStringExtra(KConstants.FROM_ACTIVITY_KEY);
 			intent.putExtra(KConstants.FROM_ACTIVITY_KEY,fromActivity);
@@ -108,6 +108,7 @@ public class WriteCategoryActivity extends BaseActivity implements View.OnClickL
 					return true;
 				}
 			} catch (ErrorMsgException e) {
+				errorMsg = e.getMessage();
 				e.printStackTrace();
 			}
 			return false;
