@@ -272,7 +272,7 @@ public class WriteDirectoryActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(mContext, "删除卷成功!", Toast.LENGTH_SHORT).show();
                 ((WriteDirectoryActivity) mContext).refresh(mBookID);
             } else {
-                Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, errorMsg != null ? errorMsg : "删除卷失败!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -328,8 +328,8 @@ public class WriteDirectoryActivity extends BaseActivity implements View.OnClick
                 }
             } catch (Exception e) {
             }
-            // An empty directory takes the same path as a failure.
-            if (dirList != null && dirList.size() > 0) {
+            // An empty directory clears the list; only a failure shows errorMsg.
+            if (dirList != null) {
                 // Cleared first so a refresh does not duplicate rows.
                 dataList.clear();
                 for (int i = 0; i < dirList.size(); i++) {
