@@ -293,8 +293,8 @@ public class WriteNewBookActivity extends BaseActivity {
                         })
                         .show();
             } else {
-                // The generic text is used only when the message is exactly empty.
-                if ("".equals(errMsg)) {
+                // The generic text is used when the message is null or empty.
+                if (errMsg == null || "".equals(errMsg)) {
                     PromptManager.showToast(mContext, "创建失败", Toast.LENGTH_SHORT);
                 } else {
                     PromptManager.showToast(mContext, errMsg, Toast.LENGTH_SHORT);
