@@ -117,7 +117,7 @@ public class WriteNewVolumeActivity extends BaseActivity {
                 intent.putExtra(AuthorBook.class.getName(), book);
                 startActivity(intent);
             } else {
-                PromptManager.showToast(mContext, "".equals(errorMsg) ? "操作失败" : errorMsg,
+                PromptManager.showToast(mContext, (errorMsg == null || "".equals(errorMsg)) ? "操作失败" : errorMsg,
 								Toast.LENGTH_SHORT);
 
 			}
