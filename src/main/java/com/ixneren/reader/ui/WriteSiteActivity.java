@@ -87,6 +87,7 @@ public class WriteSiteActivity extends BaseActivity implements View.OnClickListe
                 }
             } catch (ErrorMsgException e) {
                 e.printStackTrace();
+                errorMsg = e.getMessage();
             }
             return false;
         }
