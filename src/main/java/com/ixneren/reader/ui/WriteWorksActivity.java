@@ -78,6 +78,7 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 	{
 		private Context mContext;
 		private String errorMsg;
+		private List<AuthorBook> works = null;
 		/**
 		 * Only the first page of up to 50 works is requested; pageIndex never advances.
 		 */
@@ -104,8 +105,8 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 			try 
 			{
 				ContentService cs = new ContentService(mContext);
-				dataList = cs.remoteAuthorWorksFromWap(pageNum, pageIndex,userTokenId);
-				if (dataList != null)
+				works = cs.remoteAuthorWorksFromWap(pageNum, pageIndex,userTokenId);
+				if (works != null)
 				return true;
 				
 				} 
@@ -121,6 +122,7 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 			showLoading(false);
 			if (result)
 			{
+				dataList = works;
 				// An empty result shows the placeholder view instead of setting an adapter.
 				if (dataList.size() > 0)
 				{
@@ -129,6 +131,7 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 				}
 				else
 				{
+					mListView.setAdapter(null);
 					mView.setVisibility(View.VISIBLE);
 				}
 			}
