@@ -110,13 +110,15 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
                 int selection = commentEt.getSelectionStart();
                 String text = commentEt.getText().toString().substring(0, selection);
                 if (selection > 0) {
-                    // If the character just before the caret is "]", delete from the last "[" up
-                    // to the caret, so a whole emoji key goes in one step. For "ab[xy]" with the
-                    // caret at 6, characters 2 to 6 go.
+                    // If the character just before the caret is "]" and a "[" comes before it,
+                    // delete from the last "[" up to the caret, so a whole emoji key goes in one
+                    // step. For "ab[xy]" with the caret at 6, characters 2 to 6 go.
                     if ("]".equals(text.substring(selection - 1))) {
                         int start = text.lastIndexOf("[");
-                        commentEt.getText().delete(start, selection);
-                        return;
+                        if (start >= 0) {
+                            commentEt.getText().delete(start, selection);
+                            return;
+                        }
                     }
                     commentEt.getText().delete(selection - 1, selection);
                 }
