@@ -1617,6 +1617,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                         fansLists.list;
                 if (listBeanList == null) {
                     listBeanList = new ArrayList<>();
+                    fansLists.list = listBeanList;
                 }
                 BookDetailResult.DataBean.RankInfo.FansListsBean.ListBeanX mfan = new
                         BookDetailResult.DataBean.RankInfo.FansListsBean.ListBeanX();
