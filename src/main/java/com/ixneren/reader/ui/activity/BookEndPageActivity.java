@@ -246,14 +246,14 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
 
     private void setTips(BookEndPageData.BookInfo bookInfo) {
         // For status id 3 the subscription status is never queried.
-        if (bookInfo.bookStatus.id != 3)
+        if (bookInfo.bookStatus == null || bookInfo.bookStatus.id != 3)
             mPresenter.getSubscribeUpdateStatus(bookId);
     }
 
     private void noticeInfo(BookEndPageData.DataBean data, int notice) {
         // Nothing happens for status id 3 or for notice 0 or 1. Only notice -1 triggers
         // setSubscribeUpdate with 1.
-        if (data.bookInfo.bookStatus.id == 3 || notice == 1 || notice == 0) {
+        if ((data.bookInfo != null && data.bookInfo.bookStatus != null && data.bookInfo.bookStatus.id == 3) || notice == 1 || notice == 0) {
 
         } else if (notice == -1) {
             mPresenter.setSubscribeUpdate(bookId, 1);
@@ -886,7 +886,7 @@ public class BookEndPageActivity extends BaseActivity implements BookEndContract
 
         //相关推荐
         if (data.data.recommendBookRelated !=null && data.data.recommendBookRelated.size() > 0) {
-            showRecommendBookRelated(data.data.bookInfo.bookName, data.data.recommendBookRelated, llRecommendBookRelated);
+            showRecommendBookRelated(data.data.bookInfo != null ? data.data.bookInfo.bookName : "", data.data.recommendBookRelated, llRecommendBookRelated);
         }
 
 
