@@ -73,7 +73,7 @@ public class ChooseGenderActivity extends BaseActivity {
 
     /**
      * Any unknown value falls into the default case and hides both flags. The boy and girl cases
-     * only swap images and never reset visibility, so a flag hidden here stays hidden.
+     * swap images and make both flags visible again.
      */
     private void changeIndicatorState(int gender) {
         switch (gender) {
@@ -83,10 +83,14 @@ public class ChooseGenderActivity extends BaseActivity {
                 mIvPreferBoyFlag.setVisibility(View.GONE);
                 break;
             case GENDER_BOY:
+                mIvPreferGirlFlag.setVisibility(View.VISIBLE);
+                mIvPreferBoyFlag.setVisibility(View.VISIBLE);
                 mIvPreferBoyFlag.setImageResource(R.drawable.icon_bookdelete_selected_blue);
                 mIvPreferGirlFlag.setImageResource(R.drawable.icon_bookdelete_unselect);
                 break;
             case GENDER_GIRL:
+                mIvPreferGirlFlag.setVisibility(View.VISIBLE);
+                mIvPreferBoyFlag.setVisibility(View.VISIBLE);
                 mIvPreferGirlFlag.setImageResource(R.drawable.icon_bookdelete_selected);
                 mIvPreferBoyFlag.setImageResource(R.drawable.icon_bookdelete_unselect);
                 break;
