@@ -19,6 +19,7 @@ import butterknife.Bind;
 
 import app.util2.ImageHelper;
 import app.util2.ActivityStackManager;
+import app.util2.DialogHelper;
 import app.util2.MessageUtils;
 import app.util2.PopupHelper;
 import app.ui.task.LoginCheckTask;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseFullScreenActivity;
 import com.ixneren.reader.component.AppComponent;
+import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.FansCommentBgResult;
 import com.ixneren.reader.model.ToastResult;
 import com.ixneren.reader.model.base.Comment;
@@ -100,7 +102,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
     }
 
     /**
-     * This path sends the chapter id as an int and no chapter title, so the chapter name view
+     * This path sends the chapter id as a string and no chapter title, so the chapter name view
      * stays hidden.
      */
     public static void startActivityForResult(final Activity activity, int typeId, long bookId, int chapterId, int requestCode) {
@@ -108,7 +110,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
                 () -> activity.startActivityForResult(new Intent(activity, CommentBookActivity.class)
                         .putExtra(BOOK_ID, bookId)
                         .putExtra(TYPE_ID, typeId)
-                        .putExtra(CHAPTER_ID, chapterId), requestCode), new LoginCheckTask(activity, true),
+                        .putExtra(CHAPTER_ID, String.valueOf(chapterId)), requestCode), new LoginCheckTask(activity, true),
                 new PreLoginTask(activity, 3), new ContentDialogTask(activity));
     }
 
@@ -130,7 +132,10 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
 
     @Override
     public void showError(Exception e) {
-
+        hideDialog();
+        if (e instanceof ApiException) {
+            DialogHelper.showBannedNotice(mContext, ((ApiException) e).getDisplayMessage());
+        }
     }
 
     @Override
@@ -235,7 +240,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
             } else if (text.length() > 100) {
                 MessageUtils.showMessageInActivity(TAG, "评论内容不能超过100字哦");
             } else {
-                // Only commentSuccess in this class hides this dialog.
+                // commentSuccess and showError in this class hide this dialog.
                 showDialog();
                 Map<String, String> map = new HashMap<>();
                 map.put("typeId", mTypeId + "");
