@@ -221,7 +221,6 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
     public Comment mThreadInfo;
 
     public static void start(Context context, long groupId, int typeId, int type, String resourceId) {
-        if (!UserSession.getInstance().isLoggedIn()) return;
         // Passes "empty" as the topic, which hasValidTopic treats as no topic.
         start(context, groupId, typeId, type, resourceId, "empty");
     }
@@ -929,7 +928,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                 fillBookInfo(
                         mThreadInfo.authorRecommendDTO.bookId, mThreadInfo.authorRecommendDTO.coverImg,
                         mThreadInfo.authorRecommendDTO.bookName, mThreadInfo.authorRecommendDTO.authorPenName,
-                        mThreadInfo.authorRecommendDTO.getBookStatus() == null ? "" : mThreadInfo.authorRecommendDTO.getBookStatus().getName(),
+                        mThreadInfo.authorRecommendDTO.getBookStatus() == null ? "" : String.valueOf(mThreadInfo.authorRecommendDTO.getBookStatus().id),
                         mThreadInfo.authorRecommendDTO.getBookCategory() == null ? "" : mThreadInfo.authorRecommendDTO.getBookCategory().getName(),
                         mThreadInfo.authorRecommendDTO.wordCount
                 );
