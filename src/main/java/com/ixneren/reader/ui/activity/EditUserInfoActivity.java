@@ -201,17 +201,10 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
             tv_weibo.setText(TextUtils.isEmpty(acountInfoResult.data.bindInfo.weiboNickname) ? "未绑定" : acountInfoResult.data.bindInfo.weiboNickname);
             tv_state_id_status.setText(TextUtils.isEmpty(acountInfoResult.data.bindInfo.ctdidInfo) ? "未认证" : "已认证");
             // Row state is read back from the label text, so these strings must match the ones set
-            // above. Rows are only ever enabled here, never disabled, so once enabled they stay
-            // enabled.
-            if (tv_qq.getText().toString().equals("未绑定")) {
-                rl_qq.setEnabled(true);
-            }
-            if (tv_weixin.getText().toString().equals("未绑定")) {
-                rl_weixin.setEnabled(true);
-            }
-            if (tv_weibo.getText().toString().equals("未绑定")) {
-                rl_weibo.setEnabled(true);
-            }
+            // above. Rows are enabled while unbound and disabled once bound.
+            rl_qq.setEnabled(tv_qq.getText().toString().equals("未绑定"));
+            rl_weixin.setEnabled(tv_weixin.getText().toString().equals("未绑定"));
+            rl_weibo.setEnabled(tv_weibo.getText().toString().equals("未绑定"));
 
             // The timestamp query makes each URL unique, so Glide's URL-keyed cache cannot return
             // the old avatar after a change.
@@ -486,8 +479,7 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
         }
         filename = filename + ".jpg";
         File file = new File(appDir, filename);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -559,7 +551,8 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
     public void onSetUserInfo(UploadAvatarResult result) {
         EventBus.getDefault().post(new RefreshUserInfoEvent());
         if (!TextUtils.isEmpty(result.data.gender)) {
-            tv_sex.setText(result.data.gender.equals("1") ? "男" : "女");
+            tv_sex.setText(result.data.gender.equals("1") ? "男" :
+                    (result.data.gender.equals("2") ? "女" : "保密"));
 
         }
         if (!TextUtils.isEmpty(result.data.nickname)) {
