@@ -77,7 +77,7 @@ public class ForumHotActivity extends BaseActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return titles[position];
+                return titles[mType == TYPE_FORUM ? 0 : 1];
             }
         });
         //给ViewPager设置页面改变时的监听
