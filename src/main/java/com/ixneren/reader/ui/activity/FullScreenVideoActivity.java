@@ -258,6 +258,7 @@ public class FullScreenVideoActivity extends BaseActivity {
         ClickThrottles.throttleClick(tv_see_again, view -> {
             if (sPlayerView != null) {
                 sPlayerView.replay();
+                mFinished = false;
                 ll_actions.setVisibility(View.GONE);
                 seek_bar.setEnabled(true);
                 ll_retry.setVisibility(View.GONE);
@@ -269,8 +270,10 @@ public class FullScreenVideoActivity extends BaseActivity {
         iv_back.setLayoutParams(layoutParams);
         ClickThrottles.throttleClick(iv_back, view -> exit());
         ClickThrottles.throttleClick(tv_retry, view -> {
-            ll_retry.setVisibility(View.GONE);
-            initPlayerView(mVideoUrl);
+            if (sPlayerView != null) {
+                ll_retry.setVisibility(View.GONE);
+                initPlayerView(mVideoUrl);
+            }
         });
     }
 
