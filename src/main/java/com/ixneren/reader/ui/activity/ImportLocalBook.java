@@ -301,8 +301,8 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
                 EventBus.getDefault().post(new RefreshBookshelfEvent("fresh"));
                 this.hashMap.clear();
                 list.clear();
-                // Lists the parent of rootDir, while rootDir itself keeps its value.
-                mPresenter.getDirectory(rootDir.getParentFile());
+                // Reloads rootDir, so the listing shown matches rootDir.
+                mPresenter.getDirectory(rootDir);
             } else {
                 MessageUtils.showMessageInActivity(TAG, "请选择文件");
             }
@@ -364,9 +364,11 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
         if (rootDir != null) {
             length = rootDir.getAbsolutePath().length();
         }
-        // Back climbs one directory while the path is longer than one character. At "/" (length 1)
-        // it falls through to the normal back handling.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (rootDir != null && length > 1)) {
+        // Back climbs one directory while the path is longer than one character and is not the
+        // external storage root. At "/" (length 1) or that root it falls through to the normal
+        // back handling.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (rootDir != null && length > 1)
+                && !Environment.getExternalStorageDirectory().equals(rootDir)) {
             previousDir();
             return true;
         }
@@ -383,10 +385,11 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
             if (Environment.getExternalStorageDirectory().equals(rootDir)) {
                 MessageUtils.showMessageInActivity(TAG, "已经到根目录了");
             } else {
-                rootDir = rootDir.getParentFile();
-                if (rootDir == null) { // 返回到这个这个不跑出异常，上层为null
+                File parent = rootDir.getParentFile();
+                if (parent == null) { // 返回到这个这个不跑出异常，上层为null
                     MessageUtils.showMessageInActivity(TAG, "已经到根目录了");
                 } else {
+                    rootDir = parent;
                     mPresenter.getDirectory(rootDir);
                 }
             }
