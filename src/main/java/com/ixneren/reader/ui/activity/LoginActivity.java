@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     forget_psw.setText("忘记密码");
                     et_user_pswd.setHint("输入密码");
                     et_user_pswd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    et_user_pswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_user_pswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     TextStyleUtils.setLeftDrawable(et_user_pswd, R.drawable.ic_lock);
                     // Unchecking the eye box fires its listener, which reapplies the password
                     // mask. Password mode therefore always starts hidden.
@@ -577,9 +577,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             ReaderApplication.getInstance().clearUserState();
             isLoginSucc = true;
             // The message goes to the activity beneath this one, because this one finishes below.
-            // This requires another activity on the stack; a null here throws.
+            // Without another activity on the stack, a plain toast is shown instead.
             Activity secondTopActivity = ActivityStackManager.getInstance().getSecondTopActivity();
-            MessageUtils.showMessageInActivity(secondTopActivity.getClass().getName(), "登录成功");
+            if (secondTopActivity != null) {
+                MessageUtils.showMessageInActivity(secondTopActivity.getClass().getName(), "登录成功");
+            } else {
+                MessageUtils.showToast("登录成功");
+            }
             UserSession.getInstance().saveLoginModel(loginModel, LoginActivity.this);
             //登录成功刷新个人中心信息
             EventBus.getDefault().post(new RefreshUserInfoEvent());
