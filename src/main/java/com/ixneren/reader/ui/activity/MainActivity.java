@@ -266,6 +266,8 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     public ADProxy adProxy;
 
 
+    private boolean mDuplicateInstance;
+
     private boolean checkDuplicateOpen(Bundle savedInstanceState) {
         Activity activity = ActivityStackManager.getInstance().getActivity(MainActivity.class);
         if (activity != null) {
@@ -278,6 +280,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 }
             }
 
+            mDuplicateInstance = true;
             finish();
             return true;
         } else {
@@ -1126,6 +1129,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         radioGroup.setCheckedId(currentTabResId);
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                 if(fragments == null) return;
+                Fragment from = getCurrentFragment();
                 switch (checkedId){
 
                     case R.id.rb_bookshelf:
@@ -1155,7 +1159,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 }
                 Fragment to = fragments.get(currentTab);
                 FragmentTransaction transaction1 = obtainFragmentTransaction();
-                getCurrentFragment().onPause(); // 暂停当前tab
+                from.onPause(); // 暂停当前tab
                 if (to.isAdded()) {
                     to.onResume(); // 启动目标tab的onResume()
                 } else {
@@ -1404,10 +1408,14 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
             }else if ("gotoread".equals(authority)){
                 String bookid  = uri.getQueryParameter("bid");
                 String chapterid   = uri.getQueryParameter("cid");
-                if (!TextUtils.isEmpty(chapterid)){
-                    ReaderMainActivity.startActivity(mContext, Long.parseLong(bookid), Long.parseLong(chapterid), 0);
-                } else {
-                    ReaderMainActivity.startActivity(mContext, Long.parseLong(bookid), 0L, 0);
+                try {
+                    if (!TextUtils.isEmpty(chapterid)){
+                        ReaderMainActivity.startActivity(mContext, Long.parseLong(bookid), Long.parseLong(chapterid), 0);
+                    } else {
+                        ReaderMainActivity.startActivity(mContext, Long.parseLong(bookid), 0L, 0);
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
 
             }else if ("gotorecharge".equals(authority)){
@@ -1944,7 +1952,9 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         showNewUserDialog = false;
         PreferenceStore.getInstance().putValue("totalReadChapters",ReaderApplication.getInstance().readChapterCounts);
         PreferenceStore.getInstance().putInt("totalReadChapterNumbers",ReaderApplication.getInstance().totalReadChapterNumber);
-        destroyVideoPlayer();
+        if (!mDuplicateInstance) {
+            destroyVideoPlayer();
+        }
         super.onDestroy();
 
     }
