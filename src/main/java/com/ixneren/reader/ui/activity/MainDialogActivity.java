@@ -201,7 +201,7 @@ public class MainDialogActivity extends DialogFragment {
                             if (pos != currentTab) {
                                 return;
                             }
-                            if (mainActivity.getSupportFragmentManager().findFragmentByTag("main_dialog") != null) {
+                            if (mainActivity.getFragmentManager().findFragmentByTag("main_dialog") != null) {
                                 return;
                             }
                             //此处判断是否真的显示
@@ -215,7 +215,7 @@ public class MainDialogActivity extends DialogFragment {
 
                             MainActivity.lastShowMaintDialogTime = System.currentTimeMillis();
 
-                            mainDialog.show(mainActivity.getFragmentManager(), "main_dialog");
+                            mainActivity.getFragmentManager().beginTransaction().add(mainDialog, "main_dialog").commitAllowingStateLoss();
                         }
                     });
 
@@ -239,7 +239,7 @@ public class MainDialogActivity extends DialogFragment {
      */
     public static void startActivity(MainActivity activity, int pos) {
 
-        if (activity.getSupportFragmentManager().findFragmentByTag("main_dialog") != null) {
+        if (activity.getFragmentManager().findFragmentByTag("main_dialog") != null) {
             return;
         }
         //1显示本地弹窗
