@@ -58,9 +58,16 @@ public class MontPaymentTwoLevelActivity extends BaseActivity {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void initDatas() {
-        childNode = sChildNode;
+        Object retained = getLastCustomNonConfigurationInstance();
+        childNode = retained != null ? (List<MonthPaymentBookStoreData.ChildNode>) retained : sChildNode;
         sChildNode = null;
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return childNode;
     }
 
     @Override
