@@ -185,11 +185,9 @@ public class MyAccountActivity extends BaseFullScreenActivity implements
             MainActivity.sAcountInfoResult = sAcountInfoResult;
             EventBus.getDefault().post(new RefreshUserIconEvent());
             mBalanceNum.setText(sAcountInfoResult.data.accountInfo.balance + "");
-            // 余额为0时不更新代金券余额
+            // 代金券余额每次都更新，包括0
             int couponNum = sAcountInfoResult.data.accountInfo.totalBalance;
-            if (couponNum != 0) {
-                mCouponBalance.setText(couponNum + "");
-            }
+            mCouponBalance.setText(couponNum + "");
 
             // Any memberType above 0 counts as subscribed, so the button offers renewal. A value
             // of 0 or below shows the not-subscribed text and the open button.
@@ -203,15 +201,15 @@ public class MyAccountActivity extends BaseFullScreenActivity implements
 
             UserCardInfo cardInfo = sAcountInfoResult.data.cardInfo;
             //抽奖点
-            if (cardInfo.choujiangCount > 0) {
-                // Raffle and fill-check counts are written only when positive. The
+            if (cardInfo.choujiangCount >= 0) {
+                // Raffle and fill-check counts are written only when not negative. The
                 // recommend-ticket count below is always written, including 0. unit_zhang takes
                 // one integer, so 3 shows as 3 followed by the unit.
                 mTvRaffleBalance.setText(String.format(getString(R.string.unit_zhang),
                         cardInfo.choujiangCount));
             }
             //补签卡
-            if (cardInfo.buqianCount > 0) {
+            if (cardInfo.buqianCount >= 0) {
                 mTvFillClickBalance.setText(String.format(getString(R.string.unit_zhang),
                         cardInfo.buqianCount));
             }
@@ -256,6 +254,8 @@ public class MyAccountActivity extends BaseFullScreenActivity implements
         // return. No request is made while the user id is 0 or below.
         if (UserSession.getInstance().getUserId() > 0) {
             mPresenter.getUserInfo(UserSession.getInstance().getUserId());
+        } else {
+            dismissDialog();
         }
     }
 }
