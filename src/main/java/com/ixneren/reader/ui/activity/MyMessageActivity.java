@@ -142,6 +142,9 @@ public class MyMessageActivity extends BaseRVActivity<MyMessageListResult.MyMess
     @Override
     public void onRefresh() {
         super.onRefresh();
+        if (mAdapter != null) {
+            mAdapter.clear();
+        }
         loadMessageData();
     }
 
