@@ -127,12 +127,12 @@ public class NoticeDetailActivity extends BaseActivity {
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (resource !=null){
                         ivContent.setImageBitmap(resource);
-                        // Width is the screen width minus 16dp on each side. Height scales the
-                        // full screen width by the image's aspect ratio. Example: a 1080px screen
-                        // and a 1000x500 image give a height of 1080 * 500 / 1000 = 540.
+                        // Width is the screen width minus 16dp on each side. Height scales that
+                        // width by the image's aspect ratio. Example: a 1000x500 image gives a
+                        // height of half the view width.
                         ivContent.getLayoutParams().width = ScreenUtils.getScreenWidth(mContext)
                                 - DisplayUtil.dpToPx(mContext,16.0F) * 2;
-                        ivContent.getLayoutParams().height = ScreenUtils.getScreenWidth(mContext)
+                        ivContent.getLayoutParams().height = ivContent.getLayoutParams().width
                                 * resource.getHeight() / resource.getWidth();
                     }
                 }
