@@ -95,6 +95,8 @@ public class OpenClickActivity extends Activity {
                 intent.setComponent(componentName);
                 startActivity(intent);
                 finish();
+            } else {
+                finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
