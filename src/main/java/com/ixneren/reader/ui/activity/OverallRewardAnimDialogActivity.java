@@ -103,9 +103,12 @@ public class OverallRewardAnimDialogActivity extends BaseFullScreenActivity {
     @Override
     public void configViews() {
         super.configViews();
-        // Tapping close only records the close time under LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE.
-        // This listener does not finish the activity.
-        ClickThrottles.throttleClick(mIvClose, v -> PreferenceStore.getInstance().putLong("LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE", System.currentTimeMillis()));
+        // Tapping close records the close time under LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE.
+        // This listener then finishes the activity.
+        ClickThrottles.throttleClick(mIvClose, v -> {
+            PreferenceStore.getInstance().putLong("LAST_CLOSE_LARGE_AMOUNT_REWARD_NOTICE", System.currentTimeMillis());
+            finish();
+        });
         String file = null;
         // In id mode, a tap anywhere on the container closes the dialog.
         if (!TextUtils.isEmpty(mAnimId)) {
