@@ -198,6 +198,9 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
             }
         });
         ClickThrottles.throttleClick(tv_like_icon, v -> {
+            if (mPostDetail == null || mPostDetail.threadInfo == null) {
+                return;
+            }
             // For book-list threads the same button collects instead of praising, and
             // refreshPraisedStatus swaps its icon to match.
             if (isBookListThreadDetail()) {
@@ -873,7 +876,6 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
 
     private void showBannedToPostDialog(boolean forReplyUserAction, Comment replyListsBean) {
         BottomSheetDialogs.BottomSheetListBuilder bottomSheetListBuilder = new BottomSheetDialogs.BottomSheetListBuilder(mContext).setItems(getResources().getStringArray(R.array.banned_to_post_time)).setOnItemClickListener(position -> {
-            showDialog();
             long now = System.currentTimeMillis();
             long time = now;
             // Positions follow the order of R.array.banned_to_post_time. The fourth entry sends 0
@@ -900,6 +902,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
 
             if (!forReplyUserAction || replyListsBean.userInfo != null) {
                 long uid = forReplyUserAction ? replyListsBean.userInfo.id : mPostDetail.threadInfo.userInfo.id;
+                showDialog();
                 mPresenter.forbid(true, uid, 0, mPostDetail.threadInfo.groupId, now, time);
             }
         });
