@@ -125,7 +125,7 @@ public class RegistActivity extends BaseActivity implements UserRegistContract.V
                 checkVerifyRegist();
             }
         });
-        RxView.clicks(tv_login).throttleFirst(500, TimeUnit.MICROSECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(tv_login).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 finish();
