@@ -353,6 +353,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
         // before parsing.
         String realPrice = mEditTextCustom.getText().toString().replace("元", "").trim();
         if (TextUtils.isEmpty(realPrice)) {
+            price = 0;
             for (RewardGiftItemData item : rewardGiftItemDataList) {
                 if (item.isChecked) {
                     try {
@@ -581,13 +582,15 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void showMyRewardInfo(RewardInfoResult rewardInfoResult) {
-        bookNameTv.setText(rewardInfoResult.data.book.book_name);
-        bookImage = rewardInfoResult.data.book.cover;
-        Glide.with(this)
-                .load(bookImage)
-                .placeholder(R.drawable.default_cover)
-                .error(R.drawable.default_cover)
-                .into(bookCoverIv);
+        if (rewardInfoResult.data.book != null) {
+            bookNameTv.setText(rewardInfoResult.data.book.book_name);
+            bookImage = rewardInfoResult.data.book.cover;
+            Glide.with(this)
+                    .load(bookImage)
+                    .placeholder(R.drawable.default_cover)
+                    .error(R.drawable.default_cover)
+                    .into(bookCoverIv);
+        }
         fansHonorTv.setText(rewardInfoResult.data.up_info.next_title);
 
         // title_level above 0 shows the framed cover and title icon; only levels 1 to 3 have
