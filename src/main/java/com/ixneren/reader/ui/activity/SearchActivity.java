@@ -181,8 +181,8 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
     public static void startActivity(Context context, String query, String hint, int page) {
         context.startActivity(new Intent(context, SearchActivity.class)
                 .putExtra(INTENT_QUERY, query)
-                .putExtra(INTENT_TITLE, hint)
-                .putExtra(INTENT_INDEX, page)
+                .putExtra(INTENT_HINT, hint)
+                .putExtra(INTENT_TAB, page)
         );
     }
 
