@@ -183,12 +183,14 @@ public class SearchTopicActivity extends BaseRVActivity<TopicsResult.DataBean> i
 
     @Override
     public void showSearchResult(TopicsResult topics) {
-        // Results that arrive mid-layout are not applied. The hot-topic header is removed, and is
+        // Results that arrive mid-layout are posted to run afterwards. The hot-topic header is removed, and is
         // added back on the next hot-topic load because the header count is then 0.
         if (!mRecyclerView.getRecyclerView().isComputingLayout()) {
             mAdapter.clear();
             mAdapter.addAll( topics.data);
             mAdapter.removeAllHeader();
+        } else {
+            mRecyclerView.post(() -> showSearchResult(topics));
         }
     }
 
