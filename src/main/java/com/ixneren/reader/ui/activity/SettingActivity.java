@@ -364,16 +364,15 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     public void clearAllCache(final Context context) {
         showDialog();
-        // Deletion runs on the io scheduler. The observer ignores every callback, so any error
-        // raised here is dropped without feedback to the user.
+        // Deletion runs on the io scheduler. An error raised here hides the dialog and shows the
+        // failure message to the user.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             try {
                 boolean flag = deleteDir(context.getCacheDir());
-                // When external storage is mounted, flag is overwritten by the external result.
-                // The success message and the download cleanup then depend only on the external
-                // cache.
+                // When external storage is mounted, flag also requires the external result.
+                // The success message and the download cleanup then depend on both caches.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    flag = deleteDir(context.getExternalCacheDir());
+                    flag = deleteDir(context.getExternalCacheDir()) && flag;
                 }
                 hideDialog();
                 // Downloads are stopped before their files and database rows are removed. Running
@@ -411,7 +410,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideDialog();
+                        MessageUtils.showMessageInActivity(TAG, "缓存清空失败,请稍后重试");
                     }
 
                     @Override
