@@ -58,7 +58,7 @@ public class SimilarBookActivity extends BaseRVActivity<RankingList.Book> implem
     @Override
     public void configViews() {
         initAdapter(RankListAdapter.class,false,false);
-        mPresenter.getBookList("");
+        mPresenter.getBookList(id);
     }
 
     @Override
