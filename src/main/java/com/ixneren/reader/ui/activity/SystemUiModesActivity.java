@@ -153,7 +153,7 @@ public class SystemUiModesActivity extends BaseActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                decodeView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+                decodeView.setSystemUiVisibility(decodeView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
             return true;
         }
