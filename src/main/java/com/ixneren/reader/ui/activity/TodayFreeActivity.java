@@ -157,6 +157,7 @@ public class TodayFreeActivity extends BaseRVActivity<TodayFreeResult.DataBean.L
         }
         // 显示图片
         if (indexBanner >= 0) {
+            headerViewHolder.banner.setVisibility(View.VISIBLE);
             List<TodayFreeResult.DataBean.ListsBean> lists = todayFreeResult.data.get(indexBanner).lists;
             // The click listener captures this lists instance, so a page position maps to the book
             // from this response.
@@ -168,13 +169,16 @@ public class TodayFreeActivity extends BaseRVActivity<TodayFreeResult.DataBean.L
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
         } else {
-            // Nothing in this method makes the banner visible again, so once it is hidden it stays
-            // hidden on later loads.
+            // A later load that has a banner section makes the banner visible again.
             headerViewHolder.banner.setVisibility(View.GONE);
         }
 
         // 显示前三本书
         if(listCount >= 0) {
+            headerViewHolder.ll_second.setVisibility(View.VISIBLE);
+            headerViewHolder.divider_1.setVisibility(View.VISIBLE);
+            headerViewHolder.divider_2.setVisibility(View.VISIBLE);
+            headerViewHolder.tv_second_title.setVisibility(View.VISIBLE);
             headerViewHolder.tv_second_title.setText(siteData.get(currentPostion));
             // This section must hold at least three books, because indexes 0, 1 and 2 are read
             // with no size check.
@@ -199,8 +203,8 @@ public class TodayFreeActivity extends BaseRVActivity<TodayFreeResult.DataBean.L
                 BookDetailActivity.startActivity(mContext, mListsBean2.bookId + "", mListsBean2.bookName, 1);
             });
         } else {
-            // With no book section, the block, its title and both dividers are hidden. They are
-            // not shown again by later loads.
+            // With no book section, the block, its title and both dividers are hidden. A later
+            // load that has the section shows them again.
             headerViewHolder.ll_second.setVisibility(View.GONE);
             headerViewHolder.divider_1.setVisibility(View.GONE);
             headerViewHolder.divider_2.setVisibility(View.GONE);
