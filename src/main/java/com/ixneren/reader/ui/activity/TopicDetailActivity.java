@@ -123,7 +123,7 @@ public class TopicDetailActivity extends BaseFullScreenActivity implements Topic
      * never while an animation runs, so two animations never fight over translationY.
      */
     public ForumPostFragment.ScrollChangedCallBack mScrollChangedCallBack = dy -> {
-        if (mTranslationAnimator != null && mTranslationAnimator.isRunning()) {
+        if (dy == 0 || (mTranslationAnimator != null && mTranslationAnimator.isRunning())) {
             return;
         }
         if (dy > 0) {
