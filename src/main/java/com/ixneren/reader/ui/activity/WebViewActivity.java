@@ -1,5 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -259,7 +260,11 @@ public class WebViewActivity extends BaseActivity {
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.e(e, "");
+            }
         });
 
         wsettings.setJavaScriptEnabled(true);
@@ -303,6 +308,7 @@ public class WebViewActivity extends BaseActivity {
                     webView.loadUrl(mUrl, extraHeaders);
                     JSHookAop.loadUrl(webView, mUrl, extraHeaders);
                 } else if(mUrl.contains("author.reader.example/h5/manage/chapter.html")){
+                    setRefresh(false);
                     return;
                 } else {
                     reloadAfterLogin(null);
