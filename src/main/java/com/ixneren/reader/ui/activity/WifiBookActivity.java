@@ -126,6 +126,9 @@ public class WifiBookActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (openWifiDialog != null && openWifiDialog.isShowing()) {
+            openWifiDialog.dismiss();
+        }
         super.onDestroy();
         // Runs whether or not initDatas reached WifiServer.start().
         WifiServer.stop();
