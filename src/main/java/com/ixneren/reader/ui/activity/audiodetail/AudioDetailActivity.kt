@@ -287,8 +287,8 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                         AudioRecommendDialog.newInstance(mAlbumId).show(supportFragmentManager, "AudioRecommendDialog")
                     }
                 }
-                // This branch does not check that the finished album is the one on this screen.
-                if (param.size == 2) {
+                // This branch also requires the finished album to be the one on this screen.
+                if (param.size == 2 && isSameAlbum(alumbId, mAlbumId)) {
                     val audioPlay = param[1] as AudioPlay
                     if (audioPlay.mediaType == 1) {
                         viewModel.trialInfo.set("60秒试听结束，购买即刻畅享本集")
