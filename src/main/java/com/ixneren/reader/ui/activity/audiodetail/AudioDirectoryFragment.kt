@@ -75,6 +75,10 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
 
     private var firstInit = true
 
+    private var mAudioDetailCallback: Observable.OnPropertyChangedCallback? = null
+
+    private var mPlayIndexCallback: Observable.OnPropertyChangedCallback? = null
+
     inner class MyDataSourceFactory : DataSource.Factory<Int, AudioChapter>() {
         override fun create(): DataSource<Int, AudioChapter> {
             return MyDataSource()
@@ -105,6 +109,7 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
     private fun resetAudioList() {
         mIsInit = true
         val dataSourceFactory = MyDataSourceFactory()
+        mPagedListLiveData?.removeObservers(this)
         mPagedListLiveData = LivePagedListBuilder(dataSourceFactory, mConfig).build()
         mPagedListLiveData?.observe(this, object : Observer<PagedList<AudioChapter>> {
             override fun onChanged(audioChapters: PagedList<AudioChapter>?) {
@@ -128,9 +133,9 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
 
 
     private fun switchMoreMenu(isHidden: Boolean) {
-        // Ranges are cached in the activity-scoped viewModel and the adapter is attached once, so
-        // later calls only update the highlight and visibility.
-        if (binding.recyclerViewAudioSelect.adapter == null) {
+        // Ranges are cached in the activity-scoped viewModel and the adapter is attached again until
+        // ranges exist, so later calls only update the highlight and visibility.
+        if (binding.recyclerViewAudioSelect.adapter == null || viewModel.audioRanges.size == 0) {
             val layoutManager = GridLayoutManager(context, 4)
             binding.recyclerViewAudioSelect.layoutManager = layoutManager
             if (viewModel.audioRanges.size == 0) {
@@ -271,14 +276,14 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
         })
 
 
-        // If the detail has not loaded yet, the adapter gets it when it arrives. This observer
-        // follows the activity lifecycle, not the fragment's.
+        // If the detail has not loaded yet, the adapter gets it when it arrives. The callback is
+        // removed in onDestroyView.
         if (viewModel.audioDetailData.get() == null) {
             viewModel.audioDetailData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     mAdapter.setAudioDetail(viewModel.audioDetailData.get())
                 }
-            })
+            }.also { mAudioDetailCallback = it })
         } else {
             mAdapter.setAudioDetail(viewModel.audioDetailData.get())
         }
@@ -289,7 +294,7 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
             .setPrefetchDistance(mPageSize) // 预拉距离,即距离底部还有多少item时开始加载
             .build()
 
-        PlayerManager.getInstance().playIndex.observe(this) { integer ->
+        PlayerManager.getInstance().playIndex.observe(viewLifecycleOwner) { integer ->
             PlayerService.startOrStop(requireContext().applicationContext, true)
             // Play-index changes from another album are ignored. An alumbId of 0 or less is
             // treated as no album, and the index is still handled.
@@ -338,12 +343,12 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
 
 
         val subscriptionObserver = AudioSubscriptionObserver(this)
-        viewModel.subscribeAudioIds.observe(this) {
+        viewModel.subscribeAudioIds.observe(viewLifecycleOwner) {
             subscriptionObserver.onChanged(it)
             mAdapter.notifyDataSetChanged()
         }
         mPresenter.attachView(this)
-        viewModel.offset.observe(this) {
+        viewModel.offset.observe(viewLifecycleOwner) {
             mAdapter.submitList(null)
             // A null offset throws here.
             mOffset = it!!
@@ -366,7 +371,7 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
                 resetAudioList()
             }
             }
-        })
+        }.also { mPlayIndexCallback = it })
 
         mPresenter.onlyGetAllAudioChapterList(mAlbumId)
 
@@ -378,6 +383,8 @@ class AudioDirectoryFragment : Fragment(), AudioDirectoryContract.View {
         super.onDestroyView()
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this)
+        mAudioDetailCallback?.let { viewModel.audioDetailData.removeOnPropertyChangedCallback(it) }
+        mPlayIndexCallback?.let { viewModel.currentPlayIndex.removeOnPropertyChangedCallback(it) }
         mPresenter.detachView()
     }
 
