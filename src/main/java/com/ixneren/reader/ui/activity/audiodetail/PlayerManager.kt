@@ -540,6 +540,7 @@ class PlayerManager private constructor() {
      * mCurrentPlay. Only then are the position and start time reset and a start log written for the
      * new chapter.
      */
+    @Synchronized
     private fun setCurrendPlayData(albumId: Int, cp: AudioPlay, audioDetail: AudioDetailResult.AudioDetail?) {
         var isSameAudio = true
         if (::mCurrentPlay.isInitialized) {
@@ -584,7 +585,7 @@ class PlayerManager private constructor() {
 
     fun playNext(isAutoPlay: Boolean) { // 播放当前的下一个
         if (noConnected()) {
-            val localData = if ((hasPrevious())) {
+            val localData = if ((hasNext())) {
                 getLocalDataForAudioId(mCurrentPlay.nextAudioId)
             } else {
                 getLocalData(mCurrentPlay.sequence + 1)
@@ -614,9 +615,11 @@ class PlayerManager private constructor() {
                 stop()
                 // mCurrentPlay.audioId is moved to the failed target so the ERROR listener sees
                 // which chapter could not be loaded. The other fields still describe the previous
-                // chapter.
+                // chapter, and the id is moved back once the listeners have run.
+                val currentAudioId = mCurrentPlay.audioId
                 mCurrentPlay.audioId = mCurrentPlay.nextAudioId
                 callBack(CallBackState.ERROR, mAlbumId, mCurrentPlay, ex)
+                mCurrentPlay.audioId = currentAudioId
                 showError(ex)
             }
         })
@@ -648,8 +651,10 @@ class PlayerManager private constructor() {
             override fun onError(ex: ApiException) {
                 super.onError(ex)
                 stop()
+                val currentAudioId = mCurrentPlay.audioId
                 mCurrentPlay.audioId = mCurrentPlay.previousAudioId
                 callBack(CallBackState.ERROR, mAlbumId, mCurrentPlay, ex)
+                mCurrentPlay.audioId = currentAudioId
                 showError(ex)
             }
         })
@@ -1055,7 +1060,9 @@ class PlayerManager private constructor() {
 
     inner class LogTimerTask : TimerTask() {
         override fun run() {
-            saveLog(true, false, false, false)
+            synchronized(this@PlayerManager) {
+                saveLog(true, false, false, false)
+            }
         }
     }
 
@@ -1118,7 +1125,9 @@ class PlayerManager private constructor() {
     fun initEncryptedData() {
         val inputStream = ReaderApplication.getInstance().assets.open("encryptedApp_android_prod.dat")
         val source = Okio.buffer(Okio.source(inputStream))
-        PrivateService.initService(ReaderApplication.getInstance(), source.readByteArray())
+        source.use {
+            PrivateService.initService(ReaderApplication.getInstance(), it.readByteArray())
+        }
     }
 
     /**格式化传进来的毫秒值
