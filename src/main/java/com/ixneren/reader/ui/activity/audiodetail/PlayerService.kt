@@ -213,6 +213,11 @@ class PlayerService : Service(){
                 PlayerManager.getInstance().audioDetail!!.albumImg else null
             AppLogger.logDebug("notification: $url")
             if (url!=null) {
+                // The default cover is shown and the service goes foreground at once; a downloaded
+                // cover replaces it when it arrives.
+                remoteView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
+                expandedView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
+                realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
                 AvatarLoader.downloadImage(applicationContext,url, object : SampleProgressObserver<String>() {
                     override fun onNext(t: String) {
                         AppLogger.logDebug("notification: download cover success: $t")
@@ -237,8 +242,8 @@ class PlayerService : Service(){
 
     private fun realStartService(voiceNotification: Notification, albumName: String, recorderName: String?) {
         // Id 5 is reused on every onStartCommand, so each rebuild replaces the shown notification
-        // instead of adding one. This runs only after the cover is set, or at once when there is
-        // no cover url.
+        // instead of adding one. This runs at once with the default cover, and again after a
+        // downloaded cover is set.
         startForeground(5, voiceNotification)
         // The remote controller is bound only after the service is in the foreground. Audio focus
         // is requested only while audio is actually playing.
