@@ -111,7 +111,7 @@ public class SmallPlayerManager {
                     ImageView ivClose = view.findViewById(R.id.iv_close);
 
                     // Built only once, so recreating the float does not stack a second rotation.
-                    // It turns once every 10 s, forever. closeSmallPlayer nulls it, so the next
+                    // It turns once every 10 s, forever. Every dismiss nulls it, so the next
                     // showFloat binds a fresh animator to the new cover view.
                     if (animator == null) {
                         animator = ObjectAnimator.ofFloat(ivAlbumBg, "rotation", 0.0f, 360.0f);
@@ -197,6 +197,10 @@ public class SmallPlayerManager {
                 || view == null
                 || PlayerManager.Companion.getInstance().getAudioDetail() == null
                 || audioPlay == null || mActivity == null) {
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
             EasyFloat.dismiss(TAG);
             return;
         }
@@ -215,12 +219,12 @@ public class SmallPlayerManager {
         //开始 / 暂停
         isPlaying = PlayerManager.Companion.getInstance().isPlaying();
         // resume() continues a paused spin from its current angle. start() covers an animator that
-        // is not in the paused state.
+        // has not been started yet; a running spin is left as it is.
         if (isPlaying) {
             if (animator != null) {
                 if (animator.isPaused()) {
                     animator.resume();
-                }else {
+                }else if (!animator.isStarted()) {
                     animator.start();
                 }
             }
@@ -278,6 +282,10 @@ public class SmallPlayerManager {
      * 销毁悬浮球
      */
     public void dissmissSmallPlayer() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         EasyFloat.dismiss(TAG);
     }
 
