@@ -1088,10 +1088,10 @@ public class AudioDownloadActivity extends BaseActivity implements AudioDownload
             audioDownloadMap.put("albumId", mAlbumId + "");
             audioDownloadMap.put("audioId", info.getmAudioID() + "");
             AnalyticsReporter.trackCustomEvent("download_finish", audioDownloadMap);
-            if (downloadChaptersLongList.contains(errorAudioId)) {
-                // Long.valueOf is used so that List.remove(Object) is called; a primitive long
-                // argument would not match remove(int index).
-                downloadChaptersLongList.remove(Long.valueOf(errorAudioId));
+            if (errorAudioId == info.getmAudioID()) {
+                // A chapter that failed earlier and was queued again has now finished, so its
+                // error marker is cleared. It stays in the counted list.
+                errorAudioId = 0;
             }
         } else if (info.getStatus() == AliyunDownloadMediaInfo.Status.Start) {
             adapterNotify(info, 0);
