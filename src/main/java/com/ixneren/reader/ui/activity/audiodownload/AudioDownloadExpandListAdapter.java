@@ -15,8 +15,10 @@ import com.ixneren.reader.model.ChildItem;
 import com.ixneren.reader.model.GroupItem;
 import com.ixneren.reader.support.RefreshDownloadChapterPrice;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -122,6 +124,14 @@ public class AudioDownloadExpandListAdapter extends BaseExpandableListAdapter {
         // failed or waiting chapters leave the maps.
         downloadingMap.remove(item.getId());
         downloadingDataMap.remove(item.getId());
+        Iterator<Map.Entry<Long, TextView>> staleIterator = downloadingMap.entrySet().iterator();
+        while (staleIterator.hasNext()) {
+            Map.Entry<Long, TextView> staleEntry = staleIterator.next();
+            if (staleEntry.getValue() == holder.tv_progress) {
+                downloadingDataMap.remove(staleEntry.getKey());
+                staleIterator.remove();
+            }
+        }
         //0:默认  1:已下载 2:下载失败 3：下载中 4：等待中
         if (downloadStatus == 1) {
             holder.tvChild_status.setVisibility(View.VISIBLE);
@@ -134,6 +144,7 @@ public class AudioDownloadExpandListAdapter extends BaseExpandableListAdapter {
             holder.tv_download_error.setVisibility(View.VISIBLE);
             holder.tvChild_status.setVisibility(View.INVISIBLE);
             holder.tv_progress.setVisibility(View.INVISIBLE);
+            holder.chbChild.setEnabled(finalType != 4);
             holder.chbChild.setVisibility(View.VISIBLE);
         } else if (downloadStatus == 3) {
             holder.chbChild.setVisibility(View.INVISIBLE);
