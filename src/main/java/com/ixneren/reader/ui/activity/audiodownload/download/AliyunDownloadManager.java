@@ -218,6 +218,10 @@ public class AliyunDownloadManager {
     /** The server gave the chapter's source: it is downloaded. */
     public void startAudioDownload(AudioDownloadBean bean) {
         ChildItem item = takeChosen(bean.albumId, bean.audioId);
+        if (item == null) {
+            startAudioDownloadService();
+            return;
+        }
         AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo();
         info.setmAlbumId(bean.albumId);
         info.setmAudioID(bean.audioId);
@@ -244,7 +248,9 @@ public class AliyunDownloadManager {
             try {
                 save(info);
                 mainHandler.post(() -> {
-                    downloadingList.remove(info);
+                    if (!downloadingList.remove(info)) {
+                        return;
+                    }
                     info.setStatus(AliyunDownloadMediaInfo.Status.Complete);
                     completedList.add(info);
                     getmDatabaseManager().insertOrUpdate(info);
@@ -253,7 +259,9 @@ public class AliyunDownloadManager {
                 });
             } catch (IOException e) {
                 mainHandler.post(() -> {
-                    downloadingList.remove(info);
+                    if (!downloadingList.remove(info)) {
+                        return;
+                    }
                     fail(info, ErrorCode.ERROR_SERVER_VOD_UNKNOWN, "media " + bean.mediaId + ": " + e.getMessage());
                 });
             }
@@ -271,6 +279,9 @@ public class AliyunDownloadManager {
             long total = connection.getContentLengthLong(), done = 0;
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
+                if (info.getStatus() != AliyunDownloadMediaInfo.Status.Start) {
+                    throw new IOException("download stopped");
+                }
                 out.write(buffer, 0, n);
                 done += n;
                 int progress = total > 0 ? (int) (done * 100 / total) : 0;
@@ -296,7 +307,9 @@ public class AliyunDownloadManager {
 
     private void fail(AliyunDownloadMediaInfo info, ErrorCode code, String msg) {
         synchronized (this) {
-            requesting = null;
+            if (requesting != null && requesting.getAlbumId() == info.getmAlbumId() && requesting.getId() == info.getmAudioID()) {
+                requesting = null;
+            }
         }
         info.setStatus(AliyunDownloadMediaInfo.Status.Error);
         getmDatabaseManager().insertOrUpdate(info);
@@ -389,6 +402,14 @@ public class AliyunDownloadManager {
             info.setStatus(AliyunDownloadMediaInfo.Status.Stop);
             stoppedList.add(info);
             notifyListeners(l -> l.onStop(info));
+            // The stopped transfer is chosen again, so resumePauseTempListData restarts it.
+            ChildItem item = new ChildItem();
+            item.setAlbumId(info.getmAlbumId());
+            item.setId(info.getmAudioID());
+            item.setName(info.getTitle());
+            synchronized (pauseTempList) {
+                pauseTempList.add(0, item);
+            }
         }
         downloadingList.clear();
     }

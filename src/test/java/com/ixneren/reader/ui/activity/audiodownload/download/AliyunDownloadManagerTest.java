@@ -66,6 +66,22 @@ public class AliyunDownloadManagerTest {
         assertNull(DatabaseManager.getInstance().selectCompletedDataForAudioId(1));
     }
 
+    /** A chapter whose source comes back after the user stopped all downloads is not downloaded. */
+    @Test
+    public void aSourceThatComesAfterStopIsNotDownloaded() {
+        DatabaseManager.getInstance().createDataBase(RuntimeEnvironment.getApplication());
+        AliyunDownloadManager manager = AliyunDownloadManager.getInstance();
+        manager.deleteAllMediaInfo();
+        manager.addAuidoWaitDownloadList(Arrays.asList(chapter(9, 4)));
+        manager.startAudioDownloadService();
+        manager.stopDownLoadAllData();
+        AudioDownloadBean bean = new AudioDownloadBean();
+        bean.albumId = 9;
+        bean.audioId = 4;
+        manager.startAudioDownload(bean);
+        assertEquals(0, manager.getDownloadingList().size());
+    }
+
     @Test
     public void aChapterIsSavedFromThePlayInfoOfItsVidAuthAndStoredAsComplete() throws Exception {
         MockWebServer server = new MockWebServer();
@@ -91,6 +107,7 @@ public class AliyunDownloadManagerTest {
             bean.audioId = 3;
             bean.mediaId = "m3";
             bean.playAuthCode = "pa3";
+            manager.addAuidoWaitDownloadList(Arrays.asList(chapter(9, 3)));
             manager.startAudioDownload(bean);
             for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && DatabaseManager.getInstance().selectCompletedDataForAudioId(3) == null; ) {
                 Thread.sleep(20);
