@@ -37,7 +37,7 @@ public class AudioDirectoryCacheUtils {
     public static LinkedHashMap<Integer, List<Integer>> mSubscribeMapData;
     public static final int mPageSize = 20;
 
-    public static void ChangeAudioCache(List<AudioChapter> mCurrentData, int bookId, List<String> mAudioIds, OnAudioCacheListener cacheCallback) {
+    public static synchronized void ChangeAudioCache(List<AudioChapter> mCurrentData, int bookId, List<String> mAudioIds, OnAudioCacheListener cacheCallback) {
         if (mSubscribeMapData == null) {
             mSubscribeMapData = new LinkedHashMap<>();
         }
