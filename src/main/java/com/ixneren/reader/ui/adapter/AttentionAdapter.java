@@ -151,7 +151,7 @@ public class AttentionAdapter extends BaseRecyclerAdapter<AttentionResult.DataBe
             ButterKnife.bind(this, this.itemView);
             // The item is looked up when the click happens rather than captured at bind time, so a
             // recycled holder deletes its current item.
-            ClickThrottles.throttleClick(tv_delete, v -> deleteItem(getPosition(), getItem(getPosition()).id, "topic", menu));
+            ClickThrottles.throttleClick(tv_delete, v -> deleteItem(getItemPosition(this), getItem(getItemPosition(this)).id, "topic", menu));
             handleClickEvent(this, menu, iv_more, content);
         }
 
@@ -214,7 +214,12 @@ public class AttentionAdapter extends BaseRecyclerAdapter<AttentionResult.DataBe
             super(parent, layoutId);
             ButterKnife.bind(this, this.itemView);
             // User rows are removed by the user's id, not by the item's own id.
-            ClickThrottles.throttleClick(tv_delete, v -> deleteItem(getPosition(), getItem(getPosition()).userInfo.id, "user", menu));
+            ClickThrottles.throttleClick(tv_delete, v -> {
+                UserBase userInfo = getItem(getPosition()).userInfo;
+                if (userInfo != null) {
+                    deleteItem(getPosition(), userInfo.id, "user", menu);
+                }
+            });
             handleClickEvent(this, menu, iv_more, content);
         }
 
