@@ -101,26 +101,30 @@ public class AudioHeadViewHolder extends BaseViewHolder<EllaFenData.EllaFenItem>
                 holder.setText(textViews[i], item.lists.get(i).name);
                 bindBookPosition(item.lists.get(i), getAdapterPosition(), i);
             }
-        // Each tile reads its entry by fixed index at tap time, so this tile expects at least one
-        // entry and the last tile expects at least four.
+        // Each tile reads its entry by fixed index at tap time and ignores the tap when that
+        // entry is missing.
         ClickThrottles.throttleClick(bookType, (v) -> {
+            if (item.lists.size() <= 0) return;
             clickBookItem(item.lists.get(0));
             AnalyticsReporter.getInstance().trackEvent("ButtonClick",new ButtonClickEvent("听书", item.lists.get(0).name));
             AnalyticsReporter.reportButtonClick("albumchannel_page", "classify");
         });
 
         ClickThrottles.throttleClick(rankBook, (v) -> {
+            if (item.lists.size() <= 1) return;
             clickBookItem(item.lists.get(1));
             AnalyticsReporter.getInstance().trackEvent("ButtonClick",new ButtonClickEvent("听书", item.lists.get(1).name));
             AnalyticsReporter.reportButtonClick("albumchannel_page", "ranking");
         });
         ClickThrottles.throttleClick(newAudio, (v) -> {
+            if (item.lists.size() <= 2) return;
             clickBookItem(item.lists.get(2));
             AnalyticsReporter.getInstance().trackEvent("ButtonClick",new ButtonClickEvent("听书", item.lists.get(2).name));
             AnalyticsReporter.reportButtonClick("albumchannel_page", "update");
         });
 
         ClickThrottles.throttleClick(freeAudio, (v) -> {
+            if (item.lists.size() <= 3) return;
             clickBookItem(item.lists.get(3));
             AnalyticsReporter.getInstance().trackEvent("ButtonClick",new ButtonClickEvent("听书", item.lists.get(3).name));
             AnalyticsReporter.reportButtonClick("albumchannel_page", "free");
