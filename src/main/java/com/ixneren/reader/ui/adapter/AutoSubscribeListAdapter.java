@@ -51,6 +51,9 @@ public class AutoSubscribeListAdapter extends BaseRecyclerAdapter<AutoSubscribeL
                     } else {
                         textView.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawableRes(R.drawable.icon_book_author), null, null, null);
                     }
+                } else {
+                    TextView authorView = holder.getView(R.id.tv_author);
+                    authorView.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawableRes(R.drawable.icon_book_author), null, null, null);
                 }
 
                 if(isAudio) {
