@@ -26,10 +26,13 @@ public class BookClassificationAdapter extends BaseRecyclerAdapter<CategorySecon
 
                 List<CategorySecond.RankIconBean> rankIconList = bookClassification.rankIcon;
                 // Both icons are set only when there are at least two rankIcon entries. With a
-                // null list, no entries or one entry, neither image is set here.
+                // null list, no entries or one entry, both images fall back to the default cover.
                 if (rankIconList != null && rankIconList.size() >= 2) {
                     holder.setImageUrl(R.id.iv_book_classification_icon, bookClassification.rankIcon.get(0).cover, R.drawable.default_cover);
                     holder.setImageUrl(R.id.iv_book_classification_icon2, bookClassification.rankIcon.get(1).cover, R.drawable.default_cover);
+                } else {
+                    holder.setImageUrl(R.id.iv_book_classification_icon, null, R.drawable.default_cover);
+                    holder.setImageUrl(R.id.iv_book_classification_icon2, null, R.drawable.default_cover);
                 }
                 // %s accepts any value type. For example, a count of 12 renders as 共12册.
                 holder.setText(R.id.tv_book_classification_book_count, String.format("共%s册", bookClassification.bookCount));
