@@ -222,9 +222,8 @@ public class BookShelfAttentionAdapter extends BaseRecyclerAdapter<Comment> {
         }
 
         /**
-         * Click handlers are rebound on every bind so they capture the current dataBean. They
-         * index myFollow directly, which relies on slots past the list size being GONE and so not
-         * clickable.
+         * Click handlers are rebound on every bind. They index the circles currently shown and
+         * ignore taps on slots that have no circle behind them.
          */
         @Override
         public void setData(Comment data) {
@@ -233,16 +232,16 @@ public class BookShelfAttentionAdapter extends BaseRecyclerAdapter<Comment> {
                 BookShelfAttention.DataBean dataBean = (BookShelfAttention.DataBean) data;
                 fillListData(dataBean.myFollow);
                 ClickThrottles.throttleClick(iv_community_header_1, o -> {
-                    ForumActivity.start(mContext, dataBean.myFollow.get(0).id, 0);
+                    if (circles.size() > 0) ForumActivity.start(mContext, circles.get(0).id, 0);
                 });
                 ClickThrottles.throttleClick(iv_community_header_2, o -> {
-                    ForumActivity.start(mContext, dataBean.myFollow.get(1).id, 0);
+                    if (circles.size() > 1) ForumActivity.start(mContext, circles.get(1).id, 0);
                 });
                 ClickThrottles.throttleClick(iv_community_header_3, o -> {
-                    ForumActivity.start(mContext, dataBean.myFollow.get(2).id, 0);
+                    if (circles.size() > 2) ForumActivity.start(mContext, circles.get(2).id, 0);
                 });
                 ClickThrottles.throttleClick(iv_community_header_4, o -> {
-                    ForumActivity.start(mContext, dataBean.myFollow.get(3).id, 0);
+                    if (circles.size() > 3) ForumActivity.start(mContext, circles.get(3).id, 0);
                 });
             }
         }
