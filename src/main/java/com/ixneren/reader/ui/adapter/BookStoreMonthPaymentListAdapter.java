@@ -625,8 +625,12 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
         TypeParse.parseTarget(mContext, getItem(getPosition()).list.get(0).target);
       });
       ClickThrottles.throttleClick(mIvCover2, v -> {
-        BookClickTracker.trackEllaFenClick(getItem(getPosition()).list.get(1));
-        TypeParse.parseTarget(mContext, getItem(getPosition()).list.get(1).target);
+        List<EllaFenData.Book> books = getItem(getPosition()).list;
+        if (books == null || books.size() < 2) {
+          return;
+        }
+        BookClickTracker.trackEllaFenClick(books.get(1));
+        TypeParse.parseTarget(mContext, books.get(1).target);
       });
     }
 
@@ -654,6 +658,9 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
         book.rPosition = getAdapterPosition();
         book.cPosition = 1;
         mIvCover2.setTag(ReaderApplication.markViewTagKey, book);
+      } else {
+        ImageLoader2.loadImage(mContext, null, R.drawable.default_cover_h, mIvCover2);
+        mIvCover2.setTag(ReaderApplication.markViewTagKey, null);
       }
     }
   }
