@@ -90,6 +90,7 @@ public class BooksClassificationAdapter extends RecyclerView.Adapter<BooksClassi
 
         public void setData(BooksClassificationData.BookClassification data) {
             // Holders are recycled, so the check state is taken from the model on every bind.
+            mCheckBox.setOnCheckedChangeListener(null);
             mCheckBox.setChecked(data.isChecked);
             Glide.with(mContext)
                     .load(data.imageUrl)
@@ -104,7 +105,6 @@ public class BooksClassificationAdapter extends RecyclerView.Adapter<BooksClassi
             itemView.setOnClickListener(v -> {
                 // Toggling the box here also runs its change listener set above.
                 mCheckBox.setChecked(!mCheckBox.isChecked());
-                EventBus.getDefault().post(new ChooseBooksClassificationEvent(data.id, mCheckBox.isChecked()));
 
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
