@@ -116,18 +116,22 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentAreaData.Comm
                 String summary = comment.summary;
                 if (!TextUtils.isEmpty(summary)) {
                     // When the marker is present, this replaces the Html.fromHtml text set above
-                    // with the raw summary.
+                    // with the rendered summary carrying the reward icon.
                     if (summary.contains("[打赏]")) {
                         // A space is added after every marker so the icon stays apart from the
                         // text that follows it.
                         String replace = summary.replace("[打赏]", "[打赏] ");
                         ImageSpan aSpan = new ImageSpan(mContext, R.drawable.reward_comment_icon);
-                        SpannableString spannableString = new SpannableString(replace);
+                        SpannableString spannableString = new SpannableString(Html.fromHtml(replace));
+                        String rendered = spannableString.toString();
+                        int markerStart = rendered.lastIndexOf("[打赏]");
                         // "[打赏]" is 4 characters. Only its last occurrence is covered by the icon.
                         // For example, in "[打赏] nice" the span covers 0 to 4.
-                        spannableString.setSpan(aSpan, replace.lastIndexOf("[打赏]"),
-                                replace.lastIndexOf("[打赏]") + 4,
-                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (markerStart >= 0) {
+                            spannableString.setSpan(aSpan, markerStart,
+                                    markerStart + 4,
+                                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         holder.setText(R.id.content, spannableString);
                     }
                 }
