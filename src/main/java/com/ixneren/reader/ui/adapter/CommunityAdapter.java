@@ -179,6 +179,8 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Comment> {
 
                 // Slots with no group behind them are hidden rather than left showing old data.
                 if (i < length) {
+                    holder.setVisible(imageViews[i], View.VISIBLE);
+                    holder.setVisible(textViews[i], View.VISIBLE);
                     String imageUrl = info.groupInfos.get(i).coverImg;
                     // An empty cover URL leaves the current image in place.
                     if (!TextUtils.isEmpty(imageUrl)) {
@@ -266,15 +268,15 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Comment> {
 
         public void bindData(Comment comment) {
             List<AuthorInfo> authors = comment.authors;
-            // Child rows are inflated once, when the container is empty, at most four; later binds
-            // reuse them.
-            if (mLLAuthorContainer.getChildCount() == 0 && authors != null) {
+            // Child rows are inflated only as needed, at most four; later binds reuse the existing
+            // ones.
+            if (authors != null) {
                 int total = authors.size();
                 //只显示4个
                 if (total >= 4) {
                     total = 4;
                 }
-                for (int i = 0; i < total; i++) {
+                for (int i = mLLAuthorContainer.getChildCount(); i < total; i++) {
                     View.inflate(getContext(), R.layout.item_child_community_recommend_author, mLLAuthorContainer);
                 }
             }
@@ -285,7 +287,7 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Comment> {
                 @Override
                 public void accept(Object o) throws Exception {
                     start += 4;
-                    if (start + 4 > authors.size()) {
+                    if (authors == null || start + 4 > authors.size()) {
                         start = 0;
                     }
                     changeData(comment);
@@ -298,9 +300,15 @@ public class CommunityAdapter extends BaseRecyclerAdapter<Comment> {
          * Writes up to four authors from the current start offset into the existing child rows.
          */
         public void changeData(Comment comment) {
+            if (comment.authors == null) {
+                return;
+            }
             int total = comment.authors.size();
             if (total > 4) {
                 total = 4;
+            }
+            if (start + total > comment.authors.size()) {
+                start = 0;
             }
             for (int i = 0; i < total; i++) {
                 setItemData(i, comment.authors.get(start + i));
