@@ -145,7 +145,7 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
 
         /**
          * Fills one slot from the book at the given index. Slots at or beyond the list size are
-         * not touched.
+         * cleared.
          */
         private void setBookData(int price, int name, int icon, int originalPrice, int position) {
             if (goodBooksData.size() > position) {
@@ -155,6 +155,11 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
                         .setVisible(originalPrice, goodBooksData.get(position).originalPrice != 0)
                         .setText(originalPrice, StringUtil2.formatYuan(goodBooksData.get(position).originalPrice))
                 ;
+            } else {
+                holder.setText(price, "")
+                        .setText(name, "")
+                        .setImageUrl(icon, null, R.drawable.default_cover)
+                        .setVisible(originalPrice, false);
             }
             // The second row is shown or hidden as a block and depends only on list size. For
             // example, 5 books already shows all four lower slots.
@@ -226,6 +231,9 @@ public class DisCoverGoodBooksAdapter extends BaseRecyclerAdapter<List<FinishedB
         @Override
         public void setData(final List<FinishedBookResult.DataBean.BookInfo> data) {
             super.setData(data);
+            clBook2.setVisibility(data.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            clBook3.setVisibility(data.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            clBook4.setVisibility(data.size() > 3 ? View.VISIBLE : View.INVISIBLE);
             final FinishedBookResult.DataBean.BookInfo bookInfo = data.get(0);
             // mTimeLeft is a single adapter-wide field. The countdown handler always writes to the
             // view of the sale row bound most recently.
