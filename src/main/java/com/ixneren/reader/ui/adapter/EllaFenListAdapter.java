@@ -537,6 +537,9 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                 adProxy_banner.setListener(new ADListenerAdapter() {
                     @Override
                     public void onADLoaded(ADData adData) {
+                        if (adProxy_banner == null) {
+                            return;
+                        }
                         List<EllaFenData.Book> lists = bannerViewHolder.lists;
                         // The ad goes first: the holder's list is cleared, the ad entry is added,
                         // then the real banner books from mEllaFenItem are appended behind it.
@@ -1206,6 +1209,9 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
         }
 
         public void changeData(EllaFenData.EllaFenItem ellaFenItem, boolean ignore) {
+            if (start + 5 > ellaFenItem.lists.size()) {
+                start = 0;
+            }
             //一本书
             EllaFenData.Book specialBookOne = ellaFenItem.lists.get(start);
             bindBookPosition(specialBookOne, getAdapterPosition(), start);
@@ -1550,33 +1556,36 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             tv_original_price6.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tv_original_price7.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tv_original_price8.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            // The strike-through above is applied before this check, so it holds even when no
-            // prices are bound.
+        }
+
+        @Override
+        public void changeData(EllaFenData.EllaFenItem ellaFenItem, boolean ignore) {
+            super.changeData(ellaFenItem, ignore);
             if (ellaFenItem.lists.size() < 8) {
                 return;
             }
-            EllaFenData.Book position0 = ellaFenItem.lists.get(0);
+            EllaFenData.Book position0 = ellaFenItem.lists.get(start);
             tv_original_price1.setText(StringUtil2.formatYuanAndShow(position0.oldKb, tv_original_price1));
             tv_new_price1.setText(StringUtil2.formatYuan(position0.curKb));
-            EllaFenData.Book position1 = ellaFenItem.lists.get(1);
+            EllaFenData.Book position1 = ellaFenItem.lists.get(start + 1);
             tv_original_price2.setText(StringUtil2.formatYuanAndShow(position1.oldKb, tv_original_price2));
             tv_new_price2.setText(StringUtil2.formatYuan(position1.curKb));
-            EllaFenData.Book position2 = ellaFenItem.lists.get(2);
+            EllaFenData.Book position2 = ellaFenItem.lists.get(start + 2);
             tv_original_price3.setText(StringUtil2.formatYuanAndShow(position2.oldKb, tv_original_price3));
             tv_new_price3.setText(StringUtil2.formatYuan(position2.curKb));
-            EllaFenData.Book position3 = ellaFenItem.lists.get(3);
+            EllaFenData.Book position3 = ellaFenItem.lists.get(start + 3);
             tv_original_price4.setText(StringUtil2.formatYuanAndShow(position3.oldKb, tv_original_price4));
             tv_new_price4.setText(StringUtil2.formatYuan(position3.curKb));
-            EllaFenData.Book position4 = ellaFenItem.lists.get(4);
+            EllaFenData.Book position4 = ellaFenItem.lists.get(start + 4);
             tv_original_price5.setText(StringUtil2.formatYuanAndShow(position4.oldKb, tv_original_price5));
             tv_new_price5.setText(StringUtil2.formatYuan(position4.curKb));
-            EllaFenData.Book position5 = ellaFenItem.lists.get(5);
+            EllaFenData.Book position5 = ellaFenItem.lists.get(start + 5);
             tv_original_price6.setText(StringUtil2.formatYuanAndShow(position5.oldKb, tv_original_price6));
             tv_new_price6.setText(StringUtil2.formatYuan(position5.curKb));
-            EllaFenData.Book position6 = ellaFenItem.lists.get(6);
+            EllaFenData.Book position6 = ellaFenItem.lists.get(start + 6);
             tv_original_price7.setText(StringUtil2.formatYuanAndShow(position6.oldKb, tv_original_price7));
             tv_new_price7.setText(StringUtil2.formatYuan(position6.curKb));
-            EllaFenData.Book position7 = ellaFenItem.lists.get(7);
+            EllaFenData.Book position7 = ellaFenItem.lists.get(start + 7);
             tv_original_price8.setText(StringUtil2.formatYuanAndShow(position7.oldKb, tv_original_price8));
             tv_new_price8.setText(StringUtil2.formatYuan(position7.curKb));
         }
@@ -2216,6 +2225,10 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             // Each bind starts again from the first page.
             mStart = 0;
             changeData(mListDatas, 0, false);
+            if (ellaFenItem.type == 777) {
+                mClGuessLike3.setVisibility(View.GONE);
+                mClGuessLike4.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -2353,6 +2366,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             if (ellaFenItem.lists.size() < 4) {
                 return;
             }
+            holder.setVisible(R.id.tv_change, View.VISIBLE);
             // Types 201 and 5003 show the countdown and relabel the button "更多 >", whatever the
             // target.
             if (ellaFenItem.type == 201
@@ -3331,6 +3345,9 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             if (ellaFenItem.lists != null && ellaFenItem.lists.size() > 0) {
                 // mStart persists across binds, so a rebind shows the book last chosen with
                 // tv_change. It must stay below lists.size().
+                if (mStart >= ellaFenItem.lists.size()) {
+                    mStart = 0;
+                }
                 changeData(ellaFenItem, ellaFenItem.lists.get(mStart));
             }
             LogUtil.debug("抢先剧透 111111111111: " + (System.currentTimeMillis() - startTime));
