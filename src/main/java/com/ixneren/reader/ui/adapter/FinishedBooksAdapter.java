@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -227,6 +228,9 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
 
             // These early returns keep each slot's lookup within the row: a row of n books binds
             // only the first n slots.
+            llBook2.setVisibility(item.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            llBook3.setVisibility(item.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            llBook4.setVisibility(item.size() > 3 ? View.VISIBLE : View.INVISIBLE);
             if (item.size() == 1)
                 return;
             FinishedBookResult.DataBean.BookInfo bookInfo2 = item.get(random.get(1).intValue());
@@ -424,6 +428,9 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
 
             // Same early-return pattern as the four-slot row: a row of n books binds only the
             // first n slots.
+            llBook2.setVisibility(item.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            llBook3.setVisibility(item.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            llBook4.setVisibility(item.size() > 3 ? View.VISIBLE : View.INVISIBLE);
             if (item.size() == 1)
                 return;
             FinishedBookResult.DataBean.BookInfo book2 = item.get(1);
