@@ -721,7 +721,10 @@ public class FreeChannelAdapter extends EllaFenListAdapter {
                 countDownMap.put(tv_time_hour.hashCode(), countDownTimer);
             }
             mData.clear();
-            mData.addAll(item.lists);
+            if (item.lists != null) {
+                mData.addAll(item.lists);
+            }
+            recyclerView.getAdapter().notifyDataSetChanged();
             refreshCurrBook();
         }
 
