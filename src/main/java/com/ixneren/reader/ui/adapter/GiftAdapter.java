@@ -131,7 +131,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftData.Gift> {
             }
 
             // Entry 1 is drawn in the slot whose views carry the suffix 1.
-            if (gift.topThree.get(1).userId > 1) {
+            if (gift.topThree.get(1).userId > 0) {
                 GiftResult.DataBean.TopTotalBean first = gift.topThree.get(1);
                 holder.setCircleImageUrl(R.id.iv_user_avatar_1, first.avatarUrl, R.drawable.default_avatar_gray_bg)
                     .setText(R.id.tv_user_name_1, first.nickName).setVisible(R.id.tv_user_name_1, true)
@@ -147,7 +147,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftData.Gift> {
             }
 
             // Entry 2 is drawn in the slot whose views carry the suffix 3.
-            if (gift.topThree.get(2).userId > 2) {
+            if (gift.topThree.get(2).userId > 0) {
                 GiftResult.DataBean.TopTotalBean first = gift.topThree.get(2);
                 holder.setCircleImageUrl(R.id.iv_user_avatar_3, first.avatarUrl, R.drawable.default_avatar_gray_bg)
                     .setText(R.id.tv_user_name_3, first.nickName).setVisible(R.id.tv_user_name_3, true)
