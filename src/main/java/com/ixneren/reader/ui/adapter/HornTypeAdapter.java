@@ -103,6 +103,7 @@ public class HornTypeAdapter extends RecyclerView.Adapter<HornTypeAdapter.MyView
                 });
             } else {
                 // With no image URL, a bundled default drawable is set as the background.
+                Glide.clear(mIvBackground);
                 mIvBackground.setBackground(mContext.getResources().getDrawable(R.drawable.horn_moren));
             }
             mTvStyleName.setText(lists.get(position).name);
