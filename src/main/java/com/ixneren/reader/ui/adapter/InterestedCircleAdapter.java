@@ -109,6 +109,8 @@ public class InterestedCircleAdapter extends BaseRecyclerAdapter<BookShelfAttent
             ImageLoader2.loadImage(mContext, data.coverImg, R.drawable.ic_forum_default, iv_circle_cover);
             if (!TextUtils.isEmpty(data.title)) {
                 tv_circle_name.setText(data.title);
+            } else {
+                tv_circle_name.setText("");
             }
             tv_attention_count.setText(String.format(Locale.getDefault(), "%s关注", StringUtil2.formatWan(data.followCount)));
             tv_attention.setText(data.hasAttend ? "已关注" : "+关注");
