@@ -58,6 +58,7 @@ public class LocalBookAdapter extends MyBaseAdapter {
         // size label.
         try {
             holder.size.setText(item.get("size").toString());
+            holder.size.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             Logger.e(e, "");
             holder.size.setVisibility(View.GONE);
