@@ -356,6 +356,8 @@ public class MyPostsAdapter extends BaseRecyclerAdapter<Comment> {
                 // The book name opens the forum for groupId and groupType, not the book detail
                 // page.
                 ClickThrottles.throttleClick(tv_book_name, view -> ForumActivity.start(mContext, data.groupId, data.groupType));
+            } else {
+                tv_book_name.setVisibility(View.GONE);
             }
 
             tv_comment_content.setText(data.summary);
