@@ -412,6 +412,9 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
                 ClickThrottles.throttleClick(holder.ll_book, view ->
                         BookDetailActivity.startActivity(mContext, String.valueOf(book.bookId), book.bookName, 0));
                 holder.tv_book_name.setText(book.bookName);
+                holder.tv_book_name.setTextColor(mContext.getResources().getColor(R.color.text_color_33));
+                holder.tv_book_info.setVisibility(View.VISIBLE);
+                holder.tv_add_bookshelf.setVisibility(View.VISIBLE);
                 // The channel segment is dropped when its name is empty, and the word count
                 // segment when the count is 0 or less. A status id of 3 shows "完结"; every other id
                 // shows "连载".
@@ -487,8 +490,8 @@ public class PostDetailAdapter extends BaseRecyclerAdapter<PostDetail.DataBean> 
                                 // On failure the server-provided size is re-applied when both
                                 // values are nonzero. Returning false lets Glide show the error
                                 // drawable.
-                                if (imgHeight != 0 && imgWidth != 0) {
-                                    getOuterAdapter().setImageParams(mContext, imgHeight, imgWidth, holder.mTvItemImage);
+                                if ((int) content.height != 0 && (int) content.width != 0) {
+                                    getOuterAdapter().setImageParams(mContext, (int) content.height, (int) content.width, holder.mTvItemImage);
                                 }
                                 return false;
                             }
