@@ -59,6 +59,7 @@ public class PreferenceListAdapter extends BaseRecyclerAdapter<List<UserHobbyReq
                 int size = item.size();
 
                 LinearLayout linearLayout = (LinearLayout) holder.getItemView().findViewById(R.id.ll_container);
+                linearLayout.removeAllViews();
 
                 LinearLayout.LayoutParams allLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -140,6 +141,7 @@ public class PreferenceListAdapter extends BaseRecyclerAdapter<List<UserHobbyReq
 
         ClickThrottles.throttleClick(view, o -> {
             Integer i = (Integer) view.getTag();
+            item.get(index).statusX = view.isChecked() ? 1 : 0;
             if (view.isChecked()) {
                 listKey.put(i, 1);
             } else {
