@@ -82,6 +82,7 @@ public class PreferenceSelectionAdapter extends RecyclerView.Adapter<PreferenceS
         }
 
         public void setData(final PreferenceSelectionData.BookClassification data) {
+            mCheckBox.setOnCheckedChangeListener(null);
             mCheckBox.setChecked(data.isChecked);
             mCheckBox.setText(data.name);
             Glide.with(mContext).load(data.imageUrl).placeholder(R.drawable.default_bg_classification).into(mIvBookTypeBg);
@@ -92,7 +93,6 @@ public class PreferenceSelectionAdapter extends RecyclerView.Adapter<PreferenceS
             });
             itemView.setOnClickListener(v -> {
                 mCheckBox.setChecked(!mCheckBox.isChecked());
-                EventBus.getDefault().post(new ChoosePreferenceSelectionEvent(data.id, mCheckBox.isChecked()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             ViewGroup.LayoutParams lp = mIvBookTypeBg.getLayoutParams();
