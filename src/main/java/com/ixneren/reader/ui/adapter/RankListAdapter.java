@@ -36,14 +36,14 @@ public class RankListAdapter extends BaseRecyclerAdapter<RankingList.Book> {
                         .setText(R.id.tv_content, item.introduction)
                         .setText(R.id.tv_author, item.authorPenName);
                 // For type 5 with a positive weekMemberPv, tag 1 shows that count and tag 2 shows
-                // the category. Otherwise tag 1 shows the category, and tag 2's visibility is set
-                // only in the first branch.
+                // the category. Otherwise tag 1 shows the category, and tag 2 is hidden.
                 if (mType == 5 && item.weekMemberPv > 0) {
                     holder.setText(R.id.tv_tag_1, item.weekMemberPv + "")
                             .setVisible(R.id.tv_tag_2, true)
                             .setText(R.id.tv_tag_2, item.categoryName);
                 } else {
-                    holder.setText(R.id.tv_tag_1, item.categoryName);
+                    holder.setText(R.id.tv_tag_1, item.categoryName)
+                            .setVisible(R.id.tv_tag_2, false);
                 }
                 // An honorLevel of 0 or below hides the badge. Levels 1 to 3 select a matching
                 // icon, and a higher level shows the view with the image it already has.
