@@ -88,6 +88,7 @@ public class RankListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             super(itemView);
             ButterKnife.bind(this, itemView);
             ClickThrottles.throttleClick(itemView, (t) -> {
+                onClick(itemView);
             });
         }
 
