@@ -100,6 +100,7 @@ public class SignDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void setData(WelfareCenterBean.SignInfoDate info) {
+            rl_sign_parent.setOnClickListener(null);
             if (info.status == 0) {//没签到
                 iv_sign.setVisibility(View.GONE);
                 // Unsigned days up to and including today become a "补" (make-up) button that
