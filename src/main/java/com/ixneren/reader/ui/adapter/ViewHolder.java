@@ -39,12 +39,14 @@ public final class ViewHolder extends BaseViewHolder<ConsumeRecordResult.DataBea
             // Title reads 《album》 followed by the description, e.g. 《A》desc.
             String title = String.format("《%s》%s", Arrays.copyOf(new Object[]{record.getAlbumName(), record.getDesc()}, 2));
             baseViewHolder.setText(R.id.tv_consume_title, title).setText(R.id.tv_consume_value, KeywordHighlighter.highlight(String.valueOf(record.getKbPayAmount()) + kbUnit, String.valueOf(record.getKbPayAmount()))).setText(R.id.tv_consume_time, this.format.format(Long.valueOf(record.getCreateTime())));
-            // The coupon line is written only when part was paid by coupon. An amount of 5 shows
+            // The coupon line is filled only when part was paid by coupon, else cleared. An amount of 5 shows
             // "5代金券" with the 5 highlighted.
             if (record.getCouponPayAmount() > 0) {
                 BaseViewHolder<ConsumeRecordResult.DataBean> couponHolder = this.holder;
                 String couponText = String.format("%s代金券", Arrays.copyOf(new Object[]{Integer.valueOf(record.getCouponPayAmount())}, 1));
                 couponHolder.setText(R.id.tv_consume_content, KeywordHighlighter.highlight(couponText, String.valueOf(record.getCouponPayAmount())));
+            } else {
+                this.holder.setText(R.id.tv_consume_content, "");
             }
         }
     }
