@@ -145,7 +145,7 @@ public class SearchAudioDropMenuAdapter implements MenuAdapter {
                 .setSecondItems(secondItems)
                 .setSingleSelect(true)
                 .setThirdItems(thirdItems)
-                .setFilterListener(onFilterDoneListener::onFilterDone)
+                .setFilterListener(this::onFilterDone)
                 .setTags(AppConstants2.BOOK_STATE_NAMES)
                 .applyAdapter();
         return filterDoubleGridView;
