@@ -142,7 +142,7 @@ public class SearchDropMenuAdapter implements MenuAdapter {
                 .setSecondItems(secondItems)
                 .setSingleSelect(true)
                 .setThirdItems(thirdItems)
-                .setFilterListener(onFilterDoneListener::onFilterDone)
+                .setFilterListener(this::onFilterDone)
                 .setTags(AppConstants2.BOOK_STATE_NAMES)
                 .applyAdapter();
         return filterDoubleGridView;
