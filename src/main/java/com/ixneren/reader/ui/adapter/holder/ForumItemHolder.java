@@ -230,11 +230,17 @@ public class ForumItemHolder extends BaseViewHolder<Comment> {
                     }
                 });
 
-        ClickThrottles.throttleClick(mIvAvatar, o
-                -> UserPageActivity.startActivity(mContext, item.userInfo.id));
+        ClickThrottles.throttleClick(mIvAvatar, o -> {
+                    if (item.userInfo != null) {
+                        UserPageActivity.startActivity(mContext, item.userInfo.id);
+                    }
+                });
 
-        ClickThrottles.throttleClick(mTvUserName, o
-                -> UserPageActivity.startActivity(mContext, item.userInfo.id));
+        ClickThrottles.throttleClick(mTvUserName, o -> {
+                    if (item.userInfo != null) {
+                        UserPageActivity.startActivity(mContext, item.userInfo.id);
+                    }
+                });
 
         //书单
         if (item.hasValidBookList()) {
