@@ -101,6 +101,9 @@ public class RankGroupThreeViewHolder extends BaseViewHolder<EllaFenData.EllaFen
      */
     public int checkedTab = 0;//选中第几个
 
+    // True while changeData checks a tab button itself.
+    private boolean settingTab;
+
     public RankGroupThreeViewHolder(Context context, ViewGroup parent, @LayoutRes int id) {
         super(LayoutInflater.from(parent.getContext()).inflate(id, parent, false));
         this.context = context;
@@ -181,7 +184,9 @@ public class RankGroupThreeViewHolder extends BaseViewHolder<EllaFenData.EllaFen
                     info.selPos = checkedTab;
                 }
                 // True marks a user tab switch; bindData passes false.
-                changeData(true);
+                if (!settingTab) {
+                    changeData(true);
+                }
                 SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, i);
             }
         });
@@ -193,9 +198,10 @@ public class RankGroupThreeViewHolder extends BaseViewHolder<EllaFenData.EllaFen
      */
     private void changeData(boolean flag) {
         if (null != mLists && mLists.size() > 1) {
-            // setChecked on a button that is not yet checked fires the group listener, which calls
-            // changeData(true) again. On an already checked button nothing fires, so a user tap
-            // does not loop.
+            // setChecked on a button that is not yet checked fires the group listener, which then
+            // skips changeData while settingTab is set. On an already checked button nothing fires,
+            // so a user tap does not loop.
+            settingTab = true;
             if (checkedTab == 1) {
                 rb_tiker2.setChecked(true);
             } else if (checkedTab == 2) {
@@ -205,6 +211,7 @@ public class RankGroupThreeViewHolder extends BaseViewHolder<EllaFenData.EllaFen
             } else {
                 rb_tiker1.setChecked(true);
             }
+            settingTab = false;
 
             // 选中位置超出列表时取最后一个
             EllaFenData.Book book;
