@@ -235,7 +235,7 @@ public class BookDetailsActivity extends AnalyticsSupportedActivity implements V
 
     private void setBookInfo(BookDetailsInfo data) {
         if (!TextUtils.isEmpty(data.getCover())) {
-            if (data.getCover().startsWith("http://") || data.getCover().startsWith("assets://")) {
+            if (data.getCover().startsWith("http://") || data.getCover().startsWith("https://") || data.getCover().startsWith("assets://")) {
                 LoadImageUtil.loadStringPath(this, data.getCover(), bookCover);
             } else {
                 LoadImageUtil.loadStringPath(this, "http://img.covers.example/images/bookcover" + data.getCover(), bookCover);
