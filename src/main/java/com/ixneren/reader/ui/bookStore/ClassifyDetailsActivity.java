@@ -125,13 +125,15 @@ public class ClassifyDetailsActivity extends BaseListActivity implements View.On
 
     public void loadData(int site, int category_1, int book_free, int category_2, int sort_type) {
         // Every filtered reload starts again at page 1. After a success, page is 2 for the next
-        // loadDataMore().
+        // loadDataMore(). After a failure, page goes back to the value for the list still shown.
+        final int previousPage = page;
         page = 1;
         BookClassifySearchRequest request = new BookClassifySearchRequest(site, category_1,
                 book_free, category_2, sort_type, page);
         getSpiceManager().execute(request, new RequestListener<BookClassifySearchRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                page = previousPage;
                 refresh.refreshFinish(1);
                 pd.dismiss();
                 Toast.makeText(
