@@ -42,6 +42,7 @@ public class EndReadBookActivity extends BaseListActivity implements View.OnClic
         book_id = getIntent().getStringExtra("book_id");
 
         TextView chooseMore = (TextView) findViewById(R.id.tv_userData_commit);
+        chooseMore.setOnClickListener(this);
 
         View headView = LayoutInflater.from(this).inflate(R.layout.head_endread,null);
         initHead(headView);
