@@ -110,7 +110,7 @@ public class PersonalCenterActivity extends AnalyticsSupportedActivity implement
                 PersonalInfoRequest.InfoData data = response.getData();
 
                 String coverUrl = data.avatar;
-                if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("assets://")) {
+                if (coverUrl != null && !coverUrl.startsWith("http://") && !coverUrl.startsWith("https://") && !coverUrl.startsWith("assets://")) {
                     coverUrl = "http://img.reader.example/images/bookcover" + coverUrl;
                 }
                 // When covers are turned off globally, the default cover drawable is shown even if
