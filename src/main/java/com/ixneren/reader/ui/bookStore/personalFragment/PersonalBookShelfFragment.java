@@ -96,6 +96,8 @@ public class PersonalBookShelfFragment extends BaseFragment implements AdapterVi
                 // hidden and the placeholder text is shown.
                 if (response != null && response.getData().size() > 0) {
                     adapter.addAll(response.getData());
+                    listView.setVisibility(View.VISIBLE);
+                    none.setVisibility(View.GONE);
                 } else {
                     listView.setVisibility(View.GONE);
                     none.setVisibility(View.VISIBLE);
