@@ -114,6 +114,8 @@ public class PersonalCommentFragment extends BaseFragment implements AdapterView
                         adapter.clear();
                         adapter.addAll(list);
                         page++;
+                        listView.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
                     } else {
                         listView.setVisibility(View.GONE);
                         none.setVisibility(View.VISIBLE);
