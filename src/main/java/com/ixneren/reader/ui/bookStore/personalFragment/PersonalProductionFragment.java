@@ -105,6 +105,8 @@ public class PersonalProductionFragment extends BaseFragment implements AdapterV
                     // Rows are replaced only when the first page has data. An empty first page
                     // hides the list and shows the placeholder.
                     if (data.size() > 0) {
+                        listView.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
                         adapter.clear();
                         adapter.addAll(response.getData());
                         page++;
