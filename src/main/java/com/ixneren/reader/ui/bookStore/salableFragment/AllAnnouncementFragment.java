@@ -77,8 +77,8 @@ public class AllAnnouncementFragment extends BaseFragment implements AdapterView
 
     private void load() {
         // A refresh always starts again from page 1, so the list is replaced rather than extended.
-        page = 1;
-        BookRankDetailsReqeust reqeust = new BookRankDetailsReqeust(type, site, page);
+        final int firstPage = 1;
+        BookRankDetailsReqeust reqeust = new BookRankDetailsReqeust(type, site, firstPage);
         getSpiceManager().execute(reqeust,new RequestListener<BookRankDetailsReqeust.Response>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
@@ -97,7 +97,7 @@ public class AllAnnouncementFragment extends BaseFragment implements AdapterView
                 adapter.clear();
                 List<BookRankDetailsBean>  data = response.getData();
                 adapter.addAll(data);
-                page++;
+                page = firstPage + 1;
             }
         });
     }
