@@ -58,6 +58,7 @@ public class ADJumpDialog {
         builder = new Dialog(activity, R.style.dialog_noboder);
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
+        builder.setOnDismissListener(d -> instance = null);
         builder.setContentView(rootView);
         // 调整dialog背景大小
         Window dialogWindow = builder.getWindow();
@@ -99,8 +100,10 @@ public class ADJumpDialog {
         // Uses the bookInfo captured above. The channel id is passed as a string together with the
         // third-category list from the same response.
         ClickThrottles.throttleClick(tvFindSimilar, v -> {
-            BookRoomTwoLevelActivity.startActivity(activity, bookInfo.bookChannel.id + "", bookInfo.bookChannel.name,
-                    0, mData.data.thirdCategoryList);
+            if (bookInfo != null) {
+                BookRoomTwoLevelActivity.startActivity(activity, bookInfo.bookChannel.id + "", bookInfo.bookChannel.name,
+                        0, mData.data.thirdCategoryList);
+            }
             builder.dismiss();
         });
     }
