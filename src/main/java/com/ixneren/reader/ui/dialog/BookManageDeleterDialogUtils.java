@@ -63,6 +63,7 @@ public class BookManageDeleterDialogUtils {
         builder = new Dialog(context, R.style.dialog_noboder);
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
+        builder.setOnDismissListener(d -> instance = null);
         // 设置布局
         builder.setContentView(view);
         WindowManager m = context.getWindowManager();
