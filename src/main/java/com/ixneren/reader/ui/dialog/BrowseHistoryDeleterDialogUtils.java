@@ -2,6 +2,7 @@ package com.ixneren.reader.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -49,6 +50,16 @@ public class BrowseHistoryDeleterDialogUtils {
         builder = new Dialog(mActivity, R.style.dialog_noboder);
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
+        final Dialog dialog = builder;
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (builder == dialog) {
+                    builder = null;
+                    context = null;
+                }
+            }
+        });
         // 设置布局
         builder.setContentView(view);
         WindowManager m = mActivity.getWindowManager();
@@ -81,7 +92,7 @@ public class BrowseHistoryDeleterDialogUtils {
             public void onClick(View v) {
                 // The isShowing check keeps repeated cancel taps from dismissing an already closed
                 // dialog.
-                if (builder.isShowing()) {
+                if (builder != null && builder.isShowing()) {
                     builder.dismiss();
                 }
             }
@@ -96,6 +107,8 @@ public class BrowseHistoryDeleterDialogUtils {
         if (context instanceof BrowseHistoryActvity) {
             ((BrowseHistoryActvity) context).refresh();
         }
-        builder.dismiss();
+        if (builder != null) {
+            builder.dismiss();
+        }
     }
 }
