@@ -57,7 +57,7 @@ public class CommentBookDialog extends FixBottomSheetDialogFragment {
         View view = View.inflate(getContext(), R.layout.dialog_comment_book, null);
         // getDialog() is already available because onCreateDialog runs before onCreateView. The
         // sheet cannot be closed by back or an outside tap.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         return view;
     }
@@ -74,10 +74,12 @@ public class CommentBookDialog extends FixBottomSheetDialogFragment {
         frame_layout.setLayoutParams(params);
         // Added through the child fragment manager under the tag "comment_book", so the comment
         // fragment lives inside this dialog's content_frame.
-        CommentBookFragment secondFragment = CommentBookFragment.newInstance(type, bookId, chapterId, chapterTitle);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.content_frame, secondFragment, "comment_book").addToBackStack(null);
-        fragmentTransaction.commit();
+        if (getChildFragmentManager().findFragmentByTag("comment_book") == null) {
+            CommentBookFragment secondFragment = CommentBookFragment.newInstance(type, bookId, chapterId, chapterTitle);
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_frame, secondFragment, "comment_book").addToBackStack(null);
+            fragmentTransaction.commit();
+        }
 
     }
 }
