@@ -10,6 +10,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import app.webview.ReaderWebViewClient;
 
 import com.ixneren.reader.R;
@@ -80,6 +83,17 @@ public class CouponlistDetailsWebDialog {
 
     public void showMedalDialog(RxAppCompatActivity context) {
         this.context = context;
+        // The shared instance lets go of the activity and its dialog when the activity is destroyed.
+        context.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && this.context == source) {
+                if (builder != null && builder.isShowing()) {
+                    builder.dismiss();
+                }
+                builder = null;
+                rootView = null;
+                this.context = null;
+            }
+        });
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_couponlist, null);
         // init needs rootView already inflated. It also starts the page load before the Dialog
         // exists.
