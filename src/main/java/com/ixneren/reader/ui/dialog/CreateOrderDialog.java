@@ -50,6 +50,9 @@ public class CreateOrderDialog extends FixBottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentByTag("recharge") != null) {
+            return;
+        }
         // Defaults apply when newInstance got fewer arguments: isAuto false, orderType 1, data
         // null.
         boolean isAuto = getArguments().getBoolean("isAuto",false);
