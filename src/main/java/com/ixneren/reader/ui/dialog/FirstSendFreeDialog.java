@@ -41,15 +41,16 @@ public class FirstSendFreeDialog {
     private void init() {
         TextView gotoLogin = (TextView) rootView.findViewById(R.id.tv_gotologin);
         ImageView closeImg = (ImageView) rootView.findViewById(R.id.iv_close);
+        final Dialog dialog = builder;
         //去登录
         ClickThrottles.throttleClick(gotoLogin, (view) -> {
             AnalyticsReporter.getInstance().trackEventValue("NewPersonalDialogClick",1);
             ForgetPswdPhoneNumActivity.startForgetAndRegist(activity,true);
-            builder.dismiss();
+            dialog.dismiss();
         });
         //关闭
         ClickThrottles.throttleClick(closeImg, (view) -> {
-            builder.dismiss();
+            dialog.dismiss();
         });
     }
 
@@ -59,9 +60,9 @@ public class FirstSendFreeDialog {
     public void openDialog(Activity activity) {
         this.activity = activity;
         rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_newversion_first, null);
-        // init runs before builder is assigned. The click handlers read builder only when clicked.
-        init();
         builder = new Dialog(activity, R.style.dialog_noboder);
+        // init runs after builder is assigned. The click handlers keep the dialog built by this call.
+        init();
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         //设置内容
