@@ -30,6 +30,7 @@ import com.orhanobut.logger.Logger;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +62,14 @@ public class NewUserGiftDialog {
         FileInputStream fis;
         try {
             fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException e) {
             Logger.e(e, "");
             return null;
