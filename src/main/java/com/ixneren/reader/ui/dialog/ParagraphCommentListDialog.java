@@ -52,6 +52,7 @@ public class ParagraphCommentListDialog extends FixBottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) return;
         Bundle arguments = getArguments();
         ParagraphCommentListFragment prevContentFragment = ParagraphCommentListFragment.newInstance(
                 arguments.getString("bookId"),
