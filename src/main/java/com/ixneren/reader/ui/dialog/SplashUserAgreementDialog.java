@@ -166,6 +166,7 @@ public class SplashUserAgreementDialog {
         });
         TextView tvNotAgree = (TextView) rootView.findViewById(R.id.tv_not_agree);
         ClickThrottles.throttleClick(tvNotAgree, (v) -> {
+            builder.dismiss();
             activity.finish();
         });
     }
