@@ -47,6 +47,9 @@ public class CaptureShareDialog extends FixBottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // Requires creation through newInstance. Otherwise getArguments() is null and this throws.
         HashMap<String, String> params = (HashMap<String, String>) getArguments().getSerializable("params");
