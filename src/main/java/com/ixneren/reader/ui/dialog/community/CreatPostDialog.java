@@ -125,10 +125,12 @@ public class CreatPostDialog extends FixBottomSheetDialogFragment {
         // A preset category opens the post screen only if it matches the id of one of mTypes. With
         // no match nothing starts, but the dialog still closes.
         if (mCategoryId != 0) {
-            for (ForumData.DataBean.TypesBean types : mTypes) {
-                if (types.id == mCategoryId) {
-                    typesBean = types;
-                    break;
+            if (mTypes != null) {
+                for (ForumData.DataBean.TypesBean types : mTypes) {
+                    if (types.id == mCategoryId) {
+                        typesBean = types;
+                        break;
+                    }
                 }
             }
             //找到对应分类才跳转
