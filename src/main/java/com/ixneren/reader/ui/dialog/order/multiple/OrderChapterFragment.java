@@ -126,8 +126,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
     public MyRadioGroup radioGroup;
 
     /**
-     * Set when the fragment is recreated from saved state, so that configViews skips the
-     * price-ladder request and the placeholder rows once. configViews clears it again.
+     * Set when the fragment is recreated from saved state. configViews clears it again.
      */
     public boolean mSaveInstanceState = false;
 
@@ -157,6 +156,9 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
      * 单章或多章订阅下单
      */
     private void createOrder() {
+        if (mPriceLadder == null) {
+            return;
+        }
         if (!autoBuy) {
             showDialog();
         }
@@ -227,6 +229,9 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
         // Rotates 0 to 359 degrees once per second. A repeat count of -1 repeats it indefinitely,
         // and refreshUserIconEvent cancels it and clears the field when the refreshed user data
         // arrives.
+        if (icon_anim != null) {
+            icon_anim.cancel();
+        }
         icon_anim = ObjectAnimator.ofFloat(iv_acount_refresh, "rotation", 0.0F, 359.0F);
         icon_anim.setRepeatCount(-1);
         icon_anim.setDuration(1000);
@@ -248,9 +253,8 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
         if (autoBuy) {
             showActivityDialog();
         }
-        if (mSaveInstanceState) {//恢复实例状态时不重复请求
+        if (mSaveInstanceState) {//恢复实例状态时重新请求
             mSaveInstanceState = false;
-            return;
         }
 
 
@@ -357,6 +361,10 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
                     tv_discount.setText(priceLadder.price / 10.0 + "折");
                     if (priceLadder.price == 0) {
                         tv_discount.setVisibility(View.GONE);
+                    }
+                    if (priceLadder.status == 0) {
+                        rb_order.setEnabled(false);
+                        tv_buy_many.setTextColor(0xFFBBBBBB);
                     }
                 } else {
                     item.setVisibility(View.INVISIBLE);
@@ -650,9 +658,9 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
                     PriceLadder priceLadder = data.data.get(innerIndex);
                     rb_order.setTag(priceLadder);
                     // The default selection is the first item when buyChapter is set or the second
-                    // item is disabled, and otherwise the second item. When buyChapter is false
-                    // this reads the second entry, so the ladder must have at least two.
-                    if (innerIndex == 0 && (buyChapter || data.data.get(1).status == 0)) {
+                    // item is disabled, and otherwise the second item. A ladder with a single
+                    // entry selects the first item.
+                    if (innerIndex == 0 && (buyChapter || orderItemCount < 2 || data.data.get(1).status == 0)) {
                         rb_order.setChecked(true);
                     }
                     if (innerIndex == 1 && !buyChapter && priceLadder.status == 1) {
@@ -718,6 +726,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
             tv_discount_order.setVisibility(View.GONE);
         } else {
             tv_discount_order.setText(data.data.discount / 10.0 + "折");
+            tv_discount_order.setVisibility(View.VISIBLE);
         }
         setCouponText();
         setBuyButtonTxt();
@@ -777,7 +786,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
             } else {
                 try {
                     if (mUseCoupon == 1) {
-                        int coupon_money = MainActivity.sAcountInfoResult.data.accountInfo.totalBalance;
+                        int coupon_money = MainActivity.sAcountInfoResult != null ? MainActivity.sAcountInfoResult.data.accountInfo.totalBalance : 0;
                         object.addProperty("figure", "" + Integer.parseInt(tv_read_price.getText().toString()));
                     } else {
                         object.addProperty("figure", "" + Integer.parseInt(tv_read_price.getText().toString()));
@@ -883,6 +892,10 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
         // initDatas.
         mPresenter.detachView();
         EventBus.getDefault().unregister(this);
+        if (icon_anim != null) {
+            icon_anim.cancel();
+            icon_anim = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
