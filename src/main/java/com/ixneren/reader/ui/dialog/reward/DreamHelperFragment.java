@@ -436,8 +436,10 @@ public class DreamHelperFragment extends BaseFragment implements RewardContract.
             EventBus.getDefault().post(new OrderFinishedEvent(TAG, 3, 0));
             return;
         }
-        // This reads orderInfoResult.data unconditionally, unlike the null check above.
-        PreferenceStore.getInstance().put("RechargeSuccess", orderInfoResult.data.total_fee);
+        // The fee is stored only when the response carries data, as in the check above.
+        if (orderInfoResult.data != null) {
+            PreferenceStore.getInstance().put("RechargeSuccess", orderInfoResult.data.total_fee);
+        }
         // The case values are the pay types assigned in onItemSelected.
         switch (mPayType) {
             case 1:
