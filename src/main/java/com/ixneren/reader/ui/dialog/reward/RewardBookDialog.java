@@ -325,7 +325,7 @@ public class RewardBookDialog extends FixBottomSheetDialogFragment implements Re
 
 
     private void initLogList() {
-        int size = mData.data.giftLog.size();
+        int size = mCurrentIndex == 0 ? mData.data.giftLog.size() : 0;
         if (mCurrentIndex == 1) {
             size = mData.data.recommendLog.size();
         } else if (mCurrentIndex == 2) {
