@@ -134,8 +134,8 @@ public class PreciseActivity extends Activity implements OnClickListener {
 	private static int GIRL_ID = 5;
 	private static int FINISH_ID = 6;
 	/**
-	 * Static, so the count is shared by every instance of this activity and survives it being
-	 * recreated. Only the refresh message in MyHandler sets it back to zero.
+	 * Static, so the count is shared by every instance of this activity. onCreate and the refresh
+	 * message in MyHandler set it back to zero.
 	 */
 	private static int IS_FINISH_JINGPIN = 0; //判断精品数据是否下载完毕
 
@@ -176,8 +176,6 @@ public class PreciseActivity extends Activity implements OnClickListener {
 				}else {
 					mProgressBar.setVisibility(View.VISIBLE);
 				}
-
-				IS_FINISH_JINGPIN += msg.what;
 			}else{
 				clearAndAddView();
 			}
@@ -293,6 +291,8 @@ public class PreciseActivity extends Activity implements OnClickListener {
 		
 		bClassifyViewHasLoadData = false;
 		bFreeViewHasLoadData = false;
+		IS_FINISH_JINGPIN = 0;
+		current_offset = 0;
 		mAPP = (ReaderApp)getApplication();
 		mHandler = new MyHandler();
 		// The application keeps this handler so that elsewhere in the app a refresh of the Precise
@@ -403,10 +403,10 @@ public class PreciseActivity extends Activity implements OnClickListener {
 					ArrayList<ZoneBook> list = null;
 					if (zone_id == SPECIAL_ID){
 						//推荐专题
-						ArrayList<SpecialBook> listSpecial = JSONHandle.getClientSpecialBookList(new NewBooksCityManager(PreciseActivity.this).getClientSpecialList(count));
+						ArrayList<SpecialBook> listSpecial = JSONHandle.getClientSpecialBookList(new NewBooksCityManager(PreciseActivity.this).getClientSpecialList(cont));
 						message.obj = listSpecial;
 					}else{
-						list = JSONHandle.getClientBookCityList(new NewBooksCityManager(PreciseActivity.this).getClientBookCityList(count, type));
+						list = JSONHandle.getClientBookCityList(new NewBooksCityManager(PreciseActivity.this).getClientBookCityList(cont, type));
 						message.obj = list;
 					}
 					message.what = zone_id;
@@ -1096,6 +1096,12 @@ public class PreciseActivity extends Activity implements OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mAPP.setHandler(null);
+		super.onDestroy();
 	}
 	
 	/**
