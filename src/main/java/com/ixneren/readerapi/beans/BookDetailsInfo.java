@@ -300,7 +300,7 @@ public class BookDetailsInfo implements Sharable {
     @Override
     public String getSharedThumb(SHARE_MEDIA type) {
         String coverImage = getCover();
-        if (coverImage != null && !coverImage.startsWith("http://") && !coverImage.startsWith("assets://")) {
+        if (coverImage != null && !coverImage.startsWith("http://") && !coverImage.startsWith("https://") && !coverImage.startsWith("assets://")) {
             coverImage = "http://img.reader.example/images/bookcover" + coverImage;
         }
         return coverImage;

@@ -106,7 +106,7 @@ public class UserRegisterMailModeLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    RegisterCheckInput();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) RegisterCheckInput();
                     return true;
                 }
                 return false;
@@ -117,7 +117,7 @@ public class UserRegisterMailModeLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    RegisterCheckInput();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) RegisterCheckInput();
                     return true;
                 }
                 return false;
@@ -128,7 +128,7 @@ public class UserRegisterMailModeLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    RegisterCheckInput();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) RegisterCheckInput();
                     return true;
                 }
                 return false;
@@ -139,7 +139,7 @@ public class UserRegisterMailModeLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    RegisterCheckInput();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) RegisterCheckInput();
                     return true;
                 }
                 return false;

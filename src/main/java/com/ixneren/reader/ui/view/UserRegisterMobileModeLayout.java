@@ -112,7 +112,7 @@ public class UserRegisterMobileModeLayout {
                 // Enter key arrives as a key event. Either one submits the form, and returning
                 // true consumes it.
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    CheckRegisterInfo();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) CheckRegisterInfo();
                     return true;
                 }
                 return false;
@@ -122,7 +122,7 @@ public class UserRegisterMobileModeLayout {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    CheckRegisterInfo();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) CheckRegisterInfo();
                     return true;
                 }
                 return false;
@@ -132,7 +132,7 @@ public class UserRegisterMobileModeLayout {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    CheckRegisterInfo();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) CheckRegisterInfo();
                     return true;
                 }
                 return false;
