@@ -57,6 +57,7 @@ public class ClassifyBooksActivity extends BaseActivity {
 	private Button order_3;
 	private ListView classifyListView = null;
 	private ArrayList<ZoneBook> allZoneBooks = new ArrayList<ZoneBook>();
+	private int loadGeneration = 0;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -89,7 +90,7 @@ public class ClassifyBooksActivity extends BaseActivity {
 	}
 
 	/**
-	 * Builds a fresh "load more" footer on every call; the handler calls it for each result.
+	 * Builds a fresh "load more" footer on every call; the handler calls it once and reuses the footer.
 	 */
 	public View getView() {
 		LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -152,6 +153,9 @@ public class ClassifyBooksActivity extends BaseActivity {
 	public synchronized void threadDownloadFinish(final String channelId,
 			final int offset, final int count, final String type, final int add) {
 		showLoading(true);
+		if (add == 0)
+			loadGeneration++;
+		final int generation = loadGeneration;
 		new Thread(new Runnable() {
 			public void run() {
 				ArrayList<ZoneBook> list = null;
@@ -176,6 +180,8 @@ public class ClassifyBooksActivity extends BaseActivity {
 				// data" toast without changing the list.
 				message.obj = list;
 				message.what = add;
+				message.arg1 = generation;
+				message.arg2 = offset;
 				mHandler.sendMessage(message);
 			}
 		}).start();
@@ -188,6 +194,8 @@ public class ClassifyBooksActivity extends BaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			showLoading(false);
+			if (msg.what == 1 && msg.arg1 != loadGeneration)
+				return;
 			if (msg.obj != null) {
 				if (msg.what == 0)
 					allZoneBooks.clear();
@@ -198,7 +206,8 @@ public class ClassifyBooksActivity extends BaseActivity {
 				}
 				adapter = new ClassifyBookAdapter(ClassifyBooksActivity.this,
 						allZoneBooks);
-				home_more = getView();
+				if (home_more == null)
+					home_more = getView();
 				if (msg.what == 0) {
 					classifyListView.removeFooterView(home_more);
 					// The footer is added only when none exists, so repeated full reloads do not
@@ -248,6 +257,8 @@ public class ClassifyBooksActivity extends BaseActivity {
 							}
 						});
 			} else {
+				if (msg.what == 1)
+					current_offset = msg.arg2;
 				Toast.makeText(ClassifyBooksActivity.this,
 						"亲，获取不到数据啊，可能是网络问题哦!", Toast.LENGTH_SHORT).show();
 			}
