@@ -84,8 +84,8 @@ public class UserMonthlyDetailActivity extends GroupActivity {
         setContentView(R.layout.user_monthly_detail_act);
 
         mPullRefreshListView = findViewById(R.id.v_root);
-        txtBanlance = (TextView) findViewById(R.id.txt_nickname);
-        txtNickName = (TextView) findViewById(R.id.txt_balance);
+        txtBanlance = (TextView) findViewById(R.id.txt_balance);
+        txtNickName = (TextView) findViewById(R.id.txt_nickname);
         txtMonthlyState = (TextView) findViewById(R.id.txt_monthly_state_info);
 
 

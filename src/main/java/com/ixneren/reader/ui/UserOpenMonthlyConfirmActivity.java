@@ -58,8 +58,8 @@ public class UserOpenMonthlyConfirmActivity extends GroupActivity {
         kbPayed = getIntent().getIntExtra("kb_payed", 300);
 
         setContentView(R.layout.user_open_monthly_confirm_act);
-        txtBanlance = (TextView) findViewById(R.id.txt_nickname);
-        txtNickName = (TextView) findViewById(R.id.txt_balance);
+        txtBanlance = (TextView) findViewById(R.id.txt_balance);
+        txtNickName = (TextView) findViewById(R.id.txt_nickname);
         txtMonthlyState = (TextView) findViewById(R.id.txt_month_state);
         txtKB = (TextView) findViewById(R.id.txt_balance_payed);
 

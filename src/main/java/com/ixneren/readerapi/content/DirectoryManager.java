@@ -313,7 +313,11 @@ public class DirectoryManager {
 	 * Drops both caches. Files on disk are kept.
 	 */
 	public synchronized void clear() {
-		cacheDirectory.clear();
-		cacheData.clear();
+		synchronized (cacheDirectory) {
+			cacheDirectory.clear();
+		}
+		synchronized (cacheData) {
+			cacheData.clear();
+		}
 	}
 }
