@@ -169,4 +169,23 @@ public class CommunityScreensTest {
         PostDetailActivity.startActivity(forum, 11, 5);
         assertOnScreen(forum, PostDetailActivity.class, "全部评论(2)");
     }
+
+    /** 赞 tapped while the post still loads does nothing; once the post stands, the same 赞 praises it. */
+    @Test
+    public void likeTappedWhileThePostLoadsPraisesOnceItStands() throws Exception {
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        PostDetailActivity.startActivity(forum, 11, 5);
+        ActivityController<PostDetailActivity> controller = Robolectric.buildActivity(PostDetailActivity.class, shadowOf(forum).getNextStartedActivity()).create();
+        PostDetailActivity detail = controller.get();
+        detail.tv_like_icon.performClick();
+        controller.start().resume().visible();
+        waitFor(detail.getWindow().getDecorView(), "全部评论(2)");
+        Thread.sleep(600); // the button takes one tap in 500 ms
+        detail.tv_like_icon.performClick();
+        boolean praised = false;
+        for (RecordedRequest r; !praised && (r = server.takeRequest(3, TimeUnit.SECONDS)) != null; ) {
+            praised = r.getPath().startsWith("/sns/thread/11/praise");
+        }
+        assertTrue(praised);
+    }
 }
