@@ -181,7 +181,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price1, false);
             } else {
                 holder.setVisible(R.id.tv_original_price1, true);
-                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
             ClickThrottles.throttleClick(llBook1, o -> {
@@ -247,7 +247,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price2, false);
             } else {
                 holder.setVisible(R.id.tv_original_price2, true);
-                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
             ClickThrottles.throttleClick(llBook2, o -> {
                 BookClickTracker.trackFinishedBookClick(bookInfo2);
@@ -269,7 +269,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price3, false);
             } else {
                 holder.setVisible(R.id.tv_original_price3, true);
-                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
             ClickThrottles.throttleClick(llBook3, o -> {
                 BookClickTracker.trackFinishedBookClick(bookInfo3);
@@ -291,7 +291,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price4, false);
             } else {
                 holder.setVisible(R.id.tv_original_price4, true);
-                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
             ClickThrottles.throttleClick(llBook4, o -> {
@@ -423,7 +423,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price1, false);
             } else {
                 holder.setVisible(R.id.tv_original_price1, true);
-                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
             // Same early-return pattern as the four-slot row: a row of n books binds only the
@@ -446,7 +446,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price2, false);
             } else {
                 holder.setVisible(R.id.tv_original_price2, true);
-                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
             ClickThrottles.throttleClick(llBook2, o -> {
                 BookClickTracker.trackFinishedBookClick(book2);
@@ -468,7 +468,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price3, false);
             } else {
                 holder.setVisible(R.id.tv_original_price3, true);
-                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
             ClickThrottles.throttleClick(llBook3, o -> {
                 BookClickTracker.trackFinishedBookClick(book3);
@@ -490,7 +490,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price4, false);
             } else {
                 holder.setVisible(R.id.tv_original_price4, true);
-                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
             ClickThrottles.throttleClick(llBook4, o -> {
