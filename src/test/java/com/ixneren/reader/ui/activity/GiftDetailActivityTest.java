@@ -118,4 +118,29 @@ public class GiftDetailActivityTest {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && used.isEmpty(); ) idle();
         assertTrue(String.valueOf(used), used.size() == 1 && used.get(0).contains("bookId=42") && used.get(0).contains("count=3"));
     }
+
+    /** The book's top giver stands in the 金牌投手 slot by name, whatever the user's id (here 1). */
+    @Test
+    public void topGiverWithUserIdOneIsShown() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/book/42/gift/merge")) {
+                    return new MockResponse().setBody("{\"data\":{\"bookInfo\":{\"bookName\":\"山海书\"},\"topTotal\":[{\"userId\":1,\"nickName\":\"读者甲\"}]}}");
+                }
+                return new MockResponse().setBody("{\"data\":[]}");
+            }
+        });
+        Thread.currentThread().setName("main");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftDetailActivity.start(detail, "42");
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView name = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && (name == null || name.getText().length() == 0); ) {
+            idle();
+            name = (TextView) gifts.findViewById(R.id.tv_user_name_1);
+        }
+        assertEquals("读者甲", name.getText().toString());
+        assertTrue(name.isShown());
+    }
 }
