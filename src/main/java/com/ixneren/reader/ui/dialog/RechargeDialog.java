@@ -147,6 +147,9 @@ public class RechargeDialog extends FixBottomSheetDialogFragment {
             layoutParams.height = DpUtils.getScreenHeight() / 100 * 60;
         }
         contentFrame.setLayoutParams(layoutParams);
+        if (getChildFragmentManager().findFragmentByTag("recharge") != null) {
+            return;
+        }
         RechargeFragment prevContentFragment;
         if (isFromCustom) {
             prevContentFragment = RechargeFragment.newCustomInstance(true, productId, productTypeId);

@@ -72,6 +72,10 @@ public class OrderChapterDialog extends FixBottomSheetDialogFragment {
             getView().findViewById(R.id.content_frame).setVisibility(View.GONE);
         }
 
+        // A restored dialog keeps its restored child fragment.
+        if (getChildFragmentManager().findFragmentByTag("order") != null) {
+            return;
+        }
         // The child fragment gets the same values read from the arguments, not the fields as set
         // elsewhere.
         OrderChapterFragment f = OrderChapterFragment.newInstance(bookId, chapterId, buyChapter, autoBuy, isUserAction, recCode);

@@ -57,11 +57,13 @@ public class OrderBookDialog extends BottomSheetDialogFragment {
         }
 
         // The child fragment receives the ids exactly as read from the arguments above.
-        OrderBookFragment f = OrderBookFragment.newInstance(bookId, chapterId, isShow);
-        FragmentTransaction t = getChildFragmentManager().beginTransaction();
-        t.add(R.id.content_frame, f, "order");
-        t.addToBackStack(null);
-        t.commit();
+        if (getChildFragmentManager().findFragmentByTag("order") == null) {
+            OrderBookFragment f = OrderBookFragment.newInstance(bookId, chapterId, isShow);
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            t.add(R.id.content_frame, f, "order");
+            t.addToBackStack(null);
+            t.commit();
+        }
         // Each overridden lifecycle method here only calls super and then reports to
         // FragmentTrackHelper. Dropping a call loses that tracking event for this dialog.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
