@@ -67,7 +67,7 @@ public class BookCommentAdapter extends ArrayAdapter<CommentDetailsBean> {
             if (!TextUtils.isEmpty(marks.getAvatar())) {
                 //加载头像
                 if (!TextUtils.isEmpty(marks.getAvatar())) {
-                    if (marks.getAvatar().startsWith("http://") || marks.getAvatar().startsWith("assets://")) {
+                    if (marks.getAvatar().startsWith("http://") || marks.getAvatar().startsWith("https://") || marks.getAvatar().startsWith("assets://")) {
                         LoadImageUtil.loadStringCirle(context, marks.getAvatar(), viewHolder.iv_people_face);
                     } else {
                         LoadImageUtil.loadStringCirle(context, "http://img.reader.example/images/bookcover" + marks.getAvatar(), viewHolder.iv_people_face);

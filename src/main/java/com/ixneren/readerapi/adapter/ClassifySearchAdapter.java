@@ -71,7 +71,7 @@ public class ClassifySearchAdapter extends ArrayAdapter<BookClassifySearchReques
         }
         if (!TextUtils.isEmpty(item.cover)) {
             // Covers without a known scheme are paths relative to the cover host
-            if (!item.cover.startsWith("http://") && !item.cover.startsWith("assets://")) {
+            if (!item.cover.startsWith("http://") && !item.cover.startsWith("https://") && !item.cover.startsWith("assets://")) {
                 LoadImageUtil.loadStringPath(context, "http://img.bookcovers.example/images/bookcover" + item.cover, holder.iv_recommend_book);
             } else {
                 LoadImageUtil.loadStringPath(context, item.cover, holder.iv_recommend_book);
