@@ -143,12 +143,14 @@ public class AllRecommendActivity extends AnalyticsSupportedActivity implements 
     private void load() {
         // A reload always restarts from the first page, and the list is replaced rather than
         // appended.
+        final int previousPage = page;
         this.page = 1;
 
         CommentDetailsRequest request = new CommentDetailsRequest(book_id,comment_id,page);
         getSpiceManager().execute(request,new RequestListener<CommentDetailsRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                page = previousPage;
                 pd.dismiss();
                 refreshLayout.refreshFinish(1);
                 Toast.makeText(AllRecommendActivity.this,"请求失败 ,请稍后重试",Toast.LENGTH_SHORT).show();

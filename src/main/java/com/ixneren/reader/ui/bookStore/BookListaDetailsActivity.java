@@ -40,8 +40,7 @@ public class BookListaDetailsActivity extends BaseListActivity {
 
     @Override
     public void downFresh() {
-        // Reset before load() so a pull-down refresh asks for the first page again.
-        page = 1;
+        // load() asks for the first page again.
         load();
     }
 
@@ -54,7 +53,7 @@ public class BookListaDetailsActivity extends BaseListActivity {
 
     @Override
     public void load() {
-        BookListRequest request = new BookListRequest("" + detailsType, page);
+        BookListRequest request = new BookListRequest("" + detailsType, 1);
         getSpiceManager().execute(request, new RequestListener<BookListRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
@@ -76,7 +75,7 @@ public class BookListaDetailsActivity extends BaseListActivity {
                     endListAdapter.addAll(response.getData());
                     // Advancing only after rows are added keeps a failed page number for the next
                     // attempt.
-                    page++;
+                    page = 2;
                 }
             }
         });

@@ -91,12 +91,15 @@ public class PersonalCommentFragment extends BaseFragment implements AdapterView
     }
 
     private void load() {
-        // Reset before building the request so a refresh always starts from the first page.
+        // Reset before building the request so a refresh always starts from the first page. A
+        // failure puts back the value for the list still shown.
+        final int previousPage = page;
         page = 1;
         GetPersonalCommentRequest getPersonalCommentRequest = new GetPersonalCommentRequest(userID, page);
         getSpiceManager().execute(getPersonalCommentRequest, new RequestListener<GetPersonalCommentRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                page = previousPage;
                 pullLayout.refreshFinish(1);
                 Toast.makeText(getActivityContext(), "请求失败 ,请稍候重试", Toast.LENGTH_SHORT).show();
             }

@@ -85,12 +85,14 @@ public class PersonalProductionFragment extends BaseFragment implements AdapterV
      * this must run after onCreateView.
      */
     public void setData(int uid) {
+        final int previousPage = page;
         page = 1;
         userId = uid;
         PersonalProducationRequest personalProducationRequest = new PersonalProducationRequest(uid, page);
         getSpiceManager().execute(personalProducationRequest, new RequestListener<PersonalProducationRequest.Response>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                page = previousPage;
                 pullLayout.refreshFinish(1);
                 Toast.makeText(getActivityContext(), "请求失败 , 请稍后重试", Toast.LENGTH_SHORT).show();
             }
