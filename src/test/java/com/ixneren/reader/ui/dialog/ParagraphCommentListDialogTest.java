@@ -62,6 +62,21 @@ public class ParagraphCommentListDialogTest {
         host.close(); // its list, left open, would hear the later tests' events
     }
 
+    /** The sheet, brought back after the screen is made again (a turn of the phone), holds one comment list: the one it had. */
+    @Test
+    public void recreatedSheetHoldsOneList() throws Exception {
+        api.login();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ParagraphCommentListDialog dialog = ParagraphCommentListDialog.newInstance("1001", "100101", "10010101", "林川在溪边洗衣时，看见水底有一点寒光。", "星河剑主");
+        dialog.show(host.get().getSupportFragmentManager(), "ParagraphCommentListDialog");
+        await("the list", () -> dialog.getDialog() != null && dialog.getChildFragmentManager().findFragmentByTag("paragrapsh_comment") != null);
+        host.recreate();
+        ParagraphCommentListDialog restored = (ParagraphCommentListDialog) host.get().getSupportFragmentManager().findFragmentByTag("ParagraphCommentListDialog");
+        await("the restored sheet", () -> restored.getDialog() != null);
+        assertEquals(1, restored.getChildFragmentManager().getFragments().size());
+        host.close();
+    }
+
     /** Another reader's comment held down offers no 删除: only the reader's own comment does. */
     @Test
     public void othersCommentOffersNoDelete() throws Exception {
