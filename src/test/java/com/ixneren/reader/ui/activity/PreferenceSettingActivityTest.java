@@ -50,4 +50,25 @@ public class PreferenceSettingActivityTest {
         PreferenceSelectionActivity picks = Robolectric.buildActivity(PreferenceSelectionActivity.class).setup().get();
         await("the named cards", () -> find(picks.mVpBookSort, "都市") != null);
     }
+
+    /** A pick unticked stays unticked, and drawn once, when its row is bound again. */
+    @Test
+    public void anUntickedPickStaysUntickedWhenItsRowIsBoundAgain() throws Exception {
+        api.login();
+        api.send("api/client/user/hobby/add", "channelIds=21,31");
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        PreferenceSettingActivity.statActivity(profile);
+        ActivityController<PreferenceSettingActivity> screen = Robolectric.buildActivity(PreferenceSettingActivity.class,
+                shadowOf(profile).getNextStartedActivity());
+        PreferenceSettingActivity preferences = screen.setup().get();
+        await("the categories", () -> find(preferences.mRecyclerView, "玄幻") != null);
+        android.view.ViewGroup rows = (android.view.ViewGroup) find(preferences.mRecyclerView, "玄幻").getParent().getParent();
+        int rowCount = rows.getChildCount();
+        find(preferences.mRecyclerView, "玄幻").performClick();
+        preferences.mAdapter.notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(rowCount, rows.getChildCount());
+        assertFalse(((CheckBox) find(preferences.mRecyclerView, "玄幻")).isChecked());
+        screen.pause().stop().destroy();
+    }
 }
