@@ -149,12 +149,12 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
     public List<ForumData.DataBean.TypesBean> mTypes;
     /**
      * Drives the create-post button from list scrolls. A positive dy slides it away only when it
-     * sits fully shown at 0. Otherwise it slides back only when it sits exactly at the 100dp
+     * sits fully shown at 0. A negative dy slides it back only when it sits exactly at the 100dp
      * offset. A running animation is never restarted mid-way, so the button cannot stop between
      * the two positions.
      */
     public ForumPostFragment.ScrollChangedCallBack mScrollChangedCallBack = dy -> {
-        if (mTranslationAnimator != null && mTranslationAnimator.isRunning()) {
+        if (dy == 0 || (mTranslationAnimator != null && mTranslationAnimator.isRunning())) {
             return;
         }
         if (dy > 0) {
