@@ -163,6 +163,21 @@ public class CommunityServerTest {
         MainActivity.sAcountInfoResult = null;
     }
 
+    /** A comment written from a book's comment area (on no chapter) is sent and kept on the book. */
+    @Test
+    public void bookCommentFromTheCommentAreaIsSent() throws Exception {
+        api.login();
+        MainActivity.sAcountInfoResult = new Gson().fromJson(api.send("user/mine/merge", null), AcountInfoResult.class);
+        Activity area = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentBookActivity.startActivityForResult(area, 1, 1001, 0, 203);
+        CommentBookActivity write = Robolectric.buildActivity(CommentBookActivity.class, shadowOf(area).getNextStartedActivity()).setup().get();
+        write.editText.setText("主角的成长写得真好");
+        shadowOf(write).clickMenuItem(R.id.action_send);
+        await("the comment sent", write::isFinishing);
+        assertTrue(api.send("sns/group/thread?bookId=1001", null).contains("主角的成长写得真好"));
+        MainActivity.sAcountInfoResult = null;
+    }
+
     /** A draft kept from a longer editor (a failed post) opens in 写章评 cut to its 100 characters, the cursor at its end. */
     @Test
     public void longerDraftOpensCutInTheChapterCommentEditor() throws Exception {

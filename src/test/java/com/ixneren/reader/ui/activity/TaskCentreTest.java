@@ -59,6 +59,15 @@ public class TaskCentreTest {
                 tasks.findViewById(R.id.task_grow_tv), claim);
     }
 
+    /** The user's info coming in again (RefreshUserIconEvent) leaves the task centre its three pages. */
+    @Test
+    public void refreshedUserKeepsThreeTaskPages() throws Exception {
+        api.login();
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        tasks.refreshUserInfo(new com.ixneren.reader.support.RefreshUserIconEvent());
+        assertEquals(3, tasks.viewPager.getAdapter().getCount());
+    }
+
     /** Half an hour on the reading page (by the clock) makes 阅读30分钟 claimable among the daily tasks, and the server grants its claim. */
     @Test
     public void readingHalfAnHourLetsItsTaskBeClaimed() throws Exception {
