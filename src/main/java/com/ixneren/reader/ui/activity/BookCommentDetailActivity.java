@@ -252,7 +252,7 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
 
         headerViewHolder.tv_username.setText(commentDetail.topic.marks.nick_name);
         headerViewHolder.tv_publishtime.setText(TimeUtils.formatTimeAgo(commentDetail.topic.created_at));
-        // Newlines become <br> so Html.fromHtml keeps the line breaks in the plain-text branch.
+        // Newlines become <br> so Html.fromHtml keeps the line breaks in both branches.
         String content = commentDetail.topic.content.replace("\n", "<br>");
         if (TextUtils.isEmpty(content) || !content.contains("[打赏]")) {
             headerViewHolder.reward_hb_icon.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
         } else {
             // A space follows each marker, and the image span covers the last "[打赏]" only, which
             // is 4 characters. For "好书[打赏]" the text becomes "好书[打赏] " and the span covers 2 to 6.
-            content = content.replace("[打赏]", "[打赏] ");
+            content = Html.fromHtml(content.replace("[打赏]", "[打赏] ")).toString();
             ImageSpan imageSpan = new ImageSpan(mContext, R.drawable.reward_comment_icon);
             SpannableString spanString = new SpannableString(content);
             spanString.setSpan(imageSpan, content.lastIndexOf("[打赏]"), content.lastIndexOf("[打赏]") + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
