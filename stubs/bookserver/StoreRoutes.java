@@ -1003,7 +1003,7 @@ public class StoreRoutes {
         for (JsonElement e : s.list("subBatches")) {
             int n = e.getAsJsonObject().get("count").getAsInt(), rate = e.getAsJsonObject().get("rate").getAsInt();
             batches.add(obj("name", "后" + n + "章", "price", rate, "originalPrice", 100, "productTypeId", 2, "productId", n,
-                    "amount", Math.min(n, unpaid.size())));
+                    "amount", Math.min(n, unpaid.size()), "status", unpaid.isEmpty() ? 0 : 1));
         }
         int whole = b.has("onebookPrice") ? b.get("onebookPrice").getAsInt() : 0;
         return obj("bookId", b.get("bookId").getAsString(), "subPrice", one, "subBatchPrices", batches,

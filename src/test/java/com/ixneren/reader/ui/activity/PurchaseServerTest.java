@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,6 +73,21 @@ public class PurchaseServerTest {
             sum += c.getAsJsonObject().get("surBalance").getAsInt();
         }
         return sum;
+    }
+
+    /** 后10章 on 星河剑主's chapter sheet can be chosen, and buys the chapters left from this one (its one VIP chapter, 20 K-coins). */
+    @Test
+    public void batchBuysTheChaptersLeft() throws Exception {
+        api.login();
+        screens.add(Robolectric.buildActivity(MainActivity.class).setup()); // it keeps the account
+        ReaderMainActivity.startActivity(from, 1001, 100104, 0);
+        int before = balance() + coupons();
+        View sheet = orderSheet(opened(ReaderMainActivity.class), "OrderChapterDialog", "后10章");
+        View batch = ((ViewGroup) find(sheet, "后10章").getParent()).getChildAt(0); // its RadioButton, which takes a new id
+        assertTrue(batch.isEnabled());
+        batch.performClick();
+        sheet.findViewById(R.id.tv_confirm_buy).performClick();
+        await("the chapters bought", () -> balance() + coupons() == before - 20);
     }
 
     /** 山海夜行录 is sold whole (30 K-coins): the paywall's 购买全本 prices it in a sheet that labels its figures, and confirming buys it. */
