@@ -2,12 +2,15 @@ package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.ixneren.reader.BookServerRule;
@@ -25,7 +28,8 @@ public class PreferenceSettingActivityTest {
     @Rule
     public final BookServerRule api = new BookServerRule();
 
-    /** The channels' categories show, the user's earlier picks checked and coloured apart. */
+    /** The channels' categories show, the user's earlier picks checked and coloured apart; a pick unticked stays unticked when
+     *  its row is bound again. */
     @Test
     public void showsTheCategoriesWithTheUsersPicks() throws Exception {
         api.login();
@@ -41,6 +45,14 @@ public class PreferenceSettingActivityTest {
         assertFalse(((CheckBox) find(preferences.mRecyclerView, "都市")).isChecked());
         assertNotEquals("a pick's colour", find(preferences.mRecyclerView, "都市").getCurrentTextColor(),
                 find(preferences.mRecyclerView, "玄幻").getCurrentTextColor());
+        // A pick unticked stays unticked, and drawn once, when its row is bound again.
+        ViewGroup rows = (ViewGroup) find(preferences.mRecyclerView, "玄幻").getParent().getParent();
+        int rowCount = rows.getChildCount();
+        find(preferences.mRecyclerView, "玄幻").performClick();
+        preferences.mAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rowCount, rows.getChildCount());
+        assertFalse(((CheckBox) find(preferences.mRecyclerView, "玄幻")).isChecked());
         screen.pause().stop().destroy();
     }
 
@@ -49,26 +61,5 @@ public class PreferenceSettingActivityTest {
     public void firstRunPicksNameTheirCategories() throws Exception {
         PreferenceSelectionActivity picks = Robolectric.buildActivity(PreferenceSelectionActivity.class).setup().get();
         await("the named cards", () -> find(picks.mVpBookSort, "都市") != null);
-    }
-
-    /** A pick unticked stays unticked, and drawn once, when its row is bound again. */
-    @Test
-    public void anUntickedPickStaysUntickedWhenItsRowIsBoundAgain() throws Exception {
-        api.login();
-        api.send("api/client/user/hobby/add", "channelIds=21,31");
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        PreferenceSettingActivity.statActivity(profile);
-        ActivityController<PreferenceSettingActivity> screen = Robolectric.buildActivity(PreferenceSettingActivity.class,
-                shadowOf(profile).getNextStartedActivity());
-        PreferenceSettingActivity preferences = screen.setup().get();
-        await("the categories", () -> find(preferences.mRecyclerView, "玄幻") != null);
-        android.view.ViewGroup rows = (android.view.ViewGroup) find(preferences.mRecyclerView, "玄幻").getParent().getParent();
-        int rowCount = rows.getChildCount();
-        find(preferences.mRecyclerView, "玄幻").performClick();
-        preferences.mAdapter.notifyDataSetChanged();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.junit.Assert.assertEquals(rowCount, rows.getChildCount());
-        assertFalse(((CheckBox) find(preferences.mRecyclerView, "玄幻")).isChecked());
-        screen.pause().stop().destroy();
     }
 }
