@@ -1,6 +1,5 @@
 package com.ixneren.reader.ui.dialog.order.multiple;
 
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.animation.ObjectAnimator;
@@ -125,19 +124,6 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
     @Bind(R.id.radioGroup)
     public MyRadioGroup radioGroup;
 
-    /**
-     * Set when the fragment is recreated from saved state. configViews clears it again.
-     */
-    public boolean mSaveInstanceState = false;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mSaveInstanceState = true;
-        }
-    }
-
     @Override
     public int getLayoutResId() {
         return R.layout.fragment_order_chapter;
@@ -248,15 +234,10 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
      */
     @Override
     public void configViews() {
-        // Shows the activity loading dialog for automatic purchases before the restore check, so
-        // it also appears on a restored instance.
+        // Shows the activity loading dialog for automatic purchases, a restored instance too.
         if (autoBuy) {
             showActivityDialog();
         }
-        if (mSaveInstanceState) {//恢复实例状态时重新请求
-            mSaveInstanceState = false;
-        }
-
 
         // Requests the ladder, then builds two placeholder rows of invisible items with a progress
         // bar. showPriceLadder later fills those two rows in place.
