@@ -3,7 +3,6 @@ package com.ixneren.reader.ui.adapter;
 import androidx.annotation.LayoutRes;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -181,7 +180,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price1, false);
             } else {
                 holder.setVisible(R.id.tv_original_price1, true);
-                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setStrikeThruText(true);
             }
 
             ClickThrottles.throttleClick(llBook1, o -> {
@@ -247,7 +246,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price2, false);
             } else {
                 holder.setVisible(R.id.tv_original_price2, true);
-                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setStrikeThruText(true);
             }
             ClickThrottles.throttleClick(llBook2, o -> {
                 BookClickTracker.trackFinishedBookClick(bookInfo2);
@@ -269,7 +268,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price3, false);
             } else {
                 holder.setVisible(R.id.tv_original_price3, true);
-                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setStrikeThruText(true);
             }
             ClickThrottles.throttleClick(llBook3, o -> {
                 BookClickTracker.trackFinishedBookClick(bookInfo3);
@@ -291,7 +290,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price4, false);
             } else {
                 holder.setVisible(R.id.tv_original_price4, true);
-                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setStrikeThruText(true);
             }
 
             ClickThrottles.throttleClick(llBook4, o -> {
@@ -423,7 +422,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price1, false);
             } else {
                 holder.setVisible(R.id.tv_original_price1, true);
-                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price1)).getPaint().setStrikeThruText(true);
             }
 
             // Same early-return pattern as the four-slot row: a row of n books binds only the
@@ -446,7 +445,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price2, false);
             } else {
                 holder.setVisible(R.id.tv_original_price2, true);
-                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price2)).getPaint().setStrikeThruText(true);
             }
             ClickThrottles.throttleClick(llBook2, o -> {
                 BookClickTracker.trackFinishedBookClick(book2);
@@ -468,7 +467,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price3, false);
             } else {
                 holder.setVisible(R.id.tv_original_price3, true);
-                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price3)).getPaint().setStrikeThruText(true);
             }
             ClickThrottles.throttleClick(llBook3, o -> {
                 BookClickTracker.trackFinishedBookClick(book3);
@@ -490,7 +489,7 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
                 holder.setVisible(R.id.tv_original_price4, false);
             } else {
                 holder.setVisible(R.id.tv_original_price4, true);
-                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                ((TextView) holder.getView(R.id.tv_original_price4)).getPaint().setStrikeThruText(true);
             }
 
             ClickThrottles.throttleClick(llBook4, o -> {
