@@ -16,9 +16,7 @@ public abstract class BaseRequest<T, R> extends RetrofitSpiceRequest<T, R> {
     protected String readAssets(String filename) {
         StringBuffer buffer = new StringBuffer();
         String fileContent = null;
-        BufferedReader in = null;
-        try {
-            in = new BufferedReader(new InputStreamReader(GlobalApp.getInstance().getAssets().open(filename)));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(GlobalApp.getInstance().getAssets().open(filename)))) {
             String tmp = null;
 
             while ((tmp = in.readLine()) != null) {
@@ -27,13 +25,6 @@ public abstract class BaseRequest<T, R> extends RetrofitSpiceRequest<T, R> {
             fileContent = buffer.toString();
         } catch (Exception e) {
 
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                }
-            }
         }
         return fileContent;
     }

@@ -353,22 +353,12 @@ public class WriteActivity extends BaseActivity {
 												// several drafts is copied once per match,
 												// overwriting the same target.
 												if (strContentPath.contains(fileName)) {
-														FileInputStream fis = new FileInputStream(f);
-														FileOutputStream fos = null;
-														try {
-															File file2 = new File(GlobalConstants.COPYDRAFTPATH + "17kDrafts",fileName);
-															fos = new FileOutputStream(file2);
+														try (FileInputStream fis = new FileInputStream(f);
+																FileOutputStream fos = new FileOutputStream(new File(GlobalConstants.COPYDRAFTPATH + "17kDrafts",fileName))) {
 															byte buf[] = new byte[1024];
 															int len;
 															while ((len = fis.read(buf)) != -1) {
 																fos.write(buf, 0, len);
-															}
-														} finally {
-															try {
-																if (fos != null)
-																	fos.close();
-															} finally {
-																fis.close();
 															}
 														}
 												}

@@ -297,14 +297,9 @@ public class RemoteCoverManager {
 			httpURLconnection.setReadTimeout(6000);
 
 			if (httpURLconnection.getResponseCode() == 200) {
-				InputStream in = httpURLconnection.getInputStream();
-				byte[] bs;
-				try {
-					bs = readStream(in);
-				} finally {
-					in.close();
+				try (InputStream in = httpURLconnection.getInputStream()) {
+					return readStream(in);
 				}
-				return bs;
 			} else {
 				return null;
 			}
