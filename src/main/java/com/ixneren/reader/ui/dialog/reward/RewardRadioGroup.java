@@ -96,6 +96,7 @@ public class RewardRadioGroup extends RelativeLayout{
                 TextView price = item.findViewById(R.id.tv_reward_price);
                 TextView recommend = item.findViewById(R.id.tv_reward_recommend);
                 RadioButton rb_reward = item.findViewById(R.id.rb_reward);
+                item.setTag(R.id.rb_reward, rb_reward);
                 // Position in data, for example row 1, column 2 gives 1 * 4 + 2 = 6.
                 final int index = i * ColumnSize + j;
                 if(data!=null){
@@ -204,7 +205,7 @@ public class RewardRadioGroup extends RelativeLayout{
                 TextView name = contentView.findViewById(R.id.tv_reward_name);
                 TextView price = contentView.findViewById(R.id.tv_reward_price);
                 TextView recommend = contentView.findViewById(R.id.tv_reward_recommend);
-                RadioButton rb_reward = contentView.findViewById(R.id.rb_reward);
+                RadioButton rb_reward = (RadioButton) contentView.getTag(R.id.rb_reward);
                 if (index<count){
                     rb_reward.setId(View.generateViewId());
                     if (index == 0) {
