@@ -228,10 +228,12 @@ public class AttentionFragment extends BaseRVFragment<AttentionPresenter, Attent
         hideDialog();
         // position indexes the data without headers, so the notified adapter position adds the
         // header count.
-        mAdapter.getRealAllData().remove(position);
-        mAdapter.notifyItemRemoved(mAdapter.getHeaderCount() + position);
-        if (mAdapter.getRealAllData().size() == 0) {
-            mRecyclerView.showEmpty();
+        if (mAdapter.getRealAllData().size() > position) {
+            mAdapter.getRealAllData().remove(position);
+            mAdapter.notifyItemRemoved(mAdapter.getHeaderCount() + position);
+            if (mAdapter.getRealAllData().size() == 0) {
+                mRecyclerView.showEmpty();
+            }
         }
     }
 
