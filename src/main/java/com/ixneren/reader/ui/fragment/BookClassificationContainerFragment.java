@@ -243,9 +243,9 @@ public class BookClassificationContainerFragment extends BaseFragment implements
 
     @Override
     public JSONObject getTrackProperties() throws JSONException {
-        // Needs at least one left menu; with none, get throws. Example title: 排行榜-<class
+        // Without a left menu, the menu part is left out. Example title: 排行榜-<class
         // name>-<menu name>.
-        String title = "排行榜" + "-" + mClassName + "-" + mLeftMenus.get(mLeftMenuIndex).name.toString();
+        String title = "排行榜" + "-" + mClassName + (hasLeftMenus() ? "-" + mLeftMenus.get(mLeftMenuIndex).name.toString() : "");
         LogUtil.log("TAG=rank=getTrackProperties=title=" + title);
         JSONObject properties = new JSONObject();
         properties.put("$title", title);
