@@ -276,6 +276,7 @@ public class BookCommentListFragment extends BaseRVFragment<BookCommentListPrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelChapterCommentEvent(DelChapterCommentEvent event) {
+        if(!isResumed())return;
         showDialog();
         Map<String, String> map = new HashMap<>();
         Comment comment = event.comment;
