@@ -162,6 +162,8 @@ public class BookDirectoryFragment extends BaseFragment implements BookDirectory
                     expand.setHeader(volume.volumeName);
                     // Uses the model list directly, because forward order needs no change.
                     expand.setItems(volume.chapters);
+                    // A null slot stands for the volume header row, so indices match list positions.
+                    chaptersBeans.add(null);
                     chaptersBeans.addAll(volume.chapters);
                     expandableGroups.add(expand);
                 }
@@ -169,6 +171,9 @@ public class BookDirectoryFragment extends BaseFragment implements BookDirectory
             // stays at 0 when the current chapter is not found
             for (int i = 0; i < chaptersBeans.size(); i++) {
                 ChaptersBean chaptersBean = chaptersBeans.get(i);
+                if (chaptersBean == null) {
+                    continue;
+                }
                 String chapterValue = "" + chaptersBean.chapterId;
                 // Matched as a string because chapterId is a String. The first match wins.
                 if (chapterValue.equals(chapterId)) {
