@@ -121,7 +121,9 @@ public class BookListFragment
             if (mAdapter.getCount() > 0 && pageId == 1) {
                 mAdapter.clear();
             }
-            mAdapter.addAll(categoryBookList.data.lists);
+            if (categoryBookList != null && categoryBookList.data != null && categoryBookList.data.lists != null) {
+                mAdapter.addAll(categoryBookList.data.lists);
+            }
         });
     }
 
