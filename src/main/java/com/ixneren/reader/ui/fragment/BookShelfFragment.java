@@ -278,6 +278,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
                             bookShelf.setLastUpdateChatperId(dataBean.last_update_chapter_id);
                             bookShelf.setLastUpdateChatperName(dataBean.last_update_chapter_name);
                             getBookshelfDao().update(bookShelf);
+                            changFlag = true;
                         }
                         isExist = true;
                         break;
