@@ -426,12 +426,13 @@ public class BookShopFragment extends BaseFragment{
         changeId(1);
         fragmentPagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(fragmentPagerAdapter);
-        initTab(1);
+        initTab(hasNewBookTab ? 1 : 0);
         // Restores the last chosen tab. Cached index 0 falls back to 1, which is 精选 once the
         // new-book tab sits at 0.
         if (MainActivity.sCommonConfigData.isNewBookTabOpened()) {
             viewPager.setCurrentItem(mCurrentIndexCache != 0 ? mCurrentIndexCache : 1);
         }
+        mCurrentTab = viewPager.getCurrentItem();
         viewPager.setOffscreenPageLimit(fragments.size());
     }
 
