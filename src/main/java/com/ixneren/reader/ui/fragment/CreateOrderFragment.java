@@ -33,6 +33,7 @@ import com.elsatia.pay.UnitPay;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import javax.inject.Inject;
 
@@ -102,7 +103,7 @@ public class CreateOrderFragment extends BaseFragment implements RechargeContrac
         rb_alipay.setText(Html.fromHtml(getString(R.string.pay_alipay)));
         rb_weixin.setText(Html.fromHtml(getString(R.string.pay_weixin)));
         mRbKbpay.setText(Html.fromHtml(getString(R.string.pay_kb)));
-        tv_recharge.setText(mData.name + "  立即支付：" + rechargeValue + "元");
+        tv_recharge.setText(mData.name + "  立即支付：" + BigDecimal.valueOf(mData.price).movePointLeft(2).stripTrailingZeros().toPlainString() + "元");
 
         // Pay type codes are 1 for alipay and 2 for weixin, and the special channel reuses its own
         // channel code; showThirdPayView switches on these same values.
@@ -134,7 +135,7 @@ public class CreateOrderFragment extends BaseFragment implements RechargeContrac
             getDialog().setCancelable(false);
             showDialog();
             mPresenter.order(payType, mData.productTypeId, mData.productId);
-            AppConstants2.rechargeAmount = rechargeValue*100;
+            AppConstants2.rechargeAmount = mData.price;
         });
     }
 
