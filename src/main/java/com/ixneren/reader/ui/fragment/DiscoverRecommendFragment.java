@@ -82,6 +82,9 @@ public class DiscoverRecommendFragment extends BaseRVFragment<DiscoverRecommendP
     public void showError(Exception e) {
         dismissDialog();
         isLoading = false;
+        if (page > 1) {
+            page--;
+        }
         loaddingError();
     }
 
