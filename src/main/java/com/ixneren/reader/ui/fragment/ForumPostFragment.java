@@ -315,8 +315,8 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
     @Override
     public void showForumInfo(ForumPostData forumPostData) {
 
-        // A page with exactly one item stops load-more.
-        if (forumPostData.data.size() == 1) {
+        // A missing page or one with fewer than NUM items stops load-more.
+        if (forumPostData.data == null || forumPostData.data.size() < NUM) {
             mAdapter.stopMore();
         }
         if (forumPostData.data != null && forumPostData.data.size() > 0) {
@@ -331,8 +331,8 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
 
             @Override
             public boolean isItemSame(Comment oldBean, Comment newBean) {
-                // Items count as the same when their type matches.
-                return oldBean.type == newBean.type;
+                // Items count as the same when their id matches.
+                return oldBean.id == newBean.id;
             }
 
             @Override
