@@ -149,7 +149,7 @@ public class MessageCenterFragment extends BaseRVFragment<MessagePresenter, Mess
 
     @Override
     public void showMessageList(Messages message) {
-        if (null != mAdapter && null != message) {
+        if (null != mAdapter && null != message && null != message.data) {
             if (null != message.data && null != message.data.topBanner) {
                 showBanner(message.data.topBanner);
             }
