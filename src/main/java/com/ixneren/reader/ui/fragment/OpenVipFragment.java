@@ -111,6 +111,7 @@ public class OpenVipFragment extends BaseFragment implements OpenVipContract.Vie
     @Override
     public void showVipPriceLadder(VipPriceLadderData data) {
         this.hideDialog();
+        this.mData = data;
         if (mRecyclerView != null){
             // Each response replaces the whole adapter. The null check covers a response that
             // arrives after the views are gone.
@@ -120,6 +121,7 @@ public class OpenVipFragment extends BaseFragment implements OpenVipContract.Vie
 
     @Override
     public void showError(Exception e) {
+        this.hideDialog();
         // The error view is shown only while mData is null.
         if (mData == null) {
             // Inflate the retry view only once
