@@ -112,9 +112,8 @@ public class RankingListFragment extends BaseRVFragment<RankingListPresenter, Ra
             // is true.
             mYearMonth = mRecommendHistoryList.get(position).yearMonth;
             mChildView.setTitle("月榜");
-            // Position 0 returns to order mode. Every order whose name contains "月" is selected
-            // and reloaded in turn, so several matches send several requests and the last match
-            // stays selected. Any other position locks the order picker.
+            // Position 0 returns to order mode. The first order whose name contains "月" is
+            // selected and reloaded once. Any other position locks the order picker.
             if (position != 0) {
                 mIsRecommendHistory = true;
                 mChildView.setSelPosition(-1);
@@ -131,6 +130,7 @@ public class RankingListFragment extends BaseRVFragment<RankingListPresenter, Ra
                         mOrderTime = mOrderTypeData.get(i).id;
                         mIsRecommendHistory = false;
                         onRefresh();
+                        break;
                     }
                 }
             }
