@@ -224,6 +224,7 @@ class SearchAudioFragment : BaseRVFragment<SearchAudioPresenter, AudioDetailResu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun startSearch(searchEvent: SearchEvent) {
+        if (view == null) return
         dropDownMenu.close()
         mRecyclerView.isRefreshing = true
         // This must be computed before key is overwritten, or it would always be false.
