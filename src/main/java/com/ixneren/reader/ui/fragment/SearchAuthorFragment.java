@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Author tab of the search results. Listens on the EventBus from onCreate to onDestroyView, so new
- * keywords and selection changes reload the list.
+ * Author tab of the search results. Listens on the EventBus from onCreate (and again from each
+ * recreated view) to onDestroyView, so new keywords and selection changes reload the list.
  */
 public class SearchAuthorFragment extends BaseRVFragment<SearchResultPresenter, SearchResult.BookData> implements SearchResultContract.View {
 
@@ -102,6 +102,9 @@ public class SearchAuthorFragment extends BaseRVFragment<SearchResultPresenter, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public static final SearchAuthorFragment newInstance() {
