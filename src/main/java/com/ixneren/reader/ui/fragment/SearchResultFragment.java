@@ -84,6 +84,9 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -120,9 +123,11 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         List<SearchResult.BookData> childList = new ArrayList<>();
 
         // With the author tab shown, the list is used as delivered; otherwise only items of type 0
-        // are kept. This branch and the trace below both need searchList.data to be non-null.
+        // are kept. A response without a data object leaves the list empty.
         if (mNeedShowAuthorTab) {
-            childList = searchList.data.lists;
+            if (searchList.data != null) {
+                childList = searchList.data.lists;
+            }
         } else {
             SearchResult.DataBean data = searchList.data;
             if (data != null) {
@@ -154,7 +159,7 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         // The search is reported only for the first page. has_result looks at the unfiltered list,
         // so it can be true even when filtering left nothing to show.
         if (start == 1) {
-            trace(searchList.data.lists != null && searchList.data.lists.size() > 0);
+            trace(searchList.data != null && searchList.data.lists != null && searchList.data.lists.size() > 0);
         }
 
     }
