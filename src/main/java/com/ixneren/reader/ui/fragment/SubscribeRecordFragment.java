@@ -75,6 +75,7 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
             switch (code) {
                 case 0:
                     cv_filter_type.setNewData(AppConstants2.SUBSCRIBE_MODE_NAMES);
+                    mType = "1";
                     cv_filter_type.setArrowVisibility(View.VISIBLE);
                     // The adapter is swapped only when the list type actually changes. Clearing
                     // first drops rows of the other type, and the refresh below runs either way.
@@ -104,8 +105,8 @@ public class SubscribeRecordFragment extends BaseRVFragment<ConsumeRecordPresent
             // The filter only affects the book list. For audio it shows a single fixed entry with
             // the arrow hidden and triggers nothing.
             if (LIST_TYPE_BOOK.equals(mListType)) {
-                // The first subscribe mode maps to "1" and any other mode to "4". mType keeps its
-                // value across list-type switches even though the filter list is reset.
+                // The first subscribe mode maps to "1" and any other mode to "4". mType is reset to
+                // "1" whenever the book list is selected, matching the reset filter list.
                 if (title.equals(AppConstants2.SUBSCRIBE_MODE_NAMES.get(0))) {
                     mType = "1";
                 } else {
