@@ -113,6 +113,8 @@ public class TaskAchievementFragment extends BaseRVFragment<TaskPresenter, TaskI
         if (taskFinishData.status.code == 0) {// 提交成功
             MessageUtils.showMessageInActivity(TAG, getString(R.string.task_get_success)); //任务提示
             onRefresh();
+        } else {
+            hideDialog();
         }
     }
 
@@ -211,7 +213,7 @@ public class TaskAchievementFragment extends BaseRVFragment<TaskPresenter, TaskI
                     break;
             }
         } else if (item.state.equals("1")) {
-            // The dialog stays up until showTaskData or showError hides it.
+            // The dialog stays up until showTaskData, showError or a refused award hides it.
             showDialog();
             switch (item.key) {
                 case "login":
