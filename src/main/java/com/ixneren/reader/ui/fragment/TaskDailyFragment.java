@@ -144,6 +144,8 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
         if (taskFinishData.status.code == 0) {// 提交成功
             MessageUtils.showMessageInActivity(TAG, getString(R.string.task_get_success)); //任务提示
             onRefresh();
+        } else {
+            hideDialog();
         }
     }
 
@@ -219,7 +221,7 @@ public class TaskDailyFragment extends BaseRVFragment<TaskPresenter, TaskItemDat
                     default:
                         break;
                 }
-                // The dialog stays up until showTaskData or showError hides it.
+                // The dialog stays up until showTaskData, showError or a refused claim hides it.
                 showDialog();
                 mPresenter.getTaskAward(type, item.key);
             } else {
