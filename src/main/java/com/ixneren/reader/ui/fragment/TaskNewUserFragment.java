@@ -215,6 +215,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
 
     @Override
     public void showTaskAward(TaskFinishData taskFinishData) {
+        hideDialog();
         // Only code 0 counts as success, and then the list is reloaded to pick up the new states.
         // Any other code shows nothing.
         if (taskFinishData.status.code == 0) {
