@@ -196,6 +196,7 @@ public class TaskWeekFragment extends BaseRVFragment<TaskPresenter, TaskItemData
             onRefresh();
         } else {
             // On failure the server message is shown.
+            hideDialog();
             MessageUtils.showMessageInActivity(TAG, status.msg);
         }
     }
