@@ -612,6 +612,11 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
             tv_user_info.setText(R.string.user_center_info2);
             profile_account_avatar_layout.setEnabled(true);
             tv_balanceNum.setText("0");
+            tv_djq_count.setText("0");
+            mTvtjpCount.setText("0");
+            mIvVipIcon.setVisibility(View.GONE);
+            mRechargeVip.setText("成为会员");
+            mTvVipEndTime.setText("包月会员书库10万好书免费看 >");
             // Runs in both branches, because showUserInfo also ends with configCPSViews.
             configCPSViews();
         }
