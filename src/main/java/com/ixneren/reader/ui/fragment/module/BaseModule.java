@@ -66,6 +66,8 @@ public abstract class BaseModule extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        parentView = null;
+        hasCreateView = false;
     }
 
     @Override
@@ -90,7 +92,7 @@ public abstract class BaseModule extends Fragment {
             FragmentTrackHelper.trackFragmentSetUserVisibleHint(this,isVisibleToUser);
             return;
         }
-        // Only onCreate resets this. After the first hint with a view, a recreated view no longer
+        // onCreate and onDestroyView reset this, so a recreated view that is already visible
         // fires the callback from onViewCreated.
         hasCreateView = true;
         if (isVisibleToUser) {
