@@ -120,8 +120,8 @@ public class BookshelfWebViewModule extends BaseModule implements ScreenAutoTrac
                 if (second != null) {
                     reloadAfaterLogin(null);
                 } else {
-                    webView.loadUrl(second);
-                    JSHookAop.loadUrl(webView, second);
+                    webView.loadUrl(mUrl);
+                    JSHookAop.loadUrl(webView, mUrl);
                 }
             }
         };
