@@ -265,6 +265,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                                 ShelfItemBook curData = (ShelfItemBook) group1.getData().get(group1.getData().indexOf(data1));
                                 curData.setLastReadTime(data1.getLastReadTime());
                                 curData.setReadPercent(data1.getReadPercent());
+                                curData.setLastReadChapterId(data1.getLastReadChapterId());
                                 curData.setUpdateChapterCount(data1.getUpdateChapterCount());
                                 curData.setUdpateChapterCount(data1.getUdpateChapterCount());
                             }
