@@ -227,7 +227,7 @@ public class BookStoreFragment extends BaseFragment implements ViewPager.OnPageC
      */
     private void setStoreData(BookData data) {
         if (data != null) {
-            if (data.getH5_poll() != null) {
+            if (data.getH5_poll() != null && !data.getH5_poll().isEmpty()) {
                 banners.clear();
                 // banners now refers to the response's own list, not the original field instance.
                 banners = data.getH5_poll();
@@ -340,6 +340,7 @@ public class BookStoreFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Balances the register call made in onCreateView.
         EventBus.getDefault().unregister(this);
     }
