@@ -197,7 +197,7 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
                 // Integer percent of the file length. For example, 5000 of 20000 bytes gives 25.
                 // An event is posted only when the percent rises, and the same event object is
                 // reused.
-                long p1 = 100 * start / total;
+                long p1 = total > 0 ? 100 * start / total : 0;
                 if (p1 > cur) {
                     cur = p1;
                     event.mProgress = cur;
@@ -210,8 +210,9 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
             c.nextChapterId = (-1L);
             bookDBContent.data.volumes.get(0).chapters.add(c);
         } catch (Exception e) {
-            // Any failure is logged and the directory built so far is returned.
+            // Any failure is logged and passed on to the caller.
             Logger.e(e, "");
+            throw new RuntimeException(e);
         }
         return bookDBContent;
     }
