@@ -174,7 +174,7 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
                         }
 
                         if (isRecordBookShelfAdd) {
-                            EventTracer.recordBookDetailView(String.valueOf(bid));
+                            EventTracer.recordBookShelfAdd(String.valueOf(bid));
                         }
                     }
                 });
