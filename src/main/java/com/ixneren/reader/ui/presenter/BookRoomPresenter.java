@@ -48,7 +48,7 @@ public class BookRoomPresenter extends RxPresenter<BookRoomContract.View>
                         }
                     }
                     // move the "出版" category to the end
-                    if (categoryList.data.get(0).name.contains("出版")) {
+                    if (!categoryList.data.isEmpty() && categoryList.data.get(0).name.contains("出版")) {
                         categoryList.data.add(categoryList.data.size(), categoryList.data.get(0));
                         categoryList.data.remove(0);
                     }
