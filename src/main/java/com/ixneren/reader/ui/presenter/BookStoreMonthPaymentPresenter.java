@@ -35,7 +35,7 @@ public class BookStoreMonthPaymentPresenter extends RxPresenter<BookStoreMonthPa
                     public void onNext(MonthPaymentBookStoreData bl) {
                         // bl.data must be non-null; it is read here without a check.
                         List<MonthPaymentBookStoreData.MonthLogData> logList = bl.data.monthLog;
-                        if (logList != null && logList.size() > 0) {
+                        if (logList != null && logList.size() > 0 && bl.data.list != null) {
                             MonthPaymentBookStoreData.OuterList mOuterList = new MonthPaymentBookStoreData.OuterList();
                             for (int i = 0; i < bl.data.monthLog.size(); i++) {
                                 // Each monthLog entry becomes a book item holding only its desc as
@@ -52,7 +52,8 @@ public class BookStoreMonthPaymentPresenter extends RxPresenter<BookStoreMonthPa
                         // This row is also inserted at index 0, after the log row. When both exist
                         // the list order is: user info row (-101), log row (-100), then the server
                         // rows.
-                        if (UserSession.getInstance().isLoggedIn() && bl.data.userMonthInfo != null) {
+                        if (UserSession.getInstance().isLoggedIn() && bl.data.userMonthInfo != null
+                                && bl.data.list != null) {
                             MonthPaymentBookStoreData.OuterList mInfoOuterList = new MonthPaymentBookStoreData.OuterList();
                             // view type of the user's month payment info row
                             mInfoOuterList.type = -101;
