@@ -107,7 +107,6 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
                 mAllSelected.put(path, uri);
                 e.onNext(path);
             }
-            mView.showProgress(0, "请稍等...");
             e.onComplete();
         });
         DisposableObserver<String> subscrib = observable
@@ -130,7 +129,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
 
                     @Override
                     public void onComplete() {
-
+                        mView.showProgress(0, "请稍等...");
                     }
                 });
         addSubscrebe(subscrib);
@@ -418,6 +417,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
         addBookListJsonParams(list, title, typeId, bookListItems, gson, map);
         addRecommendBookJsonParams(aid, id, gson, map);
         addTopicJsonParams(topic, gson, map);
+        addVoteJsonParams(voteInfo, gson, map);
         addSubscrebe(CacheRx.subscribeWithCache(mBookApi.editPost(String.valueOf(postId), map), new SampleProgressObserver<EditPostResult>(mView) {
 
             @Override
