@@ -145,10 +145,9 @@ public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implemen
                                     ellaFenItem.lists.get(0).cPosition = mGuessLikeCount + k;
                                 }
                             }
-                            // The counter grows by the whole list size, including the appended
-                            // rows. For example, 6 modules plus 10 split books give 16, so page 2
-                            // numbers its rows from 16.
-                            mGuessLikeCount += data.data.size();
+                            // The counter grows by the number of split books. For example, 10
+                            // split books give 10, so page 2 numbers its rows from 10.
+                            mGuessLikeCount += lists.size();
                             // The original module stays in the list with type -99999 and without
                             // books, since its books now live in their own rows.
                             item.type = -99999;
@@ -263,6 +262,9 @@ public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implemen
             item.title = item.name = dataBeanX.name;
             item.target = dataBeanX.moreTarget;
             item.lists = new ArrayList<>();
+            if (dataBeanX.getData() == null) {
+                continue;
+            }
             for (AudioHomeResult.AudioBean audioBean : dataBeanX.getData()) {
                 EllaFenData.Book book = new EllaFenData.Book();
                 item.lists.add(book);
