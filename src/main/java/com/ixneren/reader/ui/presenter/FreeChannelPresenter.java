@@ -74,7 +74,7 @@ public class FreeChannelPresenter extends RxPresenter<FreeChannelContract.View> 
                             // added even when the ranking response is null or empty.
                             rankingItem.type = -9999;
                             EllaFenData.Book rankingBook = new EllaFenData.Book();
-                            rankingBook.title = "免费榜";
+                            rankingBook.title = site == 14 ? "免费榜" : "新书榜";
                             rankingItem.lists.add(rankingBook);
                             result.data.add(rankingItem);
 
