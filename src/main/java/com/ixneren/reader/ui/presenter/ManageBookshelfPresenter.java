@@ -82,7 +82,7 @@ public class ManageBookshelfPresenter extends RxPresenter<ManageBookshelfContrac
     public void getBookshelf() {
         // The query runs on the subscribeOn scheduler and the list is delivered on the main
         // thread. A failed query is only logged, so the view gets no callback.
-        Observable.create(new ObservableOnSubscribe<List<BookShelf>>() {
+        addSubscrebe(Observable.create(new ObservableOnSubscribe<List<BookShelf>>() {
             @Override
             public void subscribe(ObservableEmitter<List<BookShelf>> emitter) throws Exception {
                 try {
@@ -98,7 +98,7 @@ public class ManageBookshelfPresenter extends RxPresenter<ManageBookshelfContrac
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<List<BookShelf>>() {
+                .subscribeWith(new DisposableObserver<List<BookShelf>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -114,6 +114,6 @@ public class ManageBookshelfPresenter extends RxPresenter<ManageBookshelfContrac
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 }
