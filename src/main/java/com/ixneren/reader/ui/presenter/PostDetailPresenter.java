@@ -84,7 +84,7 @@ public class PostDetailPresenter extends RxPresenter<PostDetailContract.View> im
                 for (Comment comment : data.data.replyLists) {
                     PostDetail.DataBean dataBean = new PostDetail.DataBean();
                     dataBean.itemType = 2;
-                    dataBean.isParagraphComment = true;
+                    dataBean.isParagraphComment = isParagraphDetail;
                     dataBean.replyLists.add(comment);
                     postDetail.dataList.add(dataBean);
                 }
