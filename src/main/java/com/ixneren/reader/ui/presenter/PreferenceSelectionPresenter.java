@@ -33,7 +33,7 @@ public class PreferenceSelectionPresenter extends RxPresenter<PreferenceSelectio
                     return;
                 PreferenceSelectionData listViewData = new PreferenceSelectionData();
                 //every page display 8 classification, calculate count of page
-                int count = (data.data.size() - 1) / 8;
+                int count = (data.data.size() + 7) / 8 - 1;
                 for (int i = 0; i <= count; i++) {
                     List<PreferenceSelectionData.BookClassification> bookInfoList = data.data.subList(i * 8,
                             data.data.size() < (i + 1) * 8 ? data.data.size() : (i + 1) * 8);
