@@ -38,12 +38,12 @@ public class TaskPresenter extends RxPresenter<TaskContract.View> implements Tas
         DisposableObserver disposable = RxUtils.subscribe(bookApi.getTaskData(content, "1"), new SampleProgressObserver<TaskResult>(mView) {
             @Override
             public void onNext(TaskResult taskResult) {
-                // A null result or null status goes to showError instead of the list. data is read
-                // without a null check when the channel check passes.
+                // A null result or null status goes to showError instead of the list. data is only
+                // filtered when it is present.
                 if (null != taskResult && null != taskResult.status) {
                     // On this channel, tasks keyed wan_day, wan_week, wan_grow or wan_change_grow
                     // are removed before display.
-                    if (MainActivity.isHuaWeiChannel(ReaderApplication.getInstance())) {
+                    if (MainActivity.isHuaWeiChannel(ReaderApplication.getInstance()) && taskResult.data != null) {
                         for (int i = 0; i < taskResult.data.size(); i++) {
                             if (taskResult.data.get(i).key != null && (taskResult.data.get(i).key.equals("wan_day")
                                     || taskResult.data.get(i).key.equals("wan_week")
