@@ -42,7 +42,7 @@ public class UserPagePresenter extends RxPresenter<UserPageContract.View> implem
                 ForumPostData retaData = new ForumPostData();
                 retaData.data = new ArrayList<>();
                 // Header rows are added only on page 1. Later pages carry posts alone.
-                if(page==1) {
+                if(page==1 && userPageData.data != null) {
                     if (userPageData.data.userInfo != null) {
                         Comment comment = new Comment();
                         comment.userInfo = userPageData.data.userInfo;
