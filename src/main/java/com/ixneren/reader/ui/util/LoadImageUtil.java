@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ixneren.reader.R;
 import app.image.RoundedCornersTransformation;
 
@@ -22,14 +22,14 @@ public class LoadImageUtil {
                 // Glide rejects a destroyed Activity. isDestroyed() exists only from API 17, so
                 // older versions skip the check and load anyway.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !(context instanceof Activity) || !((Activity) context).isDestroyed()) {
-                    // Bitmaps go to a plain target rather than binding to the view, so an earlier
-                    // request is not cancelled when the view is reused.
+                    // Bitmaps go to a target bound to the view, so an earlier
+                    // request is cancelled when the view is reused.
                     Glide.with(context)
                             .load(path)
                             .asBitmap()
                             .dontAnimate()
                             .error(R.drawable.default_book_bg_small)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(imageView) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     imageView.setImageBitmap(resource);
@@ -53,7 +53,7 @@ public class LoadImageUtil {
                             .dontAnimate()
                             .error(R.drawable.default_book_bg_small)
                             .transform(new RoundedCornersTransformation(context, 90))
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(imageView) {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     imageView.setImageBitmap(resource);
