@@ -28,7 +28,7 @@ public class ShowTimeDateUtils {
 		// Positive for past times. A future timestamp gives a negative delta and falls through to
 		// the plain date branch.
 		long delta = new Date().getTime() - date;
-		if (delta >= ONE_MINUTE && delta < TEN_MINUTE) {
+		if (delta >= 0 && delta < TEN_MINUTE) {
 			resu = UPDATA_LAST;
 		} else if (delta > TEN_MINUTE && delta < (ONE_HOUR)) {
 			// Whole minutes, truncated. 25.9 minutes gives 25, followed by ONE_MINUTE_AGO.
