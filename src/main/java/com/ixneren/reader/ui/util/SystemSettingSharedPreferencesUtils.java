@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class SystemSettingSharedPreferencesUtils {
     private static final String appPrefs = "17kAppPrefs";
-    private static final int MODE = Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE;
+    private static final int MODE = Context.MODE_PRIVATE;
 
     public static final String lastUpdateShelfDateKey = "lastUpdateShelfDateKey";//书架上次更新时间key
     public static final String isFirstRunKey = "firstRun";//用户是否第一次使用key
