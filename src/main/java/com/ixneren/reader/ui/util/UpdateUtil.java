@@ -15,6 +15,7 @@ import com.ixneren.readerapi.entity.VersionInfo;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -92,7 +93,7 @@ public class UpdateUtil {
             }
         }
 
-        private boolean cancelUpdate;
+        private volatile boolean cancelUpdate;
 
         @Override
         protected Boolean doInBackground(String... params) {
@@ -100,9 +101,12 @@ public class UpdateUtil {
             this.publishProgress("正在下载0%");
 
             String url = mUrl;
+            HttpClient client = new DefaultHttpClient();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedOutputStream bos = null;
+            BufferedInputStream bis = null;
             try {
-
-                HttpClient client = new DefaultHttpClient();
                 HttpGet get = new HttpGet(url);
                 HttpResponse response;
 
@@ -110,10 +114,7 @@ public class UpdateUtil {
                 HttpEntity entity = response.getEntity();
                 long length = entity.getContentLength();
 
-                InputStream is = entity.getContent();
-                FileOutputStream fos = null;
-                BufferedOutputStream bos = null;
-                BufferedInputStream bis = null;
+                is = entity.getContent();
                 if (is != null) {
 
                     tempFile = new File(Environment
@@ -164,8 +165,23 @@ public class UpdateUtil {
             } catch (ClientProtocolException e) {
             } catch (IOException e) {
             } catch (Exception e) {
+            } finally {
+                closeQuietly(bos);
+                closeQuietly(fos);
+                closeQuietly(bis);
+                closeQuietly(is);
+                client.getConnectionManager().shutdown();
             }
             return bRet;
+        }
+
+        private static void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         @Override
