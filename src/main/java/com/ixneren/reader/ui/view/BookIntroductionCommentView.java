@@ -240,10 +240,11 @@ public class BookIntroductionCommentView extends LinearLayout implements
 				&& refreshCommentTask1.getStatus() == AsyncTask.Status.RUNNING) {
 			// cancel(true) stops the running task's onPostExecute from running, so only the newest
 			// refresh touches the list.
+			refreshCommentTask1.pd.cancel();
 			refreshCommentTask1.cancel(true);
 		}
 		refreshCommentTask1 = new RefreshCommentTask1(null);
-		refreshCommentTask1.execute(start);
+		refreshCommentTask1.execute(1);
 	}
 
 	/**
@@ -470,7 +471,7 @@ public class BookIntroductionCommentView extends LinearLayout implements
 			} catch (Exception e) {
 			}
 			
-			// Only the first comment of the page at start is inserted, at the top. start itself is
+			// Only the first comment of page 1 is inserted, at the top. start itself is
 			// not advanced.
 			if (result != null && result.size() > 0) {
 				CommentNew commentNew = result.get(0);
