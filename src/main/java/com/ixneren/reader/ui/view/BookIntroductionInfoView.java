@@ -266,6 +266,7 @@ public class BookIntroductionInfoView extends LinearLayout implements View.OnCli
 					
 				} catch (ErrorMsgException e) {
 					e.printStackTrace();
+					return false;
 				}
 			}
 			return true;
