@@ -31,7 +31,7 @@ public class BookSotreOldSpecialPagerAdapter extends PagerAdapter {
 	// endless paging: positions wrap around the image list
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return images.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -42,7 +42,11 @@ public class BookSotreOldSpecialPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup viewPager, final int position) {
 		mPosition = position;
-		viewPager.addView(images.get(position % images.size()));
+		View page = images.get(position % images.size());
+		if (page.getParent() instanceof ViewGroup) {
+			((ViewGroup) page.getParent()).removeView(page);
+		}
+		viewPager.addView(page);
 		ImageView imageView = images.get(position % images.size());
 		imageView.setOnClickListener(new View.OnClickListener() {
 			
@@ -86,7 +90,10 @@ public class BookSotreOldSpecialPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup viewPager, int position, Object object) {
-		viewPager.removeView(images.get(position % images.size()));
+		// with one or two images a view may still back a neighbouring page; it is re-attached on instantiate
+		if (images.size() > 2) {
+			viewPager.removeView(images.get(position % images.size()));
+		}
 	}
 
 }
