@@ -64,6 +64,7 @@ public class BookStoreBannerView extends LinearLayout {
 	public BookStoreBannerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
+		mList = new ArrayList<BookStoreBannerInfo>();
 		initData();
 		initView();
 
@@ -241,7 +242,7 @@ public class BookStoreBannerView extends LinearLayout {
 		public int getCount() {
 			// A huge count gives endless scrolling. Each position maps back to an image by modulo:
 			// with 3 images, position 7 shows image 1.
-			return Integer.MAX_VALUE;
+			return images.isEmpty() ? 0 : Integer.MAX_VALUE;
 
 		}
 
@@ -252,9 +253,11 @@ public class BookStoreBannerView extends LinearLayout {
 
 		@Override
 		public Object instantiateItem(ViewGroup viewPager, final int position) {
-			// All positions with the same remainder share one ImageView instance.
-			final ImageView imageView = (ImageView) images.get(position
-					% images.size());
+			// All positions with the same remainder share one background drawable, each page
+			// getting its own ImageView.
+			final ImageView imageView = new ImageView(mContext);
+			imageView.setBackgroundDrawable(images.get(position
+					% images.size()).getBackground());
 
 			imageView.setOnClickListener(new OnClickListener() {
 
@@ -340,17 +343,17 @@ public class BookStoreBannerView extends LinearLayout {
 				}
 			});
 
-			viewPager.addView(images.get(position % images.size()));
+			viewPager.addView(imageView);
 
 			// The page key is the view itself, which is what isViewFromObject compares by
 			// identity.
-			return images.get(position % images.size());
+			return imageView;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup viewPager, int position, Object object) {
 
-			viewPager.removeView(images.get(position % images.size()));
+			viewPager.removeView((View) object);
 		}
 	}
 
