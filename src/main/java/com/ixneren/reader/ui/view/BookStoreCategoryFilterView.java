@@ -33,6 +33,7 @@ public class BookStoreCategoryFilterView extends ScrollView {
     ClassifyInfo mData;
     public BookStoreCategoryFilterView(Context context) {
             super(context);
+            initView();
     }
 
 
