@@ -126,8 +126,8 @@ public class BookStoreCategoryMainView extends PullToRefreshScrollView implement
         View divider2;
 
         CategoryChannelRowItemView(ClassifyInfo c1, ClassifyInfo c2, ClassifyInfo c3) {
-            // Dividers start hidden. divider1 is shown only when c1 exists and divider2 only when
-            // c2 exists, so a short row draws no divider after its last entry.
+            // Dividers start hidden. divider1 is shown only when c2 exists and divider2 only when
+            // c3 exists, so a short row draws no divider after its last entry.
             divider1.setVisibility(View.INVISIBLE);
             divider2 = vRoot.findViewById(R.id.v_d2);
             divider2.setVisibility(View.INVISIBLE);
@@ -136,18 +136,18 @@ public class BookStoreCategoryMainView extends PullToRefreshScrollView implement
                 txtC1.setTag(c1);
                 txtC1.setText(c1.titleName);
                 txtC1.setOnClickListener(classInfoClickListener);
-                divider1.setVisibility(View.VISIBLE);
             }
             if (c2 != null) {
                 txtC2.setTag(c2);
                 txtC2.setText(c2.titleName);
                 txtC2.setOnClickListener(classInfoClickListener);
-                divider2.setVisibility(View.VISIBLE);
+                divider1.setVisibility(View.VISIBLE);
             }
             if (c3 != null) {
                 txtC3.setTag(c3);
                 txtC3.setText(c3.titleName);
                 txtC3.setOnClickListener(classInfoClickListener);
+                divider2.setVisibility(View.VISIBLE);
             }
         }
 
@@ -304,6 +304,7 @@ public class BookStoreCategoryMainView extends PullToRefreshScrollView implement
                 setMode(Mode.PULL_FROM_START);
                 onRefreshComplete();
             } else {
+                onRefreshComplete();
                 mOwnerFragment.showNoNetWorkTipView();
             }
 
@@ -320,6 +321,7 @@ public class BookStoreCategoryMainView extends PullToRefreshScrollView implement
                         Toast.LENGTH_SHORT).show();
                 mOwnerFragment.showLoadNetDataFailedView();
             } else {
+                onRefreshComplete();
                 mOwnerFragment.showNoNetWorkTipView();
             }
         }
