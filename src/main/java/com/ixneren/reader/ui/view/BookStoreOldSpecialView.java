@@ -222,7 +222,7 @@ public class BookStoreOldSpecialView extends LinearLayout {
 	 * task on the same executor.
 	 */
 	public void startCir(){
-		if(scheduledExecutor != null)
+		if(scheduledExecutor != null && !scheduledExecutor.isShutdown())
 			scheduledExecutor.scheduleAtFixedRate(pageTask, 2, 5, TimeUnit.SECONDS);
 		else{
 			scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
