@@ -168,7 +168,7 @@ public class BookStoreSpecialAdapter extends BaseAdapter {
 				,  bsList.get(position).getImageurl(), new AsyncImageLoader.ImageCallback() {
 			@Override
                      public void imageLoaded(Bitmap imageDrawable, int cbId) {
-				      if (cbId == position) {
+				      if (cbId == img.getId()) {
                             img.setImageBitmap(imageDrawable);
 				      }
 			     }
