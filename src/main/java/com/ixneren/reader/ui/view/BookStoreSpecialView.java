@@ -148,6 +148,7 @@ public class BookStoreSpecialView extends LinearLayout{
 				}
 			}
 		});
+		mWidthPx = AndroidUtils.getDisplayMetrics(mContext).widthPixels;
 		if(KConstants.AUTHORRECOM_INTOR.equals(mType)){
 			// A null dot array tells the adapter to skip dot updates and use the plain background.
 			imageViews = null;
@@ -172,7 +173,7 @@ public class BookStoreSpecialView extends LinearLayout{
 						imageViews[i].setBackgroundResource(R.drawable.dot_normal);
 					}
 		
-						// mWidthPx is only assigned further down, so here it still holds 0.
+						// mWidthPx already holds the screen width here.
 						if(mWidthPx <= 720){
 							   // With a count divisible by 4 there is one dot per four entries: 8
 							   // entries give 2 dots.
@@ -183,18 +184,13 @@ public class BookStoreSpecialView extends LinearLayout{
 							   } else  {
 								   if (i<images.size()/4) {
 									   vg.addView(imageViews[i]);
-								   } else{
-									   for (int m = 0; m < images.size()%4; m++) {
-										   vg.addView(imageViews[i+m]);
-									   }
+								   } else if (i == images.size()/4) {
+									   vg.addView(imageViews[i]);
 								   }
 							   }
 						}
 			}
 		}
-		// Screen width is read only after the dots are built.
-		mWidthPx = AndroidUtils.getDisplayMetrics(mContext).widthPixels;
-
 		if (speciaList != null && speciaList.size()!=0) {
 			
 			// The list is trimmed in place to indices 0 to 20, so the caller's list shrinks too.
