@@ -132,6 +132,8 @@ public class CommentListItem extends LinearLayout implements View.OnClickListene
             new AsyncTask<Void, Void, Void>() {
                 private int size;
                 private String user_id;
+                private final CommentNew comment = commentnew;
+                private String nickName;
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
@@ -141,8 +143,8 @@ public class CommentListItem extends LinearLayout implements View.OnClickListene
                 protected Void doInBackground(Void... params) {
                     try {
                         // A non-numeric user id makes parseInt throw. The exception is caught, and
-                        // userNickName keeps whatever value it held before.
-                        userNickName = contentService.getRecommentNickName(Integer.parseInt(commentnew.getCommuserid()));
+                        // the nickname stays null.
+                        nickName = contentService.getRecommentNickName(Integer.parseInt(comment.getCommuserid()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -152,9 +154,11 @@ public class CommentListItem extends LinearLayout implements View.OnClickListene
                 @Override
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
+                    if (comment != commentnew) return;
+                    userNickName = nickName;
                     if (userNickName != null) {
                         // An answer of the form "name,id" is split: the first part is shown and
-                        // the second becomes user_id for the click. Only this branch sets
+                        // the second becomes user_id for the click. Both branches set
                         // comusername on the comment.
                         if (userNickName.contains(",")) {
                             String[] split = userNickName.split(",");
@@ -164,6 +168,7 @@ public class CommentListItem extends LinearLayout implements View.OnClickListene
                             commentnew.setComusername(userNickName);
                         } else {
                             userNameView.setText(userNickName);
+                            commentnew.setComusername(userNickName);
                         }
                         // The name is stored locally so the next bind for the same user skips the
                         // request. The stored name is the comment's comusername, not the raw
