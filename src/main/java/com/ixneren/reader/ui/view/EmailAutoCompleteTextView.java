@@ -93,8 +93,8 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
 			strText = strText.substring(strText.lastIndexOf("@"));
 			super.performFiltering(strText, keyCode);
 		} else {
-			// strPre must stay in step with the text being filtered, because getItem prepends it.
-			strPre = strText;
+			// The whole text is filtered here, so getItem must prepend nothing.
+			strPre = "";
 			super.performFiltering(text, keyCode);
 		}
 
