@@ -30,7 +30,7 @@ public class FlashView extends View {
 
     private void init() {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // 先读取本地闪屏配置，失败时使用assets中的默认配置
         try {
 
