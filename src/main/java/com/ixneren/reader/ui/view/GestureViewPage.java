@@ -47,6 +47,7 @@ public class GestureViewPage extends ViewPager {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 // Lifting the finger or touching outside posts downRefresh true again.
                 gestureEvent.setDownRefresh(true);
