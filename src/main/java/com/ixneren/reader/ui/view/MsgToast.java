@@ -34,6 +34,7 @@ public class MsgToast extends Toast{
         if(sssp.readBool("tabShow", false))
         	result.setGravity(Gravity.BOTTOM, 0, dip2px+10);
         else if (sssp.readBool("appDestory", false)){
+        	v.setVisibility(View.GONE);
         	result.cancel();
         }else{
         	result.setGravity(Gravity.BOTTOM, 0, 10);
