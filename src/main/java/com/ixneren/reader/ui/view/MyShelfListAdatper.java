@@ -151,17 +151,20 @@ public class MyShelfListAdatper extends BaseAdapter {
 				convertView.setBackgroundColor(Color.parseColor("#efede9"));
 			}
 			final ShelfBook book = (ShelfBook) obj;
+			boolean isRebound = tag.bookId == null || !tag.bookId.equals(book.getBookId());
+			tag.bookId = book.getBookId();
+			tag.position = position;
 			boolean isDoading = ReaderApp.getInstance_2().getDownloadManager()
 					.checkBookIsDownloadingById(book.getBookId());
 			if (!isDoading) {
 					tag.bookshilf_down_lay.setVisibility(View.GONE);
 					tag.bookShilfAnimationView.setVisibility(View.VISIBLE);
 			}else{
-				if(tag.bookshilf_down_lay.getVisibility() != View.VISIBLE){
-					// A poller starts only when this row's progress layout is not already visible.
-					// A row that is already showing progress therefore does not get a second
-					// poller on every rebind.
-					new PbChangeTask(tag,null).execute(book.getBookId());
+				if(isRebound || tag.bookshilf_down_lay.getVisibility() != View.VISIBLE){
+					// A poller starts when this row's progress layout is not already visible or the
+					// row was last bound to another book. A row that is already showing progress
+					// for this book therefore does not get a second poller on every rebind.
+					new PbChangeTask(tag,null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, book.getBookId());
 				}
 				tag.bookShilfAnimationView.clearAnimation();
 				tag.bookShilfAnimationView.setVisibility(View.GONE);
@@ -293,9 +296,9 @@ public class MyShelfListAdatper extends BaseAdapter {
 							public void imageLoaded(Bitmap imageDrawable,
 									int cbId) {
 								// The callback fires later, possibly after this row view has been
-								// reused for another position. Comparing against the requested
-								// position drops images meant for an earlier binding.
-								if (cbId == position) {
+								// reused for another position. Comparing the requested position with
+								// the row's current position drops images meant for an earlier binding.
+								if (cbId == mTag.position) {
 									mTag.imgCover.setImageBitmap(imageDrawable);
 								}
 							}
@@ -368,11 +371,11 @@ public class MyShelfListAdatper extends BaseAdapter {
 		void onDataHadno();
 	}
 	/**
-	 * position is set only when the holder is created, so it is not updated when the row is
-	 * rebound.
+	 * position and bookId are updated each time the row is bound.
 	 */
 	class ShelfListItemViewHolder {
 		int position;
+		String bookId;
 		TextView book_shift_bookauthor;
 		TextView book_shift_bookname;
 		TextView book_shift_bookupdatechapter;
@@ -452,11 +455,13 @@ public class MyShelfListAdatper extends BaseAdapter {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							AsyncTask<Void, Void, Void> asyTask = new AsyncTask<Void, Void, Void>() {
+								int remoPos = -1;
 								@Override
 								protected Void doInBackground(Void... params) {
 									// Deletion only happens while online. An active download for
-									// the book is cancelled before its shelf entry, list row,
-									// chapter files, cached cover and book info are removed.
+									// the book is cancelled before its shelf entry, chapter files,
+									// cached cover and book info are removed. The list row is
+									// removed afterwards on the UI thread.
 									if (AndroidUtils.isOnline(context.getApplicationContext())) {
 										if(ReaderApp.getInstance_2().getDownloadManager().checkBookIsDownloadingById(book.getBookId())){
 											ReaderApp.getInstance_2().getDownloadManager().cancelTaskByBookId(book.getBookId());
@@ -466,8 +471,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 											String bookId = m.getKey();
 											if (bookId == book.getBookId()) {
 												ReaderApp.getInstance_2().getBookShelfContentUtil().removeBookFromShelf(book);;
-												int remoPos = m.getValue();
-												books.remove(remoPos);
+												remoPos = m.getValue();
 												String coverUrl = "http://img.17k.com/images/bookcover"+ book.getCoverImageUrl();
 												FileUtils.deleteFiles(new File(GlobalConstants.BOOK_PATH+ "/"+ book.getBookId()));
 												String fileName = MD5Util.md5(coverUrl);
@@ -487,6 +491,9 @@ public class MyShelfListAdatper extends BaseAdapter {
 								protected void onPostExecute(
 										Void result) {
 									super.onPostExecute(result);
+									if (remoPos >= 0) {
+										books.remove(remoPos);
+									}
 									if (AndroidUtils.isOnline(context.getApplicationContext())) {
 										// When the shelf becomes empty, the listener is told
 										// before the list refreshes.
@@ -902,6 +909,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 			tag.bookShilfAnimationView.setVisibility(View.GONE);
 			tag.bookShilfAnimationView.getVisibility();
 			tag.pbBar.setMax(100);
+			pd.show();
 			final CommonLoadingView view = new CommonLoadingView(context);
 			view.getmTitleName().setText("正在解析目录...");
 			pd.setContentView(view);
@@ -1110,7 +1118,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 											freeChapterList);
 							ReaderApp.getInstance_2().getDownloadManager().addDownloadTask(task);
 							pbTask = new PbChangeTask(tag,myView);
-							pbTask.execute(book.getBookId());
+							pbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, book.getBookId());
 							LogUtil.e("this", "download notifyDataSetChanged....");
 							notifyDataSetChanged();
 						}
@@ -1383,6 +1391,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 	class PbChangeTask extends AsyncTask<String, Integer, Void>{
 		private ShelfListItemViewHolder tag;
 		private View myView;
+		private String bookId;
 		/**
 		 * isCancle is one flag for the whole adapter. Setting it stops every running poller, and
 		 * building any new PbChangeTask clears it again.
@@ -1394,10 +1403,12 @@ public class MyShelfListAdatper extends BaseAdapter {
 		}
 		@Override
 		protected Void doInBackground(String... params) {
+			bookId = params[0];
 			DownloadManager.DownloadTask task = ReaderApp.getInstance_2().getDownloadManager().getDownloadTaskByBookId(params[0]);
-			// This polls every 300 ms until the task has no chapters left or isCancle is set.
+			// This polls every 300 ms until the task has no chapters left, isCancle is set, or the
+			// row is bound to another book.
 			// Progress is downloaded / total * 100; for example, 12 of 40 gives 30.
-			while(task.getNeedDownloadChapterCount() != 0 && !isCancle){
+			while(task.getNeedDownloadChapterCount() != 0 && !isCancle && params[0].equals(tag.bookId)){
 			float persont = ((float) task.getDownloadedChapterCount()) / ((float)task.getTotalNeedChapterCount())*100;
 			try {
 				Thread.sleep(300);
@@ -1422,9 +1433,12 @@ public class MyShelfListAdatper extends BaseAdapter {
 		
 		@Override
 		protected void onPostExecute(Void result) {
-			// When polling ends for any reason, the menu icon replaces the progress layout.
-			tag.bookshilf_down_lay.setVisibility(View.GONE);
-			tag.bookShilfAnimationView.setVisibility(View.VISIBLE);
+			// When polling ends, the menu icon replaces the progress layout if the row still shows
+			// this book.
+			if (bookId.equals(tag.bookId)) {
+				tag.bookshilf_down_lay.setVisibility(View.GONE);
+				tag.bookShilfAnimationView.setVisibility(View.VISIBLE);
+			}
 			super.onPostExecute(result);
 		}
 	}
