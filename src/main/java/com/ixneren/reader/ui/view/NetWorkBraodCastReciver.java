@@ -37,9 +37,10 @@ public class NetWorkBraodCastReciver extends BroadcastReceiver{
 		if (!GlobalApp.getInstance().getAccountUtil().isLogined()) {
 			//wifi
 			if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
-				// Every state except WIFI_STATE_ENABLED, including a missing extra that reads as
-				// 0, records wifi as off.
-				switch (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)) {
+				// Every state except WIFI_STATE_ENABLED, as reported by WifiManager, records wifi
+				// as off.
+				WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+				switch (wm.getWifiState()) {
 					case WifiManager.WIFI_STATE_ENABLED:
 						GlobalApp.getInstance().setWifiState(true);
 						break;
