@@ -50,16 +50,20 @@ public class RecommendScrollView extends HorizontalScrollView implements Gesture
 		{                
 			case MotionEvent.ACTION_DOWN:                    
 				break;                
-			// There is no break here: after snapping, control falls through to default, which only
-			// breaks, and the event still reaches the superclass.
+			// After snapping, the superclass receives a cancel in place of the lift, so it starts no fling.
 			case MotionEvent.ACTION_UP:                
 				//当手指松开时，对齐到最近的一项(120实际上是:图片宽+间隙)            
 				scrollEnd();
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				boolean handled = super.onTouchEvent(cancel);
+				cancel.recycle();
+				return handled;
 		 
 			default:                    
 				break;            
 		}        
-		// Passing the event on keeps normal dragging and flinging working.
+		// Passing the event on keeps normal dragging working.
 		return super.onTouchEvent(ev);    
 	}      
 	
