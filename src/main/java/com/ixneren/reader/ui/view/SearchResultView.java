@@ -108,12 +108,16 @@ public class SearchResultView extends LinearLayout {
 
 		private BaseProgress pd;
 		private List<SearchBook> searchBook;
+		private boolean offline;
 
 		@Override
 		protected void onPostExecute(List<SearchBook> result) {
 			try {
 				pd.cancel();
 			} catch (Exception e) {
+			}
+			if (offline) {
+				Toast.makeText(context, "没有网络链接!", Toast.LENGTH_SHORT).show();
 			}
 			if (result != null && result.size() > 0) {
 				searchAllBooks.addAll(result);
@@ -146,7 +150,7 @@ public class SearchResultView extends LinearLayout {
 					searchBook = contentService.getRemoteSearchResultByKeyWord(
 							keyWord, start, count);
 				} else {
-					Toast.makeText(context, "没有网络链接!", Toast.LENGTH_SHORT).show();
+					offline = true;
 				}
 
 			} catch (Exception e) {
