@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -72,7 +73,8 @@ public class UpdateSystemVersion {
 	};
 
 	public void downVersionFile(String urlstr, String path) {
-		InputStream inputStream;
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		filename = urlstr.substring(urlstr.lastIndexOf("/") + 1);
 		try {
 			URL url = new URL(urlstr);
@@ -81,11 +83,11 @@ public class UpdateSystemVersion {
 			start();
 			inputStream = conn.getInputStream();
 			fileSize = conn.getContentLength();
-			if (fileSize <= 0)
+			if (fileSize == 0)
 				throw new RuntimeException("文件大小为０!");
 			if (inputStream == null)
 				throw new RuntimeException("stream is null");
-			FileOutputStream fos = new FileOutputStream(path + filename);
+			fos = new FileOutputStream(path + filename);
 			byte[] buf = new byte[1024];
 			// 每次读到的文件流的大小
 			int numread;
@@ -103,14 +105,40 @@ public class UpdateSystemVersion {
 				LogUtil.d("tag", "error: " + ex.getMessage());
 			}
 			// 打开新版本文件
-			File file = new File("/sdcard/" + filename);
+			File file = new File(path + filename);
 			openFile(file);
 
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
+			sendError(e1.toString());
 		} catch (IOException e2) {
 			e2.printStackTrace();
+			sendError(e2.toString());
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ex) {
+					LogUtil.d("tag", "error: " + ex.getMessage());
+				}
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ex) {
+					LogUtil.d("tag", "error: " + ex.getMessage());
+				}
+			}
 		}
+	}
+
+	private void sendError(String error) {
+		Message msg = new Message();
+		msg.what = -1;
+		Bundle data = new Bundle();
+		data.putString("error", error);
+		msg.setData(data);
+		handler.sendMessage(msg);
 	}
 
 	// 发送消息
@@ -125,8 +153,7 @@ public class UpdateSystemVersion {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(android.content.Intent.ACTION_VIEW);
-		Uri uri = Uri.fromFile(new File(Environment
-				.getExternalStorageDirectory(), file.getName()));
+		Uri uri = Uri.fromFile(file);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		ctx.startActivity(intent);
 	}
