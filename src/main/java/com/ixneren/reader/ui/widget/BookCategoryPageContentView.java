@@ -463,10 +463,11 @@ public class BookCategoryPageContentView implements BookCategoryActivity.PageCon
 			// The parser is keyed by the hash of the book id. The TXT book becomes a single volume
 			// named after the book.
 			v.getChapterList().addAll(new ChapterParser(mShelfBook.getBookId().hashCode()).loadDir());
-			mVolumes.clear();
-			mVolumes.add(v);
+			mLoadedVolume = v;
 			return true;
 		}
+
+		private Volume mLoadedVolume;
 
 		@Override
 		protected void onPostExecute(Boolean result) {
@@ -477,6 +478,8 @@ public class BookCategoryPageContentView implements BookCategoryActivity.PageCon
 				this.mProgressDialog.cancel();
 			} catch (Exception e) {}
 			if (result) {
+				mVolumes.clear();
+				mVolumes.add(mLoadedVolume);
 				mIsInited = true;
 				updateView();
 			} else {
@@ -503,10 +506,11 @@ public class BookCategoryPageContentView implements BookCategoryActivity.PageCon
 			FBReaderApp fbreader = (FBReaderApp)ZLApplication.Instance();
 			TOCTree root = fbreader.Model.TOCTree;
 			ReadActivity.EpubDirectory epubDirData = new ReadActivity.EpubDirectory(root, mShelfBook);
-			mVolumes.clear();
-			mVolumes.addAll(epubDirData.getVolumens());
+			mLoadedVolumes = epubDirData.getVolumens();
 			return true;
 		}
+
+		private List<Volume> mLoadedVolumes;
 
 		@Override
 		protected void onPostExecute(Boolean result) {
@@ -515,6 +519,8 @@ public class BookCategoryPageContentView implements BookCategoryActivity.PageCon
 				this.mProgressDialog.cancel();
 			} catch (Exception e) {}
 			if (result) {
+				mVolumes.clear();
+				mVolumes.addAll(mLoadedVolumes);
 				mIsInited = true;
 				updateView();
 			} else {
