@@ -30,6 +30,7 @@ public class CreateGroupTask extends DoWorkTask {
 					.createIfNotExists(mGroup);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
