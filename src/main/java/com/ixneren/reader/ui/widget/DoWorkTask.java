@@ -47,6 +47,12 @@ public abstract class DoWorkTask extends
 	protected void onCancelled() {
 		super.onCancelled();
 		isCancelled = true;
+		if (!mClientMode) {
+			try {
+				pd.dismiss();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	public DoWorkTask(Context ctx, String tipMsg) {
