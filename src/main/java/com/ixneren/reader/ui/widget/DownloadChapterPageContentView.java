@@ -78,7 +78,7 @@ public class DownloadChapterPageContentView implements BookCategoryActivity.Page
                     ToastUtil.showToast(mOwnActivity, "您没有选择章节");
                 } else {
                     // The download is queued only from doAddOk, after addNewBookTask reports
-                    // success. doAddError shows nothing.
+                    // success. doAddError shows the error message.
                     new addNewBookTask(mOwnActivity, mShelfBook, new addNewBookTask.doAddActionCallBack() {
                         @Override
                         public void doAddOk(List<ShelfItemBook> addbooks) {
@@ -109,7 +109,7 @@ public class DownloadChapterPageContentView implements BookCategoryActivity.Page
 
                         @Override
                         public void doAddError(String errMsg) {
-
+                            ToastUtil.showToast(mOwnActivity, errMsg);
                         }
                     }, false).execute("");
                 }
