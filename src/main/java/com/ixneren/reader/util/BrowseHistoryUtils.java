@@ -22,6 +22,8 @@ public class BrowseHistoryUtils {
 			Account account = GlobalApp.getInstance().getAccountUtil().getAccount();
 			if (account != null && !TextUtils.isEmpty(account.getUcId2()))
 			uId = account.getUcId2();
+			else
+			uId = "";
 			return instance;
 		}
 	}
