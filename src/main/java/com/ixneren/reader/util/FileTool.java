@@ -1,5 +1,6 @@
 package com.ixneren.reader.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -17,7 +18,7 @@ public class FileTool {
 	static boolean m_bHasVolume = false;
 
 	public static String readFiletoBuffer(String filename) {
-		InputStream input;
+		InputStream input = null;
 		StringBuffer buffer;
 		byte[] bytes;
 		try {
@@ -25,18 +26,27 @@ public class FileTool {
 			buffer = new StringBuffer();
 			int count;
 			bytes = new byte[1024 * 8];
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			input = new FileInputStream("./" + filename);
 			while (true) {
 				count = input.read(bytes);
 				if (count == -1) {
 					break;
 				}
-				String tmp = new String(bytes, 0, count);
-				buffer.append(tmp);
+				out.write(bytes, 0, count);
 			}
+			buffer.append(new String(out.toByteArray()));
 			return buffer.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -100,6 +110,9 @@ public class FileTool {
 			start = content.indexOf("§§", from);
 			if (start >= 0) {
 				end = content.indexOf(PARA_END, start);
+				if (end < 0) {
+					end = content.length();
+				}
 				String tmp = (String) content.subSequence(start, end);
 				buffer.append(tmp + PARA_END);
 				from = end;
@@ -138,9 +151,15 @@ public class FileTool {
 		}
 		FileInputStream fis;
 		fis = new FileInputStream(fileName.replaceAll("\\\\", "/"));
+		try {
 		byte[] buf = new byte[1024 * 1024 * 5];
-		int len = fis.read(buf);
-		String content = new String(buf, 0, len, CHARSET);
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		int len;
+		while ((len = fis.read(buf)) != -1) {
+			bos.write(buf, 0, len);
+		}
+		String content = new String(bos.toByteArray(), CHARSET);
+		PARA_END = "\r\n";
 		String dstFilePath = PATH + "/" + getBookName(file);
 		createDir(dstFilePath);
 
@@ -152,8 +171,8 @@ public class FileTool {
 		content = content.replaceAll("\r\n[\\s　]*" + PARA_END, PARA_END);// 去掉空行
 		content = content.replaceAll("\n[\\s　]*", "\n　　");// 每行开头统一缩进两个全角空格
 		content = "　　" + content;
-		content = content.replaceAll("\\(.*\\)", "");// 去掉小括弧及其中的内容。
-		content = content.replaceAll("（(.*)）", "");// 去掉中文小括弧及其中的内容。
+		content = content.replaceAll("\\(.*?\\)", "");// 去掉小括弧及其中的内容。
+		content = content.replaceAll("（(.*?)）", "");// 去掉中文小括弧及其中的内容。
 		content = content.replaceAll("'(.*?)'", "‘$1’");// 英文单引号换成中文引号。
 		content = content.replaceAll("\"(.*?)\"", "“$1”");// 英文双引号换成中文引号。
 		content = content.replaceAll("【(.*?)】", "“$1”");// 【】换成中文引号。
@@ -182,7 +201,9 @@ public class FileTool {
 		// 2、循环取值，生成所有章节。
 
 		extractChaptersOfBook(content, getBookName(file));
-		fis.close();
+		} finally {
+			fis.close();
+		}
 
 	}
 
@@ -210,6 +231,9 @@ public class FileTool {
 		thisDir = new File(path);
 		File[] files;
 		files = thisDir.listFiles();
+		if (files == null) {
+			return filePathList;
+		}
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
 				list.add(files[i]);
