@@ -140,6 +140,7 @@ public class MessageCenter
 			Intent intent = new Intent();
 			IPCMessage ipcMsg = IPCMessage.get(msg);
 			intent.setAction("com.ixneren.reader.broadcast");
+			intent.setPackage(GlobalApp.getInstance().getPackageName());
 			intent.putExtra("msg_data", ipcMsg);
 			GlobalApp.getInstance().sendBroadcast(intent);
 		}
