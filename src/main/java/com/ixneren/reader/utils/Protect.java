@@ -19,7 +19,7 @@ public class Protect {
             if (joined.length() > 0) {
                 joined.append('#');
             }
-            joined.append(entry.getKey()).append('=').append(entry.getValue());
+            joined.append(entry.getValue());
         }
         return SignUtils.sign(joined.toString());
     }
