@@ -429,7 +429,7 @@ public class BookTypeView extends View {
                     }
                 }
 
-                if (pressedIndex != -1 && sortInfo.lists.get(pressedIndex).isSelected) {
+                if (pressedIndex != -1 && nIndex == pressedIndex && sortInfo.lists.get(pressedIndex).isSelected) {
                     if(this.listener != null) {
                         this.listener.onTypeClick(pressedIndex, sortInfo.lists.get(pressedIndex).typeName);
                     }
