@@ -240,10 +240,11 @@ public class CountDownLayout extends LinearLayout {
         if(days > 0) {
             dayLayout.setVisibility(VISIBLE);
             hourLayout.setVisibility(VISIBLE);
-            minLayout.setVisibility(GONE);
+            minLayout.setVisibility(VISIBLE);
             secLayout.setVisibility(VISIBLE);
             dayNum.setText(String.valueOf(days));
             hourNum.setText(TWO_DIGIT_FORMAT.format(hours));
+            minNum.setText(TWO_DIGIT_FORMAT.format(minutes));
             secNum.setText(TWO_DIGIT_FORMAT.format(seconds));
         } else if(days<=0 && hours>0) {
             dayLayout.setVisibility(GONE);
