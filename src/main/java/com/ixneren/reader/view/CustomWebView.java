@@ -202,7 +202,7 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
         int eventY = (int) ev.getY();
         // Shifts by the distance the parent has moved this view during the gesture; the offset is
         // reset to 0 on each ACTION_DOWN.
-        ev.offsetLocation(0, nestedOffsetY);
+        event.offsetLocation(0, nestedOffsetY);
 
         switch (action) {
             case MotionEvent.ACTION_MOVE:
@@ -238,7 +238,7 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
                 int dyUnconsumed = deltaY - dyConsumed;
 
                 // Dispatch to parent.
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
                     this.lastMotionY -= this.scrollOffset[1];
                     event.offsetLocation(0, this.scrollOffset[1]);
                     nestedOffsetY += this.scrollOffset[1];
@@ -251,6 +251,7 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
                         cancelDispatched = true;
                         MotionEvent cancelEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0);
                         super.onTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
                     }
                     break;
                 }
@@ -261,12 +262,10 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
                     cancelDispatched = false;
                     event.setAction(MotionEvent.ACTION_DOWN);
                     super.onTouchEvent(event);
-                    event.recycle();
                     break;
                 }
 
                 returnValue = super.onTouchEvent(event);
-                event.recycle();
                 break;
 
             case MotionEvent.ACTION_DOWN:
@@ -280,6 +279,9 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
 
                 this.initialX = ev.getX();
                 this.initialY = ev.getY();
+                if (this.lastDownEvent != null) {
+                    this.lastDownEvent.recycle();
+                }
                 this.lastDownEvent = MotionEvent.obtain(ev);
 
                 break;
@@ -288,11 +290,12 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 stopNestedScroll();
-                returnValue = super.onTouchEvent(ev);
+                returnValue = super.onTouchEvent(event);
 
             default:
         }
 
+        event.recycle();
         return returnValue;
 
     }
