@@ -39,7 +39,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         // Item sizes are summed along the orientation, and the cross size comes from the first
-        // item. Each pass measures adapter position 0, so 5 items 40px tall in a vertical list
+        // item. Each pass measures adapter position i, so 5 items 40px tall in a vertical list
         // give height 200. With no items, both sizes stay 0. If a measure throws, the previous
         // buffer values are added again.
         for (int i = 0; i < getItemCount(); i++) {
@@ -76,12 +76,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         setMeasuredDimension(width, height);
     }
 
-    // Measures the first child as the sample size, including its margins
+    // Measures the child at position i, including its margins
     private void measureItem(RecyclerView.Recycler adapter, int i, int widthSpec, int heightSpec, int[] measuredDimension) {
         // Any failure while binding or measuring is logged and swallowed, and measuredDimension
         // keeps its earlier contents.
         try {
-            View view = adapter.getViewForPosition(0);
+            View view = adapter.getViewForPosition(i);
             RecyclerView.LayoutParams layoutParams;
             if (view != null) {
                 layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
