@@ -67,7 +67,7 @@ public class MyRadioGroup extends LinearLayout {
             RadioButton button = (RadioButton) view;
             if (button.isChecked()) {
                 protectFromCheckedChange = true;
-                if (checkedId != View.NO_ID) {
+                if (checkedId != View.NO_ID && checkedId != button.getId()) {
                     setCheckedStateForView(checkedId, false);
                 }
                 protectFromCheckedChange = false;
