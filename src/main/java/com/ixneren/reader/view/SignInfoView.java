@@ -111,6 +111,7 @@ public class SignInfoView extends View {
         textColor = typedArray.getColor(2, Color.WHITE);
         doneTextColor = typedArray.getColor(5, Color.BLACK);
         textSize = typedArray.getDimension(3, 13);
+        typedArray.recycle();
         // Pending text shares the signed-circle colour.
         pendingTextColor = fillColor;
     }
