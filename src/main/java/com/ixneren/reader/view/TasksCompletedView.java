@@ -68,6 +68,8 @@ public class TasksCompletedView extends View {
 
     public ProgressEndListener progressEndListener;
 
+    private boolean progressEndNotified;
+
     public TasksCompletedView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -107,6 +109,7 @@ public class TasksCompletedView extends View {
         padding = 10;
 
         trackColor = typedArray.getColor(8, Color.WHITE);
+        typedArray.recycle();
 
         radius = diameter + strokeWidth / 2;
     }
@@ -114,6 +117,7 @@ public class TasksCompletedView extends View {
     public void startProgress(int durationMillis)  {
         this.durationMillis  = durationMillis;
         startTimeMillis = System.currentTimeMillis();
+        progressEndNotified = false;
         postInvalidate();
     }
 
@@ -169,12 +173,13 @@ public class TasksCompletedView extends View {
         RectF progressOval = new RectF(padding/2, padding/2, getWidth()-padding/2, getWidth()-padding/2);
         canvas.drawArc(progressOval, -90, angle, false, progressPaint);
 
-        // Each draw schedules the next until complete. After that, every further redraw calls the
-        // listener again. progressEndListener takes precedence over the click listener, and only
+        // Each draw schedules the next until complete. After that, the listener is called once per
+        // startProgress. progressEndListener takes precedence over the click listener, and only
         // one is called.
         if (progress < 1) {
             this.invalidate();
-        }else {
+        }else if (!progressEndNotified) {
+            progressEndNotified = true;
             if (progressEndListener!=null) {
                 progressEndListener.onProgressEnd();
             } else if (skipClickListener != null){
