@@ -44,6 +44,7 @@ public class TitleBar extends RelativeLayout {
 
         int leftIconType = styledAttributes.getInteger(0, TitleBarIconType.ICON_BACK);
         int rightIconType = styledAttributes.getInteger(1, TitleBarIconType.ICON_NONE);
+        styledAttributes.recycle();
 
         titleView = (TextView) contentView.findViewById(R.id.tv_title);
         leftIcon = (ImageView) contentView.findViewById(R.id.iv_left);
