@@ -316,6 +316,15 @@ public class TopTabIndicator extends LinearLayout implements PagerController {
             tabRect_s.top = (getHeight() - contentMargin - itemHeight) / 2;
             tabRect_s.bottom = tabRect_s.top + itemHeight;
 
+            // Same padding and centring as onDraw
+            tabRect_s.inset(contentPadding, contentPadding);
+            int offset = tabRect_s.width() - tabWidth * count - tabSpacing * (count - 1);
+            if (tabWidth > 0 && tabSpacing > 0 && offset > 1) {
+                tabRect_s.left += offset / 2;
+            } else if (tabWidth > 0 && tabSpacing == 0 && count == 1) {
+                tabRect_s.left += offset / 2;
+            }
+
             for (int i = 0; i < count; ++i) {
                 // Rect 转 RectF
                 RectF tabRect = new RectF(tabRect_s);
@@ -353,7 +362,7 @@ public class TopTabIndicator extends LinearLayout implements PagerController {
     @Override
     public void setViewPager(ViewPager view) {
         // onPageSelectedAt calls this on every selection; the early return prevents rebinding and
-        // a repeated page-0 notification.
+        // a repeated selection notification.
         if (viewPager == view) {
             return;
         }
@@ -370,8 +379,8 @@ public class TopTabIndicator extends LinearLayout implements PagerController {
         view.setOnPageChangeListener(this);
 
         if (null != pageChangeListener){
-            // Reports page 0 on every new binding, whatever page the pager currently shows.
-            pageChangeListener.onPageSelected(0);
+            // Reports the pager's current page on every new binding.
+            pageChangeListener.onPageSelected(view.getCurrentItem());
         }
 
         // Returning false leaves the pager's own swipe handling intact. Actions other than down,
