@@ -34,11 +34,13 @@ public class TopUserVipView extends FrameLayout {
 
     public TopUserVipView(@NonNull Context context) {
         super(context);
+        this.context = context;
+        initView();
     }
 
     /**
-     * Only this constructor stores context and inflates the layout; setData and the click handler
-     * rely on what it sets up.
+     * This constructor and the context-only one store context and inflate the layout; setData and the click handler
+     * rely on what they set up.
      */
     public TopUserVipView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
