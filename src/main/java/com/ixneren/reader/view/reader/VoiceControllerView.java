@@ -242,7 +242,7 @@ public class VoiceControllerView extends LinearLayout {
             SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
         });
         onlineVoiceGroup.setOnCheckedChangeListener((checkGroup, checkedId) -> {
-            if (!CrashHandler.getInstance().isNetworkAvailable(ReaderApplication.getInstance())) {
+            if (checkedId != R.id.rb_reader_voice5 && !CrashHandler.getInstance().isNetworkAvailable(ReaderApplication.getInstance())) {
                 ((RadioButton) checkGroup.findViewById(checkedId)).setChecked(false);
                 ToastUtils.showMessage("网络不给力,切换到离线语音");
                 SensorsDataAutoTrackHelper.trackRadioGroup(checkGroup, checkedId);
