@@ -141,5 +141,7 @@ public class AuthorSayView extends FrameLayout {
 
     public AuthorSayView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 }
