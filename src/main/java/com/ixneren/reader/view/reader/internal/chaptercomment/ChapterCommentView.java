@@ -45,8 +45,7 @@ public class ChapterCommentView extends FrameLayout {
     public TextView userName1;
     public TextView userName2;
     /**
-     * Counts only avatars that finished loading over the network. Cache hits and null URLs never
-     * increment it.
+     * Counts avatars handled since the last bind: network loads, cache hits and null URLs.
      */
     public int loadedCount = 0;
     /**
@@ -95,6 +94,7 @@ public class ChapterCommentView extends FrameLayout {
             Bitmap bitmap = ImageCacheUtil.get(avatarUrl);
             if (bitmap != null) {
                 avatarView.setImageBitmap(bitmap);
+                loadedCount++;
             } else {
                 ImageLoadUtil.loadImage(avatarUrl,
                         false,
@@ -116,6 +116,7 @@ public class ChapterCommentView extends FrameLayout {
             }
         } else {
             avatarView.setImageResource(R.drawable.default_avatar_gray_bg);
+            loadedCount++;
         }
     }
 
@@ -132,6 +133,7 @@ public class ChapterCommentView extends FrameLayout {
             } else {
                 commentCount = 1;
             }
+            loadedCount = 0;
 
             // lists must hold at least one entry, and at least two when totalNum > 1. Each summary
             // must be non-null.
@@ -152,8 +154,8 @@ public class ChapterCommentView extends FrameLayout {
             gotoChapterCommentView.setText(String.format("查看全部%s条章评", chapterComment.totalNum));
 
             if (chapterComment.totalNum > 1) {
-                // The second group is only made visible here. A later bind with a single comment
-                // does not hide it again.
+                // The second group is made visible here. A later bind with a single comment
+                // hides it again.
                 findViewById(R.id.group).setVisibility(View.VISIBLE);
                 ImageView imageView2 = (ImageView) this.findViewById(R.id.iv_user2);
                 Comment comment2 = chapterComment.lists.get(1);
@@ -165,6 +167,8 @@ public class ChapterCommentView extends FrameLayout {
 
                 userName2.setText(comment2.userInfo != null ? comment2.userInfo.nickname : null);
                 commentView2.setText(comment2.summary.replaceAll("\n", ""));
+            } else {
+                findViewById(R.id.group).setVisibility(View.GONE);
             }
         }
     }
@@ -196,5 +200,7 @@ public class ChapterCommentView extends FrameLayout {
 
     public ChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 }
