@@ -121,5 +121,7 @@ public class ChapterEndView extends FrameLayout {
 
     public ChapterEndView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 }
