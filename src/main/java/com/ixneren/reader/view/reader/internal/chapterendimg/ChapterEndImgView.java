@@ -19,9 +19,12 @@ import androidx.core.content.ContextCompat;
 import app.util2.DpUtils;
 
 import com.ixneren.reader.R;
+import com.ixneren.reader.support.ReadViewRepaintEvent;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belsara.gluepudding.util.ImageCacheUtil;
 import com.belsara.gluepudding.util.ImageLoadUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chapter-end banner image spanning the screen width minus 32dp, at a fixed aspect ratio.
@@ -60,8 +63,8 @@ public class ChapterEndImgView extends FrameLayout {
     }
 
     /**
-     * A null URL shows the default cover. A loaded bitmap is only put into the cache; this
-     * callback does not set it on imageView.
+     * A null URL shows the default cover. A loaded bitmap is put into the cache, and the reader
+     * page is asked to redraw.
      */
     private void loadImage(ImageView imageView, String coverUrl) {
         if (coverUrl != null) {
@@ -76,6 +79,8 @@ public class ChapterEndImgView extends FrameLayout {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 ImageCacheUtil.put(imageUri, loadedImage);
+                                // ask the reader page to redraw with the loaded banner
+                                EventBus.getDefault().post(new ReadViewRepaintEvent(imageUri));
                             }
                         });
             }
@@ -117,5 +122,7 @@ public class ChapterEndImgView extends FrameLayout {
 
     public ChapterEndImgView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
     }
 }
