@@ -161,4 +161,22 @@ public class EasySwipeMenuLayout extends ViewGroup {
             postInvalidate();
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (state != State.CLOSE) {
+            stateCache = MenuState.valueOf(state.name());
+            viewCache = this;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (viewCache == this) {
+            viewCache = null;
+            stateCache = MenuState.CLOSE;
+        }
+        super.onDetachedFromWindow();
+    }
 }
