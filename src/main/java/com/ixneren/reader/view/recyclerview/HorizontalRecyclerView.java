@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class HorizontalRecyclerView extends RecyclerView {
 
+    private float downX;
+    private float downY;
+
     public HorizontalRecyclerView(Context context) {
         super(context);
     }
@@ -23,7 +26,12 @@ public class HorizontalRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
+            getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.dispatchTouchEvent(ev);
     }
