@@ -19,6 +19,7 @@ public class FreeChannelLayoutManager extends RecyclerView.LayoutManager {
     /** How far the carousel has moved, in pixels from the first item. */
     public int scrollOffset;
     public boolean settling;
+    private int pendingPosition = RecyclerView.NO_POSITION;
 
     public FreeChannelLayoutManager(FreeChannelConfig config, AnimationEndListener listener) {
         this.config = config;
@@ -61,6 +62,10 @@ public class FreeChannelLayoutManager extends RecyclerView.LayoutManager {
         if (count == 0 || getWidth() == 0) {
             return;
         }
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            scrollOffset = pendingPosition * step();
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
         int step = step();
         int first = Math.floorDiv(scrollOffset, step);
         int slots = Math.min(count, getWidth() / step + 2);
@@ -100,7 +105,12 @@ public class FreeChannelLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
-        scrollOffset = position * step();
+        if (getWidth() == 0) {
+            pendingPosition = position;
+        } else {
+            scrollOffset = position * step();
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
         requestLayout();
     }
 }
