@@ -161,6 +161,7 @@ public class SignHeaderView extends FrameLayout implements
         signText.setText(infoBean.signInfo.sign.title_up);
         introText.setText(infoBean.signInfo.sign.title_down);
         
+        todayText = null;
         dateAdapter = new SignDateAdapter(getContext(), infoBean.signInfo.date, getToday(), expanded);
         signRecyclerView.setAdapter(dateAdapter);
         dateAdapter.setFillClickListener(this);
