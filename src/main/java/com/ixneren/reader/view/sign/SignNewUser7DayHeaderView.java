@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -262,6 +263,16 @@ public class SignNewUser7DayHeaderView extends FrameLayout implements
                         drawable.setBounds(0, 0, bmp.getWidth(), bmp.getHeight());
                         txt.setCompoundDrawables(null, null, null, drawable);
                         txt.invalidate();
+                    }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        txt.setCompoundDrawablesWithIntrinsicBounds(null, null, null, placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        txt.setCompoundDrawablesWithIntrinsicBounds(null, null, null, errorDrawable);
                     }
 
                 });
