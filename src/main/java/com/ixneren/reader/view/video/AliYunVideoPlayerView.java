@@ -268,11 +268,14 @@ public class AliYunVideoPlayerView extends FrameLayout {
         playerView = View.inflate(getContext(), R.layout.layout_video_player_view, null);
         textureView = playerView.findViewById(R.id.texture_view);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface currentSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int w, int h) {
                 // A new Surface is wrapped each time the texture becomes available, and redraw()
                 // shows the current frame on it.
                 Surface surface = new Surface(surfaceTexture);
+                currentSurface = surface;
                 if (getPlayer(AliYunVideoPlayerView.this) != null) {
                     getPlayer(AliYunVideoPlayerView.this).setSurface(surface);
                     getPlayer(AliYunVideoPlayerView.this).redraw();
@@ -288,6 +291,13 @@ public class AliYunVideoPlayerView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (getPlayer(AliYunVideoPlayerView.this) != null) {
+                    getPlayer(AliYunVideoPlayerView.this).setSurface(null);
+                }
+                if (currentSurface != null) {
+                    currentSurface.release();
+                    currentSurface = null;
+                }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
@@ -353,11 +363,11 @@ public class AliYunVideoPlayerView extends FrameLayout {
     }
 
     /**
-     * Stop and release happen only after preparation; the EventBus call and stopChatService() run
+     * Stop and release happen whenever a player exists; the EventBus call and stopChatService() run
      * in every case.
      */
     public void release() {
-        if (isPlayerReady()) {
+        if (player != null) {
             player.stop();
             player.release();
             prepared = false;
