@@ -136,6 +136,9 @@ public class BookClassifyAdapter extends ArrayAdapter<ClassifyNodeBean> {
             case "二次元":
                 iv_typeCover.setImageResource(R.drawable.icon_erciyuan);
                 break;
+            default:
+                iv_typeCover.setImageDrawable(null);
+                break;
         }
 
     }
