@@ -64,7 +64,6 @@ public class BookCommentAdapter extends ArrayAdapter<CommentDetailsBean> {
         if (item != null) {
             // marks must be non-null, since it is dereferenced right away.
             final BookCommentDeatailsMarksBean marks = item.marks;
-            if (!TextUtils.isEmpty(marks.getAvatar())) {
                 //加载头像
                 if (!TextUtils.isEmpty(marks.getAvatar())) {
                     if (marks.getAvatar().startsWith("http://") || marks.getAvatar().startsWith("https://") || marks.getAvatar().startsWith("assets://")) {
@@ -75,8 +74,6 @@ public class BookCommentAdapter extends ArrayAdapter<CommentDetailsBean> {
                 } else {
                     viewHolder.iv_people_face.setImageResource(R.drawable.rv3_default_cover_ixneren);
                 }
-
-            }
 
             // Rebound on every bind so the click opens the user of this row, not of a row the view
             // showed before.
