@@ -70,7 +70,6 @@ public class BookDetailsAdapter extends ArrayAdapter<BookCommentBean> {
             // marks must be non-null, since it is dereferenced right away.
             BookCommentMarksBean marks = item.getMarks();
 
-            if (!TextUtils.isEmpty(marks.getAvatar())) {
                 //加载头像
                 if (!TextUtils.isEmpty(marks.getAvatar())) {
                     if (marks.getAvatar().startsWith("http://") || marks.getAvatar().startsWith("https://") || marks.getAvatar().startsWith("assets://")) {
@@ -81,8 +80,6 @@ public class BookDetailsAdapter extends ArrayAdapter<BookCommentBean> {
                 } else {
                     viewHolder.iv_people_face.setImageResource(R.drawable.rv3_default_cover_ixneren);
                 }
-
-            }
 
             viewHolder.iv_people_face.setOnClickListener(new View.OnClickListener() {
                 @Override
