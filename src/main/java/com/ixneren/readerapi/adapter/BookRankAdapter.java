@@ -62,17 +62,23 @@ public class BookRankAdapter extends ArrayAdapter<BookRankRequest.RankData> {
             // getLists() must not return null, since its size is read right away.
             List<BookRankRequest.rankDataBookList> lists = item.getLists();
             // Only the first three entries are shown. Extra entries are ignored, and a slot with
-            // no entry is not written on this bind.
+            // no entry is cleared on this bind.
             if (lists.size() >= 1) {
                 holder.tv_firstBook.setText(TextUtils.isEmpty(lists.get(0).getBook_name()) ? "" : lists.get(0).getBook_name());
+            } else {
+                holder.tv_firstBook.setText("");
             }
 
             if (lists.size() >= 2) {
                 holder.tv_secondBook.setText(TextUtils.isEmpty(lists.get(1).getBook_name()) ? "" : lists.get(1).getBook_name());
+            } else {
+                holder.tv_secondBook.setText("");
             }
 
             if (lists.size() >= 3) {
                 holder.tv_threeBook.setText(TextUtils.isEmpty(lists.get(2).getBook_name()) ? "" : lists.get(2).getBook_name());
+            } else {
+                holder.tv_threeBook.setText("");
             }
 
             // An empty icon leaves the ImageView as it was.
