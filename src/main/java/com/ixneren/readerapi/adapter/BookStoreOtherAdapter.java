@@ -114,6 +114,8 @@ public class BookStoreOtherAdapter extends ArrayAdapter<RecommendListItem> {
             final RecommendListSecondItem billboardSecondItem = lists.get(0);
             if (!TextUtils.isEmpty(billboardSecondItem.cover)) {
                 LoadImageUtil.loadStringPath(context, billboardSecondItem.cover, holder.iv_book1);
+            } else {
+                holder.iv_book1.setImageDrawable(null);
             }
             // The count label is hidden when empty and set back to VISIBLE otherwise, because a
             // recycled row may still have it hidden.
@@ -143,12 +145,21 @@ public class BookStoreOtherAdapter extends ArrayAdapter<RecommendListItem> {
             holder.tv_bookName1.setText(TextUtils.isEmpty(billboardSecondItem.title) ? "" : billboardSecondItem.title);
             holder.tv_bookauth1.setText(TextUtils.isEmpty(billboardSecondItem.author_name) ? "" : billboardSecondItem.author_name);
             holder.tv_bookType1.setText(TextUtils.isEmpty(billboardSecondItem.cate_name) ? "" : billboardSecondItem.cate_name);
+        } else {
+            holder.iv_book1.setImageDrawable(null);
+            holder.iv_book1.setOnClickListener(null);
+            holder.tv_num1.setVisibility(View.GONE);
+            holder.tv_bookName1.setText("");
+            holder.tv_bookauth1.setText("");
+            holder.tv_bookType1.setText("");
         }
 
         if (lists.size() > 1) {
             final RecommendListSecondItem billboardSecondItem1 = lists.get(1);
             if (!TextUtils.isEmpty(billboardSecondItem1.cover)) {
                 LoadImageUtil.loadStringPath(context, billboardSecondItem1.cover, holder.iv_book2);
+            } else {
+                holder.iv_book2.setImageDrawable(null);
             }
             if (TextUtils.isEmpty(billboardSecondItem1.count)) {
                 holder.tv_num2.setVisibility(View.GONE);
@@ -173,12 +184,21 @@ public class BookStoreOtherAdapter extends ArrayAdapter<RecommendListItem> {
             holder.tv_bookName2.setText(TextUtils.isEmpty(billboardSecondItem1.title) ? "" : billboardSecondItem1.title);
             holder.tv_bookauth2.setText(TextUtils.isEmpty(billboardSecondItem1.author_name) ? "" : billboardSecondItem1.author_name);
             holder.tv_bookType2.setText(TextUtils.isEmpty(billboardSecondItem1.cate_name) ? "" : billboardSecondItem1.cate_name);
+        } else {
+            holder.iv_book2.setImageDrawable(null);
+            holder.iv_book2.setOnClickListener(null);
+            holder.tv_num2.setVisibility(View.GONE);
+            holder.tv_bookName2.setText("");
+            holder.tv_bookauth2.setText("");
+            holder.tv_bookType2.setText("");
         }
 
         if (lists.size() > 2) {
             final RecommendListSecondItem billboardSecondItem2 = lists.get(2);
             if (!TextUtils.isEmpty(billboardSecondItem2.cover)) {
                 LoadImageUtil.loadStringPath(context, billboardSecondItem2.cover, holder.iv_book3);
+            } else {
+                holder.iv_book3.setImageDrawable(null);
             }
             if (TextUtils.isEmpty(billboardSecondItem2.count)) {
                 holder.tv_num3.setVisibility(View.GONE);
@@ -215,6 +235,14 @@ public class BookStoreOtherAdapter extends ArrayAdapter<RecommendListItem> {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.iv_book3.setImageDrawable(null);
+            holder.iv_book3.setOnClickListener(null);
+            holder.tv_num3.setVisibility(View.GONE);
+            holder.tv_bookName3.setText("");
+            holder.tv_bookauth3.setText("");
+            holder.tv_bookType3.setText("");
+            holder.chek_all.setOnClickListener(null);
         }
 
         return convertView;
