@@ -74,6 +74,8 @@ public class EndListAdapter extends ArrayAdapter<BookListItemBean> {
         // is off, no image load is started for the row.
         if (!TextUtils.isEmpty(item.cover) && GlobalApp.getInstance().isShowCover()) {
             LoadImageUtil.loadStringPath(context, item.cover, holder.iv_recommend_book);
+        } else {
+            holder.iv_recommend_book.setImageDrawable(null);
         }
         holder.rl_parent.setOnClickListener(new View.OnClickListener() {
             @Override
