@@ -69,9 +69,11 @@ public class MyBookListAdapter extends RecyclerView.Adapter<MyBookListAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final BookListItemBean bookListBean = list.get(position);
         String bookCoverUrl = bookListBean.cover;
-        // An empty cover URL skips loading, so the ImageView keeps whatever it showed before.
+        // An empty cover URL skips loading and clears the ImageView.
         if(!TextUtils.isEmpty(bookCoverUrl)){
             LoadImageUtil.loadStringPath(context,bookCoverUrl, holder.bookCover);
+        }else{
+            holder.bookCover.setImageDrawable(null);
         }
         // A null or empty title is shown as blank text.
         String title = !TextUtils.isEmpty(bookListBean.book_title)?bookListBean.book_title:"";
