@@ -44,9 +44,11 @@ public class MyGridAdapter extends ArrayAdapter<RecommendListSecondItem> {
             holder = (MyGridHolder) convertView.getTag();
         }
         final RecommendListSecondItem item = getItem(position);
-        // With no cover URL nothing is loaded, and a recycled view keeps its previous image.
+        // With no cover URL nothing is loaded, and a recycled view has its previous image cleared.
         if(!TextUtils.isEmpty(item.cover)){
             LoadImageUtil.loadStringPath(context, item.cover, holder.iv_book_cover);
+        }else{
+            holder.iv_book_cover.setImageDrawable(null);
         }
         // The listener is replaced on every bind, so a recycled cover opens the book now at this
         // position.
