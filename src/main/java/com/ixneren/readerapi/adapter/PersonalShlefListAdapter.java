@@ -59,9 +59,11 @@ public class PersonalShlefListAdapter extends ArrayAdapter<BookShelfForPhpReques
         }
 
         // The cover loads only when a URL exists and cover display is on. Otherwise the image view
-        // keeps its previous content.
+        // is cleared.
         if(!TextUtils.isEmpty(item.cover)&&GlobalApp.getInstance().isShowCover()){
             LoadImageUtil.loadStringPath(context,item.cover, holder.iv_recommend_book);
+        }else{
+            holder.iv_recommend_book.setImageDrawable(null);
         }
         return convertView;
     }
