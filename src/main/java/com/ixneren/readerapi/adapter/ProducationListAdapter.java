@@ -63,9 +63,11 @@ public class ProducationListAdapter extends ArrayAdapter<PersonalProducationRequ
         }
 
         // The cover loads only when a URL exists and cover display is on. Otherwise the image view
-        // keeps its previous content.
+        // is cleared.
         if(!TextUtils.isEmpty(item.cover)&&GlobalApp.getInstance().isShowCover()){
             LoadImageUtil.loadStringPath(context,item.cover, holder.iv_recommend_book);
+        }else{
+            holder.iv_recommend_book.setImageDrawable(null);
         }
         // rl_parent must exist in the layout, since the listener is attached without a null check.
         holder.rl_parent.setOnClickListener(new View.OnClickListener() {
