@@ -65,6 +65,8 @@ public class RecommendSecondListAdapter extends ArrayAdapter<RecommendListSecond
 
         if (!TextUtils.isEmpty(itemList.cover)) {
             LoadImageUtil.loadStringPath(context, itemList.cover, holder.iv_recommend_book);
+        } else {
+            holder.iv_recommend_book.setImageDrawable(null);
         }
         // The listener is replaced on every bind, so a recycled row opens the item now at this
         // position through the captured itemList.
