@@ -145,6 +145,11 @@ public class BookInfo implements Serializable, IShelfItem {
         return bookId.equals(((BookInfo) obj).bookId);
     }
 
+    @Override
+    public int hashCode() {
+        return bookId == null ? 0 : bookId.hashCode();
+    }
+
     public void setUdpateChapterCount(int udpateChapterCount) {
         this.udpateChapterCount = udpateChapterCount;
     }
