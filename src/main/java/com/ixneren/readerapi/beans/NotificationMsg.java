@@ -163,4 +163,10 @@ public class NotificationMsg {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = id == null ? 0 : id.hashCode();
+        return 31 * result + (type == null ? 0 : type.hashCode());
+    }
+
 }
