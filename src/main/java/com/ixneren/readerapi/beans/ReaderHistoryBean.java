@@ -154,6 +154,7 @@ public class ReaderHistoryBean {
             bais.close();
         } catch (IOException e) {
             try {
+                his = new ReaderHistoryBean();
                 ByteArrayInputStream baisOld = new ByteArrayInputStream(b);
                 DataInputStream disOld = new DataInputStream(baisOld);
                 his.setFullpath(disOld.readUTF());
