@@ -29,8 +29,8 @@ public class ShelfGroup implements IShelfItem,Serializable{
 	private long mCreateDate = 0;
 	private List<ShelfItemBook> mData = new ArrayList<ShelfItemBook>();
 	/**
-	 * Cached on the first getPinYinHeadChar call. setName does not clear it, so a renamed group
-	 * keeps the old initial.
+	 * Cached on the first getPinYinHeadChar call. setName clears it, so a renamed group gets the
+	 * new initial.
 	 */
 	private String mNameHeadChar = null;
 	public static final long DEDAULT_GROUP_ID = -1;
@@ -83,6 +83,7 @@ public class ShelfGroup implements IShelfItem,Serializable{
 
 	public void setName(String name) {
 		mName = name;
+		mNameHeadChar = null;
 	}
 
 	public long getId() {
