@@ -44,6 +44,11 @@ public class AsyncImageLoader {
 		if (input != null) {
 
 			bmp = BitmapFactory.decodeStream(input);
+			try {
+				input.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if (bmp != null)
 				imageCache.put(pathName, new SoftReference<Bitmap>(bmp));
 			else
