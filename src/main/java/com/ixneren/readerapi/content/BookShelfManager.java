@@ -146,7 +146,8 @@ public class BookShelfManager {
 
 			@Override
 			public int compare(ShelfItemBook lhs, ShelfItemBook rhs) {
-				return lhs.getAddShelfDate() > rhs.getAddShelfDate() ? 1 : -1;
+				return lhs.getAddShelfDate() > rhs.getAddShelfDate() ? 1
+						: (lhs.getAddShelfDate() < rhs.getAddShelfDate() ? -1 : 0);
 			}
 
 		});
@@ -165,7 +166,8 @@ public class BookShelfManager {
 
 			@Override
 			public int compare(ShelfItemBook lhs, ShelfItemBook rhs) {
-				return lhs.getAddShelfDate() > rhs.getAddShelfDate() ? 1 : -1;
+				return lhs.getAddShelfDate() > rhs.getAddShelfDate() ? 1
+						: (lhs.getAddShelfDate() < rhs.getAddShelfDate() ? -1 : 0);
 			}
 
 		});
@@ -219,6 +221,7 @@ public class BookShelfManager {
 					paramsMap);
 			Log.d("Chapter", strResult);
 			receiveList.addAll(JSONHandle.getNewChapters(strResult));
+			isSuccess = true;
 		} catch (ErrorMsgException e) {
 			e.printStackTrace();
 			isSuccess = false;
@@ -309,6 +312,7 @@ public class BookShelfManager {
 					"http://client.bookshelf.example/rest/bookshelf/getNewChapters",
 					paramsMap);
 			receiveList.addAll(JSONHandle.getNewChapters(strResult));
+			isSuccess = true;
 		} catch (ErrorMsgException e) {
 			e.printStackTrace();
 			isSuccess = false;
