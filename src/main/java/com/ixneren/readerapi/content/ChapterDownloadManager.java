@@ -153,6 +153,7 @@ public class ChapterDownloadManager {
                         MessageCenter.broadcast(msg);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -257,6 +258,7 @@ public class ChapterDownloadManager {
         if (workThreads.size() < maxTaskCnt) {
             DownloadTask ts = getFirstDownloadTask();
             if (ts != null) {
+                ts.isDownloading = true;
                 workThreads.removeElement(this);
                 workThread t = new workThread(ts);
                 workThreads.add(t);
@@ -273,10 +275,12 @@ public class ChapterDownloadManager {
             }
         }
 
-        for (workThread t : workThreads) {
-            if (bookid.equals(t.getBookId())) {
-                t.delete();
-                break;
+        synchronized (workThreads) {
+            for (workThread t : workThreads) {
+                if (bookid.equals(t.getBookId())) {
+                    t.delete();
+                    break;
+                }
             }
         }
     }
@@ -287,10 +291,12 @@ public class ChapterDownloadManager {
                 downloadTaskMap.remove(bookId);
             }
         }
-        for (workThread t : workThreads) {
-            if (bookId.equals(t.getBookId())) {
-                t.doStop();
-                break;
+        synchronized (workThreads) {
+            for (workThread t : workThreads) {
+                if (bookId.equals(t.getBookId())) {
+                    t.doStop();
+                    break;
+                }
             }
         }
     }
@@ -299,8 +305,8 @@ public class ChapterDownloadManager {
         synchronized (lockObj) {
             Iterator<String> it = this.downloadTaskMap.keySet().iterator();
             DownloadTask task;
-            // only the first queued task is considered
-            if (it.hasNext()) {
+            // the first queued task not yet downloading is returned
+            while (it.hasNext()) {
                 String key = it.next();
                 task = downloadTaskMap.get(key);
                 if (!task.isDownloading) {
