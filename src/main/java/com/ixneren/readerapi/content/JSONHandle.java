@@ -915,6 +915,7 @@ public class JSONHandle {
         // the key names and on commas.
         JSONObject jso = new JSONObject(JStr);
         String result = jso.getString("result");
+        nickNameNew = null;
         if (result.contains("error")) {
         } else {
             // Example: a result of "{nikeName=abc, userId=42, x=1}" gives "abc" from the first
@@ -1520,7 +1521,7 @@ public class JSONHandle {
         try {
             Json = new JSONObject(JStr);
             String status = getString(Json, "status");
-            if (!status.equals("")) {
+            if (!status.equals("0")) {
                 JSONObject result = Json.getJSONObject("result");
                 throw new ErrorMsgException(getString(result, "err_mes"));
             }
@@ -1548,7 +1549,7 @@ public class JSONHandle {
                             // key gives false.
                             c.setIsVIP(getString(ChapterObj, "isvip").equalsIgnoreCase("true"));
                             c.setVolumeId(v.getId());
-                            c.setVolumeName(c.getName());
+                            c.setVolumeName(v.getName());
                             list.add(c);
                         }
                     }
@@ -2339,7 +2340,7 @@ public class JSONHandle {
                     // The shelf counts as open only when avoirdupois equals "0"; a missing value
                     // gives false.
                     author.setShelfOpen(getString(jobj,"avoirdupois").equals("0"));
-                    author.setUserLevelImgUrl("userLevelImgUrl");
+                    author.setUserLevelImgUrl(getString(jobj, "userLevelImgUrl"));
                 }
             }
         } catch (JSONException e) {
@@ -2858,11 +2859,11 @@ public class JSONHandle {
             // On status "0" the version and jsonurl are stored on the BookStoreInfo singleton and
             // true is returned.
             BookStoreInfo bsInfo = BookStoreInfo.getInstance();
-            bsInfo.setBookStoreVersionCode(version);
-            bsInfo.setBookStoreFileUrl(jsonUrl);
             if(!version.equals(bsInfo.getBookStoreVersionCode())){
                 sssp.saveStr(SystemSettingSharedPreferencesUtils.BOOKSTORE_JSON_VERSION_CODE,"-1");
             }
+            bsInfo.setBookStoreVersionCode(version);
+            bsInfo.setBookStoreFileUrl(jsonUrl);
 
         } catch (JSONException e) {
             e.printStackTrace();
