@@ -65,7 +65,7 @@ public class ShelfAutoSyncManager {
 
                         if (isAutoSyncShelf) {
                             // 5分钟后再次检查
-                            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_AUTO_REFRESH), 1 * 5 * 60 * 1000);
+                            sendMessageDelayed(obtainMessage(MSG_AUTO_REFRESH), 1 * 5 * 60 * 1000);
                         }
                     }
                 }
