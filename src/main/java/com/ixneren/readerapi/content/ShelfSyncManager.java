@@ -96,14 +96,14 @@ public class ShelfSyncManager{
 
 		// If the query throws, this stays empty, so no local data is merged or deleted.
 		List<ShelfItemBook> shelfBooks = new ArrayList<ShelfItemBook>();
+		boolean bRefreshSuccess = true;
 		try {
 			shelfBooks = GlobalApp.getInstance().getDataHelper()
 					.getShelfBookDao().queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			bRefreshSuccess = false;
 		}
-
-		boolean bRefreshSuccess = true;
 
 		// 从服务器获取所有的书架
 		List<ShelfItemBook> books = new ArrayList<ShelfItemBook>();
@@ -219,13 +219,12 @@ public class ShelfSyncManager{
 						GlobalApp.getInstance().getDataHelper()
 								.getShelfBookDao().createOrUpdate(book);
 					}
+					sp.saveStr("lastUpdateShelfDateKey",
+							System.currentTimeMillis() + "");
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
 				books.clear();
-
-				sp.saveStr("lastUpdateShelfDateKey",
-						System.currentTimeMillis() + "");
 			}
 
 			// This still runs when the sync was cancelled before the write-back.
