@@ -111,22 +111,28 @@ public class DBUtils extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies in 1024-byte chunks until read returns 0 or -1. Both streams are closed only on the
-     * normal path.
+     * Copies in 1024-byte chunks until read returns 0 or -1. Both streams are closed on every
+     * path.
      */
     private void copyDataBase() throws IOException {
 
         InputStream myInput = context.getAssets().open("database.mp3");
-        String outFileName = "database.mp3";
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            String outFileName = DB_PATH + DB_NAME;
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
