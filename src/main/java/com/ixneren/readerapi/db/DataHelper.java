@@ -57,10 +57,10 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase sqLiteDatabase,
 			ConnectionSource connectionSource, int i, int newVersion) {
-		// Branches on the target version, not the old one (i). Only the step for that exact
-		// version runs, and at version 5 no step runs.
-		switch (newVersion) {
-		case 2:
+		// Branches on the old version (i). Each step falls through to the later ones, so every
+		// step newer than the installed version runs.
+		switch (i) {
+		case 1:
 			try {
 				// ADD COLUMN throws if the column already exists. The exception is printed, and
 				// any later statements in the same try are skipped.
@@ -68,8 +68,9 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-			break;
-			case 4:
+			// fall through
+			case 2:
+			case 3:
 				try {
 					getShelfBookDao().executeRaw("ALTER TABLE 't_shelf_books' ADD COLUMN shareUrl TEXT DEFAULT 'http://h5.reader.example';");
 					getShelfBookDao().executeRaw("ALTER TABLE 't_shelf_books' ADD COLUMN lastUpdateChapterName TEXT DEFAULT 'wu';");
