@@ -153,6 +153,10 @@ public class HistoryManagement {
 					return history;
 				}
 			}
+			if(cursor != null){
+				cursor.close();
+			}
+			db.close();
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		}
@@ -191,6 +195,10 @@ public class HistoryManagement {
 				db.close();
 				return result;
 			}
+			if(cursor != null){
+				cursor.close();
+			}
+			db.close();
 		}catch(SQLiteException e){
 			e.printStackTrace();
 		}catch(Exception e){
@@ -256,7 +264,6 @@ public class HistoryManagement {
 			SQLiteDatabase db = helper.getWritableDatabase();
 			db.beginTransaction();
 			try {
-				db.delete(HistoryHelper.HISTORY_TABLE_NAME, HistoryHelper.HISTORY_PATH +" = ?", new String[]{rh.getFullpath()});
 				ContentValues cv = new ContentValues();
 				cv.put(HistoryHelper.HISTORY_PATH, rh.getFullpath());
 				cv.put(HistoryHelper.HISTORY_LOCKED, rh.isLocked()?1:0);
@@ -272,7 +279,6 @@ public class HistoryManagement {
 				cv.put(HistoryHelper.HISTORY_UPDATE_TIME, System.currentTimeMillis());
 				cv.put(HistoryHelper.HISTORY_CHAPTERCOUNT, rh.getChapterCount());
 				cv.put(HistoryHelper.HISTORY_BOOKID, rh.getBookid());
-				db.insert(HistoryHelper.HISTORY_TABLE_NAME, "", cv);
 				if(old == null){
 					db.insert(HistoryHelper.HISTORY_TABLE_NAME, "", cv);
 				}else{
