@@ -35,7 +35,7 @@ public class UserFavRecordDelegate {
 			return false;
 		}
 		final String sql = "select * from userreadrecord where userid=? order by lastreadtime desc";
-		// 游标停在最后一行时返回 false
+		// 行已取完、游标越过最后一行时返回 false
 		boolean result = true;
 		Cursor c = null;
 		try {
@@ -66,10 +66,10 @@ public class UserFavRecordDelegate {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// False is returned only when the loop broke while standing on the final row. With 10
-			// rows, offset 6 and max 3, rows 6 to 8 are added, the break happens on row 9 (the
-			// last), and the method returns false.
-			if (c != null && c.isLast()) {
+			// False is returned only when the rows ran out and the cursor is past the final row.
+			// With 10 rows, offset 6 and max 3, rows 6 to 8 are added, the break happens on row 9
+			// (not loaded), and the method returns true.
+			if (c != null && c.isAfterLast()) {
 				result = false;
 			}
 			if (c != null) {
@@ -115,18 +115,25 @@ public class UserFavRecordDelegate {
 				e.printStackTrace();
 			}
 			// 后添加记录
+			boolean allInserted = true;
 			for (final UserFavRecord r : records) {
 				try {
 					final ContentValues cv = constructContentValues(r);
-					db.insert("userreadrecord", null, cv);
+					if (db.insert("userreadrecord", null, cv) == -1) {
+						allInserted = false;
+					}
 				} catch (SQLException e) {
+					allInserted = false;
 					e.printStackTrace();
 				} catch (Exception e) {
+					allInserted = false;
 					e.printStackTrace();
 				}
 			}
 			try {
-				db.setTransactionSuccessful();
+				if (allInserted) {
+					db.setTransactionSuccessful();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -479,10 +486,15 @@ public class UserFavRecordDelegate {
 	    if(toFile.exists() && rewrite ){   
 	    	toFile.delete();     
 	    }    
+	    if(toFile.exists() && !rewrite ){
+	        return;
+	    }
 	    //开始复制文件
 	    try {  
 	    	FileInputStream   fosfrom = new FileInputStream(fromFile);   
-	    	FileOutputStream   fosto = new FileOutputStream(toFile);   
+	    	FileOutputStream   fosto = null;
+	    	try {
+	    	fosto = new FileOutputStream(toFile);   
 	        
 	        byte bt[] = new byte[1024];   
 	        int c;   
@@ -493,6 +505,15 @@ public class UserFavRecordDelegate {
 	        fosfrom.close();   
 	        fosto.close();     
 	          
+	    	} finally {
+	    		try {
+	    			if (fosto != null) {
+	    				fosto.close();
+	    			}
+	    		} finally {
+	    			fosfrom.close();
+	    		}
+	    	}
 	    }catch(Exception ex){
 	   
 	    } 
