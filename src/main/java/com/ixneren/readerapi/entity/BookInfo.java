@@ -118,6 +118,11 @@ public class BookInfo implements Serializable {
         return this.bookId.equals(other.bookId);
     }
 
+    @Override
+    public int hashCode() {
+        return bookId == null ? 0 : bookId.hashCode();
+    }
+
 	public void setUdpateChapterCount(int udpateChapterCount) {
 		this.udpateChapterCount = udpateChapterCount;
 	}
