@@ -167,6 +167,11 @@ public class Chapter implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
+    }
+
     public void setVolumeId(String volumeId) {
         this.volumeId = volumeId;
     }
