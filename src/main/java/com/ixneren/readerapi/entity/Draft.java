@@ -100,8 +100,8 @@ public class Draft implements Serializable {
 	}
 
 	/**
-	 * Builds a new Draft and overwrites its fields. id is not copied, and the word count is reset
-	 * to "0" even though the content is copied.
+	 * Builds a new Draft and overwrites its fields. id is not copied; the word count is copied
+	 * along with the content.
 	 */
 	public Draft clone() {
 		Draft draft = new Draft();
@@ -110,7 +110,7 @@ public class Draft implements Serializable {
 		draft.strContentPath = this.strContentPath;
 		draft.strCreateDate = this.strCreateDate;
 		draft.strUpdateDate = this.strUpdateDate;
-		draft.strWordCount = "0";
+		draft.strWordCount = this.strWordCount;
 		return draft;
 	}
 }
