@@ -192,6 +192,13 @@ public class ShelfBook implements Serializable {
 		return result;
 	}
 
+	public int hashCode() {
+		String bookId = this.getBookId();
+		BookInfo.BookType bookType = this.getBookType();
+		int result = bookType != null ? bookType.hashCode() : 0;
+		return 31 * result + (bookId != null ? bookId.hashCode() : 0);
+	}
+
 	public UserFavRecord getReadInfo() {
 		return mReadInfo;
 	}
