@@ -132,9 +132,10 @@ public class ConnectUtil {
         String requestUrl = url + getDeviceInfoParam(url);
         String result = "";
         
+        HttpClient client = getSSLHttpClient();
         try {
             HttpGet request = new HttpGet(new URI(requestUrl));
-            HttpResponse response = getSSLHttpClient().execute(request);
+            HttpResponse response = client.execute(request);
             // ErrorMsgException is not an IOException, so it passes the catch clauses below with
             // its own message.
             if (response.getStatusLine().getStatusCode() != 200) {
@@ -142,9 +143,9 @@ public class ConnectUtil {
             } else {
                 HttpEntity entity = response.getEntity();
                 if (entity != null) {
-                    // Without a charset in Content-Type, EntityUtils decodes the body as
-                    // ISO-8859-1.
-                    result = EntityUtils.toString(entity);
+                    // Without a charset in Content-Type, the body is decoded as
+                    // UTF-8.
+                    result = EntityUtils.toString(entity, "UTF-8");
                     if (result == null || result.length() == 0) {
                         throw new ErrorMsgException("无法获取数据");
                     }
@@ -157,6 +158,8 @@ public class ConnectUtil {
         } catch (IOException e) {
 
             throw new ErrorMsgException("错误");
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return result;
@@ -230,6 +233,7 @@ public class ConnectUtil {
             throw new ErrorMsgException(e.getLocalizedMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new NetErrorException("网络错误、稍候重试.");
         }
         return result;
     }
@@ -255,6 +259,7 @@ public class ConnectUtil {
             throw new ErrorMsgException(e.getLocalizedMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ErrorMsgException("网络错误、稍候重试.");
         }
         return result;
     }
@@ -281,6 +286,7 @@ public class ConnectUtil {
             throw new ErrorMsgException(e.getLocalizedMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new NetErrorException("网络错误、稍候重试.");
         }
         return result;
     }
@@ -659,7 +665,7 @@ public class ConnectUtil {
                 // is set.
                 int endIndex = hostNameInLowCase.indexOf('/', startIndex);
                 if (endIndex > -1) {
-                    int index = hostNameInLowCase.indexOf(':');
+                    int index = hostNameInLowCase.indexOf(':', startIndex);
                     int port = 80;
                     if (index > -1 && index <= endIndex && index >= startIndex) {
                         String strPort = hostNameInLowCase.substring(index + 1,
