@@ -389,9 +389,11 @@ public class ContentService {
     public String getRecommentNickName(int user_id) throws UnknownHostException,
             ErrorMsgException, IOException, JSONException {
         String JStr = null;
+        nickName = null;
         String urlStr = "http://userapi.bookapi.example/user/getUserInfoBatch.action?ucIds=["
                 + user_id + "]";
         HttpClient httpclient = new DefaultHttpClient();
+        try {
         HttpGet httpget = new HttpGet(urlStr);
         HttpResponse response = httpclient.execute(httpget);
         StringBuilder sb = new StringBuilder();
@@ -411,6 +413,9 @@ public class ContentService {
             nickName = JSONHandle.getJsonUserIdToNickName(JStr,
                     String.valueOf(user_id));
 
+        }
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return nickName;
     }
@@ -1023,7 +1028,7 @@ public class ContentService {
         String tokenId = GlobalApp.getInstance().getAccountUtil().getTokenId();
         String strUrl = "http://apiclient.bookapi.example/client?method=books.update_bookname";
         strUrl = strUrl + "&book_id=" + book.getId() + "&book_name="
-                + book.getWorkName() + "&tokenid=" + tokenId + "&v=c_1.0";
+                + encode(book.getWorkName()) + "&tokenid=" + tokenId + "&v=c_1.0";
         String JStr;
         try {
             JStr = new ConnectUtil(context).get(strUrl);
@@ -1599,7 +1604,10 @@ public class ContentService {
                 JStr = new ConnectUtil(context).post(url, map);
             } catch (ErrorMsgException e) {
                 e.printStackTrace();
+                throw e;
             }
+        } catch (ErrorMsgException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new ErrorMsgException("绑定失败");
@@ -1805,7 +1813,7 @@ public class ContentService {
         InputStream is = new ConnectUtil(context).getInputStream(urlStr);
 
         if (is != null) {
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            Bitmap bitmap = decodeAndClose(is);
             if (bitmap != null) {
                 return bitmap;
             }
@@ -1825,7 +1833,7 @@ public class ContentService {
         InputStream is = new ConnectUtil(context).getInputStream(urlStr);
 
         if (is != null) {
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            Bitmap bitmap = decodeAndClose(is);
             if (bitmap != null) {
                 return bitmap;
             }
@@ -2151,6 +2159,18 @@ public class ContentService {
 
     private String tokenId() {
         return GlobalApp.getInstance().getAccountUtil().getTokenId();
+    }
+
+    private static Bitmap decodeAndClose(InputStream is) {
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
