@@ -148,6 +148,9 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 		// This must run on every bind, recycled rows included. Otherwise the shared listener would
 		// add the book this row showed before.
 		holder.btn_addbookshelf.setTag(position);
+		// The cover's id marks the position it shows, for the cover callback below.
+		holder.coverImageView.setId(position);
+		holder.coverImageView.setImageResource(R.drawable.default_book_bg_small);
 		// Concatenating with "" turns a null value into the text "null" instead of throwing.
 		holder.bookNameTextView.setText("" + NilUtil.dealString(mRandomBookList.get(position).getBookName()));
 		holder.sumaryTextView.setText("更新时间: "
@@ -191,7 +194,7 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 
 	/**
 	 * A bitmap returned directly is shown at once. A later one arrives through imageLoaded, which
-	 * applies it only when the id it receives equals the position passed as the request id.
+	 * applies it only when the id it receives equals the position the cover view still shows.
 	 */
 	public void loadThumb(Context mContext,
 			ArrayList<BookStoreRandomInfo> bsList, final int position,
@@ -202,7 +205,7 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 
 					public void imageLoaded(Bitmap imageDrawable, int cbId) {
 
-						if (cbId == position) {
+						if (cbId == img.getId()) {
 							img.setImageBitmap(imageDrawable);
 						}
 					}

@@ -96,6 +96,7 @@ public class BookStoreRecomBookAdapter extends BaseAdapter {
 		// Replaces the image view's layout id with the row position. The holder keeps the
 		// reference, so later binds don't look it up by id.
 		holder.coverImageView.setId(position);
+		holder.coverImageView.setImageResource(R.drawable.bookstoresort);
 		if (!"".equals(mRecomBookList.get(position).getImageUrl())
 				&& mRecomBookList.get(position).getImageUrl() != null) {
 			// 读取用户设置界面的数据
