@@ -260,8 +260,7 @@ public class UserRegisterMailModeLayout {
         }
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(mRootView.getWindowToken(), 0);
         }
         // In Geetest mode every submit runs the pre-check again. In Mode_17k an empty code stops
         // here with a toast and nothing is sent.
@@ -405,6 +404,7 @@ public class UserRegisterMailModeLayout {
 
         @Override
         protected void doFailed(String tipMsg) {
+            errorMsg = tipMsg;
             if (TextUtils.isEmpty(errorMsg)) {
                 errorMsg = "登录失败,请仔细检查账户与密码是否输入正确！";
             }

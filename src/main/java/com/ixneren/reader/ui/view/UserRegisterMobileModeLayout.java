@@ -297,9 +297,9 @@ public class UserRegisterMobileModeLayout {
     }
 
     /**
-     * Steps run in this order: check the fields, check the network, toggle the keyboard, require
+     * Steps run in this order: check the fields, check the network, hide the keyboard, require
      * the SMS code, then register. An empty SMS code stops here after the keyboard has already
-     * been toggled.
+     * been hidden.
      */
     private void CheckRegisterInfo() {
         if (checkUserDatavalidity()) {
@@ -308,7 +308,7 @@ public class UserRegisterMobileModeLayout {
             } else {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS); //切换软键盘显示状态
+                    imm.hideSoftInputFromWindow(mRootView.getWindowToken(), 0); //隐藏软键盘
                 }
                 String strVertifyCode = txtSmsVertifyCode.getText().toString();
                 if (TextUtils.isEmpty(strVertifyCode)) {
@@ -529,6 +529,7 @@ public class UserRegisterMobileModeLayout {
 
         @Override
         protected void doFailed(String tipMsg) {
+            errorMsg = tipMsg;
             if (errorMsg == null || errorMsg.equals(""))
                 errorMsg = "登录失败,请仔细检查账户与密码是否输入正确！";
             Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
