@@ -87,10 +87,6 @@ public class JSONHandle {
 	 */
 	private static int delCount=0;
 	private String nickName;
-	/**
-	 * Kept between getJsonUserIdToNickName calls, so a response without nikeName still returns the
-	 * name found by an earlier call.
-	 */
 	private static String nickNameNew;
 	private static String contentStr;
 	private static ArrayList<Object> addLists;
@@ -647,15 +643,14 @@ public class JSONHandle {
 	 * Pulls values out of result by plain text splitting, not JSON parsing, and a value runs up to
 	 * the next comma. For result "{nikeName=Tom, userId=42, level=1}" the name is "Tom" and the id
 	 * is "42", so the return is "Tom,42". When result contains "error", or neither marker appears,
-	 * the previously stored value is returned unchanged; before any successful call that value is
-	 * null.
+	 * null is returned.
 	 */
 	public static String getJsonUserIdToNickName(String JStr,String user_id) throws JSONException, ErrorMsgException{
 		String nickeNameold="";
 		String useridold="";
 		JSONObject json=new JSONObject(JStr);
 		String result=json.getString("result");
-		
+		nickNameNew=null;
 		if(!result.contains("error")){
 			//这个是nickeNamelist的情况
 			if(result.contains("nikeName")){
@@ -678,8 +673,6 @@ public class JSONHandle {
 				String[] splitsPro=splits[1].split(",");
 				useridold=splitsPro[0];
 				try {
-					// The id is appended to whatever nickNameNew already holds. When this response
-					// has no nikeName, that is the name from an earlier call.
 					nickNameNew=nickNameNew+","+useridold;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1098,7 +1091,7 @@ public class JSONHandle {
 			throws ErrorMsgException {
 		try {
 			JSONObject Json = new JSONObject(JStr);
-			if (!getString(Json, "status").equals("")) {
+			if (!getString(Json, "status").equals("0")) {
 				JSONObject result = new JSONObject("result");
 				throw new ErrorMsgException(getString(result, "err_mes"));
 			}
@@ -1127,7 +1120,7 @@ public class JSONHandle {
 							// text, or a missing key, gives false.
 							c.setIsVIP(getString(ChapterObj, "isvip").equalsIgnoreCase("true"));
 							c.setVolumeId(v.getId());
-							c.setVolumeName(c.getName());
+							c.setVolumeName(v.getName());
 									
 							list.add(c);
 						}
