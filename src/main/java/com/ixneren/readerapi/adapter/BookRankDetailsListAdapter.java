@@ -88,9 +88,11 @@ public class BookRankDetailsListAdapter extends ArrayAdapter<BookRankDetailsBean
             holder.tv_rank_num.setVisibility(View.GONE);
         }
 
-        // An empty cover leaves the ImageView as it was.
+        // An empty cover clears the ImageView.
         if (!TextUtils.isEmpty(item.getCover())) {
             LoadImageUtil.loadStringPath(context, item.getCover(), holder.iv_recommend_book);
+        } else {
+            holder.iv_recommend_book.setImageDrawable(null);
         }
 
         holder.tv_clickNum.setText(item.getWeek_value() + ""); //点击量用的是周点击量

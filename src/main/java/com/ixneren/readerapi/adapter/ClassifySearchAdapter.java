@@ -76,6 +76,8 @@ public class ClassifySearchAdapter extends ArrayAdapter<BookClassifySearchReques
             } else {
                 LoadImageUtil.loadStringPath(context, item.cover, holder.iv_recommend_book);
             }
+        } else {
+            holder.iv_recommend_book.setImageDrawable(null);
         }
 
         holder.rl_parent.setOnClickListener(new View.OnClickListener() {
