@@ -186,6 +186,7 @@ public class ReaderHistoryBean {
         } catch (IOException e) {
             // 按旧格式（无书名、封面和最后阅读文件）重新解析
             try {
+                his = new ReaderHistoryBean();
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 his.setFullpath(dis.readUTF());
