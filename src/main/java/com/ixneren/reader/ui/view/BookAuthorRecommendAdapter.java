@@ -134,9 +134,9 @@ public class BookAuthorRecommendAdapter extends BaseAdapter {
                 new AsyncImageLoader.ImageCallback() {
                     public void imageLoaded(Bitmap imageDrawable, int cbId) {
                         // A recycled view may be rebound before its image arrives, so a bitmap is
-                        // applied only when the callback id equals the position this load was made
-                        // for.
-                        if (cbId == position) {
+                        // applied only when the callback id equals the position the view is
+                        // currently bound to.
+                        if (cbId == img.getId()) {
                             img.setImageBitmap(imageDrawable);
                         }
                     }
