@@ -339,6 +339,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
                                     Log.d("Sync", "222mData:" + curData.getName());
                                     curData.setLastReadTime(data.getLastReadTime());
                                     curData.setReadPercent(data.getReadPercent());
+                                    curData.setLastReadChapterId(data.getLastReadChapterId());
                                     curData.setUpdateChapterCount(data.getUpdateChapterCount());
                                     curData.setUdpateChapterCount(data.getUdpateChapterCount());
                                 }
