@@ -57,6 +57,7 @@ import com.ixneren.reader.model.base.ChaptersBean;
 import com.ixneren.reader.model.base.Volume;
 import com.ixneren.reader.support.ExitAutoScrollModeEvent;
 import com.ixneren.reader.support.OnUserSeeBookEndViewEvent;
+import com.ixneren.reader.support.ReadViewRepaintEvent;
 import com.ixneren.reader.support.ReaderLongPressEvent;
 import com.ixneren.reader.support.ReaderMainClickContentEvent;
 import com.ixneren.reader.support.ReaderParaCommentClickEvent;
@@ -780,6 +781,14 @@ public class ReaderMainActivity extends BaseActivity implements BookReadContract
         if (TextUtils.isEmpty(mFilePath)) {
             BookEndPageActivity.startActivity(this, String.valueOf(bookId));
         }
+    }
+
+    /**
+     * An image that a page block loaded into the cache: the pages are drawn again with it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReadViewRepaint(ReadViewRepaintEvent event) {
+        readerView.invalidateView("repaint");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
