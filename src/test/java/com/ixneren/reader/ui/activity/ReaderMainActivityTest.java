@@ -283,6 +283,21 @@ public class ReaderMainActivityTest {
         assertTrue(laidOutLines(chapter) > 10);
     }
 
+    /** An empty TXT file opens too, on its one untitled chapter. */
+    @Test
+    public void emptyLocalBookOpens() throws Exception {
+        java.io.File txt = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "empty.txt");
+        java.nio.file.Files.write(txt.toPath(), new byte[0]);
+        test.greenDAO.bean.BookShelf book = new test.greenDAO.bean.BookShelf();
+        book.setIsLocalBook(true);
+        book.setFilePath(txt.getPath());
+        Thread.currentThread().setName("main");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderMainActivity.startActivity(from, book);
+        activity = (controller = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup()).get();
+        assertEquals("无标题", awaitLoaded("1").getChapterTitle());
+    }
+
     /** Waits for the condition, the window drawn each 100 ms as a screen does (that runs a page's turn). */
     private void await(String what, BooleanSupplier condition) throws Exception {
         Bitmap screen = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
@@ -642,6 +657,16 @@ public class ReaderMainActivityTest {
         root.layout(0, 0, root.getWidth(), root.getHeight());
         OnScreen.assertOnScreen(panel.findViewById(R.id.rb_reader_speed), panel.findViewById(R.id.rb_reader_voice),
                 panel.findViewById(R.id.rb_reader_voice_offline), panel.findViewById(R.id.rb_reader_timer));
+    }
+
+    /** With no network, an offline voice picked in 听书's panel is taken at once: the online row's hidden placeholder stays checked. */
+    @Test
+    public void offlineVoicePickedWithoutNetwork() throws Exception {
+        open(11, longText());
+        activity.findViewById(R.id.top_bar_chapter_speak).performClick();
+        shadowOf((android.net.ConnectivityManager) ReaderApplication.getInstance().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.voiceControllerView.findViewById(R.id.rb_reader_voice0_offline).performClick();
+        assertTrue(((android.widget.RadioButton) activity.voiceControllerView.findViewById(R.id.rb_reader_voice5)).isChecked());
     }
 
     /** 听书's 语速 bar spans the five speeds that its label names: dragged to its end it reads 快, and a stored 正常 stands mid-bar. */
