@@ -59,6 +59,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -265,7 +266,7 @@ public class OpenVipRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         rbLadderOrder.setId(View.generateViewId());
 
                         tvLadderName.setText(ladder.name);
-                        tvLadderPrice.setText(""+ ladder.price/100);
+                        tvLadderPrice.setText(BigDecimal.valueOf(ladder.price).movePointLeft(2).stripTrailingZeros().toPlainString());
                         tvLadderInfo.setText(ladder.desc);
 
                         if (ladder.property != null && ("1").equals(ladder.property.isTagShow)) {
