@@ -33,7 +33,9 @@ import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.model.Messages;
 import com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdChangeActivity;
 import com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdPhoneNumActivity;
+import com.ixneren.reader.ui.fragment.SubscribeRecordFragment;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
+import com.ixneren.reader.view.ChildView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -144,6 +146,28 @@ public class AccountScreensTest {
         OnScreen.assertOnScreen(title, find(page, "青山客"));
         ((View) title.getParent().getParent()).performClick();
         assertEquals("1001", shadowOf(records).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+
+    /** 订阅记录, picked 按本订阅, then 听书, then the books again: the filter names 按章订阅 again, and so do the records shown. */
+    @Test
+    public void subscribeRecordsFollowTheFilterShown() throws Exception {
+        api.login();
+        api.send("user/consume", "bookId=1001&chapterId=100104&useCoupon=0");
+        OrderAndConsumeRecordActivity records = Robolectric.buildActivity(OrderAndConsumeRecordActivity.class).setup().get();
+        SubscribeRecordFragment page = (SubscribeRecordFragment) records.fragments.get(0);
+        await("the chapter bought", () -> find(page.getView(), "星河剑主") != null);
+        pick(page.cv_filter_type, 1); // 按本订阅
+        await("no whole book bought", () -> find(page.getView(), "星河剑主") == null);
+        pick(page.cv_list_type, 1); // 听书
+        await("no episode bought", () -> page.mRecyclerView.getEmptyView().isShown());
+        pick(page.cv_list_type, 0);
+        assertEquals("按章订阅", page.cv_filter_type.titleView.getText().toString());
+        await("the chapter bought, again", () -> find(page.getView(), "星河剑主") != null);
+    }
+
+    private static void pick(ChildView picker, int entry) {
+        picker.performClick();
+        picker.popupWindow.performItemClick(entry);
     }
 
     /** 我的抽奖券: each ticket's ground, which tells a usable ticket from a spent one, stands behind its words and 去抽奖. */

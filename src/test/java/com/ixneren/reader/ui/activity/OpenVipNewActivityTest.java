@@ -23,6 +23,7 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.UserLoginModel;
+import com.ixneren.reader.support.RefreshUserInfoEvent;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,6 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,6 +61,7 @@ public class OpenVipNewActivityTest {
     public final ApiServerRule api = new ApiServerRule();
     private final MockWebServer server = api.server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile boolean offersDown;
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +70,7 @@ public class OpenVipNewActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 requests.add(path + " " + request.getBody().readUtf8());
-                if (path.startsWith("/user/monthDetail")) return new MockResponse().setBody(OFFERS);
+                if (path.startsWith("/user/monthDetail")) return offersDown ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(OFFERS);
                 if (path.startsWith("/user/order/create")) return new MockResponse().setBody(ORDER);
                 return new MockResponse().setResponseCode(404);
             }
@@ -127,6 +130,35 @@ public class OpenVipNewActivityTest {
         assertTrue(order, order.contains("productId=31") && order.contains("productTypeId=2") && order.contains("payType=2"));
         assertTrue(!sheet.isAdded() || !sheet.getDialog().isShowing());
         assertEquals(0, MainActivity.sAcountInfoResult.data.accountInfo.memberType);
+    }
+
+    /**
+     * Offers that fail to load take the loading spinner away and show the retry view; once loaded by a retry, a
+     * reload that fails (after the account changed) leaves them shown without the retry view.
+     */
+    @Test
+    public void failedOffersShowRetryButKeepLoadedOnes() throws Exception {
+        Thread.currentThread().setName("main");
+        offersDown = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenVipNewActivity.start(from, 2);
+        OpenVipNewActivity vip = Robolectric.buildActivity(OpenVipNewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View retry = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && retry == null; ) {
+            idle();
+            retry = vip.findViewById(R.id.tv_retry);
+        }
+        assertNotNull(retry);
+        assertTrue("the loading spinner hidden", vip.dialog == null || !vip.dialog.isShowing());
+        offersDown = false;
+        retry.performClick();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && vip.findViewById(R.id.tv_open_vip) == null; ) idle();
+        assertTrue("the retry view gone", !retry.isShown());
+        offersDown = true;
+        int asked = requests.size();
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
+        for (int i = 0; i < 20 || requests.size() == asked && i < 300; i++) idle();
+        assertTrue("the loaded offers without the retry view", !retry.isShown() && vip.findViewById(R.id.tv_open_vip).isShown());
     }
 
     private static void idle() throws InterruptedException {
