@@ -269,16 +269,7 @@ public class ReaderMainActivityTest {
     /** A book imported from a TXT file whose first line is a heading opens on that chapter's text. */
     @Test
     public void localBookOpensOnItsFirstHeadingsText() throws Exception {
-        java.io.File txt = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "local.txt");
-        java.nio.file.Files.write(txt.toPath(), ("第一章 开端\n" + longText() + "第二章 远行\n他走了。\n").getBytes("UTF-8"));
-        test.greenDAO.bean.BookShelf book = new test.greenDAO.bean.BookShelf();
-        book.setIsLocalBook(true);
-        book.setFilePath(txt.getPath());
-        Thread.currentThread().setName("main");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ReaderMainActivity.startActivity(from, book);
-        activity = (controller = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup()).get();
-        Chapter chapter = awaitLoaded("1");
+        Chapter chapter = openLocalBook("local.txt", "第一章 开端\n" + longText() + "第二章 远行\n他走了。\n");
         assertEquals("第一章 开端", chapter.getChapterTitle());
         assertTrue(laidOutLines(chapter) > 10);
     }
@@ -286,8 +277,13 @@ public class ReaderMainActivityTest {
     /** An empty TXT file opens too, on its one untitled chapter. */
     @Test
     public void emptyLocalBookOpens() throws Exception {
-        java.io.File txt = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "empty.txt");
-        java.nio.file.Files.write(txt.toPath(), new byte[0]);
+        assertEquals("无标题", openLocalBook("empty.txt", "").getChapterTitle());
+    }
+
+    /** Opens a TXT file of this text from the shelf, as a local book, and waits for its first chapter. */
+    private Chapter openLocalBook(String name, String text) throws Exception {
+        java.io.File txt = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name);
+        java.nio.file.Files.write(txt.toPath(), text.getBytes("UTF-8"));
         test.greenDAO.bean.BookShelf book = new test.greenDAO.bean.BookShelf();
         book.setIsLocalBook(true);
         book.setFilePath(txt.getPath());
@@ -295,7 +291,7 @@ public class ReaderMainActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReaderMainActivity.startActivity(from, book);
         activity = (controller = Robolectric.buildActivity(ReaderMainActivity.class, shadowOf(from).getNextStartedActivity()).setup()).get();
-        assertEquals("无标题", awaitLoaded("1").getChapterTitle());
+        return awaitLoaded("1");
     }
 
     /** Waits for the condition, the window drawn each 100 ms as a screen does (that runs a page's turn). */
