@@ -117,14 +117,12 @@ public class SignHeaderView extends FrameLayout implements
     public String todayText;
 
     /**
-     * Day of month (1–31), parsed from the two-digit "dd" form, e.g. "05" becomes 5. It is
-     * computed on the first call and reused until todayText is emptied.
+     * Day of month (1–31), parsed from the two-digit "dd" form, e.g. "05" becomes 5. todayText,
+     * when set, stands in for today's date; else the date is read on each call.
      */
     private int getToday() {
-        if (TextUtils.isEmpty(todayText)) {
-            todayText = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
-        }
-        return Integer.parseInt(todayText);
+        return Integer.parseInt(TextUtils.isEmpty(todayText)
+                ? new SimpleDateFormat("dd", Locale.getDefault()).format(new Date()) : todayText);
     }
 
 
@@ -161,7 +159,6 @@ public class SignHeaderView extends FrameLayout implements
         signText.setText(infoBean.signInfo.sign.title_up);
         introText.setText(infoBean.signInfo.sign.title_down);
         
-        todayText = null;
         dateAdapter = new SignDateAdapter(getContext(), infoBean.signInfo.date, getToday(), expanded);
         signRecyclerView.setAdapter(dateAdapter);
         dateAdapter.setFillClickListener(this);
