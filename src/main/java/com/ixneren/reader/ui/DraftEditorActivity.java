@@ -480,11 +480,8 @@ public class DraftEditorActivity extends BaseActivity {
 				
 				txtContent.setText(editDraft.getContent());
 				initContentLength = editDraft.getContent().length();
-
-				String tipContent = "<font color='black'>字数:</font><font color='red'>"
-						+ strContent.replaceAll("\\s*|\t|\r|\n", "").length() + "</font>";
-				wordCount.setText(Html.fromHtml(tipContent));
-				// Reset last, because setText above has marked the draft as changed.
+				// The content's watcher has counted the words. Reset last, because setText above
+				// has marked the draft as changed.
 				isChanged = false;
 			} else {
 				Toast.makeText(DraftEditorActivity.this, "加载稿件失败,请检查sdcard是否可用!",
