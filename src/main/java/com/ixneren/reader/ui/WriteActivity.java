@@ -32,6 +32,8 @@ import com.ixneren.readerapi.entity.Account;
 import com.ixneren.readerapi.entity.Draft;
 import com.ixneren.readerapi.util.SystemSettingSharedPreferencesUtils;
 
+import app.util.IoUtils2;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -355,11 +357,7 @@ public class WriteActivity extends BaseActivity {
 												if (strContentPath.contains(fileName)) {
 														try (FileInputStream fis = new FileInputStream(f);
 																FileOutputStream fos = new FileOutputStream(new File(GlobalConstants.COPYDRAFTPATH + "17kDrafts",fileName))) {
-															byte buf[] = new byte[1024];
-															int len;
-															while ((len = fis.read(buf)) != -1) {
-																fos.write(buf, 0, len);
-															}
+															IoUtils2.copy(fis, fos);
 														}
 												}
 
