@@ -197,11 +197,7 @@ public class SmallPlayerManager {
                 || view == null
                 || PlayerManager.Companion.getInstance().getAudioDetail() == null
                 || audioPlay == null || mActivity == null) {
-            if (animator != null) {
-                animator.cancel();
-                animator = null;
-            }
-            EasyFloat.dismiss(TAG);
+            dissmissSmallPlayer();
             return;
         }
         //封面图片
