@@ -212,12 +212,12 @@ class PlayerService : Service(){
             val url = if (PlayerManager.getInstance().audioDetail!=null)
                 PlayerManager.getInstance().audioDetail!!.albumImg else null
             AppLogger.logDebug("notification: $url")
+            // The default cover is shown and the service goes foreground at once; a downloaded
+            // cover replaces it when it arrives.
+            remoteView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
+            expandedView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
+            realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
             if (url!=null) {
-                // The default cover is shown and the service goes foreground at once; a downloaded
-                // cover replaces it when it arrives.
-                remoteView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
-                expandedView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
-                realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
                 AvatarLoader.downloadImage(applicationContext,url, object : SampleProgressObserver<String>() {
                     override fun onNext(t: String) {
                         AppLogger.logDebug("notification: download cover success: $t")
@@ -228,12 +228,6 @@ class PlayerService : Service(){
                         realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
                     }
                 })
-            }else{
-                // Without a cover url, the default cover is shown and the service goes foreground
-                // immediately.
-                remoteView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
-                expandedView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
-                realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
             }
         } catch (e: Exception) {
             e.printStackTrace()
