@@ -225,9 +225,7 @@ public class AliyunDownloadManager {
         AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo();
         info.setmAlbumId(bean.albumId);
         info.setmAudioID(bean.audioId);
-        if (item != null) {
-            info.setTitle(item.getName());
-        }
+        info.setTitle(item.getName());
         VidAuth vidAuth = new VidAuth();
         vidAuth.setVid(bean.mediaId);
         vidAuth.setPlayAuth(bean.playAuthCode);
