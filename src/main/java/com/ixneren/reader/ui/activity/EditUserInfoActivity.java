@@ -482,7 +482,6 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             Logger.e(e, "");
             return null;
