@@ -245,7 +245,7 @@ public class UserChangePwdActivity extends AnalyticsSupportedActivity {
 			Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (txtUserPwd.getText().toString().trim().length() >= 6 && txtUserPwd.getText().toString().length() >= 6) {
+		if (txtUserPwd.getText().toString().trim().length() >= 6) {
 			if (!txtUserPwdConfirm.getText().toString().equals(txtUserPwd.getText().toString())) {
 				Toast.makeText(this, "密码两次输入不一致", Toast.LENGTH_SHORT).show();
 				return false;
