@@ -73,7 +73,6 @@ import org.json.JSONObject;
 public class JSONHandle {
     private static int mSize;
     private static CommentNewById comByid ;
-    private static String nickNameNew;
     private String nickName;
     private static int delCount = 0;
 
@@ -915,7 +914,7 @@ public class JSONHandle {
         // the key names and on commas.
         JSONObject jso = new JSONObject(JStr);
         String result = jso.getString("result");
-        nickNameNew = null;
+        String nickNameNew = null;
         if (result.contains("error")) {
         } else {
             // Example: a result of "{nikeName=abc, userId=42, x=1}" gives "abc" from the first

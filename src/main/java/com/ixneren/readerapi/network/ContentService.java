@@ -373,7 +373,6 @@ public class ContentService {
         return book;
     }
 
-    private String nickName;
     private String message;
 
 
@@ -389,7 +388,7 @@ public class ContentService {
     public String getRecommentNickName(int user_id) throws UnknownHostException,
             ErrorMsgException, IOException, JSONException {
         String JStr = null;
-        nickName = null;
+        String nickName = null;
         String urlStr = "http://userapi.bookapi.example/user/getUserInfoBatch.action?ucIds=["
                 + user_id + "]";
         HttpClient httpclient = new DefaultHttpClient();

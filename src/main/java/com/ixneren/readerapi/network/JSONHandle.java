@@ -87,7 +87,6 @@ public class JSONHandle {
 	 */
 	private static int delCount=0;
 	private String nickName;
-	private static String nickNameNew;
 	private static String contentStr;
 	private static ArrayList<Object> addLists;
 	private static ArrayList<Object> addLineLists;
@@ -650,7 +649,7 @@ public class JSONHandle {
 		String useridold="";
 		JSONObject json=new JSONObject(JStr);
 		String result=json.getString("result");
-		nickNameNew=null;
+		String nickNameNew=null;
 		if(!result.contains("error")){
 			//这个是nickeNamelist的情况
 			if(result.contains("nikeName")){
