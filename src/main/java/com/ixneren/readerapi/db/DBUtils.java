@@ -116,22 +116,15 @@ public class DBUtils extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws IOException {
 
-        InputStream myInput = context.getAssets().open("database.mp3");
-        try {
-            String outFileName = DB_PATH + DB_NAME;
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            try {
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
-                }
-                myOutput.flush();
-            } finally {
-                myOutput.close();
+        String outFileName = DB_PATH + DB_NAME;
+        try (InputStream myInput = context.getAssets().open("database.mp3");
+                OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
             }
-        } finally {
-            myInput.close();
+            myOutput.flush();
         }
     }
 

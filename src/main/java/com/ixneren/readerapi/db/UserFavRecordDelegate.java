@@ -490,11 +490,8 @@ public class UserFavRecordDelegate {
 	        return;
 	    }
 	    //开始复制文件
-	    try {  
-	    	FileInputStream   fosfrom = new FileInputStream(fromFile);   
-	    	FileOutputStream   fosto = null;
-	    	try {
-	    	fosto = new FileOutputStream(toFile);   
+	    try (FileInputStream   fosfrom = new FileInputStream(fromFile);   
+	    	FileOutputStream   fosto = new FileOutputStream(toFile)) {   
 	        
 	        byte bt[] = new byte[1024];   
 	        int c;   
@@ -502,18 +499,6 @@ public class UserFavRecordDelegate {
 	        while ((c = fosfrom.read(bt)) > 0) {   
 	            fosto.write(bt, 0, c);    
 	        }   
-	        fosfrom.close();   
-	        fosto.close();     
-	          
-	    	} finally {
-	    		try {
-	    			if (fosto != null) {
-	    				fosto.close();
-	    			}
-	    		} finally {
-	    			fosfrom.close();
-	    		}
-	    	}
 	    }catch(Exception ex){
 	   
 	    } 
