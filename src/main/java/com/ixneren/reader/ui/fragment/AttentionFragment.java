@@ -226,29 +226,28 @@ public class AttentionFragment extends BaseRVFragment<AttentionPresenter, Attent
     @Override
     public void showAddAttentionResult(AddAttentionResult addAttentionResult, int position) {
         hideDialog();
-        // position indexes the data without headers, so the notified adapter position adds the
-        // header count.
-        if (mAdapter.getRealAllData().size() > position) {
-            mAdapter.getRealAllData().remove(position);
-            mAdapter.notifyItemRemoved(mAdapter.getHeaderCount() + position);
-            if (mAdapter.getRealAllData().size() == 0) {
-                mRecyclerView.showEmpty();
-            }
-        }
+        removeRow(position);
     }
 
     @Override
     public void collectSuccess(int code, int position) {
         hideDialog();
-        // Only code 0 removes the row. The size check ignores a position that no longer exists
-        // after the list changed.
+        // Only code 0 removes the row.
         if (code == 0) {
-            if (mAdapter.getRealAllData().size() > position) {
-                mAdapter.getRealAllData().remove(position);
-                mAdapter.notifyItemRemoved(mAdapter.getHeaderCount() + position);
-                if (mAdapter.getRealAllData().size() == 0) {
-                    mRecyclerView.showEmpty();
-                }
+            removeRow(position);
+        }
+    }
+
+    /**
+     * position indexes the data without headers, so the notified adapter position adds the header
+     * count. The size check ignores a position that no longer exists after the list changed.
+     */
+    private void removeRow(int position) {
+        if (mAdapter.getRealAllData().size() > position) {
+            mAdapter.getRealAllData().remove(position);
+            mAdapter.notifyItemRemoved(mAdapter.getHeaderCount() + position);
+            if (mAdapter.getRealAllData().size() == 0) {
+                mRecyclerView.showEmpty();
             }
         }
     }
