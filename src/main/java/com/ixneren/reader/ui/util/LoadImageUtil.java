@@ -2,13 +2,11 @@ package com.ixneren.reader.ui.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ixneren.reader.R;
 import app.image.RoundedCornersTransformation;
@@ -29,12 +27,7 @@ public class LoadImageUtil {
                             .asBitmap()
                             .dontAnimate()
                             .error(R.drawable.default_book_bg_small)
-                            .into(new BitmapImageViewTarget(imageView) {
-                                @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                    imageView.setImageBitmap(resource);
-                                }
-                            });
+                            .into(new BitmapImageViewTarget(imageView));
                 }
             }catch (Exception e){}
         }else {
@@ -53,12 +46,7 @@ public class LoadImageUtil {
                             .dontAnimate()
                             .error(R.drawable.default_book_bg_small)
                             .transform(new RoundedCornersTransformation(context, 90))
-                            .into(new BitmapImageViewTarget(imageView) {
-                                @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                    imageView.setImageBitmap(resource);
-                                }
-                            });
+                            .into(new BitmapImageViewTarget(imageView));
                 }
             }catch (Exception e){}
         }else {
