@@ -62,7 +62,6 @@ public class CreateOrderFragment extends BaseFragment implements RechargeContrac
     @Bind(R.id.rb_huawei)
     public RadioButton rb_huawei;
 
-    public int rechargeValue;
     public boolean isAuto;
     public PriceLadder mData;
     public int mProductId;
@@ -130,7 +129,7 @@ public class CreateOrderFragment extends BaseFragment implements RechargeContrac
         }
 
         // The dialog is not cancelable while the order request runs; showThirdPayView and
-        // showError make it cancelable again. The amount is stored times 100, so 6 becomes 600.
+        // showError make it cancelable again. The amount is stored in fen, as mData.price.
         ClickThrottles.throttleClick(tv_recharge, o -> {
             getDialog().setCancelable(false);
             showDialog();
@@ -143,7 +142,6 @@ public class CreateOrderFragment extends BaseFragment implements RechargeContrac
     public void initDatas() {
         Bundle args = getArguments();
         mData = (PriceLadder)args.getSerializable("data");
-        rechargeValue = mData.price / 100;
         isAuto=args.getBoolean("isAuto", false);
         orderType = args.getInt("orderType", 1);
         packageName = getContext().getPackageName();
