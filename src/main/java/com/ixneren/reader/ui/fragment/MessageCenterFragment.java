@@ -150,7 +150,7 @@ public class MessageCenterFragment extends BaseRVFragment<MessagePresenter, Mess
     @Override
     public void showMessageList(Messages message) {
         if (null != mAdapter && null != message && null != message.data) {
-            if (null != message.data && null != message.data.topBanner) {
+            if (null != message.data.topBanner) {
                 showBanner(message.data.topBanner);
             }
             addData(message.data.lists);
