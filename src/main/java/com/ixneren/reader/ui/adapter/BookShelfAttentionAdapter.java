@@ -155,6 +155,20 @@ public class BookShelfAttentionAdapter extends BaseRecyclerAdapter<Comment> {
             ButterKnife.bind(this, itemView);
             circles = new ArrayList<>();
             ClickThrottles.throttleClick(tv_more, o -> AttentionActivity.startActivity(mContext, 0));
+            // The headers index the circles currently shown and ignore taps on slots that have no
+            // circle behind them.
+            ClickThrottles.throttleClick(iv_community_header_1, o -> {
+                if (circles.size() > 0) ForumActivity.start(mContext, circles.get(0).id, 0);
+            });
+            ClickThrottles.throttleClick(iv_community_header_2, o -> {
+                if (circles.size() > 1) ForumActivity.start(mContext, circles.get(1).id, 0);
+            });
+            ClickThrottles.throttleClick(iv_community_header_3, o -> {
+                if (circles.size() > 2) ForumActivity.start(mContext, circles.get(2).id, 0);
+            });
+            ClickThrottles.throttleClick(iv_community_header_4, o -> {
+                if (circles.size() > 3) ForumActivity.start(mContext, circles.get(3).id, 0);
+            });
             itemView.setPadding(0, ScreenUtils.getStatusBarHeight(mContext) + DensityUtils.dpToPx(mContext, 51.0F), 0, 0);
         }
 
@@ -221,28 +235,12 @@ public class BookShelfAttentionAdapter extends BaseRecyclerAdapter<Comment> {
             }
         }
 
-        /**
-         * Click handlers are rebound on every bind. They index the circles currently shown and
-         * ignore taps on slots that have no circle behind them.
-         */
         @Override
         public void setData(Comment data) {
             super.setData(data);
             if (data instanceof BookShelfAttention.DataBean) {
                 BookShelfAttention.DataBean dataBean = (BookShelfAttention.DataBean) data;
                 fillListData(dataBean.myFollow);
-                ClickThrottles.throttleClick(iv_community_header_1, o -> {
-                    if (circles.size() > 0) ForumActivity.start(mContext, circles.get(0).id, 0);
-                });
-                ClickThrottles.throttleClick(iv_community_header_2, o -> {
-                    if (circles.size() > 1) ForumActivity.start(mContext, circles.get(1).id, 0);
-                });
-                ClickThrottles.throttleClick(iv_community_header_3, o -> {
-                    if (circles.size() > 2) ForumActivity.start(mContext, circles.get(2).id, 0);
-                });
-                ClickThrottles.throttleClick(iv_community_header_4, o -> {
-                    if (circles.size() > 3) ForumActivity.start(mContext, circles.get(3).id, 0);
-                });
             }
         }
     }
