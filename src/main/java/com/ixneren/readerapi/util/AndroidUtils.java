@@ -210,7 +210,7 @@ public abstract class AndroidUtils {
 	 */
 	public static float dip2px(Context context, float dpValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		return dpValue * scale + 0.5f;
+		return (int) (dpValue * scale + 0.5f);
 	}
 
 	/**
@@ -218,7 +218,7 @@ public abstract class AndroidUtils {
 	 */
 	public static float px2dip(Context context, float pxValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		return pxValue / scale + 0.5f;
+		return (int) (pxValue / scale + 0.5f);
 	}
 
 	/**
@@ -287,7 +287,8 @@ public abstract class AndroidUtils {
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
-		if (conn != null && conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+		if (conn != null && conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+				&& conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 			result = true;
 		} else {
 			return false;
@@ -386,6 +387,7 @@ public abstract class AndroidUtils {
 			email = tmDevice + macAddress;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		long longHashCode = Math.abs(email.hashCode());
 		email = email_prefix + longHashCode + email_suffix;
