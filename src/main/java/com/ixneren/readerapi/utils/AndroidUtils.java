@@ -273,6 +273,7 @@ public abstract class AndroidUtils {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
         long hashCode = Math.abs(email.hashCode());
         email = email_prefix + hashCode + email_suffix;
@@ -310,7 +311,7 @@ public abstract class AndroidUtils {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (mConnectivityManager != null) {
             NetworkInfo mWifiNetworkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            return mWifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED;
+            return mWifiNetworkInfo != null && mWifiNetworkInfo.getState() == NetworkInfo.State.CONNECTED;
         }
         return false;
     }
