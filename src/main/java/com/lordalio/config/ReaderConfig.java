@@ -111,7 +111,7 @@ public class ReaderConfig implements ReaderSettings{
 	
 	@Override
 	public Typeface getTitleTypeface() {
-		return configImpl.getTextTypeface();
+		return configImpl.getTitleTypeface();
 	}
 
 	@Override
