@@ -18,7 +18,7 @@ public class BookRead extends TagBook implements Serializable {
 	// 上次阅读时间
 	public long lastreadtime;
 	// 创建时间
-	public long createTime = System.currentTimeMillis() + 1000000L;
+	public long createTime = System.currentTimeMillis();
 
 	public boolean isFinished = false;
 
