@@ -72,7 +72,7 @@ public class Article implements Serializable {
 		if(chapters != null){
 			int size = chapters.size();
 			// put overwrites, so for duplicate ids the map keeps the last index, the same index
-			// the backward search finds. The map is filled only here.
+			// the backward search finds. The map is rebuilt in reloadChapters.
 			for(int i=0; i<size; i++){
 				chapterIdMap.put(chapters.get(i).getChapterId(), i);
 			}
@@ -423,6 +423,8 @@ public class Article implements Serializable {
 		// stored height.
 		if (chapter.getChapterHeight() == height)
 			return;
+		int oldHeight = chapter.getChapterHeight();
+		chapter.setChapterHeight(height);
 
 		articleHeight = 0;
 		int chapterHeightChanged=0;
@@ -452,16 +454,16 @@ public class Article implements Serializable {
 		} 
 		// The offset is shifted only when the reading position is below this chapter's top, so
 		// that text further down stays where it is on screen. Example: offset 3000, chapter top
-		// 980, stored height 2500, height 2000 gives a delta of 500 and a new offset of 3500.
+		// 980, old height 2500, height 2000 gives a delta of -500 and a new offset of 2500.
 		int offsetY = getCurrentOffsetY();
 		if (offsetY > chapter.getChapterTop()) {
-			chapterHeightChanged = chapter.getChapterHeight() - height;
+			chapterHeightChanged = height - oldHeight;
 		}
 		int decX = offsetY + chapterHeightChanged;
 		readerview.articleHeightChanged(articleHeight);//通知全文高度有所变化
-		// Only a positive delta moves the view. A negative or zero delta just updates the scroll
+		// Any non-zero delta moves the view. A zero delta just updates the scroll
 		// range.
-		if (chapterHeightChanged > 0) {
+		if (chapterHeightChanged != 0) {
 			readerview.setOffsetY(decX);
 		}
 	}
@@ -569,7 +571,7 @@ public class Article implements Serializable {
 				loadNextChapter(currentChapter);
 			}
 		} catch (Exception e) {
-
+			Logger.e(e, "");
 		}
 	}
 	
@@ -965,9 +967,13 @@ public class Article implements Serializable {
 					articleHeight += chapter.getChapterHeight();
 				}
 			}
-			// The new list replaces the old one, but chapterIdMap still holds the indexes built in
-			// the constructor.
+			// The new list replaces the old one, and chapterIdMap is rebuilt for the new
+			// indexes.
 			chapters = newChapters;
+			chapterIdMap.clear();
+			for (int i = 0; i < size; i++) {
+				chapterIdMap.put(newChapters.get(i).getChapterId(), i);
+			}
 			readerview.articleHeightChanged(articleHeight);
 		}
 	}
