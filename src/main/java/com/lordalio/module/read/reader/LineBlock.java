@@ -213,7 +213,7 @@ public class LineBlock implements Serializable {
 			authorSayView.layout(0, 0, authorSayView.getMeasuredWidth(), authorSayView.getMeasuredHeight());
 
 			Rect viewArea = new Rect();
-			authorSayView.getGlobalVisibleRect(viewArea);
+			authorSayView.getAuthorAvatarView().getGlobalVisibleRect(viewArea);
 			y = y - this.y;
 			if (viewArea.contains(x, y)) {
 				LogUtil.d("2222","点击了作者头像");
@@ -366,8 +366,7 @@ public class LineBlock implements Serializable {
 		if (type == IMAGE) {
 			// 图片加载的位置矫正
 			Paint pImg = new Paint(PaintHelper.getInstance().getBasePaint());
-			Bitmap bitmap = BitmapFactory.decodeResource(ReaderApplication.getInstance().getResources(),
-					R.drawable.ic_launcher);
+			Bitmap bitmap = this.bitmap;
 			pImg.setColor(Color.LTGRAY);
 
 			canvas.save();
