@@ -236,6 +236,7 @@ public class RText extends RElement
         }else if (sp.top + h + paragraphSpace > Page.PAGEHEIGHT) { // 该段落前无法留足间距
             Page p_ed = sp.duplicate();
             p_ed.top = Page.PAGEHEIGHT - h;
+            p_ed.data = new Vector<TxtLine>();
             sp.index++;
             sp.bottom = sp.top = 0;
             pages.add(p_ed);
