@@ -120,9 +120,8 @@ public class WordParser {
 				continue;
 			}
 			if (c == '\n') { // 换行符
-				// The newline is counted before the line is emitted, so the next line's begin lies
+				// The newline is counted in the line it ends, so the next line's begin lies
 				// past it.
-				dw += 1;
 				float s_w = paint.measureText(ss.toString());
 				while (s_w > suiteW) { // 大于一行 就换行
 					// 计算改行剩下的像素宽度可以容纳的字数
@@ -145,12 +144,12 @@ public class WordParser {
 				if (W + s_w > suiteW) {
 					lines.addElement(new TxtLine(begin, dw, sb.toString()));
 					begin += dw;
-					dw = ss.length();
+					dw = ss.length() + 1;
 					lines.addElement(new TxtLine(begin, dw, ss.toString()));
 					begin += dw;
 				} else {
 					sb.append(ss.toString());
-					dw += ss.length();
+					dw += ss.length() + 1;
 					lines.addElement(new TxtLine(begin, dw, sb.toString()));
 					begin += dw;
 				}
