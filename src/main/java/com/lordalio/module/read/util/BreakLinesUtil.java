@@ -81,7 +81,7 @@ public class BreakLinesUtil {
                 if (!strict) {//如果是标点符号则判断是否断句
                     boolean punctuation = StringUtil.isPunctuation(c);
                     if (punctuation) {
-                        if ((length + 1) < items.length - 1 && StringUtil.isPunctuation(items[length + 1])) {
+                        if ((j + 1) < items.length - 1 && StringUtil.isPunctuation(items[j + 1])) {
                             w = doPreviousChar(paint, lines, chw, sb, length, c, sb.charAt(length - 1));
                         } else if (w - width <= chw * 0.3) {
                             lines.add(sb.toString());
