@@ -56,6 +56,8 @@ public class AuthorSayView extends FrameLayout {
 
     public AuthorSayView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init();
     }
 
     private int getColor(@ColorRes int colorResId) {
