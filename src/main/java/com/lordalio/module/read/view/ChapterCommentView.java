@@ -64,6 +64,8 @@ public class ChapterCommentView extends FrameLayout {
 
     public ChapterCommentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init();
     }
 
     private int getColor(@ColorRes int colorResId) {
@@ -100,6 +102,7 @@ public class ChapterCommentView extends FrameLayout {
             Bitmap cacheBitmap = ImageCacheUtil.get(avatarUrl);
             if (cacheBitmap != null) {
                 userAvatar.setImageBitmap(cacheBitmap);
+                mIndex++;
             } else {
                 ImageLoadUtil.loadImage(avatarUrl, false, true, new SimpleImageLoadingListener() {
                     @Override
@@ -107,7 +110,7 @@ public class ChapterCommentView extends FrameLayout {
                         ImageCacheUtil.put(imageUri, loadedImage);
                         // Counts finished network loads. The repaint event goes out only when the
                         // count equals SHOW_COUNT, so one event follows the last expected avatar.
-                        // Avatars taken from the cache are not counted.
+                        // Avatars taken from the cache are counted as well, but post no event.
                         mIndex++;
                         if (mIndex == SHOW_COUNT) {
                             EventBus.getDefault().post(new ReadViewRepaintEvent(avatarUrl));
@@ -159,6 +162,7 @@ public class ChapterCommentView extends FrameLayout {
             Comment comment1 = chapterComment.lists.get(0);
             ImageView userImage = (ImageView) findViewById(R.id.iv_user1);
             if (imgLoadFinish && isMainThread()) {
+                mIndex = 0;
                 UserBase userInfo = comment1.userInfo;
                 String avatarUrl = userInfo != null ? userInfo.avatarUrl : null;
                 setUserAvatar(userImage, avatarUrl);
@@ -180,6 +184,8 @@ public class ChapterCommentView extends FrameLayout {
                 }
                 tv_user2.setText(comment2.userInfo.nickname);
                 tv_comment2.setText(comment2.summary.replaceAll("\n", ""));
+            } else {
+                findViewById(R.id.ll_commen_2).setVisibility(GONE);
             }
         }
     }
