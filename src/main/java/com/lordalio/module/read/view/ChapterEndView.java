@@ -47,6 +47,8 @@ public class ChapterEndView extends FrameLayout {
 
     public ChapterEndView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init();
     }
 
     private int getColor(@ColorRes int colorResId) {
