@@ -461,7 +461,8 @@ public class LockView extends RelativeLayout {
 				// itself.
 				if(countDownNumber<0){
 					if (tv_read_by_ad != null) {
-						tv_read_by_ad.setText("本章可看视频解锁");
+						tv_read_by_ad.setTextColor(getSkinColor(R.color.color_ff583c));
+						tv_read_by_ad.setText(mChapter == null ? "本章可看视频解锁" : "本章可看视频解锁(" + (mChapter.getVedioSumCount() - mChapter.getVedioCount()) + "/" + mChapter.getVedioSumCount() + ")>");
 					}
 				}else{
 					mHandle.sendMessageDelayed(message, 1000);
@@ -476,6 +477,7 @@ public class LockView extends RelativeLayout {
 	});
 
 	public void onDestroy(){
+		mHandle.removeCallbacksAndMessages(null);
 		if(mengxinview!=null){
 			mengxinview.release();
 		}
