@@ -294,7 +294,8 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			if (checkCanDraw(event))
 				return true;
 			
-			if (checkReadMode())
+			if (event.getAction() == MotionEvent.ACTION_UP ? checkReadMode()
+					: TangYuanSharedPrefUtils.getInstance().isReadModeOn())
 				return true;
 			
 			int pageAnim = TangYuanSharedPrefUtils.getInstance()
@@ -351,7 +352,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		//阅读模式，禁止翻页，点击任意部分唤出菜单
 		boolean isOn = TangYuanSharedPrefUtils.getInstance().isReadModeOn();
 		if(isOn){
-			// This runs for every action, including ACTION_DOWN and ACTION_MOVE, not only taps.
+			// onTouch calls this only for ACTION_UP, so the menu toggles once per tap.
 			if(null != onRectClickCallback) onRectClickCallback.menuRectClick();
 		}
 		return isOn;
@@ -668,8 +669,10 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 				}
 			} else {
 				// 非书本动画
-				if (null != onRectClickCallback) {
-					// This fires on every move event of a slide, whatever the direction.
+				if (null != onRectClickCallback && !setpapervar
+						&& !(event.getX() - pressedpoint.x > 0)) {
+					// This fires once per slide, and only for a forward swipe.
+					setpapervar = true;
 					onRectClickCallback.nextPageRectClick();
 				}
 				doTouchEvent(event);
