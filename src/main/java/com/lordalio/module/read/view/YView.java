@@ -176,6 +176,7 @@ public abstract class YView extends ReaderView implements View.OnTouchListener{
     public boolean handleEventByLockView = false;
     public boolean handleEventByBottomView = false;
     public boolean handleEventByChapterEndView = false;
+    private Chapter lockViewChapter;
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -220,6 +221,7 @@ public abstract class YView extends ReaderView implements View.OnTouchListener{
                     EventBus.getDefault().post(new OnUserSeeBookEndViewEvent());
                     handleEventByBottomView = false;
                 } else if(handleEventByLockView) {
+                    event.setLocation(x, y + (getScrollY() - lockViewChapter.getChapterTop()));
                     getLockView().dispatchTouchEvent(event);
                     handleEventByLockView = false;
                 } else {
@@ -284,6 +286,7 @@ public abstract class YView extends ReaderView implements View.OnTouchListener{
                             && currentChapter.getStatus() == 5) {
                         //构建相对当前章节正确的坐标
                         event.setLocation(x, y + (getScrollY() - currentChapter.getChapterTop()));
+                        lockViewChapter = currentChapter;
                         handleEventByLockView = getLockView().dispatchTouchEvent(event);
                     }
                 }
@@ -303,12 +306,12 @@ public abstract class YView extends ReaderView implements View.OnTouchListener{
                 if (deltaY < 0) {
                     // 向上滚动，手指向下划，屏幕内容向上移动
                     if (getScrollY() > 0) {
-                        scrollBy(0, deltaY);
+                        scrollBy(0, Math.max(deltaY, -getScrollY()));
                     }
                 } else if (deltaY > 0) {
                     // 向下滚动，手指向上滑，屏幕内容向下移动
                     if (getScrollY() < maxY - getHeight()) {
-                        scrollBy(0, deltaY);
+                        scrollBy(0, Math.min(deltaY, maxY - getHeight() - getScrollY()));
                     } else {
                         // Dragging at the bottom limit marks the gesture, so the following UP
                         // posts the book-end event instead of flinging.
@@ -368,7 +371,7 @@ public abstract class YView extends ReaderView implements View.OnTouchListener{
             if (xiaFenCha / cha == 1) {
                 cha = xiaFenCha - getHeight();
             } else {
-                cha = Math.min(maxY - cha - nowPosition, cha);
+                cha = Math.min(maxY - getHeight() - nowPosition, cha);
             }
         } else {
             // Scrolling up never goes above 0. Example: at 300 the step becomes -300.
