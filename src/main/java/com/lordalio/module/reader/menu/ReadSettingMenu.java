@@ -590,7 +590,7 @@ public class ReadSettingMenu extends PopupWindow {
 		private int getNextEnlargeFontSize(int fontSize){
 			// Steps up by 2 toward 30. 30 and any value not listed are returned unchanged.
 			switch (fontSize) {
-			case 12:
+			case 18:
 				fontSize = 20;
 				break;
 			case 20:
