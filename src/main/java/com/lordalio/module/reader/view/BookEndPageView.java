@@ -212,10 +212,14 @@ public class BookEndPageView {
                                     Glide.with(context)
                                             .load(recommendBookData.cover)
                                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                            File file = future.get();
-                            // Keyed by the book's index in the recommend list, which is the same
-                            // index changeData uses.
-                            imgPathCaches.put(i, file.getAbsolutePath());
+                            try {
+                                File file = future.get();
+                                // Keyed by the book's index in the recommend list, which is the same
+                                // index changeData uses.
+                                imgPathCaches.put(i, file.getAbsolutePath());
+                            } catch (Exception e) {
+                                // This slot stays uncached and changeData loads the cover URL.
+                            }
                         }
                     }
                     return null;
