@@ -129,7 +129,7 @@ public class MoHeaderView extends LinearLayout implements PtrUIHandler {
       if (currentStatus == PULL_TO_REFRESH) {
         prepare();
       }
-    } else if (pullToRefresh.getLastPercent() < 1.3f) {
+    } else if (pullToRefresh.getLastPercent() >= 1.3f) {
       // 释放刷新状态转换到下拉刷新
       if (currentStatus == RELEASE_TO_LOAD) {
         icon.clearAnimation();
