@@ -29,6 +29,7 @@ public class PullableScrollView extends ScrollView implements Pullable {
 
     public PullableScrollView(Context context) {
         super(context);
+        mGestureDetector = new GestureDetector(new YScrollDetector());
     }
 
     public PullableScrollView(Context context, AttributeSet attrs) {
@@ -46,6 +47,7 @@ public class PullableScrollView extends ScrollView implements Pullable {
 
     public PullableScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mGestureDetector = new GestureDetector(new YScrollDetector());
     }
 
     @Override
@@ -54,7 +56,7 @@ public class PullableScrollView extends ScrollView implements Pullable {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 // 近似竖直的移动直接拦截
-                if (Math.abs(ev.getX() - downX) < 40 && Math.abs(ev.getY() - downY) > 50){
+                if (canScroll && Math.abs(ev.getX() - downX) < 40 && Math.abs(ev.getY() - downY) > 50){
                     break;
                 }
                 result = false;
@@ -91,10 +93,12 @@ public class PullableScrollView extends ScrollView implements Pullable {
     }
 
     public void disableScroll() {
-        canScroll = false;
         // Saves the current flags so that enableScroll can bring them back.
-        isCanPullUpConfig = isCanPullUp;
-        isCanPullDownConfig = isCanPullDown;
+        if (canScroll) {
+            isCanPullUpConfig = isCanPullUp;
+            isCanPullDownConfig = isCanPullDown;
+        }
+        canScroll = false;
         isCanPullUp = false;
         isCanPullDown = false;
     }
