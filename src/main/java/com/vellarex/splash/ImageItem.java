@@ -120,6 +120,9 @@ public class ImageItem {
 		} catch (Exception e1) {
 			return;
 		}
+		if(bm == null){
+			return;
+		}
 		w = bm.getWidth();
 		h = bm.getHeight();
 		
@@ -134,6 +137,7 @@ public class ImageItem {
 		}
 		
 		// 缩放后矩阵变化
+		float scale = this.scale;
 		if(scale == 0.0f){
 			float x_scale = width * 1.0f / w;
 			float y_scale = height * 1.0f / h;
@@ -158,7 +162,7 @@ public class ImageItem {
 			}
 		}
 		
-		if(repeat == Repeat.ALL){
+		if(repeat != Repeat.NONE){
 			// 重复的时候padding后两项决定图片重复绘制范围
 			float pw=0, ph=0;
 			
@@ -178,7 +182,9 @@ public class ImageItem {
 			for(float y = oy; y < height - ph; y+= bm.getHeight()){
 				for(float x = ox; x < width - pw; x += bm.getWidth()){
 					canvas.drawBitmap(bm, x, y, null);
+					if(repeat == Repeat.Y) break;
 				}
+				if(repeat == Repeat.X) break;
 			}
 		}else if(repeat == Repeat.NONE){
 			if(align == Align.CENTER){
@@ -188,10 +194,14 @@ public class ImageItem {
 				matrix.postTranslate((width - bm.getWidth() * scale)/2 + ox, oy);
 			} else if(align == Align.CENTERY){
 				matrix.postTranslate(ox, (height - bm.getHeight() * scale)/2 + oy);
+			} else {
+				matrix.postTranslate(ox, oy);
 			}
 		}
 		
-		canvas.drawBitmap(bm, matrix, null);
+		if(repeat == Repeat.NONE){
+			canvas.drawBitmap(bm, matrix, null);
+		}
 	}
 	
 	private Bitmap getBitmap(Context context, String basedir) throws Exception{
