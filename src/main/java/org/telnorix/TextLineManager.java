@@ -85,7 +85,7 @@ public class TextLineManager {
 		}
 	}
 
-	public void reset() {
+	public synchronized void reset() {
 		if (dataBlockArray[0] != null) {
 			dataBlockArray[0].recycle();
 			dataBlockArray[0] = null;
@@ -120,7 +120,7 @@ public class TextLineManager {
 
 	}
 
-	public TextLineBean getTxtLineList(int index) {
+	public synchronized TextLineBean getTxtLineList(int index) {
 		TextLineBean tempTxtLine = null;
 		if ((dataBlockArray[1] != null) && dataBlockArray[1].inThisDataBlock(index)) {
 			tempTxtLine = dataBlockArray[1].txtLineArray.get(index - dataBlockArray[1].startLineNum);
@@ -184,7 +184,7 @@ public class TextLineManager {
 	}
 
 	// 先加载前一个data
-	private void getPreviousDataBlock() {
+	private synchronized void getPreviousDataBlock() {
 		if ((dataBlockArray[1] != null) && (dataBlockArray[1].startOffset > BOM_LENGTH)) {
 			DataBlock dataBlock = new DataBlock();
 			dataBlock.startOffset = dataBlockArray[1].startOffset - DATA_BLOCK_LENGTH;
@@ -219,7 +219,7 @@ public class TextLineManager {
 	}
 
 	// 先加载后一个data
-	private void getLaterDataBlock() {
+	private synchronized void getLaterDataBlock() {
 		if ((dataBlockArray[1] != null) && (dataBlockArray[1].endOffset < FILE_LENGTH)) {
 
 			DataBlock dataBlock = new DataBlock();
@@ -256,7 +256,7 @@ public class TextLineManager {
 	// ///////////
 	// 跳转文字
 	// ///////////
-	public void setJumpPosition(int pos) {
+	public synchronized void setJumpPosition(int pos) {
 		reset();
 		SplitPosition splitPosition = new SplitPosition();
 		getSplitPosition(splitPosition, pos);
@@ -290,7 +290,7 @@ public class TextLineManager {
 		}
 	}
 
-	public void finishJump() {
+	public synchronized void finishJump() {
 		if (!firstLineHasRead && ((dataBlockArray[0] == null) || (dataBlockArray[0].endOffset != dataBlockArray[1].startOffset))) {
 			getPreviousDataBlock();
 		}
@@ -309,7 +309,7 @@ public class TextLineManager {
 
 	}
 
-	public void reSpliteCurrentString() {
+	public synchronized void reSpliteCurrentString() {
 		boolean isNewLine = false;
 		if ((dataBlockArray[1] != null) && (dataBlockArray[1].txtLineArray != null) && (dataBlockArray[1].txtLineArray.size() > 0)) {
 			// Keep the first line's paragraph state when re-splitting. A positive tabLength marks
@@ -319,6 +319,8 @@ public class TextLineManager {
 			} else {
 				isNewLine = false;
 			}
+			// The start offset already sits on a line start, so it must not be trimmed again.
+			dataBlockArray[1].needMakeSureStart = false;
 			getSelectTxtLines(dataBlockArray[1], isNewLine);
 		}
 	}
@@ -372,7 +374,7 @@ public class TextLineManager {
 			// 这里是为了在换行或第一个字符从段尾还是段首后开始
 			if (dataBlock.needMakeSureStart) {
 				while (start < end) {
-					if ((temp[start] == '\r') || (temp[start] == '\n')) {
+					if (((temp[start] == '\r') || (temp[start] == '\n')) && ((ENCODING != 2) || (((start % 2) == 0) && (temp[start + 1] == 0)))) {
 						start += (ENCODING == 2) ? 2 : 1;
 						break;
 					}
@@ -383,7 +385,7 @@ public class TextLineManager {
 			// Back up to the last CR or LF. end is inclusive.
 			if (dataBlock.needMakeSureEnd) {
 				while (start < end) {
-					if ((temp[end] == '\n') || (temp[end] == '\r')) {
+					if (((temp[end] == '\n') || (temp[end] == '\r')) && ((ENCODING != 2) || (((end % 2) == 0) && ((end == temp.length - 1) || (temp[end + 1] == 0))))) {
 						if (ENCODING == 2) {
 							// UnicodeLE 0D 00 0A 00
 							if (end < temp.length - 1) {
@@ -518,7 +520,7 @@ public class TextLineManager {
 			}
 			bytes = textHelper.getByte(pos - 2, 2);
 			if (bytes != null) {
-				if ((bytes[0] == 0x0a) || (bytes[0] == 9) || (bytes[0] == 32)) {
+				if (((bytes[0] == 0x0a) || (bytes[0] == 9) || (bytes[0] == 32)) && (bytes[1] == 0)) {
 					// 0x0a换行符 9tab 32空格
 					splitPosition.isNewLine = true;
 					return;
