@@ -617,7 +617,7 @@ public class TextReader extends Reader {
 		}else{
 			try {
 				MarkPointBean mp = new MarkPointBean(0,0,pos,sb.toString(),fullPath, (pos*10000L/getFilesize()));
-				if (BookMarkManagement.addBookMark(fullPath,mp)) {
+				if (BookMarkManagement.addBookMark(mBookid != null ? mBookid : fullPath,mp)) {
 					marks.add(mp);
 					onShowBookMark = mp;
 					sholdShowBookMarkPic = true;
