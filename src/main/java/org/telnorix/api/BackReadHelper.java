@@ -35,7 +35,12 @@ public class BackReadHelper {
             // The work thread owns this Looper; myHandler is created here, so notify calls before
             // this point return false.
             Looper.prepare();
-            myLooper = Looper.myLooper();
+            synchronized (BackReadHelper.this) {
+                if (workThread != Thread.currentThread()) {
+                    return;
+                }
+                myLooper = Looper.myLooper();
+            }
             myHandler = new Handler(myLooper) {
                 @Override
                 public void handleMessage(Message msg) {
@@ -61,7 +66,7 @@ public class BackReadHelper {
             Looper.loop();
         }
     };
-    private Handler myHandler = null;
+    private volatile Handler myHandler = null;
     private Looper myLooper = null;
     private List<Handler> observerList = new ArrayList<Handler>();
     private Thread workThread = null;
