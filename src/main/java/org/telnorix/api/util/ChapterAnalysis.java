@@ -296,7 +296,10 @@ public class ChapterAnalysis implements Runnable {
         // add nothing but still move broffset.
         for (int i = 0; i < length; i++) {
             int oneByte = bytes[i];
-            switch (oneByte) {
+            // In UNICODE mode only an even-positioned byte followed by 0x00 is a control unit.
+            boolean unicodeData = fileEncoding == BaseConstants.ENCODE_UNICODE
+                    && ((offset + i) % 2 != 0 || i + 1 >= length || bytes[i + 1] != 0);
+            switch (unicodeData ? -1 : oneByte) {
                 case 0x0A:
                     if (baosLen > 0) {
                         String str = null;
@@ -327,9 +330,9 @@ public class ChapterAnalysis implements Runnable {
                                         int endPos = 0;
                                         byte[] temp = baos.toByteArray();
                                         int charlen = 0;
-                                        while (true) {
+                                        while (endPos < temp.length) {
                                             // The lead byte gives the UTF-8 sequence length. With
-                                            // twenty 3-byte characters, endPos stops at 57, so 19
+                                            // twenty 3-byte characters, endPos reaches 60, so all 20
                                             // characters are decoded.
                                             int value = temp[endPos] & 0xFF;
                                             if ((value & 0x7F) == value) {
@@ -347,7 +350,7 @@ public class ChapterAnalysis implements Runnable {
                                             } else {
                                                 charlen++;
                                             }
-                                            if (endPos + charlen < temp.length) {
+                                            if (endPos + charlen <= temp.length) {
                                                 endPos += charlen;
                                             } else {
                                                 break;
@@ -363,11 +366,11 @@ public class ChapterAnalysis implements Runnable {
                                     default: {
                                         int endPos = 0;
                                         byte[] temp = baos.toByteArray();
-                                        while (true) {
+                                        while (endPos < temp.length) {
                                             // Bytes above zero are single-byte characters; any
                                             // other lead byte starts a two-byte GBK character.
                                             int charlen = temp[endPos] > 0 ? 1 : 2;
-                                            if (endPos + charlen < temp.length) {
+                                            if (endPos + charlen <= temp.length) {
                                                 endPos += charlen;
                                             } else {
                                                 break;
