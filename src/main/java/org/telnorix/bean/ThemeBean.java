@@ -99,8 +99,8 @@ public class ThemeBean {
 			newBean.bgUsedImage = input.optBoolean(BG_USED_IMEGE);
 			newBean.bgImageName = input.optString(BG_IMEGE);
 			newBean.bgImageTiled = input.optBoolean(BG_IMAGE_TILED);
-			// optInt drops the fraction, so a stored radius of 2.5 comes back as 2.
-			newBean.shadowRadius = input.optInt(SHADOW_RADIUS);
+			// A missing radius falls back to 0.
+			newBean.shadowRadius = (float) input.optDouble(SHADOW_RADIUS, 0);
 			// optDouble gives NaN for a missing key.
 			newBean.shadowDx = (float) input.optDouble(SHADOW_DX);
 			newBean.shadowDy = (float) input.optDouble(SHADOW_DY);
@@ -212,6 +212,8 @@ public class ThemeBean {
 		result = prime * result + Float.floatToIntBits(shadowDy);
 		result = prime * result + Float.floatToIntBits(shadowRadius);
 		result = prime * result + textColor;
+		result = prime * result + titlePicColor;
+		result = prime * result + titleTextColor;
 		return result;
 	}
 	@Override
@@ -249,6 +251,10 @@ public class ThemeBean {
 		if (Float.floatToIntBits(shadowRadius) != Float.floatToIntBits(other.shadowRadius))
 			return false;
 		if (textColor != other.textColor)
+			return false;
+		if (titlePicColor != other.titlePicColor)
+			return false;
+		if (titleTextColor != other.titleTextColor)
 			return false;
 		return true;
 	}
