@@ -116,9 +116,9 @@ public final class PathHolder {
 
 	public static File getDirByRel(final String relPath, final boolean canWrite) {
 		final String state = Environment.getExternalStorageState();
-		// With canWrite false, a writable mount is refused; only a read-only mount passes.
-		if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state) || canWrite
-				&& Environment.MEDIA_MOUNTED.equals(state)) {
+		// Both a writable mount and a read-only mount pass.
+		if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)
+				|| Environment.MEDIA_MOUNTED.equals(state)) {
 			try {
 				final String root = Environment.getExternalStorageDirectory()
 						.getAbsolutePath();
