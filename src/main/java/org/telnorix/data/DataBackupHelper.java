@@ -62,6 +62,17 @@ public class DataBackupHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (dis != null) {
+                    dis.close();
+                }
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
 
