@@ -166,6 +166,10 @@ public class HistoryManagement {
 
                 return history;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
+            database.close();
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -202,9 +206,11 @@ public class HistoryManagement {
             final Cursor cursor = database.rawQuery(raw, null);
             if (cursor != null && cursor.moveToFirst()) {
                 count = cursor.getCount();
-                cursor.close();
-                database.close();
             }
+            if (cursor != null) {
+                cursor.close();
+            }
+            database.close();
         } catch (SQLiteException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -266,16 +272,14 @@ public class HistoryManagement {
             return;
         }
 
-        // The old row is looked up before the transaction deletes it, so its id is still known
-        // afterwards.
+        // The old row is looked up before the transaction starts, so its id is known when the row
+        // is updated in place.
         ReaderHistoryBean old = findReaderHistory(context, rh.getFullpath());
 
         HistoryHelper helper = new HistoryHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
-            db.delete(HistoryHelper.HISTORY_TABLE_NAME, HistoryHelper.HISTORY_PATH + " = ?",
-                    new String[]{rh.getFullpath()});
             ContentValues cv = new ContentValues();
             cv.put(HistoryHelper.HISTORY_PATH, rh.getFullpath());
             cv.put(HistoryHelper.HISTORY_LOCKED, rh.isLocked() ? 1 : 0);
@@ -291,7 +295,6 @@ public class HistoryManagement {
             cv.put(HistoryHelper.HISTORY_UPDATE_TIME, System.currentTimeMillis());
             cv.put(HistoryHelper.HISTORY_CHAPTERCOUNT, rh.getChapterCount());
             cv.put(HistoryHelper.HISTORY_BOOKID, rh.getBookid());
-            db.insert(HistoryHelper.HISTORY_TABLE_NAME, "", cv);
             if (old == null) {
                 db.insert(HistoryHelper.HISTORY_TABLE_NAME, "", cv);
             } else {
