@@ -421,7 +421,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 				}
 			} 
 			try {
-				volumes = ReaderApp.getInstance_2().getDirectoryManager().loadDirectoryInVolumes(bookId);
+				loadedVolumes = ReaderApp.getInstance_2().getDirectoryManager().loadDirectoryInVolumes(bookId);
 			} catch (LocalDirectoryNotFoundException e) {
 				e.printStackTrace();
 				bSuccess = false;
@@ -429,17 +429,17 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 			
 			// When a volume named "作品相关" is removed, the index steps back so the next volume,
 			// which shifts into slot i, is not skipped.
-			if(volumes!=null){
-				for (int i=0; i<volumes.size(); i++) {
-					Volume v = volumes.get(i);
+			if(loadedVolumes!=null){
+				for (int i=0; i<loadedVolumes.size(); i++) {
+					Volume v = loadedVolumes.get(i);
 					if(v.getName().equals("作品相关")) {
-						volumes.remove(v);
+						loadedVolumes.remove(v);
 						i--;
 					} else {
-						dynamicBuildChapterList(volumes.get(i));
+						dynamicBuildChapterList(loadedVolumes.get(i));
 						// mHanlder was created on the main thread, so this call from the
 						// background thread runs myUpdateView on the UI thread, refreshing the
-						// lists after each kept volume.
+						// lists; the loaded volumes are handed over in onPostExecute.
 						mHanlder.sendEmptyMessage(0);
 					}
 				}	
@@ -447,10 +447,15 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 			return bSuccess;
 		}
 
+		private List<Volume> loadedVolumes;
+
 		@Override
 		protected void onPostExecute(Boolean result) { 
 			if(isLoadShowing()){
 				showLoading(false);	
+			}
+			if (result) {
+				volumes = loadedVolumes;
 			}
 			mHanlder.sendEmptyMessage(0);
 			super.onPostExecute(result);
@@ -478,15 +483,13 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			// On failure the loading indicator stays up and the lists are not filled.
-			if(result){
-				showLoading(false);
-				//online
-				new GetRemoteChapterList().execute(bookId); //异步
-				commenEmpty.setVisibility(View.GONE);
-				commenOutLay.setVisibility(View.VISIBLE);	
-				common.setBookId(bookId);
-			}
+			// On failure the loading indicator is still hidden and the stored directory is shown.
+			showLoading(false);
+			//online
+			new GetRemoteChapterList().execute(bookId); //异步
+			commenEmpty.setVisibility(View.GONE);
+			commenOutLay.setVisibility(View.VISIBLE);	
+			common.setBookId(bookId);
 		}
 		
 	}
@@ -598,6 +601,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			return result;
 		}
@@ -609,10 +613,10 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 			readerBookTalk.clearFocus();
 			((InputMethodManager) getSystemService(
 					Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-					getCurrentFocus().getWindowToken(),
+					readerBookTalk.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			// A result of 0 counts as success and clears the input field.
-			if (result == 0) {
+			if (result != null && result == 0) {
 				Toast.makeText(getApplicationContext(), "发表成功！",
 						Toast.LENGTH_SHORT).show();
 				readerBookTalk.setText("");
@@ -674,6 +678,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 		case MotionEvent.ACTION_UP:
 			// The first poll is posted 5 ms after the finger lifts, and the loop in handler takes
 			// over from there.
+			handlercount = 0;
 			handler.sendMessageDelayed(handler.obtainMessage(touchEventId, v),
 					5);
 			break;
