@@ -180,7 +180,12 @@ public abstract class ReadActivity extends AppCompatActivity implements ReaderVi
     /** A bar that moves the reading position through the book. */
     protected void addBottomItemJump() {
         addBottomItem("跳转", v -> {
+            View oldSeekBar = topBar.findViewWithTag("jumpSeekBar");
+            if (oldSeekBar != null) {
+                topBar.removeView(oldSeekBar);
+            }
             SeekBar seekBar = new SeekBar(this);
+            seekBar.setTag("jumpSeekBar");
             seekBar.setMax(10000);
             seekBar.setProgress(reader == null ? 0 : reader.getPercent());
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
