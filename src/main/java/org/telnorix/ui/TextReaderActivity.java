@@ -46,7 +46,13 @@ public class TextReaderActivity extends ReadActivity {
 			// A VIP chapter priced 0 is skipped by opening the next chapter; this recursion
 			// repeats for each following zero-priced VIP chapter, and this call still returns
 			// false.
-			int price = Integer.parseInt(chapter.getChapterPrice());
+			int price;
+			try {
+				price = Integer.parseInt(chapter.getChapterPrice());
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+				return false;
+			}
 			if (price == 0) {
 
 				Chapter chapter2 = reader.getNextChapter(true);
