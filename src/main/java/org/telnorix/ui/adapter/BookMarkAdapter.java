@@ -63,7 +63,9 @@ public class BookMarkAdapter extends BaseAdapter {
 						if(!datas.contains(c.getVolumeName())){
 							datas.add(c.getVolumeName());
 						}
-						datas.add(mb);
+						int k = datas.indexOf(c.getVolumeName()) + 1;
+						while(k < datas.size() && datas.get(k) instanceof MarkPointBean){ k++; }
+						datas.add(k, mb);
 						break ChapterLoop;
 					}
 				}
@@ -120,6 +122,7 @@ public class BookMarkAdapter extends BaseAdapter {
 			vh.nameLay.setVisibility(View.GONE);
 			vh.volumeNameLay.setVisibility(View.VISIBLE);
 		}else if(obj instanceof MarkPointBean){
+			vh.itemLay.setBackgroundResource(R.color.white);
 			vh.nameLay.setVisibility(View.VISIBLE);
 			vh.volumeNameLay.setVisibility(View.GONE);
 			if(!bool){
@@ -198,7 +201,9 @@ public class BookMarkAdapter extends BaseAdapter {
 						if(!datas.contains(c.getVolumeName())){
 							datas.add(c.getVolumeName());
 						}
-						datas.add(mb);
+						int k = datas.indexOf(c.getVolumeName()) + 1;
+						while(k < datas.size() && datas.get(k) instanceof MarkPointBean){ k++; }
+						datas.add(k, mb);
 						break ChapterLoop;
 					}
 				}
