@@ -12,7 +12,9 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.RoundProgressBar;
 import com.ixneren.readerapi.util.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -158,6 +160,7 @@ public class FontsAdapter extends BaseAdapter{
 		private int progress;
 		private String path;
 		private RelativeLayout fontLay;
+		private boolean complete;
 		
 		public DownLoadFontTask(Font font,RoundProgressBar pb,ImageView iv,RelativeLayout fontLay){
 			this.pb = pb;
@@ -168,12 +171,15 @@ public class FontsAdapter extends BaseAdapter{
 		
 		@Override
 		protected Boolean doInBackground(String... params) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.connect();
 				int length = conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				path = PathHolder.FONT+params[1];
 				File f = new File(path);
 				if (!f.getParentFile().exists()) {
@@ -186,7 +192,7 @@ public class FontsAdapter extends BaseAdapter{
 					// empty.
 					f.delete();
 				}
-				FileOutputStream fos = new FileOutputStream(f);
+				fos = new FileOutputStream(f);
 				byte[] buf = new byte[4096];
 				int count = 0;
 				while(true){
@@ -197,6 +203,7 @@ public class FontsAdapter extends BaseAdapter{
 					progress = (int) (((float) count / length) * 100);
 					publishProgress(Integer.valueOf(progress));
 					if (numread <= 0) {
+						complete = true;
 						break;
 					} else {
 						fos.write(buf, 0, numread);
@@ -211,8 +218,23 @@ public class FontsAdapter extends BaseAdapter{
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return true;
+		}
+		
+		private void closeQuietly(Closeable c) {
+			if (c == null) return;
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		@Override
@@ -224,12 +246,13 @@ public class FontsAdapter extends BaseAdapter{
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
+			boolean cancelled = fontLay.getVisibility() != View.VISIBLE;
 			fontLay.setVisibility(View.GONE);
 			iv.setImageResource(R.drawable.ic_reader_font_off);
 			iv.setVisibility(View.VISIBLE);
-			// Progress of 99 counts as complete because of the -1 added on the final read.
-			// Anything lower counts as not downloaded.
-			if(progress>=99){
+			// The font counts as downloaded only when the whole stream was read without error
+			// and the download was not cancelled. Anything else counts as not downloaded.
+			if(result && complete && !cancelled){
 				font.setDesc(Font.FontDownState.HASDOWNLAOD);
 			}else{
 				font.setDesc(Font.FontDownState.NODOWNLOAD);
