@@ -150,7 +150,7 @@ public class PackedImage {
             int[] value = indies.get(hash);
             RandomAccessFile raf = new RandomAccessFile(this.data, "r");
             raf.seek(value[0]);
-            buffer = new byte[value[1]];
+            byte[] buffer = new byte[value[1]];
             raf.read(buffer);
             raf.close();
             return buffer;
@@ -210,14 +210,14 @@ public class PackedImage {
     
     private void update(Integer hash, Bitmap bitmap){
         update(hash);
-        if(!imageObject.contains(hash)){
+        if(!imageObject.containsKey(hash)){
             // At 30 cached bitmaps, the tail of hashQue is dropped first.
             if(imageObject.size() >= MAX_OBJECT){
                 Integer id = hashQue.remove(hashQue.size()-1);
                 imageObject.remove(id);
             }
-            imageObject.put(hash, new WeakReference<Bitmap>(bitmap));
         }
+        imageObject.put(hash, new WeakReference<Bitmap>(bitmap));
     }
 
 }
