@@ -243,7 +243,7 @@ public class SplitString {
 
                         charWidth = font.charWidth('　');
 
-                        if (currentLineWidth + charWidth > lineWidth) {
+                        if (currentLineWidth + 2 * charWidth > lineWidth) {
 
                             addOneLine(false);
 
@@ -425,6 +425,8 @@ public class SplitString {
                 chl = 1;
             } else if (ch <= 0x000007FF) {
                 chl = 2;
+            } else if (ch >= 0xD800 && ch <= 0xDFFF) {
+                chl = 2;
             } else if (ch <= 0x0000FFFF) {
                 chl = 3;
             } else if (ch <= 0x001FFFFF) {
@@ -525,9 +527,10 @@ public class SplitString {
                     }
                 }
 
-                // The pending line's start moves up to the current offset, so skipped breaks are
-                // not counted inside it.
-                currentTxtLine.offset = currentCharOffset;
+                // The pending line's start moves to just after the current offset, so skipped
+                // breaks are not counted inside it.
+                stringBuffer.delete(0, stringBuffer.length());
+                currentTxtLine.offset = currentCharOffset + 1;
                 return;
             }
             currentTxtLine.stringLength = currentLineWidth;
