@@ -549,7 +549,8 @@ public class StringUtil {
 
     /**
      * The directory part is stripped only when a '/' sits after index 0. With no '/' or only a
-     * leading one, the input comes back unchanged, suffix included even when withsuffix is false.
+     * leading one, the directory part is kept as it is, and the suffix is still removed when
+     * withsuffix is false.
      * "dir/a.txt" with false gives "a". A dot at index 0, as in "dir/.rc", is kept.
      */
     public static final String getFilename(String filepath, boolean withsuffix) {
@@ -557,11 +558,11 @@ public class StringUtil {
         index = filepath.lastIndexOf('/');
         if (index > 0) {
             filepath = filepath.substring(index + 1);
-            if (!withsuffix) {//去除扩展名
-                index = filepath.lastIndexOf('.');
-                if (index > 0) {
-                    filepath = filepath.substring(0, index);
-                }
+        }
+        if (!withsuffix) {//去除扩展名
+            index = filepath.lastIndexOf('.');
+            if (index > 0) {
+                filepath = filepath.substring(0, index);
             }
         }
         return filepath;
@@ -787,13 +788,13 @@ public class StringUtil {
                 if (c == 0x0d || c == 0x0a || c == 0x09) {
                     continue;
                 }
-                sb.append(c);
-                count++;
-                // The count is checked after appending, so up to length + 1 characters are kept.
-                // With length 3, at most 4 characters come back.
-                if (count > length) {
+                // The count is checked before appending, so at most length characters are kept.
+                // With length 3, at most 3 characters come back.
+                if (count >= length) {
                     break;
                 }
+                sb.append(c);
+                count++;
             }
             return sb.toString();
         }
