@@ -41,8 +41,11 @@ public class Utils {
 			String path = context.getApplicationContext().getFilesDir().getAbsolutePath();
 			File file = new File(path,filename);
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (Exception e) {
 			return false;
