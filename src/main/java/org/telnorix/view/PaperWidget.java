@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
+import java.io.InputStream;
+
 import org.telnorix.Reader;
 import org.telnorix.data.SharedPreferenceHelper;
 
@@ -92,8 +94,8 @@ public abstract class PaperWidget extends View {
         backgroundTiled = isTiled;
         backgroundBitmap = null;
         if (bgUsedImage && backgroundBitmapName != null) {
-            try {
-                backgroundBitmap = BitmapFactory.decodeStream(getContext().getAssets().open(backgroundBitmapName));
+            try (InputStream in = getContext().getAssets().open(backgroundBitmapName)) {
+                backgroundBitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 backgroundBitmap = null;
             }
