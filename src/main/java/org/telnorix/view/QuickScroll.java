@@ -20,6 +20,8 @@ public class QuickScroll extends View {
     public float handleY;
     public final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int inactiveColor = handlePaint.getColor();
+    private int activeColor = inactiveColor;
 
     public QuickScroll(Context context) {
         super(context);
@@ -40,6 +42,8 @@ public class QuickScroll extends View {
      * The handle's colour when idle and when pressed, and the bar's colour.
      */
     public void setHandlebarColor(int inactive, int active, int bar) {
+        inactiveColor = inactive;
+        activeColor = active;
         handlePaint.setColor(inactive);
         barPaint.setColor(bar);
         barPaint.setAlpha(60);
@@ -66,11 +70,14 @@ public class QuickScroll extends View {
                 int max = getHeight();
                 int y = (int) Math.max(0, Math.min(max - 1, event.getY()));
                 handleY = y;
+                handlePaint.setColor(activeColor);
                 listView.setSelection(scrollable.getScrollPosition(y, max));
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                handlePaint.setColor(inactiveColor);
+                invalidate();
                 return true;
         }
         return super.onTouchEvent(event);
