@@ -185,7 +185,7 @@ public class PaintProvider {
             // An asset that exists but yields a null typeface falls straight to sans-serif; the
             // font directory is not tried.
             if (FontFiles.hasAsset(assets, fontName)) {
-                Typeface typeface = Typeface.createFromAsset(assets, "fonts/" + fontName); // 指定路径的assets文件
+                Typeface typeface = Typeface.createFromAsset(assets, "fonts/" + fontName.trim()); // 指定路径的assets文件
                 if (typeface != null) {
                     paint.setTypeface(typeface);
                     return;
