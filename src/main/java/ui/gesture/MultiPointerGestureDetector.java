@@ -33,8 +33,7 @@ public class MultiPointerGestureDetector extends CupcakeGestureDetector {
 			activePointerId = INVALID_POINTER_ID;
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
-			final int pointerIndex = MotionEventCompat.getActionIndex(ev
-					.getAction());
+			final int pointerIndex = MotionEventCompat.getActionIndex(ev);
 			final int pointerId = ev.getPointerId(pointerIndex);
 			if (pointerId == activePointerId) {
 				// This was our active pointer going up. Choose a new
