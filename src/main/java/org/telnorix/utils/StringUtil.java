@@ -372,8 +372,7 @@ public class StringUtil {
                 }
             } else if (ch == 0x0a) {//换行
                 // An LF always ends the current line, even with no pending word. Its 2 bytes are
-                // counted, but the LF itself is not put into the line text.
-                strlen += 2;
+                // counted in the line it ends, but the LF itself is not put into the line text.
                 float engWidth = font.stringWidth(english.toString());
                 while (engWidth > viewWidth) {
                     int currentChars = getSuiteChars(english, viewWidth - currentWidth, font);
@@ -399,14 +398,14 @@ public class StringUtil {
                     txtLine.addElement(new TextLineBean(pos, sb.toString()));
                     pos += strlen;
 
-                    strlen = english.length() << 1;
+                    strlen = (english.length() << 1) + 2;
                     txtLine.addElement(new TextLineBean(pos, english.toString()));
                     pos += strlen;
 
                 } else {//当前英文单词放得下
 
                     sb.append(english.toString());
-                    strlen += english.length() << 1;
+                    strlen += (english.length() << 1) + 2;
                     txtLine.addElement(new TextLineBean(pos, sb.toString()));
                     pos += strlen;
 
