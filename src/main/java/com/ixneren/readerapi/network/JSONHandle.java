@@ -1091,7 +1091,7 @@ public class JSONHandle {
 		try {
 			JSONObject Json = new JSONObject(JStr);
 			if (!getString(Json, "status").equals("0")) {
-				JSONObject result = new JSONObject("result");
+				JSONObject result = Json.getJSONObject("result");
 				throw new ErrorMsgException(getString(result, "err_mes"));
 			}
 			JSONArray volumeList = Json.getJSONArray("volumeList");
@@ -1138,7 +1138,7 @@ public class JSONHandle {
 		try {
 			JSONObject Json = new JSONObject(JStr);
 			if (!getString(Json, "status").equals("0")) {
-				JSONObject result = new JSONObject("result");
+				JSONObject result = Json.getJSONObject("result");
 				throw new ErrorMsgException(getString(result, "err_mes"));
 			}
 			JSONArray chapterList = Json.getJSONArray("list");
@@ -2023,8 +2023,7 @@ public class JSONHandle {
 		try {
 			JSONObject j = new JSONObject(JStr);
 			String status = getString(j, "status");
-			JSONObject j2 = new JSONObject(status);
-			String errorCode = "" +getInt(j2, status);
+			String errorCode = status;
 			if(!errorCode.equals("0")) {
 				throw new ErrorMsgException(getString(j, "error_msg"));
 			}
