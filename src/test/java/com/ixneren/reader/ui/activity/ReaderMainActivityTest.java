@@ -501,6 +501,21 @@ public class ReaderMainActivityTest {
                 .flatMap(p -> p.getLines().stream()).allMatch(l -> l.getY() + l.getHeight() <= next.getTotalHeight()));
     }
 
+    /** In 上下 a drag down the page, swifter than the text above, stops at the text's start. */
+    @Test
+    public void scrollModeDragStopsAtTheTop() throws Exception {
+        CacheManager.getInstance().saveChapterFile("7", longText(), 13, "Free0");
+        open(11, longText());
+        activity.findViewById(R.id.rb_sx).performClick();
+        awaitLoaded("11");
+        await("the next chapter read ahead", () -> activity.chapters.get(1).getLoadState() == Chapter.LOAD_OK);
+        long t = SystemClock.uptimeMillis();
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        activity.readerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        assertEquals(0, activity.readerView.getScrollY());
+    }
+
     /** 自动阅读 while turning pages goes over to 上下, where the chapter scrolls on by itself. */
     @Test
     public void autoReadScrollsFromPageMode() throws Exception {

@@ -208,12 +208,14 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
                 // This changes the caller's event to lock view coordinates: view y plus scroll,
                 // minus the chapter's content offset.
                 e.setLocation(x, y + (getScrollY() - ch.getOffsetY()));
+                lockChapter = ch;
                 lockTouched = getLockView().dispatchTouchEvent(e);
             }
         }
     }
 
     public boolean lockTouched;
+    private Chapter lockChapter;
 
     private void onTouchMove(float x, float y) {
         // A positive offset means the finger moved up, so the content scrolls down.
@@ -231,12 +233,12 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
         if (offset < 0) {
             //判断内容边界值，滑动时不不允许滑动到屏幕以外
             if (getScrollY() > 0) {
-                scrollBy(0, offset);
+                scrollBy(0, Math.max(offset, -getScrollY()));
             }
         } else if (offset > 0) {
             boolean isScrollY = getScrollY() < (maxScrollY - getHeight()) ? true : false;
             if (isScrollY) {
-                scrollBy(0, offset);
+                scrollBy(0, Math.min(offset, maxScrollY - getHeight() - getScrollY()));
             } else {
                 // A drag down that is already at the bottom limit only sets a flag. The chapter
                 // request is made at touch end.
@@ -253,6 +255,7 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
             ReaderManager.getInstance().getReaderConfig().getOnReady().complete();
             pendingNextChapter = false;
         } else if (lockTouched) {
+            e.setLocation(x, y + (getScrollY() - lockChapter.getOffsetY()));
             getLockView().dispatchTouchEvent(e);
             lockTouched = false;
         } else {
@@ -323,7 +326,7 @@ abstract public class YView extends ReaderView implements View.OnTouchListener {
             if ((r / h) == 1) {
                 off = r - getHeight();
             } else {
-                off = Math.min(maxScrollY - h - oy, h);
+                off = Math.min(maxScrollY - getHeight() - oy, h);
             }
         } else {
             // Scrolling up never goes above 0.
