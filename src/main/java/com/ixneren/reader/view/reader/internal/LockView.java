@@ -341,7 +341,8 @@ public class LockView extends RelativeLayout implements PageItem {
                     // loop. After that, only bindData starts it again.
                     if (awaitTime < 0) {
                         if (readByAdText != null) {
-                            readByAdText.setText("本章可看视频解锁");
+                            readByAdText.setTextColor(resolveThemeColor(R.color.reader_sence_text_color));
+                            readByAdText.setText("本章可看视频解锁" + "(" + (chapter.getSectionEnd() - chapter.getSectionStart()) + "/" + chapter.getSectionEnd() + ")>");
                         }
                         return;
                     }
