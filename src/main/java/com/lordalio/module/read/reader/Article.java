@@ -423,8 +423,6 @@ public class Article implements Serializable {
 		// stored height.
 		if (chapter.getChapterHeight() == height)
 			return;
-		int oldHeight = chapter.getChapterHeight();
-		chapter.setChapterHeight(height);
 
 		articleHeight = 0;
 		int chapterHeightChanged=0;
@@ -454,16 +452,16 @@ public class Article implements Serializable {
 		} 
 		// The offset is shifted only when the reading position is below this chapter's top, so
 		// that text further down stays where it is on screen. Example: offset 3000, chapter top
-		// 980, old height 2500, height 2000 gives a delta of -500 and a new offset of 2500.
+		// 980, stored height 2500, height 2000 gives a delta of 500 and a new offset of 3500.
 		int offsetY = getCurrentOffsetY();
 		if (offsetY > chapter.getChapterTop()) {
-			chapterHeightChanged = height - oldHeight;
+			chapterHeightChanged = chapter.getChapterHeight() - height;
 		}
 		int decX = offsetY + chapterHeightChanged;
 		readerview.articleHeightChanged(articleHeight);//通知全文高度有所变化
-		// Any non-zero delta moves the view. A zero delta just updates the scroll
+		// Only a positive delta moves the view. A negative or zero delta just updates the scroll
 		// range.
-		if (chapterHeightChanged != 0) {
+		if (chapterHeightChanged > 0) {
 			readerview.setOffsetY(decX);
 		}
 	}
