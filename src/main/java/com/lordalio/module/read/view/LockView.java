@@ -462,7 +462,10 @@ public class LockView extends RelativeLayout {
 				if(countDownNumber<0){
 					if (tv_read_by_ad != null) {
 						tv_read_by_ad.setTextColor(getSkinColor(R.color.color_ff583c));
-						tv_read_by_ad.setText(mChapter == null ? "本章可看视频解锁" : "本章可看视频解锁(" + (mChapter.getVedioSumCount() - mChapter.getVedioCount()) + "/" + mChapter.getVedioSumCount() + ")>");
+						tv_read_by_ad.setText("本章可看视频解锁(" + (mChapter.getVedioSumCount() - mChapter.getVedioCount()) + "/" + mChapter.getVedioSumCount() + ")>");
+					}
+					if(isCanDraw){
+						EventBus.getDefault().post(new ReadViewRepaintEvent(null));
 					}
 				}else{
 					mHandle.sendMessageDelayed(message, 1000);

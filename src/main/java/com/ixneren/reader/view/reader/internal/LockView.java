@@ -344,6 +344,9 @@ public class LockView extends RelativeLayout implements PageItem {
                             readByAdText.setTextColor(resolveThemeColor(R.color.reader_sence_text_color));
                             readByAdText.setText("本章可看视频解锁" + "(" + (chapter.getSectionEnd() - chapter.getSectionStart()) + "/" + chapter.getSectionEnd() + ")>");
                         }
+                        if (canDraw) {
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ReadViewRepaintEvent(null));
+                        }
                         return;
                     }
                     // The next tick is queued before the repaint event is posted. A repaint
