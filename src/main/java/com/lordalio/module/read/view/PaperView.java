@@ -669,10 +669,8 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 				}
 			} else {
 				// 非书本动画
-				if (null != onRectClickCallback && !setpapervar
-						&& !(event.getX() - pressedpoint.x > 0)) {
-					// This fires once per slide, and only for a forward swipe.
-					setpapervar = true;
+				if (null != onRectClickCallback) {
+					// This fires on every move event of a slide, whatever the direction.
 					onRectClickCallback.nextPageRectClick();
 				}
 				doTouchEvent(event);
