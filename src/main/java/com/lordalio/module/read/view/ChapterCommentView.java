@@ -110,7 +110,8 @@ public class ChapterCommentView extends FrameLayout {
                         ImageCacheUtil.put(imageUri, loadedImage);
                         // Counts finished network loads. The repaint event goes out only when the
                         // count equals SHOW_COUNT, so one event follows the last expected avatar.
-                        // Avatars taken from the cache are counted as well, but post no event.
+                        // Avatars taken from the cache or the default head are counted as well, but
+                        // post no event.
                         mIndex++;
                         if (mIndex == SHOW_COUNT) {
                             EventBus.getDefault().post(new ReadViewRepaintEvent(avatarUrl));
@@ -120,6 +121,7 @@ public class ChapterCommentView extends FrameLayout {
             }
         } else {
             userAvatar.setImageResource(R.drawable.icon_default_head);
+            mIndex++;
         }
     }
 
