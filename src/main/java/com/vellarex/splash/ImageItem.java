@@ -186,7 +186,7 @@ public class ImageItem {
 				}
 				if(repeat == Repeat.X) break;
 			}
-		}else if(repeat == Repeat.NONE){
+		}else{
 			if(align == Align.CENTER){
 				matrix.postTranslate((width - bm.getWidth() * scale)/2 + ox,
 					(height - bm.getHeight() * scale)/2 + oy);
@@ -197,9 +197,6 @@ public class ImageItem {
 			} else {
 				matrix.postTranslate(ox, oy);
 			}
-		}
-		
-		if(repeat == Repeat.NONE){
 			canvas.drawBitmap(bm, matrix, null);
 		}
 	}

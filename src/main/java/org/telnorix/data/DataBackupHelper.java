@@ -50,9 +50,6 @@ public class DataBackupHelper {
                     temps.add(mp);
                 }
 
-                dis.close();
-                fis.close();
-
                 MarkPointBean[] beans = new MarkPointBean[temps.size()];
                 for (int i = 0; i < beans.length; i++) {
                     beans[i] = temps.elementAt(i);

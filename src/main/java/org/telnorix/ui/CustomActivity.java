@@ -401,6 +401,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 	}
 	
 	private class GetRemoteChapterList extends AsyncTask<String, Integer, Boolean>{ 
+		private List<Volume> loadedVolumes;
 
 		@Override
 		protected void onPreExecute() { 
@@ -437,17 +438,11 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 						i--;
 					} else {
 						dynamicBuildChapterList(loadedVolumes.get(i));
-						// mHanlder was created on the main thread, so this call from the
-						// background thread runs myUpdateView on the UI thread, refreshing the
-						// lists; the loaded volumes are handed over in onPostExecute.
-						mHanlder.sendEmptyMessage(0);
 					}
 				}	
 			}
 			return bSuccess;
 		}
-
-		private List<Volume> loadedVolumes;
 
 		@Override
 		protected void onPostExecute(Boolean result) { 

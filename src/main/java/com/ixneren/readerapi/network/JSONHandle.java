@@ -2023,8 +2023,7 @@ public class JSONHandle {
 		try {
 			JSONObject j = new JSONObject(JStr);
 			String status = getString(j, "status");
-			String errorCode = status;
-			if(!errorCode.equals("0")) {
+			if(!status.equals("0")) {
 				throw new ErrorMsgException(getString(j, "error_msg"));
 			}
 			// getString returns a nested object as its JSON text, so data may be either an object

@@ -14,8 +14,8 @@ import com.ixneren.readerapi.util.FileUtils;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -213,8 +213,6 @@ public class FontsAdapter extends BaseAdapter{
 					if(fontLay.getVisibility() != View.VISIBLE)break;
 				}
 				fos.flush();
-				fos.close();
-				is.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
@@ -229,7 +227,9 @@ public class FontsAdapter extends BaseAdapter{
 		}
 		
 		private void closeQuietly(Closeable c) {
-			if (c == null) return;
+			if (c == null) {
+				return;
+			}
 			try {
 				c.close();
 			} catch (IOException e) {

@@ -35,7 +35,6 @@ import com.lordalio.module.read.view.ChapterEndView;
 import com.lordalio.module.read.view.ReaderView;
 import com.lordalio.module.read.view.WriteChapterCommentView;
 import com.orhanobut.logger.Logger;
-import com.belsara.gluepudding.R;
 import com.belsara.gluepudding.ad.ADProxy;
 import com.belsara.gluepudding.ad.model.ADBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -366,7 +365,6 @@ public class LineBlock implements Serializable {
 		if (type == IMAGE) {
 			// 图片加载的位置矫正
 			Paint pImg = new Paint(PaintHelper.getInstance().getBasePaint());
-			Bitmap bitmap = this.bitmap;
 			pImg.setColor(Color.LTGRAY);
 
 			canvas.save();

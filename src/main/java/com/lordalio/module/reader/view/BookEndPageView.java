@@ -218,7 +218,7 @@ public class BookEndPageView {
                                 // index changeData uses.
                                 imgPathCaches.put(i, file.getAbsolutePath());
                             } catch (Exception e) {
-                                // This slot stays uncached and changeData loads the cover URL.
+                                // This slot stays uncached.
                             }
                         }
                     }
