@@ -146,12 +146,7 @@ public class BookStoreOtherAdapter extends ArrayAdapter<RecommendListItem> {
             holder.tv_bookauth1.setText(TextUtils.isEmpty(billboardSecondItem.author_name) ? "" : billboardSecondItem.author_name);
             holder.tv_bookType1.setText(TextUtils.isEmpty(billboardSecondItem.cate_name) ? "" : billboardSecondItem.cate_name);
         } else {
-            holder.iv_book1.setImageDrawable(null);
-            holder.iv_book1.setOnClickListener(null);
-            holder.tv_num1.setVisibility(View.GONE);
-            holder.tv_bookName1.setText("");
-            holder.tv_bookauth1.setText("");
-            holder.tv_bookType1.setText("");
+            clearSlot(holder.iv_book1, holder.tv_num1, holder.tv_bookName1, holder.tv_bookauth1, holder.tv_bookType1);
         }
 
         if (lists.size() > 1) {
@@ -185,12 +180,7 @@ public class BookStoreOtherAdapter extends ArrayAdapter<RecommendListItem> {
             holder.tv_bookauth2.setText(TextUtils.isEmpty(billboardSecondItem1.author_name) ? "" : billboardSecondItem1.author_name);
             holder.tv_bookType2.setText(TextUtils.isEmpty(billboardSecondItem1.cate_name) ? "" : billboardSecondItem1.cate_name);
         } else {
-            holder.iv_book2.setImageDrawable(null);
-            holder.iv_book2.setOnClickListener(null);
-            holder.tv_num2.setVisibility(View.GONE);
-            holder.tv_bookName2.setText("");
-            holder.tv_bookauth2.setText("");
-            holder.tv_bookType2.setText("");
+            clearSlot(holder.iv_book2, holder.tv_num2, holder.tv_bookName2, holder.tv_bookauth2, holder.tv_bookType2);
         }
 
         if (lists.size() > 2) {
@@ -236,15 +226,20 @@ public class BookStoreOtherAdapter extends ArrayAdapter<RecommendListItem> {
                 }
             });
         } else {
-            holder.iv_book3.setImageDrawable(null);
-            holder.iv_book3.setOnClickListener(null);
-            holder.tv_num3.setVisibility(View.GONE);
-            holder.tv_bookName3.setText("");
-            holder.tv_bookauth3.setText("");
-            holder.tv_bookType3.setText("");
+            clearSlot(holder.iv_book3, holder.tv_num3, holder.tv_bookName3, holder.tv_bookauth3, holder.tv_bookType3);
             holder.chek_all.setOnClickListener(null);
         }
 
         return convertView;
+    }
+
+    /** Empties a book slot that this row's list doesn't fill, so a recycled row shows none of its old book. */
+    private static void clearSlot(ImageView cover, TextView num, TextView name, TextView author, TextView type) {
+        cover.setImageDrawable(null);
+        cover.setOnClickListener(null);
+        num.setVisibility(View.GONE);
+        name.setText("");
+        author.setText("");
+        type.setText("");
     }
 }
