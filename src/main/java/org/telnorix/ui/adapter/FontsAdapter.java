@@ -12,15 +12,14 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.ui.view.RoundProgressBar;
 import com.ixneren.readerapi.util.FileUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
 import org.telnorix.model.Font;
 import org.telnorix.core.PathHolder;
 import org.telnorix.data.SharedPreferenceHelper;
@@ -217,24 +216,13 @@ public class FontsAdapter extends BaseAdapter{
 				e.printStackTrace();
 				return false;
 			} finally {
-				closeQuietly(fos);
-				closeQuietly(is);
+				IOUtils.closeQuietly(fos);
+				IOUtils.closeQuietly(is);
 				if (conn != null) {
 					conn.disconnect();
 				}
 			}
 			return true;
-		}
-		
-		private void closeQuietly(Closeable c) {
-			if (c == null) {
-				return;
-			}
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 		
 		@Override

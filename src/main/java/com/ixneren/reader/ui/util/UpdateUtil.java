@@ -15,12 +15,12 @@ import com.ixneren.readerapi.entity.VersionInfo;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -166,22 +166,13 @@ public class UpdateUtil {
             } catch (IOException e) {
             } catch (Exception e) {
             } finally {
-                closeQuietly(bos);
-                closeQuietly(fos);
-                closeQuietly(bis);
-                closeQuietly(is);
+                IOUtils.closeQuietly(bos);
+                IOUtils.closeQuietly(fos);
+                IOUtils.closeQuietly(bis);
+                IOUtils.closeQuietly(is);
                 client.getConnectionManager().shutdown();
             }
             return bRet;
-        }
-
-        private static void closeQuietly(Closeable c) {
-            if (c != null) {
-                try {
-                    c.close();
-                } catch (IOException e) {
-                }
-            }
         }
 
         @Override

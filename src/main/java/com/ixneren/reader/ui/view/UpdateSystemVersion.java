@@ -5,14 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.widget.Toast;
-
-import com.ixneren.readerapi.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +18,8 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+
+import org.apache.commons.io.IOUtils;
 
 public class UpdateSystemVersion {
 
@@ -99,11 +98,6 @@ public class UpdateSystemVersion {
 			}
 
 			sendMsg(2);
-			try {
-				inputStream.close();
-			} catch (Exception ex) {
-				LogUtil.d("tag", "error: " + ex.getMessage());
-			}
 			// 打开新版本文件
 			File file = new File(path + filename);
 			openFile(file);
@@ -115,20 +109,8 @@ public class UpdateSystemVersion {
 			e2.printStackTrace();
 			sendError(e2.toString());
 		} finally {
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (IOException ex) {
-					LogUtil.d("tag", "error: " + ex.getMessage());
-				}
-			}
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException ex) {
-					LogUtil.d("tag", "error: " + ex.getMessage());
-				}
-			}
+			IOUtils.closeQuietly(inputStream);
+			IOUtils.closeQuietly(fos);
 		}
 	}
 
