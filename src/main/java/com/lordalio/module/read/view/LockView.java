@@ -268,7 +268,7 @@ public class LockView extends RelativeLayout {
 						tv_read_by_ad.setTextColor(skinColor);
 					}
 					// For example, a sum count of 3 and a count of 1 shows "(2/3)".
-					tv_read_by_ad.setText("本章可看视频解锁(" + (chapter.getVedioSumCount() - chapter.getVedioCount()) + "/" + chapter.getVedioSumCount() + ")>");
+					tv_read_by_ad.setText(unlockLabel(chapter));
 				}
 			}
 			// 显示余额
@@ -462,22 +462,23 @@ public class LockView extends RelativeLayout {
 				if(countDownNumber<0){
 					if (tv_read_by_ad != null) {
 						tv_read_by_ad.setTextColor(getSkinColor(R.color.color_ff583c));
-						tv_read_by_ad.setText("本章可看视频解锁(" + (mChapter.getVedioSumCount() - mChapter.getVedioCount()) + "/" + mChapter.getVedioSumCount() + ")>");
-					}
-					if(isCanDraw){
-						EventBus.getDefault().post(new ReadViewRepaintEvent(null));
+						tv_read_by_ad.setText(unlockLabel(mChapter));
 					}
 				}else{
 					mHandle.sendMessageDelayed(message, 1000);
-					if(isCanDraw){
-						// Posts a repaint only while the lock is drawn into the page, so the page
-						// shows the new countdown text each second.
-						EventBus.getDefault().post(new ReadViewRepaintEvent(null));
-					}
+				}
+				if(isCanDraw){
+					// Posts a repaint only while the lock is drawn into the page, so the page
+					// shows the new countdown text each second and the restored label at its end.
+					EventBus.getDefault().post(new ReadViewRepaintEvent(null));
 				}
 			}
 		}
 	});
+
+	private static String unlockLabel(Chapter chapter) {
+		return "本章可看视频解锁(" + (chapter.getVedioSumCount() - chapter.getVedioCount()) + "/" + chapter.getVedioSumCount() + ")>";
+	}
 
 	public void onDestroy(){
 		mHandle.removeCallbacksAndMessages(null);

@@ -342,16 +342,13 @@ public class LockView extends RelativeLayout implements PageItem {
                     if (awaitTime < 0) {
                         if (readByAdText != null) {
                             readByAdText.setTextColor(resolveThemeColor(R.color.reader_sence_text_color));
-                            readByAdText.setText("本章可看视频解锁" + "(" + (chapter.getSectionEnd() - chapter.getSectionStart()) + "/" + chapter.getSectionEnd() + ")>");
+                            readByAdText.setText(unlockLabel());
                         }
-                        if (canDraw) {
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new ReadViewRepaintEvent(null));
-                        }
-                        return;
+                    } else {
+                        // The next tick is queued before the repaint event is posted. A repaint
+                        // therefore can't delay or cancel the countdown.
+                        messageHandler.sendMessageDelayed(result, 1000);
                     }
-                    // The next tick is queued before the repaint event is posted. A repaint
-                    // therefore can't delay or cancel the countdown.
-                    messageHandler.sendMessageDelayed(result, 1000);
                     // A repaint is requested only while the page is allowed to draw. Otherwise the
                     // new text waits for the next normal draw.
                     if (canDraw) {
@@ -361,6 +358,10 @@ public class LockView extends RelativeLayout implements PageItem {
             }
         }
     });
+
+    private String unlockLabel() {
+        return "本章可看视频解锁" + "(" + (chapter.getSectionEnd() - chapter.getSectionStart()) + "/" + chapter.getSectionEnd() + ")>";
+    }
 
     private int resolveColor(int colorRes) {
         return ContextCompat.getColor(getContext(), colorRes);
@@ -423,7 +424,7 @@ public class LockView extends RelativeLayout implements PageItem {
                     }
                     // Shows the section count after sectionStart and the sectionEnd total. For
                     // example, start 3 and end 10 give "(7/10)".
-                    readByAdText.setText("本章可看视频解锁" + "(" + (chapter.getSectionEnd() - chapter.getSectionStart()) + "/" + chapter.getSectionEnd() + ")>");
+                    readByAdText.setText(unlockLabel());
                 }
             }
 
