@@ -149,7 +149,7 @@ public class FontsAdapter extends BaseAdapter{
 	
 	/**
 	 * The parameters are the font URL and the target file name. Progress is published as a
-	 * percent, and the result is true when no exception was thrown.
+	 * percent, and the result is true when the whole stream was read without an exception.
 	 */
 	class DownLoadFontTask extends AsyncTask<String, Integer, Boolean>{
 
@@ -159,7 +159,6 @@ public class FontsAdapter extends BaseAdapter{
 		private int progress;
 		private String path;
 		private RelativeLayout fontLay;
-		private boolean complete;
 		
 		public DownLoadFontTask(Font font,RoundProgressBar pb,ImageView iv,RelativeLayout fontLay){
 			this.pb = pb;
@@ -173,6 +172,7 @@ public class FontsAdapter extends BaseAdapter{
 			HttpURLConnection conn = null;
 			InputStream is = null;
 			FileOutputStream fos = null;
+			boolean complete = false;
 			try {
 				URL url = new URL(params[0]);
 				conn = (HttpURLConnection) url.openConnection();
@@ -222,7 +222,7 @@ public class FontsAdapter extends BaseAdapter{
 					conn.disconnect();
 				}
 			}
-			return true;
+			return complete;
 		}
 		
 		@Override
@@ -240,7 +240,7 @@ public class FontsAdapter extends BaseAdapter{
 			iv.setVisibility(View.VISIBLE);
 			// The font counts as downloaded only when the whole stream was read without error
 			// and the download was not cancelled. Anything else counts as not downloaded.
-			if(result && complete && !cancelled){
+			if(result && !cancelled){
 				font.setDesc(Font.FontDownState.HASDOWNLAOD);
 			}else{
 				font.setDesc(Font.FontDownState.NODOWNLOAD);
