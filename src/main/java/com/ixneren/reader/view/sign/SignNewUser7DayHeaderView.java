@@ -92,10 +92,8 @@ public class SignNewUser7DayHeaderView extends FrameLayout implements
     public String todayText;
 
     private int getToday() {
-        if (TextUtils.isEmpty(todayText)) {
-            todayText = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
-        }
-        return Integer.parseInt(todayText);
+        return Integer.parseInt(TextUtils.isEmpty(todayText)
+                ? new SimpleDateFormat("dd", Locale.getDefault()).format(new Date()) : todayText);
     }
 
 
