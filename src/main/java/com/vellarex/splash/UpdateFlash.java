@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import app.util.IoUtils2;
+
 import com.ixneren.reader.constant.GlobalConstants;
 
 import java.io.File;
@@ -76,23 +78,9 @@ public class UpdateFlash implements Runnable{
 					StatusLine status = response.getStatusLine();
 					String scode = status.toString();
 					if (entity != null && scode.contains("200")) {
-						FileOutputStream out = new FileOutputStream(file);
-						InputStream in = null;
-						try {
-							in = entity.getContent();
-							byte[] buffer = new byte[8192];
-							int n = -1;
-							while ((n = in.read(buffer)) > 0) {
-								out.write(buffer, 0, n);
-							}
-						} finally {
-							try {
-								out.close();
-							} finally {
-								if (in != null) {
-									in.close();
-								}
-							}
+						try (FileOutputStream out = new FileOutputStream(file);
+								InputStream in = entity.getContent()) {
+							IoUtils2.copy(in, out);
 						}
 					}
 				}
@@ -118,41 +106,21 @@ public class UpdateFlash implements Runnable{
 	}
 
 	private boolean extract(File file) {
-		try {
-			ZipFile zf = new ZipFile(file);
-			try {
-				@SuppressWarnings("rawtypes")
-				Enumeration e = zf.entries();
-				while (e.hasMoreElements()) {
-					ZipEntry entry = (ZipEntry) e.nextElement();
-					// 排除文件夹,只保留根目录下的文件
-					if (entry.getName().indexOf('/') == -1) {
-						InputStream in = zf.getInputStream(entry);
-						FileOutputStream out = null;
-						try {
-							out = new FileOutputStream(
-									GlobalConstants.SPLASH_PATH + entry.getName());
-							byte[] buffer = new byte[8192];
-							// 循环读取,单次read可能读不满
-							int n;
-							while ((n = in.read(buffer)) > 0) {
-								out.write(buffer, 0, n);
-							}
-						} finally {
-							try {
-								if (out != null) {
-									out.close();
-								}
-							} finally {
-								in.close();
-							}
-						}
+		try (ZipFile zf = new ZipFile(file)) {
+			@SuppressWarnings("rawtypes")
+			Enumeration e = zf.entries();
+			while (e.hasMoreElements()) {
+				ZipEntry entry = (ZipEntry) e.nextElement();
+				// 排除文件夹,只保留根目录下的文件
+				if (entry.getName().indexOf('/') == -1) {
+					try (InputStream in = zf.getInputStream(entry);
+							FileOutputStream out = new FileOutputStream(
+									GlobalConstants.SPLASH_PATH + entry.getName())) {
+						IoUtils2.copy(in, out);
 					}
 				}
-				return true;
-			} finally {
-				zf.close();
 			}
+			return true;
 		} catch (Exception e) {
 			return false;
 		}
