@@ -161,7 +161,6 @@ public class ChapterDownloadManager {
 
             DownloadTask task = getFirstDownloadTask();
             if (task != null) {
-                task.isDownloading = true;
                 workThread t = new workThread(task);
                 workThreads.add(t);
                 t.start();
@@ -258,7 +257,6 @@ public class ChapterDownloadManager {
         if (workThreads.size() < maxTaskCnt) {
             DownloadTask ts = getFirstDownloadTask();
             if (ts != null) {
-                ts.isDownloading = true;
                 workThreads.removeElement(this);
                 workThread t = new workThread(ts);
                 workThreads.add(t);
@@ -305,11 +303,12 @@ public class ChapterDownloadManager {
         synchronized (lockObj) {
             Iterator<String> it = this.downloadTaskMap.keySet().iterator();
             DownloadTask task;
-            // the first queued task not yet downloading is returned
+            // the first queued task not yet downloading is marked as downloading and returned
             while (it.hasNext()) {
                 String key = it.next();
                 task = downloadTaskMap.get(key);
                 if (!task.isDownloading) {
+                    task.isDownloading = true;
                     return task;
                 }
             }
