@@ -69,19 +69,25 @@ public class Article implements Serializable {
 		this.bookid = bookid;
 		this.chapters = chapters;
 		
-		if(chapters != null){
-			int size = chapters.size();
-			// put overwrites, so for duplicate ids the map keeps the last index, the same index
-			// the backward search finds. The map is rebuilt in reloadChapters.
-			for(int i=0; i<size; i++){
-				chapterIdMap.put(chapters.get(i).getChapterId(), i);
-			}
-		}
+		indexChapters();
 		this.chapterHelper = new ChapterHelper(this);
 		// The view size is taken as it is now; onSizeChanged replaces it later.
 		viewHeight = readerview.getHeight();
 		viewWidth = readerview.getWidth();
 	 
+	}
+
+	/**
+	 * Rebuilds chapterIdMap from chapters: chapter ID to its index in the list. put overwrites,
+	 * so for duplicate ids the map keeps the last index, the same index the backward search
+	 * finds.
+	 */
+	private void indexChapters() {
+		chapterIdMap.clear();
+		int size = chapters == null ? 0 : chapters.size();
+		for (int i = 0; i < size; i++) {
+			chapterIdMap.put(chapters.get(i).getChapterId(), i);
+		}
 	}
 
 	public int getViewHeight() {
@@ -968,10 +974,7 @@ public class Article implements Serializable {
 			// The new list replaces the old one, and chapterIdMap is rebuilt for the new
 			// indexes.
 			chapters = newChapters;
-			chapterIdMap.clear();
-			for (int i = 0; i < size; i++) {
-				chapterIdMap.put(newChapters.get(i).getChapterId(), i);
-			}
+			indexChapters();
 			readerview.articleHeightChanged(articleHeight);
 		}
 	}

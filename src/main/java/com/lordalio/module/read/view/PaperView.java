@@ -294,8 +294,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			if (checkCanDraw(event))
 				return true;
 			
-			if (event.getAction() == MotionEvent.ACTION_UP ? checkReadMode()
-					: TangYuanSharedPrefUtils.getInstance().isReadModeOn())
+			if (checkReadMode(event))
 				return true;
 			
 			int pageAnim = TangYuanSharedPrefUtils.getInstance()
@@ -348,11 +347,12 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 		}
 	}
 	
-	private boolean checkReadMode() {
+	private boolean checkReadMode(MotionEvent event) {
 		//阅读模式，禁止翻页，点击任意部分唤出菜单
 		boolean isOn = TangYuanSharedPrefUtils.getInstance().isReadModeOn();
-		if(isOn){
-			// onTouch calls this only for ACTION_UP, so the menu toggles once per tap.
+		if(isOn && event.getAction() == MotionEvent.ACTION_UP){
+			// Only ACTION_UP opens the menu, so it toggles once per tap; every action is consumed
+			// while read mode is on.
 			if(null != onRectClickCallback) onRectClickCallback.menuRectClick();
 		}
 		return isOn;
