@@ -17,7 +17,7 @@ import com.ixneren.reader.R;
 public class PullableScrollView extends ScrollView implements Pullable {
     private int downX;
     private int downY;
-    private GestureDetector mGestureDetector;
+    private GestureDetector mGestureDetector = new GestureDetector(new YScrollDetector());
     private boolean canScroll = true;
 
     private boolean isCanPullUp;
@@ -29,7 +29,6 @@ public class PullableScrollView extends ScrollView implements Pullable {
 
     public PullableScrollView(Context context) {
         super(context);
-        mGestureDetector = new GestureDetector(new YScrollDetector());
     }
 
     public PullableScrollView(Context context, AttributeSet attrs) {
@@ -41,13 +40,11 @@ public class PullableScrollView extends ScrollView implements Pullable {
         isCanPullDown = isCanPullDownConfig = a.getBoolean(1, false);
         a.recycle();
 
-        mGestureDetector = new GestureDetector(new YScrollDetector());
         setFadingEdgeLength(0);
     }
 
     public PullableScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mGestureDetector = new GestureDetector(new YScrollDetector());
     }
 
     @Override

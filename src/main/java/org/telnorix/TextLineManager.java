@@ -230,8 +230,9 @@ public class TextLineManager {
 			dataBlock.needMakeSureEnd = true;
 
 			getSelectTxtLines(dataBlock, true);
-			// Block 1 may have rotated while this ran on a background thread, so re-check the join
-			// before attaching.
+			// Attach only if the new block still starts where block 1 ends. The methods that rotate
+			// the blocks are synchronized like this one, so block 1 cannot move while the block is
+			// read; the check stays as a guard, as in getPreviousDataBlock.
 			if ((dataBlockArray[1] != null) && (dataBlockArray[1].endOffset == dataBlock.startOffset)) {
 				dataBlockArray[2] = dataBlock;
 				// bottomLineNum is one past the last loaded line. For example, block 1 at 0 with

@@ -146,8 +146,7 @@ public class BookShelfManager {
 
 			@Override
 			public int compare(ShelfItemBook lhs, ShelfItemBook rhs) {
-				return lhs.getAddShelfDate() > rhs.getAddShelfDate() ? 1
-						: (lhs.getAddShelfDate() < rhs.getAddShelfDate() ? -1 : 0);
+				return Long.compare(lhs.getAddShelfDate(), rhs.getAddShelfDate());
 			}
 
 		});
@@ -166,8 +165,7 @@ public class BookShelfManager {
 
 			@Override
 			public int compare(ShelfItemBook lhs, ShelfItemBook rhs) {
-				return lhs.getAddShelfDate() > rhs.getAddShelfDate() ? 1
-						: (lhs.getAddShelfDate() < rhs.getAddShelfDate() ? -1 : 0);
+				return Long.compare(lhs.getAddShelfDate(), rhs.getAddShelfDate());
 			}
 
 		});

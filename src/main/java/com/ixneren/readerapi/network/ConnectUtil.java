@@ -667,7 +667,7 @@ public class ConnectUtil {
                 if (endIndex > -1) {
                     int index = hostNameInLowCase.indexOf(':', startIndex);
                     int port = 80;
-                    if (index > -1 && index <= endIndex && index >= startIndex) {
+                    if (index > -1 && index <= endIndex) {
                         String strPort = hostNameInLowCase.substring(index + 1,
                                 endIndex);
                         if (strPort != null && !strPort.equals("")) {

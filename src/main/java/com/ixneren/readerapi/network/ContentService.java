@@ -1594,18 +1594,13 @@ public class ContentService {
         String tokenId = GlobalApp.getInstance().getAccountUtil().getTokenId();
         String url = "http://client1.bookapi.example/rest/u/bindMobile";
         try {
-            try {
-
-                Map<String, String> map = new HashMap<String, String>();
-                map.put("tokenId", tokenId);
-                map.put("mobile", mibile);
-                map.put("regNum", checkcode);
-                JStr = new ConnectUtil(context).post(url, map);
-            } catch (ErrorMsgException e) {
-                e.printStackTrace();
-                throw e;
-            }
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("tokenId", tokenId);
+            map.put("mobile", mibile);
+            map.put("regNum", checkcode);
+            JStr = new ConnectUtil(context).post(url, map);
         } catch (ErrorMsgException e) {
+            e.printStackTrace();
             throw e;
         } catch (Exception e) {
             e.printStackTrace();

@@ -283,17 +283,14 @@ public abstract class AndroidUtils {
 	}
 
 	public static boolean checkWifiStatus(Context context) {
-		boolean result = false;
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
-		if (conn != null && conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
-				&& conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
-			result = true;
-		} else {
-			return false;
+		if (conn != null) {
+			NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			return wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED;
 		}
-		return result;
+		return false;
 	}
 
 	public boolean checkGprsStatus(Context ctx) {

@@ -59,11 +59,13 @@ public class BookMarkAdapter extends BaseAdapter {
 						// is still there when the list is rebuilt later.
 						mb.setChapterName(c.getName());
 						// A volume name is added only once, the first time one of its bookmarks is
-						// matched. The contains check compares strings by equals.
-						if(!datas.contains(c.getVolumeName())){
+						// matched. indexOf compares strings by equals.
+						int k = datas.indexOf(c.getVolumeName());
+						if(k < 0){
 							datas.add(c.getVolumeName());
+							k = datas.size() - 1;
 						}
-						int k = datas.indexOf(c.getVolumeName()) + 1;
+						k++;
 						while(k < datas.size() && datas.get(k) instanceof MarkPointBean){ k++; }
 						datas.add(k, mb);
 						break ChapterLoop;
@@ -198,10 +200,12 @@ public class BookMarkAdapter extends BaseAdapter {
 					Chapter c = chapters.get(j);
 					if(mb.chapterId.equals(c.getId())){
 						mb.setChapterName(c.getName());
-						if(!datas.contains(c.getVolumeName())){
+						int k = datas.indexOf(c.getVolumeName());
+						if(k < 0){
 							datas.add(c.getVolumeName());
+							k = datas.size() - 1;
 						}
-						int k = datas.indexOf(c.getVolumeName()) + 1;
+						k++;
 						while(k < datas.size() && datas.get(k) instanceof MarkPointBean){ k++; }
 						datas.add(k, mb);
 						break ChapterLoop;
