@@ -94,10 +94,8 @@ public class OpenClickActivity extends Activity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(componentName);
                 startActivity(intent);
-                finish();
-            } else {
-                finish();
             }
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -90,8 +90,6 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
     public static final String INTENT_SOURCE = "source";
     public static final String INTENT_TAB = "intent_tab";
     public final String TAG = SearchActivity.class.getSimpleName();
-    public static final String INTENT_TITLE = "title";
-    public static final String INTENT_INDEX = "index";
     /**
      * 听书tab下标
      */

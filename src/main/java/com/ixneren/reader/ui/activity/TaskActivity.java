@@ -115,13 +115,11 @@ public class TaskActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (positionOffsetPixels >= 0) {
-                    // The indicator is a third of the screen wide, so dragging a full-width page
-                    // moves it a third as far. For example, with a 360 px indicator, half a swipe
-                    // from page 0 is 540 px of offset, giving a translation of 180. A zero offset
-                    // places it under the current tab.
-                    titleIndexView.setTranslationX((position * titleIndexView.getWidth() + positionOffsetPixels / 3.0f));
-                }
+                // The indicator is a third of the screen wide, so dragging a full-width page
+                // moves it a third as far. For example, with a 360 px indicator, half a swipe
+                // from page 0 is 540 px of offset, giving a translation of 180. A zero offset
+                // places it under the current tab.
+                titleIndexView.setTranslationX((position * titleIndexView.getWidth() + positionOffsetPixels / 3.0f));
             }
 
             @Override

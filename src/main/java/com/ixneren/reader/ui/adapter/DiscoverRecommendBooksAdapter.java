@@ -107,7 +107,6 @@ public class DiscoverRecommendBooksAdapter extends BaseRecyclerAdapter<EllaFenDa
 
         public Map<String, Integer> listKey;
         public StringBuilder sb;
-        private ViewPager.OnPageChangeListener mIndicatorListener;
 
         public LabelViewHolder(ViewGroup container, @LayoutRes int resId) {
             super(LayoutInflater.from(container.getContext()).inflate(resId, container, false));
@@ -277,10 +276,7 @@ public class DiscoverRecommendBooksAdapter extends BaseRecyclerAdapter<EllaFenDa
                     curViewPagerPostion = position;
                 }
             };
-            if (mIndicatorListener != null) {
-                mViewPage.removeOnPageChangeListener(mIndicatorListener);
-            }
-            mIndicatorListener = indicator;
+            mViewPage.clearOnPageChangeListeners();
             mViewPage.addOnPageChangeListener(indicator);
             mViewPage.setCurrentItem(curViewPagerPostion);
         }

@@ -1561,9 +1561,6 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
         @Override
         public void changeData(EllaFenData.EllaFenItem ellaFenItem, boolean ignore) {
             super.changeData(ellaFenItem, ignore);
-            if (ellaFenItem.lists.size() < 8) {
-                return;
-            }
             EllaFenData.Book position0 = ellaFenItem.lists.get(start);
             tv_original_price1.setText(StringUtil2.formatYuanAndShow(position0.oldKb, tv_original_price1));
             tv_new_price1.setText(StringUtil2.formatYuan(position0.curKb));
@@ -2210,9 +2207,6 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             // Code 777 shows two books and no button, 776 hides only the button, and any other
             // code shows four books and the button.
             if (ellaFenItem.type == 777) {
-                //展示两本
-                mClGuessLike3.setVisibility(View.GONE);
-                mClGuessLike4.setVisibility(View.GONE);
                 mTvMore.setVisibility(View.GONE);
             } else if (ellaFenItem.type == 776) {
                 mTvMore.setVisibility(View.GONE);
@@ -2226,6 +2220,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             mStart = 0;
             changeData(mListDatas, 0, false);
             if (ellaFenItem.type == 777) {
+                //展示两本
                 mClGuessLike3.setVisibility(View.GONE);
                 mClGuessLike4.setVisibility(View.GONE);
             }

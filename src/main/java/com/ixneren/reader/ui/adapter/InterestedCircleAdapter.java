@@ -1,7 +1,6 @@
 package com.ixneren.reader.ui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,11 +106,7 @@ public class InterestedCircleAdapter extends BaseRecyclerAdapter<BookShelfAttent
             layoutParams.leftMargin = getAdapterPosition() == 0 ? 0 : DensityUtils.dp2px(getContext(), 5.0f);
             itemView.setLayoutParams(layoutParams);
             ImageLoader2.loadImage(mContext, data.coverImg, R.drawable.ic_forum_default, iv_circle_cover);
-            if (!TextUtils.isEmpty(data.title)) {
-                tv_circle_name.setText(data.title);
-            } else {
-                tv_circle_name.setText("");
-            }
+            tv_circle_name.setText(data.title);
             tv_attention_count.setText(String.format(Locale.getDefault(), "%s关注", StringUtil2.formatWan(data.followCount)));
             tv_attention.setText(data.hasAttend ? "已关注" : "+关注");
             // Outline and text colors are both chosen from hasAttend, so the followed and

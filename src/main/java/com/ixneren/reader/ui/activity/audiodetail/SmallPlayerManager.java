@@ -237,16 +237,9 @@ public class SmallPlayerManager {
      * 关闭小窗口播放器
      */
     public void closeSmallPlayer() {
-        // Dropping the animator releases the cover view of the removed float. The next showFloat
-        // then creates a new one.
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
-        }
-
         // Closing the float also pauses playback, not only the UI.
         PlayerManager.Companion.getInstance().pause();
-        EasyFloat.dismiss(TAG);
+        dissmissSmallPlayer();
     }
 
     /**
@@ -278,6 +271,8 @@ public class SmallPlayerManager {
      * 销毁悬浮球
      */
     public void dissmissSmallPlayer() {
+        // Dropping the animator releases the cover view of the removed float. The next showFloat
+        // then creates a new one.
         if (animator != null) {
             animator.cancel();
             animator = null;

@@ -230,17 +230,13 @@ public class ForumItemHolder extends BaseViewHolder<Comment> {
                     }
                 });
 
-        ClickThrottles.throttleClick(mIvAvatar, o -> {
-                    if (item.userInfo != null) {
-                        UserPageActivity.startActivity(mContext, item.userInfo.id);
-                    }
-                });
-
-        ClickThrottles.throttleClick(mTvUserName, o -> {
-                    if (item.userInfo != null) {
-                        UserPageActivity.startActivity(mContext, item.userInfo.id);
-                    }
-                });
+        Consumer<Object> openUserPage = o -> {
+            if (item.userInfo != null) {
+                UserPageActivity.startActivity(mContext, item.userInfo.id);
+            }
+        };
+        ClickThrottles.throttleClick(mIvAvatar, openUserPage);
+        ClickThrottles.throttleClick(mTvUserName, openUserPage);
 
         //书单
         if (item.hasValidBookList()) {

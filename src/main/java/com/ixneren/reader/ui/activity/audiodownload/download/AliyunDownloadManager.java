@@ -304,11 +304,6 @@ public class AliyunDownloadManager {
     }
 
     private void fail(AliyunDownloadMediaInfo info, ErrorCode code, String msg) {
-        synchronized (this) {
-            if (requesting != null && requesting.getAlbumId() == info.getmAlbumId() && requesting.getId() == info.getmAudioID()) {
-                requesting = null;
-            }
-        }
         info.setStatus(AliyunDownloadMediaInfo.Status.Error);
         getmDatabaseManager().insertOrUpdate(info);
         notifyListeners(l -> l.onError(info, code, msg, ""));

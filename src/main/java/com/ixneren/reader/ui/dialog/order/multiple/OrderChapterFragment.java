@@ -766,12 +766,7 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
                 object.addProperty("figure", "0");
             } else {
                 try {
-                    if (mUseCoupon == 1) {
-                        int coupon_money = MainActivity.sAcountInfoResult != null ? MainActivity.sAcountInfoResult.data.accountInfo.totalBalance : 0;
-                        object.addProperty("figure", "" + Integer.parseInt(tv_read_price.getText().toString()));
-                    } else {
-                        object.addProperty("figure", "" + Integer.parseInt(tv_read_price.getText().toString()));
-                    }
+                    object.addProperty("figure", "" + Integer.parseInt(tv_read_price.getText().toString()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
