@@ -30,8 +30,6 @@ import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.write.AuthorActionStatisticsUtil;
 
 import java.io.Serializable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Editor for one draft. NewChapterFrom, the screen that opened it, decides whether a title is
@@ -186,12 +184,21 @@ public class DraftEditorActivity extends BaseActivity {
 			}
 		}
 
-		// Still 0 when content loads asynchronously; the load task rewrites this counter when it
-		// finishes.
-		String tipContent = "<font color='black'>字数:</font><font color='red'>"
-				+ txtContent.getText().toString().replaceAll("\\s*|\t|\r|\n", "").length() + "</font>";
-		wordCount.setText(Html.fromHtml(tipContent));
+		// Still 0 when content loads asynchronously; the content watcher rewrites this counter when
+		// the load task sets the text.
+		showWordCount(txtContent.getText());
 
+	}
+
+	/**
+	 * Shows the length of the text without whitespace in the word counter.
+	 */
+	private void showWordCount(CharSequence text) {
+		// 正则过滤空格、制表符、换行、回车符
+		String content = text.toString().replaceAll("\\s*|\t|\r|\n", "");
+		String tipContent = "<font color='black'>字数:</font><font color='red'>"
+				+ content.length() + "</font>";
+		wordCount.setText(Html.fromHtml(tipContent));
 	}
 
 	@Override
@@ -239,14 +246,7 @@ public class DraftEditorActivity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// 正则过滤空格、制表符、换行、回车符
-				Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-				Matcher matcher = p.matcher(s.toString());
-
-				String content = matcher.replaceAll("");
-				String tipContent = "<font color='black'>字数:</font><font color='red'>"
-						+ content.length() + "</font>";
-				wordCount.setText(Html.fromHtml(tipContent));
+				showWordCount(s);
 
 				// 设置修改日期 修改时间
 				editDraft.setStrUpdateDate("" + System.currentTimeMillis());

@@ -625,9 +625,7 @@ IAppicationExit,Serializable {
 				pop.dismiss();
 				executor.shutdown();
 				count = 0;
-				if (umengCount >= 1) {
-					umengCount = 0;
-				}
+				umengCount = 0;
 			}		
 		}
 	}

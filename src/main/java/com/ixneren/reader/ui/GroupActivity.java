@@ -78,13 +78,12 @@ public class GroupActivity extends AnalyticsSupportedActivity {
     protected void onDestroy() {
         // Uses mGroupId, set in onCreate. The map entry is removed once its list becomes
         // empty.
-        long groupId = mGroupId;
-        if (groupId>0){
-            List<GroupActivity> activityList = GlobalApp.getInstance().getActivityGroup().get(groupId);
+        if (mGroupId>0){
+            List<GroupActivity> activityList = GlobalApp.getInstance().getActivityGroup().get(mGroupId);
             if(activityList!=null){
                 activityList.remove(this);
                 if(activityList.isEmpty()){
-                    GlobalApp.getInstance().getActivityGroup().remove(groupId);
+                    GlobalApp.getInstance().getActivityGroup().remove(mGroupId);
                 }
             }
         }

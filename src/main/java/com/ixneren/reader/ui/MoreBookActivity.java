@@ -79,13 +79,7 @@ public class MoreBookActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			if (pd != null) {
-				try {
-					pd.dismiss();
-				} catch (Exception e) {
-				}
-				pd = null;
-			}
+			dismissProgress();
 			// A failed or cancelled load shows a toast and leaves the current list as it is.
 			if (!result || isCancelled()) {
 				// Both null and empty server messages fall back to the generic failure text.
@@ -110,6 +104,10 @@ public class MoreBookActivity extends BaseActivity {
 
 		@Override
 		protected void onCancelled() {
+			dismissProgress();
+		}
+
+		private void dismissProgress() {
 			if (pd != null) {
 				try {
 					pd.dismiss();
@@ -132,13 +130,7 @@ public class MoreBookActivity extends BaseActivity {
 	protected void onDestroy() {
 		if (task != null) {
 			task.cancel(true);
-			if (task.pd != null) {
-				try {
-					task.pd.dismiss();
-				} catch (Exception e) {
-				}
-				task.pd = null;
-			}
+			task.dismissProgress();
 		}
 		super.onDestroy();
 	}

@@ -1870,13 +1870,8 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			Boolean added = false;
-			Bookmark bm = doAddBookMark();
-			if (bm != null) {
-				mNewMark = bm;
-				added = true;
-			}
-			return added;
+			mNewMark = doAddBookMark();
+			return mNewMark != null;
 		}
 
 		@Override

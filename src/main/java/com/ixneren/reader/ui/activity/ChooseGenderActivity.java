@@ -72,10 +72,12 @@ public class ChooseGenderActivity extends BaseActivity {
     public boolean mIsGuide;
 
     /**
-     * Any unknown value falls into the default case and hides both flags. The boy and girl cases
-     * swap images and make both flags visible again.
+     * Both flags are made visible first. Any unknown value falls into the default case, which hides
+     * them again; the boy and girl cases swap images.
      */
     private void changeIndicatorState(int gender) {
+        mIvPreferGirlFlag.setVisibility(View.VISIBLE);
+        mIvPreferBoyFlag.setVisibility(View.VISIBLE);
         switch (gender) {
             default:
             case GENDER_DEFAULT:
@@ -83,14 +85,10 @@ public class ChooseGenderActivity extends BaseActivity {
                 mIvPreferBoyFlag.setVisibility(View.GONE);
                 break;
             case GENDER_BOY:
-                mIvPreferGirlFlag.setVisibility(View.VISIBLE);
-                mIvPreferBoyFlag.setVisibility(View.VISIBLE);
                 mIvPreferBoyFlag.setImageResource(R.drawable.icon_bookdelete_selected_blue);
                 mIvPreferGirlFlag.setImageResource(R.drawable.icon_bookdelete_unselect);
                 break;
             case GENDER_GIRL:
-                mIvPreferGirlFlag.setVisibility(View.VISIBLE);
-                mIvPreferBoyFlag.setVisibility(View.VISIBLE);
                 mIvPreferGirlFlag.setImageResource(R.drawable.icon_bookdelete_selected);
                 mIvPreferBoyFlag.setImageResource(R.drawable.icon_bookdelete_unselect);
                 break;

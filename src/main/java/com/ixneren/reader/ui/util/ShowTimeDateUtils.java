@@ -10,7 +10,6 @@ public class ShowTimeDateUtils {
 	private static final String UPDATA_LAST = "\u521a\u521a\u66f4\u65b0";
 	private static final String ONE_MINUTE_AGO = "\u5206\u949f\u524d\u66f4\u65b0";
 	private static final String ONE_HOUR_AGO = "\u5c0f\u65f6\u524d\u66f4\u65b0";
-	private static final long ONE_MINUTE = 60L * 1000L;
 	private static final long TEN_MINUTE = 10L * 60L * 1000L;
 	private static final long ONE_SECOND = 60L * 1000L;
 	private static final long ONE_HOUR = 60L * 60L * 1000L;

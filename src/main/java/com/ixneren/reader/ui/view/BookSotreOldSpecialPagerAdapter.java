@@ -42,12 +42,11 @@ public class BookSotreOldSpecialPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup viewPager, final int position) {
 		mPosition = position;
-		View page = images.get(position % images.size());
-		if (page.getParent() instanceof ViewGroup) {
-			((ViewGroup) page.getParent()).removeView(page);
-		}
-		viewPager.addView(page);
 		ImageView imageView = images.get(position % images.size());
+		if (imageView.getParent() instanceof ViewGroup) {
+			((ViewGroup) imageView.getParent()).removeView(imageView);
+		}
+		viewPager.addView(imageView);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -182,9 +182,7 @@ public class BookStoreSpecialView extends LinearLayout{
 									   vg.addView(imageViews[i]);
 								   }
 							   } else  {
-								   if (i<images.size()/4) {
-									   vg.addView(imageViews[i]);
-								   } else if (i == images.size()/4) {
+								   if (i <= images.size()/4) {
 									   vg.addView(imageViews[i]);
 								   }
 							   }

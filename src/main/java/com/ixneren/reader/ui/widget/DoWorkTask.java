@@ -47,6 +47,10 @@ public abstract class DoWorkTask extends
 	protected void onCancelled() {
 		super.onCancelled();
 		isCancelled = true;
+		dismissProgress();
+	}
+
+	private void dismissProgress() {
 		if (!mClientMode) {
 			try {
 				pd.dismiss();
@@ -78,12 +82,7 @@ public abstract class DoWorkTask extends
 	@Override
 	protected final void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
-		if (!mClientMode) {
-			try {
-				pd.dismiss();
-			} catch (Exception e) {
-			}
-		}
+		dismissProgress();
 		
 		// Results of a cancelled task, whether cancelled through the dialog or through cancel(),
 		// are dropped silently.
