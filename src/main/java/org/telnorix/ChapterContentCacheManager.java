@@ -28,7 +28,7 @@ public class ChapterContentCacheManager {
 	public synchronized boolean downloadChapter(Chapter chapter)
 			throws ErrorMsgException {
 
-		return (new ContentService(ReaderApp.getInstance_2()))
+		return (new ContentService(ReaderApp.getInstance()))
 				.getAndEncryptChpaterByChapterId(chapter.getBookId(),
 						chapter.getVolumeId(), chapter.getId());
 	}

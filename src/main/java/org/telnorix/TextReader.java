@@ -149,7 +149,7 @@ public class TextReader extends Reader {
 			}
 			if(contentChapter == null){
 				if(myChapters.size() != 0){
-					final Account account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+					final Account account = ReaderApp.getInstance().getAccountUtil().getAccount();
 					if(account != null){
 						DBUtils dbUtils = DBUtils.getIntstance(context);
 						List<UserFavRecord> userFavRecords = dbUtils.userFavRecordDelegate.getUserFavRecords(account.getUcId());
@@ -360,22 +360,22 @@ public class TextReader extends Reader {
 		boolean shouldReDownloadChapters = sssp.readBool("shouldReDownloadChapters");
 		if (shouldReDownloadChapters) {
 			try {
-				ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(shuId);
+				ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(shuId);
 				sssp.saveBool("shouldReDownloadChapters", false);
 			} catch (ErrorMsgException e) {
 				e.printStackTrace();
 			}
 		}
-		if(!ReaderApp.getInstance_2().getDirectoryManager().ifVolumesDirectoryExist(shuId)){
+		if(!ReaderApp.getInstance().getDirectoryManager().ifVolumesDirectoryExist(shuId)){
 			try {
-				ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(shuId);
+				ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(shuId);
 				sssp.saveBool("shouldReDownloadChapters", false);
 			} catch (ErrorMsgException e) {
 				e.printStackTrace();
 			}
 		}
 		try {
-			List<Volume> vs = ReaderApp.getInstance_2().getDirectoryManager().loadDirectoryInVolumes(
+			List<Volume> vs = ReaderApp.getInstance().getDirectoryManager().loadDirectoryInVolumes(
 					shuId);
 			setChapters(vs);
 		} catch (LocalDirectoryNotFoundException e) {

@@ -48,7 +48,7 @@ public class BackReadHelper {
                         case MSG_UPDATE_BOOK_DOWNLOAD_INFO:
                             if (msg.obj != null && msg.obj instanceof String) {
                                 String bookId = (String) msg.obj;
-                                ReaderApp.getInstance_2().getBookInfoManager().updateBookDownloadInfo(bookId);
+                                ReaderApp.getInstance().getBookInfoManager().updateBookDownloadInfo(bookId);
                             }
                             break;
                         case MSG_UPDATE_DIRECTORY:
@@ -143,18 +143,18 @@ public class BackReadHelper {
     }
 
     private void doUpdateDirectory(boolean isForceUpdate) {
-        if (isForceUpdate || ReaderApp.getInstance_2().getBookInfoManager().needUpdateDirectory(myReader.getReadingBookId())) {
+        if (isForceUpdate || ReaderApp.getInstance().getBookInfoManager().needUpdateDirectory(myReader.getReadingBookId())) {
             // A failed online update is only logged; the locally stored directory is still loaded
             // below.
             try {
-                ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(myReader.getReadingBookId());
+                ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(myReader.getReadingBookId());
             } catch (ErrorMsgException e) {
                 e.printStackTrace();
             }
             try {
                 // If no local directory exists the exception is swallowed and the reader's
                 // chapters stay unchanged.
-                List<com.ixneren.readerapi.entity.Volume> volumes = ReaderApp.getInstance_2().getDirectoryManager().loadDirectoryInVolumes(myReader.getReadingBookId());
+                List<com.ixneren.readerapi.entity.Volume> volumes = ReaderApp.getInstance().getDirectoryManager().loadDirectoryInVolumes(myReader.getReadingBookId());
                 if (volumes != null) {
                     myReader.setChapters(volumes);
                 }

@@ -242,7 +242,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 	}
 	
 	private Volume dynamicBuildChapterList(Volume volume){
-		Account account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+		Account account = ReaderApp.getInstance().getAccountUtil().getAccount();
 		for(Chapter c:volume.getChapterList()){
 			boolean isFree = c.isFree();
 			// Only for monthly accounts and VIP chapters: the chapter counts as free unless it is
@@ -414,15 +414,15 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 
 			String bookId = params[0];
 			boolean bSuccess = true;
-			if(!ReaderApp.getInstance_2().getDirectoryManager().ifVolumesDirectoryExist(bookId)) {
+			if(!ReaderApp.getInstance().getDirectoryManager().ifVolumesDirectoryExist(bookId)) {
 				try {
-					ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(bookId);
+					ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(bookId);
 				} catch (ErrorMsgException e) {
 					e.printStackTrace();
 				}
 			} 
 			try {
-				loadedVolumes = ReaderApp.getInstance_2().getDirectoryManager().loadDirectoryInVolumes(bookId);
+				loadedVolumes = ReaderApp.getInstance().getDirectoryManager().loadDirectoryInVolumes(bookId);
 			} catch (LocalDirectoryNotFoundException e) {
 				e.printStackTrace();
 				bSuccess = false;
@@ -468,7 +468,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try{
-				ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(params[0]);
+				ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(params[0]);
 			}catch(ErrorMsgException e){
 				e.printStackTrace();
 				return false;
@@ -540,7 +540,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 
 	private void senRecommnd() {
 		final String content = readerBookTalk.getText().toString();
-		boolean isLogined = ReaderApp.getInstance_2().getAccountUtil()
+		boolean isLogined = ReaderApp.getInstance().getAccountUtil()
 				.isLogined();
 		boolean isOnline = AndroidUtils.isOnline(getApplicationContext());
 		// contentnotnull is true when the text is empty; the order of checks makes an empty text
@@ -577,7 +577,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 			pd.setCancelable(false);
 			pd.setMessage("正在发送评论..");
 			pd.show();
-			ucId = ReaderApp.getInstance_2().getAccountUtil().getAccount()
+			ucId = ReaderApp.getInstance().getAccountUtil().getAccount()
 					.getUcId();
 			contentService = new ContentService(getApplicationContext());
 			resorce_id = bookId;

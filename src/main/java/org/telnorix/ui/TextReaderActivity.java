@@ -157,7 +157,7 @@ public class TextReaderActivity extends ReadActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ShelfBook shelfBook = ReaderApp.getInstance_2().getBookShelfContentUtil()
+		ShelfBook shelfBook = ReaderApp.getInstance().getBookShelfContentUtil()
 				.getShelfBookByBookPath(reader.mBookid);
 		if (shelfBook != null && reader.openSuccessfully) {
 			// Unread count is chapters after the current index, e.g. 20 chapters read at index 4
@@ -169,10 +169,10 @@ public class TextReaderActivity extends ReadActivity {
 					: reader.getReadingChapter().getId());
 			shelfBook.setUnReadChapterCount(unReadChapterCount);
 			shelfBook.setUpdateChapterCount(0);
-			ReaderApp.getInstance_2().getBookShelfContentUtil().updateUserReadRecord(shelfBook);
+			ReaderApp.getInstance().getBookShelfContentUtil().updateUserReadRecord(shelfBook);
 			BookShelfActivity.lastReadBookId = reader.mBookid;
 			GlobalConstants.needUpdateBookIds.add(reader.mBookid);
-			ReaderApp.getInstance_2().getBookInfoManager().updateBookInfo(shelfBook.getBookInfo());
+			ReaderApp.getInstance().getBookInfoManager().updateBookInfo(shelfBook.getBookInfo());
 		}
 		// These run even when no shelf record is found or opening failed.
 		BookShelfActivity.lastReadLocalPath = book.getFilePath();
@@ -182,7 +182,7 @@ public class TextReaderActivity extends ReadActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ShelfBook shelfBook = ReaderApp.getInstance_2().getBookShelfContentUtil()
+			ShelfBook shelfBook = ReaderApp.getInstance().getBookShelfContentUtil()
 					.getShelfBookByBookPath(book.getBookid());
 			if (shelfBook != null && reader.openSuccessfully) {
 				int unReadChapterCount = reader.getChapters().size()
@@ -192,8 +192,8 @@ public class TextReaderActivity extends ReadActivity {
 				shelfBook.setLastReadTime(System.currentTimeMillis());
 				shelfBook.setLastReadChapterId(reader.getReadingChapter() == null ? "0"
 						: reader.getReadingChapter().getId());
-				ReaderApp.getInstance_2().getBookShelfContentUtil().updateUserReadRecord(shelfBook);
-				ReaderApp.getInstance_2().getBookInfoManager().updateBookInfo(shelfBook.getBookInfo());
+				ReaderApp.getInstance().getBookShelfContentUtil().updateUserReadRecord(shelfBook);
+				ReaderApp.getInstance().getBookInfoManager().updateBookInfo(shelfBook.getBookInfo());
 				BookShelfActivity.lastReadBookId = reader.mBookid;
 				GlobalConstants.needUpdateBookIds.add(reader.mBookid);
 			}
@@ -284,7 +284,7 @@ public class TextReaderActivity extends ReadActivity {
 			TextReaderActivity.this.showLoading(false);
 			if (cc != null) {
 				boolean _isFree = cc.isFree();
-				Account acc = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+				Account acc = ReaderApp.getInstance().getAccountUtil().getAccount();
 				if (acc != null) {
 					// A monthly account unlocks a VIP chapter unless the chapter has no sub status
 					// and the system time is past the account's expiry date.

@@ -550,7 +550,7 @@ public class ReaderView extends PaperWidget implements View.OnKeyListener, View.
 		// the system time.
 		boolean isFree = c.isFree();
 		if (!isFree) {
-			Account account=ReaderApp.getInstance_2().getAccountUtil().getAccount();
+			Account account=ReaderApp.getInstance().getAccountUtil().getAccount();
 			if (account!=null&&account.isMonthly()&&account.getExpiredDate()>=ExpiredDateUtil.getSystemTime(reader.context)) {
 				isFree=true;
 				

@@ -187,15 +187,15 @@ public class  ErrorReportHandler implements Thread.UncaughtExceptionHandler {
 				// 数据格式版本
 				jobj.put("data_version", "1.0");
 				// 手机型号信息
-				jobj.put("mobile_info", ReaderApp.getInstance_2().getDeviceInfo().getMobileInfo());
+				jobj.put("mobile_info", ReaderApp.getInstance().getDeviceInfo().getMobileInfo());
 				// 平台信息，android
-				jobj.put("platform", ReaderApp.getInstance_2().getDeviceInfo().getPlatformInfo());
+				jobj.put("platform", ReaderApp.getInstance().getDeviceInfo().getPlatformInfo());
 				// IMEI信息
-				jobj.put("emsi", ReaderApp.getInstance_2().getDeviceInfo().getIMEI());
+				jobj.put("emsi", ReaderApp.getInstance().getDeviceInfo().getIMEI());
 				// OS 信息
-				jobj.put("os", ReaderApp.getInstance_2().getDeviceInfo().getOSInfo());
+				jobj.put("os", ReaderApp.getInstance().getDeviceInfo().getOSInfo());
 				// 版本信息
-				jobj.put("app_version", ReaderApp.getInstance_2().getVersionName());
+				jobj.put("app_version", ReaderApp.getInstance().getVersionName());
 				// 网络信息
 				jobj.put("network_type", AndroidUtils.checkNetType(mContext));
 				// 日志时间

@@ -17,8 +17,8 @@ public class MainThreadExceptionHandler extends ErrorReportHandler{
 		// The download manager and database are shut down before the crash is reported, since
 		// reporting ends the process. Failures during cleanup are swallowed.
 		try {
-			if(ReaderApp.getInstance_2().getDownloadManager() != null)
-			ReaderApp.getInstance_2().getDownloadManager().destroy();
+			if(ReaderApp.getInstance().getDownloadManager() != null)
+			ReaderApp.getInstance().getDownloadManager().destroy();
 			if(DBUtils.getIntstance(mContext)!=null){
 				DBUtils.getIntstance(mContext).close();	
 

@@ -34,18 +34,11 @@ import org.telnorix.ClientReader;
 
 /**
  * Application object that owns the shared managers and device details. It is reached through the
- * static getInstance_2.
+ * static getInstance.
  */
 public class ReaderApp extends ClientReader {
 
 	private static ReaderApp instance = null;
-
-	/**
-	 * Returns the same object as getInstance_2, typed as ClientReader.
-	 */
-	public static ClientReader getInstance() {
-		return getInstance_2();
-	}
 
 	private Thread mainThread;
 
@@ -89,7 +82,7 @@ public class ReaderApp extends ClientReader {
 		new EmptyTask().execute("");
 		// Until this runs, isRuningOnUiThread returns false on every thread.
 		mainThread = Thread.currentThread();
-		// Until this runs, getInstance_2 returns null.
+		// Until this runs, getInstance returns null.
 		setInstance(this);
 		ExpiredDateUtil.init(getApplicationContext());
 		long t1 = System.currentTimeMillis();
@@ -142,7 +135,7 @@ public class ReaderApp extends ClientReader {
 		ReaderApp.instance = instance;
 	}
 
-	public static ReaderApp getInstance_2() {
+	public static ReaderApp getInstance() {
 		return instance;
 	}
 
@@ -336,9 +329,9 @@ public class ReaderApp extends ClientReader {
 
 			try {
 				// A running automatic sync is cancelled before the manual sync starts.
-				if (getInstance_2().getShelfAutoSyncManager()
+				if (getInstance().getShelfAutoSyncManager()
 						.isSyncingShelf())
-					getInstance_2().getShelfAutoSyncManager()
+					getInstance().getShelfAutoSyncManager()
 							.cancelSyncShelf();
 				syncManager.doSyncShelf(false);
 				

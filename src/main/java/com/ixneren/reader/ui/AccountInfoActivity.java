@@ -144,12 +144,12 @@ public class AccountInfoActivity extends BaseActivity{
     }
     private void initData() {
     	initAccountData();
-    	if(ReaderApp.getInstance_2().getAccountUtil().isLogined()){
-    		Account account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+    	if(ReaderApp.getInstance().getAccountUtil().isLogined()){
+    		Account account = ReaderApp.getInstance().getAccountUtil().getAccount();
     		if(account != null){
     			tvNickName.setText(account.getNickName());
     			tvEmail.setText(account.getEmail());
-    			String bindMobile = ReaderApp.getInstance_2().getAccountUtil().getAccount().getMobileNo();
+    			String bindMobile = ReaderApp.getInstance().getAccountUtil().getAccount().getMobileNo();
     			bindMobile = CommentUtil.getPhoneNoConver(bindMobile);
     			// An empty converted number counts as unbound: the text becomes the bind prompt
     			// and the icon becomes the alert drawable.
@@ -166,7 +166,7 @@ public class AccountInfoActivity extends BaseActivity{
 	 * a bitmap wider than 0. Otherwise the ImageView keeps what it already shows.
 	 */
 	public void initAccountData() {
-		account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+		account = ReaderApp.getInstance().getAccountUtil().getAccount();
 		if (account != null && account.getHasUserPho() == 1) {
 			File file = new File(
 					"/data/data/com.ixneren.reader/userphoto.png");
@@ -240,7 +240,7 @@ public class AccountInfoActivity extends BaseActivity{
 		 * An account that already has a non-empty mobile number cannot reopen the bind panel.
 		 */
 		private void propBindMobile() {
-			Account current = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+			Account current = ReaderApp.getInstance().getAccountUtil().getAccount();
 			if (current == null) {
 				return;
 			}
@@ -473,7 +473,7 @@ public class AccountInfoActivity extends BaseActivity{
         protected Boolean doInBackground(String... params) {
             Boolean result = null;
             try {
-                result = ReaderApp.getInstance_2().getAccountUtil()
+                result = ReaderApp.getInstance().getAccountUtil()
                         .refreshAccountInfo();
             } catch (ErrorMsgException e) {
                 e.printStackTrace();
@@ -499,7 +499,7 @@ public class AccountInfoActivity extends BaseActivity{
                     vBindLayout.setVisibility(View.GONE);
                     inputMM.hideSoftInputFromWindow(vBindLayout.getWindowToken(), 0);
                 }
-                String bindMobile = ReaderApp.getInstance_2().getAccountUtil().getAccount().getMobileNo();
+                String bindMobile = ReaderApp.getInstance().getAccountUtil().getAccount().getMobileNo();
                 tvMobile
                         .setText(!"".equals(bindMobile) ? bindMobile
                                 : "为了账号安全，请绑定手机号");

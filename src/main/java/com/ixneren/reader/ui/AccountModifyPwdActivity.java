@@ -64,7 +64,7 @@ public class AccountModifyPwdActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		String userName = ReaderApp.getInstance_2().getAccountUtil().getUserName();
+		String userName = ReaderApp.getInstance().getAccountUtil().getUserName();
 		if (userName.contains("ar")) {
 			String[] split = userName.split("ar");
 			if ("".equals(split[0])) {
@@ -106,7 +106,7 @@ public class AccountModifyPwdActivity extends BaseActivity {
 							Toast.LENGTH_SHORT);
 					return;
 				}
-				if (!ReaderApp.getInstance_2().getAccountUtil().isLogined()) {
+				if (!ReaderApp.getInstance().getAccountUtil().isLogined()) {
 					PromptManager.showToast(getApplicationContext(),
 							"未登录，请先登录账号!", Toast.LENGTH_SHORT);
 					return;

@@ -99,10 +99,10 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 	 * and the refresh succeeds; otherwise it keeps its last value, 0 at first.
 	 */
 	public void initAccount() {
-		if (ReaderApp.getInstance_2().getAccountUtil().isLogined()) {
+		if (ReaderApp.getInstance().getAccountUtil().isLogined()) {
 			try {
-				if (ReaderApp.getInstance_2().getAccountUtil().refreshAccountInfo()) {
-					Account a = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+				if (ReaderApp.getInstance().getAccountUtil().refreshAccountInfo()) {
+					Account a = ReaderApp.getInstance().getAccountUtil().getAccount();
 					if (a != null) {
 						// A missing or empty balance counts as 0. A non-numeric one throws
 						// NumberFormatException, which is not caught here.
@@ -306,7 +306,7 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 											DownloadManager.DownloadTask.getNewDownloadTask(book.getBookId(),payedChapters);
 											// Only one download per book is queued; a second
 											// request is turned away.
-											if (ReaderApp.getInstance_2().getDownloadManager().checkBookIsDownloadingById(book.getBookId())) {
+											if (ReaderApp.getInstance().getDownloadManager().checkBookIsDownloadingById(book.getBookId())) {
 												Toast.makeText(AutoChapterActivity.this, "该书正在下载,请稍候再发起下载请求",Toast.LENGTH_SHORT).show();
 											} else {
 
@@ -326,7 +326,7 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 														}
 													}, 2000);
 													if(book!=null){
-														ReaderApp.getInstance_2().getDownloadManager().addDownloadTask(DownloadManager.DownloadTask.getNewDownloadTask(book.getBookId(), downloadChapterList));
+														ReaderApp.getInstance().getDownloadManager().addDownloadTask(DownloadManager.DownloadTask.getNewDownloadTask(book.getBookId(), downloadChapterList));
 													}										
 												}
 											}
@@ -391,16 +391,16 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 			initAccount();
 			// A failed directory update is only logged, and the local directory is loaded anyway.
 			// If none exists, volumes keeps its empty list and the chapter list stays empty.
-			boolean needUpdateRet = ReaderApp.getInstance_2().getBookInfoManager().needUpdateDirectory(book.getBookId());
+			boolean needUpdateRet = ReaderApp.getInstance().getBookInfoManager().needUpdateDirectory(book.getBookId());
 			if (needUpdateRet) {
 				try {
-					ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(book.getBookId());
+					ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(book.getBookId());
 				} catch (ErrorMsgException e) {
 					e.printStackTrace();
 				}
 			}
 			try {
-				volumes = ReaderApp.getInstance_2().getDirectoryManager().loadDirectoryInVolumes(book.getBookId());
+				volumes = ReaderApp.getInstance().getDirectoryManager().loadDirectoryInVolumes(book.getBookId());
 			} catch (LocalDirectoryNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -530,13 +530,13 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 			new ContentService(context);
 
 			try {
-				ShelfBook shelfbook = ReaderApp.getInstance_2().getBookShelfContentUtil().getShelfBookByBookId(book.getBookId());
+				ShelfBook shelfbook = ReaderApp.getInstance().getBookShelfContentUtil().getShelfBookByBookId(book.getBookId());
 				// A book already on the shelf counts as success.
 				if (shelfbook != null) {
 					addRet = true;
 					errMsg = "该图书已加入书架，无需重复添加";
 				} else {
-					ReaderApp.getInstance_2().getBookShelfContentUtil().add17KBookToShelf(book);
+					ReaderApp.getInstance().getBookShelfContentUtil().add17KBookToShelf(book);
 					errMsg = "成功添加到书架";
 					addRet = true;
 					GlobalConstants.bShelfNeedRefresh = true;
@@ -564,7 +564,7 @@ public class AutoChapterActivity extends BaseActivity implements View.OnClickLis
 					payedChapters = new ContentService(context).payChapters(book.getBookId(), chapterIds);
 					// The directory is refreshed after paying so that later price and download
 					// state reflect the purchase.
-					ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(book.getBookId());
+					ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(book.getBookId());
 					if (payedChapters != null) {
 						AutoChapterActivity.this.payedChapters.clear();
 						Chapter c = new Chapter();

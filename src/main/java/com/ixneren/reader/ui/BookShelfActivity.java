@@ -145,7 +145,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ReaderApp.getInstance_2().setBackhandler(new BackHandler());
+        ReaderApp.getInstance().setBackhandler(new BackHandler());
         RefreshHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -445,7 +445,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
             MessageCenter.removeObserver(mShelfDataHandler);
         }
         RefreshHandler = null;
-        ReaderApp.getInstance_2().setBackhandler(null);
+        ReaderApp.getInstance().setBackhandler(null);
         super.onDestroy();
     }
 

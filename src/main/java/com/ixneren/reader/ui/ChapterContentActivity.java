@@ -263,11 +263,11 @@ public class ChapterContentActivity extends BaseActivity implements
 			String bookId = params[0];
 			// Fetches from the server only when no local directory exists and the device is
 			// online; an update error is printed and the local load is tried anyway.
-			if (!ReaderApp.getInstance_2().getDirectoryManager()
+			if (!ReaderApp.getInstance().getDirectoryManager()
 					.ifVolumesDirectoryExist(bookId)
 					&& AndroidUtils.isOnline(ChapterContentActivity.this)) {
 				try {
-					ReaderApp.getInstance_2().getDirectoryManager()
+					ReaderApp.getInstance().getDirectoryManager()
 							.updateDirectoryById(bookId);
 				} catch (ErrorMsgException e) {
 					e.printStackTrace();
@@ -275,7 +275,7 @@ public class ChapterContentActivity extends BaseActivity implements
 			}
 			List<Volume> loaded = null;
 			try {
-				loaded = ReaderApp.getInstance_2().getDirectoryManager()
+				loaded = ReaderApp.getInstance().getDirectoryManager()
 						.loadDirectoryInVolumes(bookId);
 			} catch (LocalDirectoryNotFoundException e) {
 				e.printStackTrace();
@@ -326,7 +326,7 @@ public class ChapterContentActivity extends BaseActivity implements
 			Chapter c = iterator.next();
 			boolean isFree = c.isFree();
 			if (isFree == false) {
-				Account account = ReaderApp.getInstance_2().getAccountUtil()
+				Account account = ReaderApp.getInstance().getAccountUtil()
 						.getAccount();
 				// The expiry date is inclusive: a subscription expiring exactly at the current
 				// system time still counts.
@@ -390,7 +390,7 @@ public class ChapterContentActivity extends BaseActivity implements
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				ReaderApp.getInstance_2().getDirectoryManager()
+				ReaderApp.getInstance().getDirectoryManager()
 						.updateDirectoryById(params[0]);
 			} catch (ErrorMsgException e) {
 				e.printStackTrace();

@@ -390,7 +390,7 @@ IAppicationExit,Serializable {
 	        	}else{
 	        		Message msg = new Message();
 	    			msg.what = 191;
-	    			BookShelfActivity.BackHandler mHandler = ReaderApp.getInstance_2().getBackhandler();
+	    			BookShelfActivity.BackHandler mHandler = ReaderApp.getInstance().getBackhandler();
 	    			if(mHandler != null)
 	    			{
 	    				mHandler.sendMessage(msg);
@@ -443,7 +443,7 @@ IAppicationExit,Serializable {
 					date.putString("refresh", str);
 					msg.setData(date);
 					msg.what = 101;
-					PreciseActivity.MyHandler mHandler = ReaderApp.getInstance_2().getHandler();
+					PreciseActivity.MyHandler mHandler = ReaderApp.getInstance().getHandler();
 					if(mHandler != null)
 					{
 						mHandler.sendMessage(msg);

@@ -244,7 +244,7 @@ public class LocalSDCardBookActivity extends BaseActivity {
 			// Ids with a "local:" prefix hold a file path after it. Others are shelf book ids. A
 			// stale id whose book is gone is cleared in preferences.
 			if (bookId.startsWith("local:")) {
-				ShelfBook book = ReaderApp.getInstance_2()
+				ShelfBook book = ReaderApp.getInstance()
 						.getBookShelfContentUtil()
 						.getShelfBookByBookPath(
 								bookId.substring("local:".length()));
@@ -260,7 +260,7 @@ public class LocalSDCardBookActivity extends BaseActivity {
 					sp.saveStr("LastReadBookNameKey", "");
 				}
 			} else {
-				ShelfBook book = ReaderApp.getInstance_2()
+				ShelfBook book = ReaderApp.getInstance()
 						.getBookShelfContentUtil().getShelfBookByBookId(bookId);
 				if (book != null) {
 					bookName = book.getBookName();

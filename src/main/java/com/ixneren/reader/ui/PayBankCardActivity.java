@@ -342,7 +342,7 @@ public class PayBankCardActivity extends BaseActivity implements
                 DataOutputStream dos = new DataOutputStream(
                         urlConn.getOutputStream()
                 );
-                String tokenId = ReaderApp.getInstance_2()
+                String tokenId = ReaderApp.getInstance()
                         .getAccountUtil().getTokenId();
                 // For an amount of 1000 the body is "tokenId=<token>&kb=1000". The phone, user,
                 // description and merchant arguments are not included.

@@ -187,7 +187,7 @@ public class SearchBooksActivity extends BaseActivity implements
 		private void addLocal(ShelfBook book) {
 			// Rejects a book already on the shelf under the same path. Otherwise it stamps the add
 			// time, uses it as the last-read time, and notifies ibc if one was given.
-			ShelfBook s_book = ReaderApp.getInstance_2()
+			ShelfBook s_book = ReaderApp.getInstance()
 					.getBookShelfContentUtil()
 					.getShelfBookByBookPath(book.getBookPath());
 			if (s_book != null) {
@@ -196,7 +196,7 @@ public class SearchBooksActivity extends BaseActivity implements
 			} else {
 				book.setAddShelfDate(System.currentTimeMillis());
 				book.setLastReadTime(book.getAddShelfDate());
-				ReaderApp.getInstance_2().getBookShelfContentUtil()
+				ReaderApp.getInstance().getBookShelfContentUtil()
 						.addLocalBookToShelf(book);
 				Toast.makeText(SearchBooksActivity.this, "添加到本地书架成功!",
 						Toast.LENGTH_SHORT).show();

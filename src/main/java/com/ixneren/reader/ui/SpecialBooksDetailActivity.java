@@ -272,9 +272,9 @@ public class SpecialBooksDetailActivity extends Activity {
 	// 判断是否喜欢
 	public boolean getUserRecommentStatus(String specialId)
 	{
-		if (ReaderApp.getInstance_2().getAccountUtil().isLogined()){
+		if (ReaderApp.getInstance().getAccountUtil().isLogined()){
 			
-			String tokenId = ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+			String tokenId = ReaderApp.getInstance().getAccountUtil().getTokenId();
 			try {
 				String recommentResult = null;			
 				NewBooksCityManager mNewBooksCityManager = new NewBooksCityManager(this);
@@ -296,8 +296,8 @@ public class SpecialBooksDetailActivity extends Activity {
 	public boolean saveUserRecomment(String specialId)
 	{
 		boolean isLike = true;
-		if (ReaderApp.getInstance_2().getAccountUtil().isLogined()){
-			String tokenId = ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+		if (ReaderApp.getInstance().getAccountUtil().isLogined()){
+			String tokenId = ReaderApp.getInstance().getAccountUtil().getTokenId();
 			try {
 				String saveRecommentResult = null;
 				NewBooksCityManager mNewBooksCityManager = new NewBooksCityManager(this);

@@ -56,7 +56,7 @@ public class WallActivity extends BaseActivity{
         tvIntegral = (TextView) findViewById(R.id.tv_wall_integral);
         // The manager is bound to the publisher key and the current account's user id, so points
         // belong to that user.
-        mDomobOfferWallManager = new OManager(mContext, PublisherID,ReaderApp.getInstance_2().getAccountUtil().getUcId());
+        mDomobOfferWallManager = new OManager(mContext, PublisherID,ReaderApp.getInstance().getAccountUtil().getUcId());
         mDomobOfferWallManager.setAddWallListener(new OManager.AddWallListener() {
             
             @Override
@@ -94,7 +94,7 @@ public class WallActivity extends BaseActivity{
                 break;
             case R.id.v_wall_change:
                 Intent intent = new Intent(this,WallExChangeActivity.class);
-                String token = ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+                String token = ReaderApp.getInstance().getAccountUtil().getTokenId();
                 intent.putExtra("tokenid",token);
                 intent.putExtra("key",PublisherID);
                 // This is the total from the last successful check. It stays 0 if no check has

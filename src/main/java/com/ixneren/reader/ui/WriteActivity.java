@@ -111,8 +111,8 @@ public class WriteActivity extends BaseActivity {
 	 * case; null or any other value shows the registration view.
 	 */
 	private void initView() {
-		account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
-		if (account != null && ReaderApp.getInstance_2().getAccountUtil().isLogined()) {
+		account = ReaderApp.getInstance().getAccountUtil().getAccount();
+		if (account != null && ReaderApp.getInstance().getAccountUtil().isLogined()) {
 			String isAuthor = account.getIsAuthor();
 			if (isAuthor != null && isAuthor.equalsIgnoreCase("true")) {
 				showAuthorWorksView();

@@ -214,7 +214,7 @@ public class WriteDetailWorkActivity extends BaseActivity implements
 		@Override
 		protected Boolean doInBackground(String... params) {
 			// The token is read before the request and sent with the book id.
-			String userTokenId = ReaderApp.getInstance_2().getAccountUtil()
+			String userTokenId = ReaderApp.getInstance().getAccountUtil()
 					.getTokenId();
 			try {
 				ContentService cs = new ContentService(mContext);
@@ -308,7 +308,7 @@ public class WriteDetailWorkActivity extends BaseActivity implements
 
 		@Override
 		protected Boolean doInBackground(String... params) {
-			String userTokenId = ReaderApp.getInstance_2().getAccountUtil()
+			String userTokenId = ReaderApp.getInstance().getAccountUtil()
 					.getTokenId();
 			try {
 				ContentService cs = new ContentService(mContext);

@@ -85,9 +85,9 @@ public class WriteRegActivity extends BaseActivity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            String token = ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+            String token = ReaderApp.getInstance().getAccountUtil().getTokenId();
             try {
-                return ReaderApp.getInstance_2().getAccountUtil().createAuthor(authorName, authorQQ, token);
+                return ReaderApp.getInstance().getAccountUtil().createAuthor(authorName, authorQQ, token);
             } catch (ErrorMsgException e) {
                 errorMsg = e.getMessage();
             }
@@ -103,10 +103,10 @@ public class WriteRegActivity extends BaseActivity {
                 };
             } catch (Exception e) {}
             if (result) {
-                WriteRegActivity.this.account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+                WriteRegActivity.this.account = ReaderApp.getInstance().getAccountUtil().getAccount();
                 if (account != null) {
                     account.setIsAuthor("true");
-                    ReaderApp.getInstance_2().getAccountUtil().saveAccount();
+                    ReaderApp.getInstance().getAccountUtil().saveAccount();
                 }
                 
                 Toast.makeText(mContext, "注册成功！", Toast.LENGTH_SHORT).show();
@@ -155,10 +155,10 @@ public class WriteRegActivity extends BaseActivity {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            String tokenId = ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+            String tokenId = ReaderApp.getInstance().getAccountUtil().getTokenId();
             
             try {
-                return ReaderApp.getInstance_2().getAccountUtil().createAuthorFromWap(mAuthorName, mAuthorQQ, 
+                return ReaderApp.getInstance().getAccountUtil().createAuthorFromWap(mAuthorName, mAuthorQQ, 
                         mMobile,mAddress,mPostCode,mRealName,tokenId);
             } catch (ErrorMsgException e) {
                 errorMsg = e.getMessage();
@@ -179,10 +179,10 @@ public class WriteRegActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if (result) {
-                WriteRegActivity.this.account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+                WriteRegActivity.this.account = ReaderApp.getInstance().getAccountUtil().getAccount();
                 if (account != null) {
                     account.setIsAuthor("true");
-                    ReaderApp.getInstance_2().getAccountUtil().saveAccount();
+                    ReaderApp.getInstance().getAccountUtil().saveAccount();
                 }
                 Toast.makeText(mContext, "注册成功！",Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(WriteRegActivity.this, FrameActivity.class);

@@ -100,7 +100,7 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 		@Override
 		protected Boolean doInBackground(String... params) {
 			
-			String userTokenId = ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+			String userTokenId = ReaderApp.getInstance().getAccountUtil().getTokenId();
 			
 			try 
 			{

@@ -123,7 +123,7 @@ public class AsyncImageLoader {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Thread.setDefaultUncaughtExceptionHandler(ReaderApp.getInstance_2().getExceptionHandler());
+					Thread.setDefaultUncaughtExceptionHandler(ReaderApp.getInstance().getExceptionHandler());
 					InputStream inputStream = null;
 					try {
 						inputStream = ConnectUtil.getInputStream(imageUrl);

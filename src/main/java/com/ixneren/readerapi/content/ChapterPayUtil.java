@@ -25,7 +25,7 @@ public class ChapterPayUtil {
 		if (AndroidUtils.isNetworkAvailable(context)) {
 			canRead = chapter.isFree();
 		} else {
-			Account account = ReaderApp.getInstance_2().getAccountUtil()
+			Account account = ReaderApp.getInstance().getAccountUtil()
 					.getAccount();
 			canRead = chapter.isFree();
 			// Offline, a monthly account may read a VIP chapter if it is subscribed or the local

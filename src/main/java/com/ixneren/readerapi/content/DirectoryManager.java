@@ -181,7 +181,7 @@ public class DirectoryManager {
 		List<Volume> allChapters = new LinkedList<Volume>();
 
 		if (StringUtil.isNullOrEmpty(bookId)) {
-			ReaderApp.getInstance_2().getBookInfoManager().setNeedUpdateDirectory(bookId, false);
+			ReaderApp.getInstance().getBookInfoManager().setNeedUpdateDirectory(bookId, false);
 		}
 
 		try {
@@ -194,7 +194,7 @@ public class DirectoryManager {
 
 			L.startTime("other");
 			addContentCacheObjToPrimaryCache(bookId, directory);
-			ReaderApp.getInstance_2().getBookInfoManager().setNeedUpdateDirectory(bookId, false);
+			ReaderApp.getInstance().getBookInfoManager().setNeedUpdateDirectory(bookId, false);
 			// The flat pair list was built from the previous directory, so it is dropped and
 			// rebuilt on the next getSimpleDircetory.
 			removeSimpleBookDirectory(bookId);
@@ -217,7 +217,7 @@ public class DirectoryManager {
 		List<Volume> allChapters = new LinkedList<Volume>();
 
 		if (StringUtil.isNullOrEmpty(bookId)) {
-			ReaderApp.getInstance_2().getBookInfoManager().setNeedUpdateDirectory(bookId, false);
+			ReaderApp.getInstance().getBookInfoManager().setNeedUpdateDirectory(bookId, false);
 		}
 
 		try {
@@ -295,14 +295,14 @@ public class DirectoryManager {
 	 * @throws JSONException
 	 */
 	private String getRemoteDirectory(String bookId) throws ErrorMsgException, IOException, JSONException {
-		String url = "https://client1.bookservice.example/rest/download/getBookVolumeSimpleListBybid?bookId=" + bookId + "&tokenId=" + ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+		String url = "https://client1.bookservice.example/rest/download/getBookVolumeSimpleListBybid?bookId=" + bookId + "&tokenId=" + ReaderApp.getInstance().getAccountUtil().getTokenId();
 		LogUtil.d(this, "getRemoteBookDirectory() bookId = " + bookId);
 		String JStr = new ConnectUtil(mContext).get(url);
 
 		return JStr;
 	}
 	private String getRemote100Volumes(String bookId) throws ErrorMsgException, IOException, JSONException {
-		String url = "https://client1.bookservice.example/rest/download/getBookVolumeOneHundredSimpleListBybid?bookId=" + bookId + "&tokenId=" + ReaderApp.getInstance_2().getAccountUtil().getTokenId();
+		String url = "https://client1.bookservice.example/rest/download/getBookVolumeOneHundredSimpleListBybid?bookId=" + bookId + "&tokenId=" + ReaderApp.getInstance().getAccountUtil().getTokenId();
 		LogUtil.d(this, "getRemoteBookDirectory() bookId = " + bookId);
 		String JStr = new ConnectUtil(mContext).get(url);
 

@@ -183,9 +183,9 @@ public class DownloadManager {
 
         @Override
         public void run() {
-            Thread.setDefaultUncaughtExceptionHandler(ReaderApp.getInstance_2().getExceptionHandler());
+            Thread.setDefaultUncaughtExceptionHandler(ReaderApp.getInstance().getExceptionHandler());
             
-            BookInfo bookInfo =ReaderApp.getInstance_2().getBookInfoManager().getBookInfoByBookIdOrPath(task.bookId);
+            BookInfo bookInfo =ReaderApp.getInstance().getBookInfoManager().getBookInfoByBookIdOrPath(task.bookId);
             boolean needUpdateDownloadInfo = false;
             while (isRunning && task.needDownloadChapters.size()>0) {
             	// The chapter is removed before it is downloaded, so a failed chapter is not
@@ -229,10 +229,10 @@ public class DownloadManager {
             // Download info is recalculated and persisted only if at least one chapter succeeded.
             if(needUpdateDownloadInfo){
             	LogUtil.t("XXX", "downloadmanger needUpdateDownloadInfo"+needUpdateDownloadInfo);
-            	ReaderApp.getInstance_2().getBookInfoManager().calcDownloadInfo(bookInfo);
+            	ReaderApp.getInstance().getBookInfoManager().calcDownloadInfo(bookInfo);
             	bookInfo.setUpateChapterCountByDate(0);
             	bookInfo.setUdpateChapterCount(0);
-            	ReaderApp.getInstance_2().getBookInfoManager().updateBookInfo(bookInfo);
+            	ReaderApp.getInstance().getBookInfoManager().updateBookInfo(bookInfo);
             }
             synchronized (lockObj) {
 				//任务完成将任务移除

@@ -749,9 +749,9 @@ public class JSONHandle {
                     book.setChapterCount(String.valueOf(chapterCount));
                     listBooks.add(book);
                 }
-                // On success the list is also handed to ReaderApp.getInstance_2() before being
+                // On success the list is also handed to ReaderApp.getInstance() before being
                 // returned.
-                ReaderApp.getInstance_2().setBooksAssertList(listBooks);
+                ReaderApp.getInstance().setBooksAssertList(listBooks);
                 return listBooks;
             }
         } catch (JSONException e) {

@@ -94,7 +94,7 @@ public class BookShelfDelegate {
 	}
 	
 	private void UpdateDownloadInfo(ShelfBook book) {
-		ReaderApp.getInstance_2().getBookInfoManager().calcDownloadInfo(book.getBookInfo());
+		ReaderApp.getInstance().getBookInfoManager().calcDownloadInfo(book.getBookInfo());
 	}
 
 	private ShelfBook getBookValues(Cursor c) {

@@ -31,7 +31,7 @@ public class UserFavRecordDelegate {
 		// is queried.
 		if (receiveList == null
 				|| StringUtil.isNullOrEmpty(ReaderApp
-						.getInstance_2().getAccountUtil().getUcId())) {
+						.getInstance().getAccountUtil().getUcId())) {
 			return false;
 		}
 		final String sql = "select * from userreadrecord where userid=? order by lastreadtime desc";
@@ -41,7 +41,7 @@ public class UserFavRecordDelegate {
 		try {
 			SQLiteDatabase db = this.DBUtil.getReadableDatabase();
 			if (db != null) {
-				c = db.rawQuery(sql, new String[] { ReaderApp.getInstance_2()
+				c = db.rawQuery(sql, new String[] { ReaderApp.getInstance()
 						.getAccountUtil().getUcId() });
 				int count = 0;
 				int record = 0;
@@ -94,7 +94,7 @@ public class UserFavRecordDelegate {
 			// 批量添加先删除
 			String sql = "DELETE FROM userreadrecord WHERE userid=? and bookid in (";
 			final Object[] args = new Object[records.size() + 1];
-			args[0] = ReaderApp.getInstance_2().getAccountUtil().getUcId();
+			args[0] = ReaderApp.getInstance().getAccountUtil().getUcId();
 			// With 3 records this builds "in (?,?,?)". args[0] holds the account id and args[1..3]
 			// hold the book ids, so args is always one longer than the list.
 			for (int i = 0; i < records.size(); i++) {
@@ -204,7 +204,7 @@ public class UserFavRecordDelegate {
 					// user id.
 					db.update("userreadrecord", cv, "bookid=? and userid=?",
 							new String[] { record.getBookId(),
-									ReaderApp.getInstance_2().getAccountUtil()
+									ReaderApp.getInstance().getAccountUtil()
 									.getUcId() });
 					db.setTransactionSuccessful();
 
@@ -253,7 +253,7 @@ public class UserFavRecordDelegate {
 		// failure.
 		if (record == null
 				|| StringUtil.isNullOrEmpty(record.getBookId())
-				|| StringUtil.isNullOrEmpty(ReaderApp.getInstance_2()
+				|| StringUtil.isNullOrEmpty(ReaderApp.getInstance()
 						.getAccountUtil().getUcId())) {
 			return null;
 		}
@@ -265,7 +265,7 @@ public class UserFavRecordDelegate {
 			final SQLiteDatabase db = this.DBUtil.getReadableDatabase();
 
 			c = db.rawQuery(sql, new String[] { record.getBookId(),
-					ReaderApp.getInstance_2().getAccountUtil().getUcId() });
+					ReaderApp.getInstance().getAccountUtil().getUcId() });
 
 			if (c.moveToNext()) {
 				item = getBookValues(c);
@@ -430,7 +430,7 @@ public class UserFavRecordDelegate {
 	private ContentValues constructContentValues(UserFavRecord record) {
 		final ContentValues cv = new ContentValues();
 		// userid always comes from the current account, whatever user id the record holds.
-		cv.put("userid", ReaderApp.getInstance_2().getAccountUtil().getUcId());
+		cv.put("userid", ReaderApp.getInstance().getAccountUtil().getUcId());
 		cv.put("bookid", record.getBookId());
 		cv.put("lastreadcontent",
 				record.getLastReadContent());

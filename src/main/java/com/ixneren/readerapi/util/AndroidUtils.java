@@ -354,7 +354,7 @@ public abstract class AndroidUtils {
 	public static boolean isLogin() {
 		boolean bFlag = false;
 		try {
-			bFlag = ReaderApp.getInstance_2().getAccountUtil().isLogined();
+			bFlag = ReaderApp.getInstance().getAccountUtil().isLogined();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,31 +13,31 @@ public final class AuthorActionStatisticsUtil {
 
     public static String getDayWordCount() {
         SystemSettingSharedPreferencesUtils ssp = new SystemSettingSharedPreferencesUtils(
-                ReaderApp.getInstance_2());
+                ReaderApp.getInstance());
         return "" + ssp.readLong("AuthorActionStatisticsUtil:day-word-count", 0);
     }
 
     public static String getMonthWordCount() {
         SystemSettingSharedPreferencesUtils ssp = new SystemSettingSharedPreferencesUtils(
-                ReaderApp.getInstance_2());
+                ReaderApp.getInstance());
         return "" + ssp.readLong("AuthorActionStatisticsUtil:month-word-count", 0);
     }
 
     public static String getTotalWordCount() {
         SystemSettingSharedPreferencesUtils ssp = new SystemSettingSharedPreferencesUtils(
-                ReaderApp.getInstance_2());
+                ReaderApp.getInstance());
         return "" + ssp.readLong("AuthorActionStatisticsUtil:total-word-count", 0);
     }
 
     public static String getTotalWriteTime() {
         SystemSettingSharedPreferencesUtils ssp = new SystemSettingSharedPreferencesUtils(
-                ReaderApp.getInstance_2());
+                ReaderApp.getInstance());
         return "" + ssp.readLong("AuthorActionStatisticsUtil:total-write-time", 0);
     }
 
     public static void init() {
         SystemSettingSharedPreferencesUtils ssp = new SystemSettingSharedPreferencesUtils(
-                ReaderApp.getInstance_2());
+                ReaderApp.getInstance());
         // With no stored timestamp the default is now, so the first run counts as the same day and
         // month and resets nothing.
         long lastwriteDate = ssp.readLong("AuthorActionStatisticsUtil:time",
@@ -63,7 +63,7 @@ public final class AuthorActionStatisticsUtil {
 
     public static void update(int addWordCount, long addWriteTime) {
         SystemSettingSharedPreferencesUtils ssp = new SystemSettingSharedPreferencesUtils(
-                ReaderApp.getInstance_2());
+                ReaderApp.getInstance());
         long totalWordCount = ssp.readLong("AuthorActionStatisticsUtil:total-word-count", 0);
         long totalWriteTime = ssp.readLong("AuthorActionStatisticsUtil:total-write-time", 0);
         // Totals only grow. The day and month counts below add addWordCount as given, including

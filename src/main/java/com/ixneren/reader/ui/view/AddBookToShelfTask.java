@@ -72,18 +72,18 @@ public class AddBookToShelfTask extends AsyncTask {
     protected Object doInBackground(Object... params) {
         try {
 
-            ShelfBook b = ReaderApp.getInstance_2().getBookShelfContentUtil()
+            ShelfBook b = ReaderApp.getInstance().getBookShelfContentUtil()
                     .getShelfBookByBookId(book.getBookId());
 
             if (b != null) {
                 errMsg = "该图书已加入书架，无需重复添加";
                 b.setAddShelfDate(System.currentTimeMillis());
                 b.setLastReadTime(b.getAddShelfDate());
-                ReaderApp.getInstance_2().getBookShelfContentUtil()
+                ReaderApp.getInstance().getBookShelfContentUtil()
                         .updateUserReadRecord(b);
                 addRet = true;
             } else {
-                ReaderApp.getInstance_2().getBookShelfContentUtil()
+                ReaderApp.getInstance().getBookShelfContentUtil()
                         .add17KBookToShelf(book);
                 //标记书架需要更新
                 GlobalConstants.bShelfNeedRefresh = true;

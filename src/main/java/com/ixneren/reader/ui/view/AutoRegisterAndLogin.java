@@ -63,7 +63,7 @@ public class AutoRegisterAndLogin extends AsyncTask<String, String, Boolean> {
 		nickname  = "书友" + longHashCode;
 		pwd = PWD_LIST[(int) (longHashCode % PWD_LIST.length)];
 		
-		mResult = ReaderApp.getInstance_2().getAccountUtil().registerUser("",  pwd, nickname, "12345678910", email,  "1", "0");
+		mResult = ReaderApp.getInstance().getAccountUtil().registerUser("",  pwd, nickname, "12345678910", email,  "1", "0");
 		return null;		
 	}
 	@Override
@@ -98,9 +98,9 @@ public class AutoRegisterAndLogin extends AsyncTask<String, String, Boolean> {
 		protected Boolean doInBackground(String... params) {
 			boolean bRet = false;
 			try {
- 			 boolean isLogin = ReaderApp.getInstance_2().getAccountUtil().login(mEamil, mPwd, 1);
+ 			 boolean isLogin = ReaderApp.getInstance().getAccountUtil().login(mEamil, mPwd, 1);
 				if(isLogin){
-					bRet = ReaderApp.getInstance_2().getAccountUtil().refreshAccountInfo();
+					bRet = ReaderApp.getInstance().getAccountUtil().refreshAccountInfo();
 				}				
 			} catch (ErrorMsgException e) {
 				errorMsg = e.getLocalizedMessage();
@@ -125,7 +125,7 @@ public class AutoRegisterAndLogin extends AsyncTask<String, String, Boolean> {
 				addBookToLoginShelf();
 			} else {
  				//尚未登录时也记录自动注册的帐号
-				if(!ReaderApp.getInstance_2().getAccountUtil().isLogined())
+				if(!ReaderApp.getInstance().getAccountUtil().isLogined())
 					ssp.saveStr("loginusername", email);
  				
  				if (errorMsg == null || errorMsg.equals("")) {
@@ -144,21 +144,21 @@ public class AutoRegisterAndLogin extends AsyncTask<String, String, Boolean> {
 	 *
 	 */
 	public void addBookToLoginShelf(){
-		if(AndroidUtils.isOnline(mContext)&&ReaderApp.getInstance_2().getAccountUtil().isLogined()){
-			boolean addAssertBook = 	ReaderApp.getInstance_2().isAddAssertBook();
+		if(AndroidUtils.isOnline(mContext)&&ReaderApp.getInstance().getAccountUtil().isLogined()){
+			boolean addAssertBook = 	ReaderApp.getInstance().isAddAssertBook();
 			try{
 					if (!addAssertBook){
 
-						List<BookInfoFromAssert> book_ids = ReaderApp.getInstance_2().getBooksAssertList();
+						List<BookInfoFromAssert> book_ids = ReaderApp.getInstance().getBooksAssertList();
 						if(book_ids != null){
 							for (int i = 0; i< book_ids.size(); i++) {
 								
 								BookInfoFromAssert book = book_ids.get(i);
 
-								ShelfBook b = ReaderApp.getInstance_2().getBookShelfContentUtil().getShelfBookByBookId(book.getBookId()) ;
+								ShelfBook b = ReaderApp.getInstance().getBookShelfContentUtil().getShelfBookByBookId(book.getBookId()) ;
 								
 								if (b != null) {
-									ReaderApp.getInstance_2().getBookShelfContentUtil().updateUserReadRecord(b);
+									ReaderApp.getInstance().getBookShelfContentUtil().updateUserReadRecord(b);
 								} else {
 									ShelfBook mShelfBook = new ShelfBook(BookInfo.BookType.BookType_17K);
 
@@ -177,12 +177,12 @@ public class AutoRegisterAndLogin extends AsyncTask<String, String, Boolean> {
 									mShelfBook.setChapterCount(Integer.parseInt(book.getChapterCount()));
 									mShelfBook.setAuthorPenname(book.getAuthorPenname());
 									
-									ReaderApp.getInstance_2().getBookShelfContentUtil().add17KBookToShelf(mShelfBook);
-									ReaderApp.getInstance_2().setAddAssertBook(true);
+									ReaderApp.getInstance().getBookShelfContentUtil().add17KBookToShelf(mShelfBook);
+									ReaderApp.getInstance().setAddAssertBook(true);
 								}
 							}
 							//添加书后需要重新刷新书架
-							ReaderApp.getInstance_2().refreshShelf(mContext);
+							ReaderApp.getInstance().refreshShelf(mContext);
 						}
 					}
 			}catch (Exception e){

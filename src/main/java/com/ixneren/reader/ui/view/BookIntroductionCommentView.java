@@ -164,7 +164,7 @@ public class BookIntroductionCommentView extends LinearLayout implements
 		if (v != loadMoreView && v == updateCommentImg) {
 			// 转到评论页面
 			//判断用户是否登陆
-			boolean isLogin = ReaderApp.getInstance_2().getAccountUtil().isLogined();
+			boolean isLogin = ReaderApp.getInstance().getAccountUtil().isLogined();
 			if (isLogin) {
 				Intent intent = new Intent(context, BookCommentActivity.class);
 				Bundle bundle = new Bundle();

@@ -225,7 +225,7 @@ public class BookIntroductionInfoView extends LinearLayout implements View.OnCli
 		}else if(moreDescBtn.getId() == v.getId()){
 			setDesc();
 		}else if(shoucangBtn.getId()==v.getId()){
-		 if (!ReaderApp.getInstance_2().getAccountUtil().isLogined()){
+		 if (!ReaderApp.getInstance().getAccountUtil().isLogined()){
 			 CommonDialog.showLoginDialog(context, "登录你的BookStore账户，才能加入书架!",null);
 		 }else{
 			 if (introBook!=null){
@@ -259,10 +259,10 @@ public class BookIntroductionInfoView extends LinearLayout implements View.OnCli
 		BaseProgress pd= null;
 		@Override
 		protected Boolean doInBackground(String... params) {
-			boolean isLocalDirectory = ReaderApp.getInstance_2().getBookInfoManager().needUpdateDirectory(introBook.getBookId());
+			boolean isLocalDirectory = ReaderApp.getInstance().getBookInfoManager().needUpdateDirectory(introBook.getBookId());
 			if(isLocalDirectory){
 				try {
-					ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(introBook.getBookId());
+					ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(introBook.getBookId());
 					
 				} catch (ErrorMsgException e) {
 					e.printStackTrace();

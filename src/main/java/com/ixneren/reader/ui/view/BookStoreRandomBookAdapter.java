@@ -112,7 +112,7 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							// Adding to the shelf needs a logged-in account. Otherwise the login
 							// dialog is shown and nothing is added.
-							if (!ReaderApp.getInstance_2().getAccountUtil()
+							if (!ReaderApp.getInstance().getAccountUtil()
 									.isLogined()) {
 								CommonDialog.showLoginDialog(mContext,
 										"登录你的17K账户，才能加入书架!", null);

@@ -59,7 +59,7 @@ public class CommentWorksView extends LinearLayout {
 				// Needs a book id and a logged-in account. Otherwise the login dialog is shown
 				// instead of the comment screen.
 				if (!StringUtil.isNullOrEmpty(mBookId)) {
-					if(ReaderApp.getInstance_2().getAccountUtil().isLogined()){
+					if(ReaderApp.getInstance().getAccountUtil().isLogined()){
 						Intent intent = new Intent(mContext, BookCommentActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("bookId", mBookId);

@@ -233,7 +233,7 @@ public class CommonDialog {
             app.setExit(true);
             // On exit, downloads are stopped and the database is closed before the activity
             // finishes.
-            ReaderApp.getInstance_2().getDownloadManager().destroy();
+            ReaderApp.getInstance().getDownloadManager().destroy();
             DBUtils dbUtils = DBUtils.getIntstance(context);
             dbUtils.close();
             // GlobalConstants.totalPay is reported once to analytics and then reset to 0.
@@ -310,7 +310,7 @@ public class CommonDialog {
     public static void payChapters(final Context context, final ShelfBook book,
                                    final List<Chapter> chapters){
         if (AndroidUtils.isOnline(context.getApplicationContext())) {
-            if (ReaderApp.getInstance_2().getAccountUtil().isLogined()) {
+            if (ReaderApp.getInstance().getAccountUtil().isLogined()) {
                 //使用async task 获取当前帐号的账户信息
                 ICheckTokenIdCallBack cb = new ICheckTokenIdCallBack() {
                     @Override
@@ -326,7 +326,7 @@ public class CommonDialog {
 
                             @Override
                             public void doLogInOk() {
-                                Account account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+                                Account account = ReaderApp.getInstance().getAccountUtil().getAccount();
                                 //如果余额足够则调用支付功能
                                 int nBalance = 0;
                                 // An unparseable balance counts as 0, and an unparseable price
@@ -557,7 +557,7 @@ public class CommonDialog {
         // Same flow as payChapters, but for one chapter. On success it also opens the reader at
         // that chapter, and doUpdateDirectoryPayedOk is passed through to PayAsyncTask.
         if (AndroidUtils.isOnline(context.getApplicationContext())) {
-            if (ReaderApp.getInstance_2().getAccountUtil().isLogined()) {
+            if (ReaderApp.getInstance().getAccountUtil().isLogined()) {
                 final List<Chapter> needPayChapters = new ArrayList<Chapter>();
                 needPayChapters.add(chapter);
                 ICheckTokenIdCallBack cb = new ICheckTokenIdCallBack() {
@@ -571,7 +571,7 @@ public class CommonDialog {
 
                             @Override
                             public void doLogInOk() {
-                                Account account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+                                Account account = ReaderApp.getInstance().getAccountUtil().getAccount();
                                 //如果余额足够则调用支付功能
                                 int nBalance = 0;
                                 try {
@@ -738,7 +738,7 @@ public class CommonDialog {
 
                     @Override
                     public void doLogInOk() {
-                        Account account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+                        Account account = ReaderApp.getInstance().getAccountUtil().getAccount();
                         int nPayVal = 0;
                         try {
                             nPayVal = Integer.parseInt(chapter.getChapterPrice());
@@ -976,8 +976,8 @@ public class CommonDialog {
         protected Boolean doInBackground(String... params) {
             boolean bRet = false;
             try {
-                if (ReaderApp.getInstance_2().getAccountUtil().refreshAccountInfo()){
-                    account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+                if (ReaderApp.getInstance().getAccountUtil().refreshAccountInfo()){
+                    account = ReaderApp.getInstance().getAccountUtil().getAccount();
                     bRet = true;
                 }
             }catch (ErrorMsgException e) {
@@ -1060,7 +1060,7 @@ public class CommonDialog {
                     payedChapterCount = chapterPayedIds.size();
                     // After any successful purchase the book is added to the shelf, and the shelf
                     // is flagged for refresh.
-                    ReaderApp.getInstance_2().getBookShelfContentUtil().add17KBookToShelf(book);
+                    ReaderApp.getInstance().getBookShelfContentUtil().add17KBookToShelf(book);
                     GlobalConstants.bShelfNeedRefresh = true;
                     bPayResult = true;
                 }
@@ -1068,9 +1068,9 @@ public class CommonDialog {
                 // The directory refresh depends only on the flag and the book's stored state, not
                 // on whether this payment succeeded. Its failure is logged and does not change the
                 // payment result.
-                if (doUpdateDirectoryWhenPayedOk&&ReaderApp.getInstance_2().getBookInfoManager().needUpdateDirectory(book.getBookId())){
+                if (doUpdateDirectoryWhenPayedOk&&ReaderApp.getInstance().getBookInfoManager().needUpdateDirectory(book.getBookId())){
                     try {
-                        ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(book.getBookId());
+                        ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(book.getBookId());
                     } catch (ErrorMsgException e){
                         e.printStackTrace();
                     }
@@ -1087,7 +1087,7 @@ public class CommonDialog {
                     c.setChapterSubStatu("true");
                 }
                 //书本信息表将需要更新目录置位
-                ReaderApp.getInstance_2().getBookInfoManager().setNeedUpdateDirectory(book.getBookId(),true);
+                ReaderApp.getInstance().getBookInfoManager().setNeedUpdateDirectory(book.getBookId(),true);
             } catch (ErrorMsgException e) {
                 // Only ErrorMsgException and IOException set a message. A JSONException leaves
                 // errMsg null, so the default failure text is shown.
@@ -1322,7 +1322,7 @@ public class CommonDialog {
                     // A caller waiting on doLogInOk (such as a pending chapter purchase) then gets
                     // no follow-up, even though the success toast has already been shown and the
                     // username saved.
-                    if (!ReaderApp.getInstance_2().getDownloadManager().isDownloading()) {
+                    if (!ReaderApp.getInstance().getDownloadManager().isDownloading()) {
                         if (cb != null && cb instanceof SyncShelfCallBack) {
                             task = new SyncShelfTask(
                                     context, (SyncShelfCallBack) cb);
@@ -1351,7 +1351,7 @@ public class CommonDialog {
             boolean bRet = false;
             try {
                 if (ReaderApp
-                        .getInstance_2()
+                        .getInstance()
                         .getAccountUtil()
                         .login(
                                 userName.toString(),
@@ -1359,7 +1359,7 @@ public class CommonDialog {
                     // Login succeeds only if both the login call and the subsequent account
                     // refresh succeed. Only an ErrorMsgException supplies a message; otherwise the
                     // generic failure text is used.
-                    bRet = ReaderApp.getInstance_2().getAccountUtil().refreshAccountInfo();
+                    bRet = ReaderApp.getInstance().getAccountUtil().refreshAccountInfo();
                 }
             } catch (ErrorMsgException e) {
                 e.printStackTrace();
@@ -1449,8 +1449,8 @@ public class CommonDialog {
             try {
                 // An automatic shelf sync already in progress is cancelled first, so that it does
                 // not run alongside this manual sync.
-                if (ReaderApp.getInstance_2().getShelfAutoSyncManager().isSyncingShelf()){
-                    ReaderApp.getInstance_2().getShelfAutoSyncManager().cancelSyncShelf();
+                if (ReaderApp.getInstance().getShelfAutoSyncManager().isSyncingShelf()){
+                    ReaderApp.getInstance().getShelfAutoSyncManager().cancelSyncShelf();
                 }
                 syncManager.doSyncShelf(false);
                 // Success means doSyncShelf returned without throwing. Any exception's message

@@ -179,14 +179,14 @@ public class LocalListAdapter extends BaseAdapter {
 	private void addLocal(ShelfBook shelfbook){
 		// Duplicates are matched by book path. A duplicate only shows a toast and the callback is
 		// not fired.
-		ShelfBook bookinfo = ReaderApp.getInstance_2().getBookShelfContentUtil().getShelfBookByBookPath(shelfbook.getBookPath());
+		ShelfBook bookinfo = ReaderApp.getInstance().getBookShelfContentUtil().getShelfBookByBookPath(shelfbook.getBookPath());
 		if(bookinfo != null)
 			Toast.makeText(context, "本地书架己存在!", Toast.LENGTH_SHORT).show();
 		else{
 			shelfbook.setAddShelfDate(System.currentTimeMillis());
 			// A newly added book starts with last-read time equal to its add time.
 			shelfbook.setLastReadTime(shelfbook.getAddShelfDate());
-			ReaderApp.getInstance_2().getBookShelfContentUtil().addLocalBookToShelf(shelfbook);
+			ReaderApp.getInstance().getBookShelfContentUtil().addLocalBookToShelf(shelfbook);
 			Toast.makeText(context, "添加到本地书架成功!", Toast.LENGTH_SHORT).show();
 			if (callBack!= null) {
 				callBack.addLocalBook(shelfbook);

@@ -154,7 +154,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 			boolean isRebound = tag.bookId == null || !tag.bookId.equals(book.getBookId());
 			tag.bookId = book.getBookId();
 			tag.position = position;
-			boolean isDoading = ReaderApp.getInstance_2().getDownloadManager()
+			boolean isDoading = ReaderApp.getInstance().getDownloadManager()
 					.checkBookIsDownloadingById(book.getBookId());
 			if (!isDoading) {
 					tag.bookshilf_down_lay.setVisibility(View.GONE);
@@ -178,19 +178,19 @@ public class MyShelfListAdatper extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					boolean isDoading = ReaderApp.getInstance_2()
+					boolean isDoading = ReaderApp.getInstance()
 							.getDownloadManager()
 							.checkBookIsDownloadingById(book.getBookId());
 					if(!isDoading){
 						mTag.bookshilf_down_lay.setVisibility(View.VISIBLE);
 						mTag.bookShilfAnimationView.setVisibility(View.GONE);
-						DownloadManager.DownloadTask task = ReaderApp.getInstance_2().getDownloadManager().getDownloadTaskByBookId(book.getBookId());
-						ReaderApp.getInstance_2().getDownloadManager().addDownloadTask(task);
+						DownloadManager.DownloadTask task = ReaderApp.getInstance().getDownloadManager().getDownloadTaskByBookId(book.getBookId());
+						ReaderApp.getInstance().getDownloadManager().addDownloadTask(task);
 					}else{
 						isCancle = true;
 						mTag.bookshilf_down_lay.setVisibility(View.GONE);
 						mTag.bookShilfAnimationView.setVisibility(View.VISIBLE);
-						ReaderApp.getInstance_2().getDownloadManager().cancelTaskByBookId(book.getBookId());
+						ReaderApp.getInstance().getDownloadManager().cancelTaskByBookId(book.getBookId());
 					}
 				}
 			});
@@ -231,7 +231,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 				// The same rule applies whether or not the book is downloading. Counts above 999
 				// show "···". A book with no last-read chapter (null or "0") shows "0". A badge
 				// whose text is "0" is hidden.
-				if (!ReaderApp.getInstance_2().getDownloadManager().checkBookIsDownloadingById(book.getBookId()) && chapterCount <= 0) {
+				if (!ReaderApp.getInstance().getDownloadManager().checkBookIsDownloadingById(book.getBookId()) && chapterCount <= 0) {
 					tag.bookshilf_chapter_count_lay.setVisibility(View.VISIBLE);
 					tag.bookshilf_chapter_count.setText(allUnreadCount > 999 ? "···" : allUnreadCount+"");
 					if("0".equals(book.getLastReadChapterId()) || book.getLastReadChapterId() == null){
@@ -245,7 +245,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 					}
 				} else {
 					tag.bookshilf_chapter_count_lay.setVisibility(View.VISIBLE);
-					if(!ReaderApp.getInstance_2().getDownloadManager().checkBookIsDownloadingById(book.getBookId())){
+					if(!ReaderApp.getInstance().getDownloadManager().checkBookIsDownloadingById(book.getBookId())){
 						tag.bookshilf_chapter_count.setText(allUnreadCount > 999 ? "···" : allUnreadCount+"");
 					}
 					if("0".equals(book.getLastReadChapterId()) || book.getLastReadChapterId() == null){
@@ -415,7 +415,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 				}
 				break;
 			case R.id.bookshilf_pop_ticket:
-				if (ReaderApp.getInstance_2().getAccountUtil().isLogined()
+				if (ReaderApp.getInstance().getAccountUtil().isLogined()
 						&& AndroidUtils
 								.isOnline(context)) {
 					Intent intent = new Intent(context
@@ -426,7 +426,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 				} else{
-					if(!ReaderApp.getInstance_2().getAccountUtil().isLogined())
+					if(!ReaderApp.getInstance().getAccountUtil().isLogined())
 					{
 						CommonDialog.showLoginDialog(context, "登录你的17K账户，才能投票!",null);
 					} 
@@ -463,20 +463,20 @@ public class MyShelfListAdatper extends BaseAdapter {
 									// cached cover and book info are removed. The list row is
 									// removed afterwards on the UI thread.
 									if (AndroidUtils.isOnline(context.getApplicationContext())) {
-										if(ReaderApp.getInstance_2().getDownloadManager().checkBookIsDownloadingById(book.getBookId())){
-											ReaderApp.getInstance_2().getDownloadManager().cancelTaskByBookId(book.getBookId());
+										if(ReaderApp.getInstance().getDownloadManager().checkBookIsDownloadingById(book.getBookId())){
+											ReaderApp.getInstance().getDownloadManager().cancelTaskByBookId(book.getBookId());
 										}
 										jiexiList();
 										for (Map.Entry<String, Integer> m : bookMap.entrySet()) {
 											String bookId = m.getKey();
 											if (bookId == book.getBookId()) {
-												ReaderApp.getInstance_2().getBookShelfContentUtil().removeBookFromShelf(book);;
+												ReaderApp.getInstance().getBookShelfContentUtil().removeBookFromShelf(book);;
 												remoPos = m.getValue();
 												String coverUrl = "http://img.17k.com/images/bookcover"+ book.getCoverImageUrl();
 												FileUtils.deleteFiles(new File(GlobalConstants.BOOK_PATH+ "/"+ book.getBookId()));
 												String fileName = MD5Util.md5(coverUrl);
 												FileUtils.deleteFile(GlobalConstants.CACHE_PATH+ "/", fileName);
-												ReaderApp.getInstance_2().getBookInfoManager().removeBookInfo(book.getBookId());
+												ReaderApp.getInstance().getBookInfoManager().removeBookInfo(book.getBookId());
 											}
 										}
 									}
@@ -635,7 +635,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 					//粗暴强制刷新一下进度条
 					tag.pbBar.invalidate();
 					isCancle = true;
-					if (ReaderApp.getInstance_2().getDownloadManager()
+					if (ReaderApp.getInstance().getDownloadManager()
 							.checkBookIsDownloadingById(book.getBookId())) {
 						Toast.makeText(context,
 								"该书正在下载,请稍候再发起下载请求",
@@ -665,7 +665,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 								// A logged-in user has the account refreshed first. A failed token
 								// check or no login shows the login prompt, and the download
 								// starts only after a successful login.
-								if (ReaderApp.getInstance_2().getAccountUtil()
+								if (ReaderApp.getInstance().getAccountUtil()
 										.isLogined()) {
 									new GetAccountInfoAsyncTask(
 											new CommonDialog.ICheckTokenIdCallBack() {
@@ -745,7 +745,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 				else if (v == btnAll) 
 				{
 			    	
-					if (ReaderApp.getInstance_2().getDownloadManager()
+					if (ReaderApp.getInstance().getDownloadManager()
 							.checkBookIsDownloadingById(book.getBookId())) {
 						Toast.makeText(context,
 								"该书正在下载,请稍候再发起下载请求",
@@ -771,7 +771,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 											}
 										}).show();
 							} else {
-								if (ReaderApp.getInstance_2().getAccountUtil()
+								if (ReaderApp.getInstance().getAccountUtil()
 										.isLogined()) {
 									new GetAccountInfoAsyncTask(
 											new CommonDialog.ICheckTokenIdCallBack() {
@@ -856,7 +856,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 
 					Intent intent = setChapterIntent(book);
 					intent.setClass(context, AutoChapterActivity.class);
-		        if (ReaderApp.getInstance_2().getAccountUtil()
+		        if (ReaderApp.getInstance().getAccountUtil()
 						.isLogined()) {
 					context.startActivity(intent);
 				} else {
@@ -926,24 +926,24 @@ public class MyShelfListAdatper extends BaseAdapter {
 			// refreshed one. A missing local directory marks the book as needing a directory
 			// update, and the refresh at the next step then runs.
 			needPay = 0;
-			DirectoryManager cacheManager = ReaderApp.getInstance_2().getDirectoryManager();
+			DirectoryManager cacheManager = ReaderApp.getInstance().getDirectoryManager();
 			List<Volume> cacheVolumes = new ArrayList<Volume>();
 			try {
 				cacheVolumes = cacheManager.loadDirectoryInVolumes(book.getBookId());
 			} catch (LocalDirectoryNotFoundException e1) {
-				ReaderApp.getInstance_2().getBookInfoManager().setNeedUpdateDirectory(book.getBookId(), true);
+				ReaderApp.getInstance().getBookInfoManager().setNeedUpdateDirectory(book.getBookId(), true);
 				e1.printStackTrace();
 			}
-			if (ReaderApp.getInstance_2().getBookInfoManager().needUpdateDirectory(book.getBookId())) {
+			if (ReaderApp.getInstance().getBookInfoManager().needUpdateDirectory(book.getBookId())) {
 				try {
-					ReaderApp.getInstance_2().getDirectoryManager().updateDirectoryById(book.getBookId());
+					ReaderApp.getInstance().getDirectoryManager().updateDirectoryById(book.getBookId());
 				} catch (ErrorMsgException e) {
 					e.printStackTrace();
 				}
 			}
 			List<Volume> allVolumes = new ArrayList<Volume>();
 			try {
-				allVolumes = ReaderApp.getInstance_2().getDirectoryManager().loadDirectoryInVolumes(book.getBookId());
+				allVolumes = ReaderApp.getInstance().getDirectoryManager().loadDirectoryInVolumes(book.getBookId());
 			} catch (LocalDirectoryNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -1009,7 +1009,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 				}
 			}).start();
 
-			ReaderApp.getInstance_2().getBookInfoManager().updateBookInfo(book.getBookInfo());
+			ReaderApp.getInstance().getBookInfoManager().updateBookInfo(book.getBookInfo());
 
 			// This looks up the book's last chapter id with a Chapter that has only its id set, so
 			// it depends on Chapter equality matching by id. If nothing matches, index is -1 and
@@ -1116,7 +1116,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 							DownloadManager.DownloadTask task = DownloadManager.DownloadTask
 									.getNewDownloadTask(book.getBookId(),
 											freeChapterList);
-							ReaderApp.getInstance_2().getDownloadManager().addDownloadTask(task);
+							ReaderApp.getInstance().getDownloadManager().addDownloadTask(task);
 							pbTask = new PbChangeTask(tag,myView);
 							pbTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, book.getBookId());
 							LogUtil.e("this", "download notifyDataSetChanged....");
@@ -1226,9 +1226,9 @@ public class MyShelfListAdatper extends BaseAdapter {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				if (ReaderApp.getInstance_2().getAccountUtil()
+				if (ReaderApp.getInstance().getAccountUtil()
 						.refreshAccountInfo()) {
-					this.account = ReaderApp.getInstance_2().getAccountUtil().getAccount();
+					this.account = ReaderApp.getInstance().getAccountUtil().getAccount();
 					return true;
 				}
 			} catch (Exception e) {
@@ -1310,7 +1310,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 				payedChapterIds = new ContentService(context)
 						.payChapters(book.getBookId(), chapterIds);
 				payedChapterCount = payedChapterIds.size();
-				ReaderApp.getInstance_2().getBookInfoManager().setNeedUpdateDirectory(
+				ReaderApp.getInstance().getBookInfoManager().setNeedUpdateDirectory(
 						book.getBookId(), true);
 			} catch (ErrorMsgException e) {
 				errMsg = e.getLocalizedMessage();
@@ -1364,7 +1364,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 										payedChapters);
 						MobclickAgent.onEvent(context, "DownloadChapter", "下载章节" + payedChapters.size());
 						if (book != null) {
-							ReaderApp.getInstance_2().getDownloadManager().addDownloadTask(task);
+							ReaderApp.getInstance().getDownloadManager().addDownloadTask(task);
 							LogUtil.e("this", "payed notifyDataSetChanged....");
 							notifyDataSetChanged();
 						}
@@ -1404,7 +1404,7 @@ public class MyShelfListAdatper extends BaseAdapter {
 		@Override
 		protected Void doInBackground(String... params) {
 			bookId = params[0];
-			DownloadManager.DownloadTask task = ReaderApp.getInstance_2().getDownloadManager().getDownloadTaskByBookId(params[0]);
+			DownloadManager.DownloadTask task = ReaderApp.getInstance().getDownloadManager().getDownloadTaskByBookId(params[0]);
 			// This polls every 300 ms until the task has no chapters left, isCancle is set, or the
 			// row is bound to another book.
 			// Progress is downloaded / total * 100; for example, 12 of 40 gives 30.
