@@ -1,9 +1,6 @@
 // Replacement for com.baiiu.filter.DropDownMenu (DropDownMenu library, not served): a row of
 // tabs from a MenuAdapter; a tap on a tab opens that tab's panel below the row over a dimmed
 // mask, a second tap or a tap on the mask closes it.
-// The app's calls under R8 names map here: d = close, j = isShowing, m = setPositionIndicatorText,
-// i = isClosed, c = setPositionIndicatorChecked, k = setPositionIndicatorNormal, l = disableMenu,
-// e/p = getMenuView.
 package com.baiiu.filter;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.iflytek.voiceads.AdError (iFlytek ad SDK, not served; the app's R8 names a_2..f, r, a, A, eP, eQ, eR, wP stand here under plain names): why a request got no ad.
+// Stand-in for com.iflytek.voiceads.AdError (iFlytek ad SDK, not served): why a request got no ad.
 package com.iflytek.voiceads;
 
 public class AdError {

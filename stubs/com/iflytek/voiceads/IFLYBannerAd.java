@@ -1,4 +1,4 @@
-// Stand-in for com.iflytek.voiceads.IFLYBannerAd (iFlytek ad SDK, not served; the app's R8 names a_2..f, r, a, A, eP, eQ, eR, wP stand here under plain names): a banner view whose request reports no fill, so it stays empty.
+// Stand-in for com.iflytek.voiceads.IFLYBannerAd (iFlytek ad SDK, not served): a banner view whose request reports no fill, so it stays empty.
 package com.iflytek.voiceads;
 
 import android.content.Context;

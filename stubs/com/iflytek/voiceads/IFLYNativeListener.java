@@ -1,4 +1,4 @@
-// Stand-in for com.iflytek.voiceads.IFLYNativeListener (iFlytek ad SDK, not served; the app's R8 names a_2..f, r, a, A, eP, eQ, eR, wP stand here under plain names): a native request's callbacks.
+// Stand-in for com.iflytek.voiceads.IFLYNativeListener (iFlytek ad SDK, not served): a native request's callbacks.
 package com.iflytek.voiceads;
 
 import java.util.List;

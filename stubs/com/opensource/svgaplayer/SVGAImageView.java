@@ -1,4 +1,4 @@
-// Stand-in for com.opensource.svgaplayer.SVGAImageView (SVGAPlayer animation renderer, not served; the renderer is not rebuilt): an ImageView that runs an SVGADrawable; with no frames to play, a started animation finishes at once. The app's R8 names y, u and E are startAnimation, pauseAnimation and stopAnimation.
+// Stand-in for com.opensource.svgaplayer.SVGAImageView (SVGAPlayer animation renderer, not served; the renderer is not rebuilt): an ImageView that runs an SVGADrawable; with no frames to play, a started animation finishes at once.
 package com.opensource.svgaplayer;
 
 import android.content.Context;

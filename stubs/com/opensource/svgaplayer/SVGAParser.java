@@ -1,4 +1,4 @@
-// Stand-in for com.opensource.svgaplayer.SVGAParser (SVGAPlayer animation renderer, not served; the renderer is not rebuilt): an animation from the app's assets is found and handed on as an entity with no frames; one from a URL is not fetched, so it reports an error. The app's R8 names t and x are decodeFromAssets and decodeFromURL.
+// Stand-in for com.opensource.svgaplayer.SVGAParser (SVGAPlayer animation renderer, not served; the renderer is not rebuilt): an animation from the app's assets is found and handed on as an entity with no frames; one from a URL is not fetched, so it reports an error.
 package com.opensource.svgaplayer;
 
 import android.content.Context;

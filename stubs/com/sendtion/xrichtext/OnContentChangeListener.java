@@ -1,5 +1,5 @@
-// Replacement for the XRichText content listener (library not served; the app's R8 name c.w.a.f.a_2):
-// told how many images and how many characters the editor holds.
+// Replacement for the XRichText content listener (library not served): told how many images and
+// how many characters the editor holds.
 package com.sendtion.xrichtext;
 
 public interface OnContentChangeListener {

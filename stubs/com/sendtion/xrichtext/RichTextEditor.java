@@ -1,7 +1,6 @@
 // Replacement for com.sendtion.xrichtext.RichTextEditor (XRichText library, not served): a
 // scrolling column of text fields and images. An image goes in at the cursor of the field last
-// focused, splitting it; the listener hears the image and character counts. The app's R8 names
-// map here: h buildEditData, q insertImage, o insertText, i clearAllLayout, v focusLastEdit.
+// focused, splitting it; the listener hears the image and character counts.
 package com.sendtion.xrichtext;
 
 import android.content.Context;

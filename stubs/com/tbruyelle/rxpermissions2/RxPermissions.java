@@ -1,7 +1,6 @@
 // Replacement for com.tbruyelle.rxpermissions2.RxPermissions (RxPermissions library, not served):
 // asks for runtime permissions from an activity and emits once whether all of them were granted;
-// the asking goes through a headless fragment added for the time of the request. The app's R8
-// names map here: g isGranted, n and c request.
+// the asking goes through a headless fragment added for the time of the request.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;

@@ -1,6 +1,5 @@
-// Replacement for com.warkiz.widget.Builder (IndicatorSeekBar library, not served; the app's R8
-// name b_2): the look of an IndicatorSeekBar, applied with apply(). The app's R8 names J and a are
-// setThumbColor and apply.
+// Replacement for com.warkiz.widget.Builder (IndicatorSeekBar library, not served): the look of an
+// IndicatorSeekBar, applied with apply().
 package com.warkiz.widget;
 
 import android.content.Context;

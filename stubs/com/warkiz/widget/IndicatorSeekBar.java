@@ -1,8 +1,6 @@
 // Replacement for com.warkiz.widget.IndicatorSeekBar (IndicatorSeekBar library, not served): a
 // SeekBar over the range isb_min..isb_max (app attributes, default 0..100) starting at
 // isb_progress, whose listener hears touch start and stop, progress and each step that is reached.
-// The app's R8 names map here: c_2 OnSeekChangeListener, whose a onStartTrackingTouch,
-// b onProgressChanged, c onStopTrackingTouch, d onSectionChanged.
 package com.warkiz.widget;
 
 import android.content.Context;

@@ -1,8 +1,6 @@
 // Replacement for com.zhpan.bannerview.BannerViewPager (BannerViewPager 2.x, not served): a
 // ViewPager of pages made by holders, looping and turning by itself, with dot indicators drawn
-// under the pages. The app's R8 names map here: P setPageMargin, S setInterval, w setAutoPlay,
-// v setCanLoop, C setIndicatorGap, L setIndicatorSliderWidth, H setIndicatorColor,
-// y setHolderCreator, V setOnPageChangeListener, W setOnPageClickListener, d create.
+// under the pages.
 package com.zhpan.bannerview;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Replacement for com.zhpan.bannerview.adapter.BannerPagerAdapter (BannerViewPager 2.x, not
-// served): the pages of a BannerViewPager, repeated when it loops. The app's R8 name c() is getList().
+// served): the pages of a BannerViewPager, repeated when it loops.
 package com.zhpan.bannerview.adapter;
 
 import android.view.LayoutInflater;
