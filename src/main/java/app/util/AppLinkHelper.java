@@ -68,16 +68,16 @@ public class AppLinkHelper {
 
     public static boolean isMarketAvailable(Context context) {
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
     public static void openMarketRating(Context context) {
         try {
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             ToastUtils.showToast("无法打分，该设备上没有安装应用市场");

@@ -47,10 +47,9 @@ public class SpanTextHelper {
 
         TextView textView = tv;
         if(TextUtils.isEmpty(text)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
 
         Context context = textView.getContext();

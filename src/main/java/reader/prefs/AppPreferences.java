@@ -28,8 +28,7 @@ public class AppPreferences extends PreferenceStore {
         // Only the first call opens the file; later calls with another Context are ignored.
         if (instance == null) {
             instance = new AppPreferences();
-            // Mode 0 is Context.MODE_PRIVATE.
-            instance.preferences = ctx.getSharedPreferences(PREFS_NAME, 0);
+            instance.preferences = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.danmaku.paint;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 public class SharedPaint {
@@ -12,7 +13,7 @@ public class SharedPaint {
     public static TextPaint getSharedPaint() {
         if (sharedPaint == null) {
             sharedPaint = new TextPaint();
-            sharedPaint.setFlags(3);
+            sharedPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             sharedPaint.setStrokeWidth(3.5f);
         }
         return sharedPaint;

@@ -76,18 +76,17 @@ public class RankGuide implements GuideStep {
     @Override
     public View createView(LayoutInflater inflater) {
         LinearLayout linearLayout = new LinearLayout(inflater.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(linearLayoutParams);
         ImageView tipswimPic = new ImageView(inflater.getContext());
         tipswimPic.setImageResource(R.drawable.setp1_pic);
-        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ivParams.topMargin = 20;
         tipswimPic.setLayoutParams(ivParams);
         ImageView stepoverButton = new ImageView(inflater.getContext());
         stepoverButton.setImageResource(R.drawable.next_button);
-        LinearLayout.LayoutParams nextButtonParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams nextButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The button sits 400 below the picture here, against 150 in the later steps.
         nextButtonParams.topMargin = 400;
         stepoverButton.setLayoutParams(nextButtonParams);

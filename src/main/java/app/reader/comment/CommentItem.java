@@ -36,8 +36,8 @@ public class CommentItem extends TextLine {
                 // find its visible area.
                 FrameLayout commentView = new WriteChapterCommentView(readerView.getContext());
                 ((WriteChapterCommentView) commentView).setData();
-                int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
-                int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
+                int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), View.MeasureSpec.EXACTLY);
+                int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST);
                 commentView.measure(relativeWidth, relativeHeight);
                 commentView.layout(0, 0, commentView.getMeasuredWidth(), commentView.getMeasuredHeight());
                 Rect rect = new Rect();
@@ -66,8 +66,8 @@ public class CommentItem extends TextLine {
             if (style == 11) {
                 FrameLayout commentView = new WriteChapterCommentView(readerView.getContext());
                 ((WriteChapterCommentView) commentView).setData();
-                int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
-                int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
+                int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), View.MeasureSpec.EXACTLY);
+                int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST);
                 commentView.measure(relativeWidth, relativeHeight);
                 commentView.layout(0, 0, commentView.getMeasuredWidth(), commentView.getMeasuredHeight());
                 // The save/restore pair keeps the translation from reaching later drawing.
@@ -85,8 +85,8 @@ public class CommentItem extends TextLine {
             if (style == 11) {
                 FrameLayout commentView = new WriteChapterCommentView(readerView.getContext());
                 ((WriteChapterCommentView) commentView).setData();
-                int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
-                int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
+                int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), View.MeasureSpec.EXACTLY);
+                int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST);
                 commentView.measure(relativeWidth, relativeHeight);
                 commentView.layout(0, 0, commentView.getMeasuredWidth(), commentView.getMeasuredHeight());
                 c.save();

@@ -39,8 +39,8 @@ public class CommentPageBuilder extends TextElement {
         FrameLayout commentView = new WriteChapterCommentView(readerView.getContext());
         // The mode values are MeasureSpec.EXACTLY for the reader width and AT_MOST with the
         // largest size a spec can hold. Together they give the view's own wrapped height.
-        int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
-        int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
+        int relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), View.MeasureSpec.EXACTLY);
+        int relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST);
         commentView.measure(relativeWidth, relativeHeight);
         commentView.layout(0, 0, commentView.getMeasuredWidth(), commentView.getMeasuredHeight());
         int viewHeight = commentView.getMeasuredHeight();
@@ -54,8 +54,8 @@ public class CommentPageBuilder extends TextElement {
         // is not 1.
         if (!isVertical) {
             FrameLayout chapterEndView = new ChapterEndView(readerView.getContext());
-            relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), 1073741824);
-            relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, -2147483648);
+            relativeWidth = View.MeasureSpec.makeMeasureSpec(readerView.getWidth(), View.MeasureSpec.EXACTLY);
+            relativeHeight = View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST);
             chapterEndView.measure(relativeWidth, relativeHeight);
             chapterEndView.layout(0, 0, chapterEndView.getMeasuredWidth(), chapterEndView.getMeasuredHeight());
             int chapterEndViewHeight = chapterEndView.getMeasuredHeight();

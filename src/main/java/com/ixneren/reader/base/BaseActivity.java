@@ -278,7 +278,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         lp.flags = lp.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(lp);
         if (statusBarView != null) {
-            statusBarView.setBackgroundColor(0);
+            statusBarView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

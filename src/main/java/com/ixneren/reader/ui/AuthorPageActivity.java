@@ -176,7 +176,7 @@ public class AuthorPageActivity extends BaseActivity {
 						: View.GONE);
 		if (authorInfo.getVipLevel() > 0 && authorInfo.getVipLevel() < 10) {
 			// level icons are consecutive drawables starting at level 1
-			ivUserLevel.setImageResource(2130838069
+			ivUserLevel.setImageResource(R.drawable.vip_level_1
 					+ (authorInfo.getVipLevel() - 1));
 		}
 		ImageView ivMonthly = (ImageView) findViewById(R.id.iv_monthly);

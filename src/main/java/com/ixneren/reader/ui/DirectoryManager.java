@@ -180,7 +180,7 @@ public class DirectoryManager {
     public void updateDirectoryById(String bookId) throws NetErrorException, ErrorMsgException {
         List<Volume> directory = new LinkedList<Volume>();
         try {
-            SharedPreferences sp = GlobalApp.getInstance().getSharedPreferences("redDot", 0);
+            SharedPreferences sp = GlobalApp.getInstance().getSharedPreferences("redDot", Context.MODE_PRIVATE);
             String jsonStr = getRemoteDirectory(bookId);
             if (!TextUtils.isEmpty(jsonStr)) {
                 JSONObject json = new JSONObject(jsonStr);
@@ -317,7 +317,7 @@ public class DirectoryManager {
 
     private String getRemoteDirectory(String bookId) throws NetErrorException, ErrorMsgException, IOException, JSONException {
         String url;
-        String accessToken = GlobalApp.getInstance().getSharedPreferences("redDot", 0).getString("token", null);
+        String accessToken = GlobalApp.getInstance().getSharedPreferences("redDot", Context.MODE_PRIVATE).getString("token", null);
         String channelValue = ChannelUtils.getChannelCode();
         if (TextUtils.isEmpty(accessToken)) {
             url = String.format(GlobalConstants.URL_DOWNLOAD_DIR + channelValue, bookId);

@@ -127,7 +127,7 @@ public class LoadMoreActivity extends BaseActivity implements View.OnClickListen
 			// http links receives it.
 			case R.id.ll_more_tangyuan:
 				Intent data=new Intent();
-				data.setAction("android.intent.action.VIEW");
+				data.setAction(Intent.ACTION_VIEW);
 				Uri content_url=Uri.parse("http://res.appfiles.example/211/apk/cnreader.apk");
 				data.setData(content_url);
 				startActivity(data);
@@ -289,7 +289,7 @@ public class LoadMoreActivity extends BaseActivity implements View.OnClickListen
 					// The dialog is dismissed before the view intent is fired.
 					dialog.dismiss();
 					Intent data=new Intent();
-					data.setAction("android.intent.action.VIEW");
+					data.setAction(Intent.ACTION_VIEW);
 					Uri content_url=Uri.parse("http://res.appfiles.example/211/apk/cnreader.apk");
 					data.setData(content_url);
 					startActivity(data);

@@ -420,8 +420,7 @@ public class PreciseActivity extends Activity implements OnClickListener {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(PreciseActivity.this, "获取的数据有错误。", 0).show();
+							Toast.makeText(PreciseActivity.this, "获取的数据有错误。", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -80,14 +80,14 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 	private void updateView(List<String> hotWords) {
 		float textSize = context.getResources().getDimension(R.dimen.search_hotward_textsize);
 		LinearLayout ll = new LinearLayout(context);//用来制作每行hotword,设置水平排列
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		ll.setLayoutParams(params);
 		int hotWordSize = hotWords.size();
 		float linespacing = context.getResources().getDimension(R.dimen.search_hotword_linespacing);
 		for (int i = 0; i < hotWordSize; i++) {
 			String hotWord = hotWords.get(i);
 			TextView hotWordView = new TextView(context);
-			hotWordView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			hotWordView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			hotWordView.setText(hotWord);
 			hotWordView.setSingleLine();
 			hotWordView.setTextSize(textSize);
@@ -144,7 +144,7 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 		float textSize = context.getResources().getDimension(R.dimen.search_hotward_textsize);
 		int wordLength=0;
 		LinearLayout ll = new LinearLayout(context);//用来制作每行hotword,设置水平排列
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		ll.setLayoutParams(params);
 		int hotWordSize = hotWords.size();
 		float linespacing = context.getResources().getDimension(R.dimen.search_hotword_linespacing);
@@ -153,7 +153,7 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 		for (int i = 0; i < hotWordSize; i++) {
 			String hotWord = hotWords.get(i);
 			TextView hotWordView = new TextView(context);
-			hotWordView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			hotWordView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			hotWordView.setText(hotWord);
 			hotWordView.setTextSize(textSize);
 			hotWordView.setTextColor(Color.BLACK);

@@ -332,7 +332,7 @@ public class UserSettingsActivity extends AnalyticsSupportedActivity {
 					startActivity(UserLoginActivity.Instance(getApplicationContext()));
 					// commit() writes synchronously, so the cleared token is saved before
 					// finish().
-					SharedPreferences sp = getSharedPreferences("redDot", 0);
+					SharedPreferences sp = getSharedPreferences("redDot", Context.MODE_PRIVATE);
 					sp.edit().putString("token", "").commit();
 					finish();
 					break;

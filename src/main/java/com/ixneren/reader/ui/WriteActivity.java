@@ -186,7 +186,7 @@ public class WriteActivity extends BaseActivity {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					Intent intent= new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse("http://res.example/211/apk/client.apk");
 					intent.setData(content_url);
 					startActivity(intent);

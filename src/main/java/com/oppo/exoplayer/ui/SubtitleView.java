@@ -83,7 +83,7 @@ public final class SubtitleView extends View implements TextOutput {
         if (Util.SDK_INT < 19 || isInEditMode()) {
             userStyle = CaptionStyleCompat.DEFAULT;
         } else {
-            userStyle = CaptionStyleCompat.createFromCaptionStyle(((CaptioningManager) getContext().getSystemService("captioning")).getUserStyle());
+            userStyle = CaptionStyleCompat.createFromCaptionStyle(((CaptioningManager) getContext().getSystemService(Context.CAPTIONING_SERVICE)).getUserStyle());
         }
         if (this.style != userStyle) {
             this.style = userStyle;
@@ -96,7 +96,7 @@ public final class SubtitleView extends View implements TextOutput {
         // The user's font scale multiplies the fraction. For example, a scale of 1.5 gives 0.0533
         // * 1.5, about 0.08.
         if (Util.SDK_INT >= 19 && !isInEditMode()) {
-            textSize *= ((CaptioningManager) getContext().getSystemService("captioning")).getFontScale();
+            textSize *= ((CaptioningManager) getContext().getSystemService(Context.CAPTIONING_SERVICE)).getFontScale();
         }
         setTextSize(0, textSize);
     }

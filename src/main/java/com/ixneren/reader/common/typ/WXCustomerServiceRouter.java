@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -61,8 +62,7 @@ public class WXCustomerServiceRouter extends Router  {
                     boolean isWXAppInstalled = api.isWXAppInstalled();
                     if(isWXAppInstalled){
                         api = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID", false);
-                        // minimum WeChat SDK level that supports open customer service chat
-                        if (api.getWXAppSupportAPI() >= 671090490) {
+                        if (api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                             req.corpId = corpid;
                             req.url = wxUrl;

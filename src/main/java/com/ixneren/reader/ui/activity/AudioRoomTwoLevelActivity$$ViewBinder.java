@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.baiiu.filter.DropDownMenu;
+import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity$$ViewBinder;
 
 /**
@@ -17,7 +18,7 @@ public class AudioRoomTwoLevelActivity$$ViewBinder<T extends AudioRoomTwoLevelAc
 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         super.bind(finder, target, source);
-        target.mDropDownMenu = (DropDownMenu) finder.castView((View) finder.findRequiredView(source, 2131296759, "field 'mDropDownMenu'"), 2131296759, "field 'mDropDownMenu'");
+        target.mDropDownMenu = (DropDownMenu) finder.castView((View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
     }
 
     public void unbind(T target) {

@@ -18,7 +18,7 @@ public class FullScreenVideoActivity$$ViewBinder<T extends FullScreenVideoActivi
         // fails at bind time rather than later.
         target.fl_video_container = finder.castView((View) finder.findRequiredView(source, R.id.fl_video_container, "field 'fl_video_container'"), R.id.fl_video_container, "field 'fl_video_container'");
         target.iv_exit = finder.castView((View) finder.findRequiredView(source, R.id.iv_exit, "field 'iv_exit'"), R.id.iv_exit, "field 'iv_exit'");
-        target.iv_play = finder.castView((View) finder.findRequiredView(source, 2131297154, "field 'iv_play'"), 2131297154, "field 'iv_play'");
+        target.iv_play = finder.castView((View) finder.findRequiredView(source, R.id.iv_play, "field 'iv_play'"), R.id.iv_play, "field 'iv_play'");
         target.seek_bar = finder.castView((View) finder.findRequiredView(source, R.id.seek_bar, "field 'seek_bar'"), R.id.seek_bar, "field 'seek_bar'");
         target.pb_loading = finder.castView((View) finder.findRequiredView(source, R.id.pb_loading, "field 'pb_loading'"), R.id.pb_loading, "field 'pb_loading'");
         target.iv_snapshot = finder.castView((View) finder.findRequiredView(source, R.id.iv_snapshot, "field 'iv_snapshot'"), R.id.iv_snapshot, "field 'iv_snapshot'");

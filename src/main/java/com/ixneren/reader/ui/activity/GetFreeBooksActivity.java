@@ -152,7 +152,7 @@ public class GetFreeBooksActivity extends BaseRVActivity<FreeBooksData.Book> imp
         // Only status code 0 closes the screen and posts a bookshelf refresh. Other codes just
         // hide the dialog.
         if (bean.status.code == 0) {
-            Toast.makeText(mContext, "\u9886\u53d6\u6210\u529f", 0).show();
+            Toast.makeText(mContext, "\u9886\u53d6\u6210\u529f", Toast.LENGTH_SHORT).show();
             finish();
             EventBus.getDefault().post(new RefreshBookshelfEvent(""));
         }

@@ -39,11 +39,11 @@ public class GiftDetailActivity extends BaseRVActivity<GiftData.Gift> implements
 
     /**
      * Builds the two footers, "more" and "no more". Each is wrapped in a FrameLayout of
-     * match-parent width (-1) and wrap-content height (-2).
+     * match-parent width and wrap-content height.
      */
     private void configLoadMoreView() {
         FrameLayout layout = new FrameLayout(mContext);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
         FrameLayout layout1 = new FrameLayout(mContext);
         layout1.setLayoutParams(params);
@@ -123,7 +123,7 @@ public class GiftDetailActivity extends BaseRVActivity<GiftData.Gift> implements
         mPresenter.getGiftsList(mBookId, start);
     }
 
-    @OnClick(2131297914)
+    @OnClick(R.id.rtv_reward)
     public void rewardUser() {
         NavigationUtils.startReward(mContext, mBookId);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
@@ -129,7 +131,7 @@ public class HornStep1Activity extends BaseRVActivity<HornData.DataBean> impleme
         mHornSendBean = (HornSendBean) getIntent().getSerializableExtra("myKits");
         mPresenter.attachView(this);
         // Scrolls the style background horizontally from right to left
-        mAnimation = new TranslateAnimation(2, 1.0F, 2, -1.0F, 2, 0.0F, 2, 0.0F);
+        mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_PARENT, -1.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F);
         LinearInterpolator interpolator = new LinearInterpolator();
         mAnimation.setInterpolator(interpolator);
         // Type 2 is RELATIVE_TO_PARENT, so x runs from one parent width right to one width left.
@@ -180,16 +182,15 @@ public class HornStep1Activity extends BaseRVActivity<HornData.DataBean> impleme
         isRefresh = false;
         isLoadFinish = true;
         mRecyclerView.setRefreshing(false);
-        // 0 is VISIBLE and 8 is GONE. An error swaps the list for the empty view with its retry
-        // button.
-        mEmptyView.setVisibility(0);
-        mRecyclerView.setVisibility(8);
+        // An error swaps the list for the empty view with its retry button.
+        mEmptyView.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.GONE);
     }
 
     @Override
     public void showHornInfo(HornData data) {
-        mEmptyView.setVisibility(8);
-        mRecyclerView.setVisibility(0);
+        mEmptyView.setVisibility(View.GONE);
+        mRecyclerView.setVisibility(View.VISIBLE);
         mAdapter.setDatas(data);
         // The preview starts from the first content and the first style entry, so both lists must
         // be non-empty.

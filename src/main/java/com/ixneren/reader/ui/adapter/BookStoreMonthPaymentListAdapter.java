@@ -209,10 +209,10 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
         itemView.setLayoutParams(layoutParams);
         return;
       }
-      // The value -2 is WRAP_CONTENT. Height is restored on every bind because a recycled holder
+      // Height is restored on every bind because a recycled holder
       // may still carry the 0 height of an earlier collapsed row.
       ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-      layoutParams.height = -2;
+      layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       itemView.setLayoutParams(layoutParams);
 
       EllaFenData.Book book1 = data.list.get(0);
@@ -424,7 +424,7 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
         return;
       }
       ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-      layoutParams.height = -2;
+      layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       itemView.setLayoutParams(layoutParams);
       // Fewer than 8 books means only one full page of four, so the "more" control is hidden.
       if (mListDatas.size() < 8) {
@@ -477,7 +477,7 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
       }
 
       ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-      layoutParams.height = -2;
+      layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       itemView.setLayoutParams(layoutParams);
 
       EllaFenData.Book book1 = data.list.get(0);
@@ -576,9 +576,8 @@ public class BookStoreMonthPaymentListAdapter extends BaseRecyclerAdapter<MonthP
       // minus the 16 dp side margins.
       float radio = (float) (width / 720.0);
       float height = radio * 190.0F;
-      // The params must be LinearLayout params to match the banner's parent. The value -1 is
-      // MATCH_PARENT.
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) height);
+      // The params must be LinearLayout params to match the banner's parent.
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) height);
       params.setMargins(DensityUtils.dpToPx(context, 16.0F), DensityUtils.dpToPx(context, 10.0F),
               DensityUtils.dpToPx(context, 16.0F), DensityUtils.dpToPx(context, 10.0F));
       view.setLayoutParams(params);

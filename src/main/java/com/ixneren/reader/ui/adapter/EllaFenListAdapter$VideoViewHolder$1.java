@@ -1,5 +1,7 @@
 package com.ixneren.reader.ui.adapter;
 
+import android.view.View;
+
 import app.util.ToastUtils;
 
 import com.ixneren.reader.observer.BaseObserver;
@@ -16,17 +18,16 @@ public class EllaFenListAdapter$VideoViewHolder$1 extends BaseObserver<Boolean> 
 
     @Override
     public void onNext(@NonNull Boolean bool) {
-        // When true, the cover, title, actions and play button are hidden (8 is View.GONE) and the
-        // mute icon is shown (0 is View.VISIBLE). setPlayerView runs before the shared player's
-        // play().
+        // When true, the cover, title, actions and play button are hidden and the mute icon is
+        // shown. setPlayerView runs before the shared player's play().
         if (bool.booleanValue()) {
             this.holder.setPlayerView();
             MainActivity.getPlayerView().play();
-            this.holder.iv_video_cover.setVisibility(8);
-            this.holder.tv_video_title.setVisibility(8);
-            this.holder.ll_actions.setVisibility(8);
-            this.holder.iv_mute.setVisibility(0);
-            this.holder.fl_play.setVisibility(8);
+            this.holder.iv_video_cover.setVisibility(View.GONE);
+            this.holder.tv_video_title.setVisibility(View.GONE);
+            this.holder.ll_actions.setVisibility(View.GONE);
+            this.holder.iv_mute.setVisibility(View.VISIBLE);
+            this.holder.fl_play.setVisibility(View.GONE);
         } else {
             // When false, no view changes and the player is not touched. Only the
             // storage-permission toast appears.

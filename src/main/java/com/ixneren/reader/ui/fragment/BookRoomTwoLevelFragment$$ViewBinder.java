@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.fragment;
 import butterknife.ButterKnife;
 
 import com.baiiu.filter.DropDownMenu;
+import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment$$ViewBinder;
 
 public class BookRoomTwoLevelFragment$$ViewBinder<T extends BookRoomTwoLevelFragment>
@@ -12,7 +13,7 @@ public class BookRoomTwoLevelFragment$$ViewBinder<T extends BookRoomTwoLevelFrag
     super.bind(finder, target, source);
     // The base views are bound first. The drop-down menu is required, so binding fails if the
     // layout lacks it.
-    target.mDropDownMenu = finder.castView(finder.findRequiredView(source, 2131296759, "field 'mDropDownMenu'"), 2131296759, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'"), R.id.dropDownMenu, "field 'mDropDownMenu'");
   }
 
   @Override public void unbind(T target) {

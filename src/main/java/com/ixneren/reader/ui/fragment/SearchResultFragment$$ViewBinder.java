@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.baiiu.filter.DropDownMenu;
+import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVFragment$$ViewBinder;
 
 public class SearchResultFragment$$ViewBinder<T extends SearchResultFragment> extends BaseRVFragment$$ViewBinder<T> {
@@ -14,8 +15,8 @@ public class SearchResultFragment$$ViewBinder<T extends SearchResultFragment> ex
 
     View view;
     // The view is required: binding fails if the layout lacks this id.
-    view = finder.findRequiredView(source, 2131296759, "field 'mDropDownMenu'");
-    target.mDropDownMenu = finder.castView(view, 2131296759, "field 'mDropDownMenu'");
+    view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
   }
 
   @Override public void unbind(T target) {

@@ -150,8 +150,7 @@ public class BookStoreFragment extends BaseFragment implements ViewPager.OnPageC
         // and a height of 285px.
         float ratio = (float) (screenWidth / 720.0);
         int pagerHegit = (int) (190.0f * ratio);
-        // -1 is MATCH_PARENT.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, pagerHegit);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, pagerHegit);
         viewPager.setLayoutParams(layoutParams);
         viewGroup_index = (LinearLayout) headView.findViewById(R.id.viewGroup_index);
         viewPager.setOnPageChangeListener(this);

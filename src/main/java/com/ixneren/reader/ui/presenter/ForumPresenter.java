@@ -120,8 +120,8 @@ public class ForumPresenter extends RxPresenter<ForumContract.View>
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 byte[] datasCover = baos.toByteArray();
                 // The size limit is checked against the Base64 text, which is about 4/3 of the
-                // JPEG bytes. Flag 0 is Base64.DEFAULT, which also inserts line breaks.
-                String imgCover = Base64.encodeToString(datasCover, 0);
+                // JPEG bytes. Base64.DEFAULT also inserts line breaks.
+                String imgCover = Base64.encodeToString(datasCover, Base64.DEFAULT);
                 int size = imgCover.length();
                 // For example, 4,000,000 characters gives quality 50, and 2,000,001 gives 99. At
                 // 200,000,001 or more characters the quality drops to 0.
@@ -132,7 +132,7 @@ public class ForumPresenter extends RxPresenter<ForumContract.View>
                     baos = new ByteArrayOutputStream();
                     imageBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     byte[] newDatas = baos.toByteArray();
-                    imgCover = Base64.encodeToString(newDatas, 0);
+                    imgCover = Base64.encodeToString(newDatas, Base64.DEFAULT);
                 }
                 paramsCover.put("file", imgCover);
                 paramsCover.put("width", imageBitmap.getWidth() + "");

@@ -241,7 +241,7 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 		hotWordView.setFocusable(false);
 		hotWordView.setFocusableInTouchMode(true);
 		hotWordView.setNumColumns(3);
-		hotWordView.setBackgroundColor(0);
+		hotWordView.setBackgroundColor(Color.TRANSPARENT);
 
 		ArrayAdapter<String> localSearchAdapter = new ArrayAdapter<String>(
 				context, R.layout.quick_search_hotword,

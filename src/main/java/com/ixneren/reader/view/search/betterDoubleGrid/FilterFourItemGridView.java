@@ -72,7 +72,7 @@ public class FilterFourItemGridView extends LinearLayout implements View.OnClick
 
     }
 
-    @OnClick(2131297327)
+    @OnClick(R.id.ll_container)
     public void balala(){
 
     }

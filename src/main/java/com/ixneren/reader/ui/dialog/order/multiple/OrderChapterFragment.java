@@ -3,6 +3,7 @@ package com.ixneren.reader.ui.dialog.order.multiple;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -212,14 +213,14 @@ public class OrderChapterFragment extends BaseFragment implements OrderChapterCo
      * 设置点击动画
      */
     private void getAcountInfo() {
-        // Rotates 0 to 359 degrees once per second. A repeat count of -1 repeats it indefinitely,
+        // Rotates 0 to 359 degrees once per second. A repeat count of INFINITE repeats it indefinitely,
         // and refreshUserIconEvent cancels it and clears the field when the refreshed user data
         // arrives.
         if (icon_anim != null) {
             icon_anim.cancel();
         }
         icon_anim = ObjectAnimator.ofFloat(iv_acount_refresh, "rotation", 0.0F, 359.0F);
-        icon_anim.setRepeatCount(-1);
+        icon_anim.setRepeatCount(ValueAnimator.INFINITE);
         icon_anim.setDuration(1000);
         AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
         LinearInterpolator lin = new LinearInterpolator();
