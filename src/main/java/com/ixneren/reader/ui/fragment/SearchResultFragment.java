@@ -14,7 +14,7 @@ import app.model.FilterConfig;
 
 import butterknife.Bind;
 
-import filter.listener.a_2;
+import filter.listener.FilterDoneListener;
 
 import com.baiiu.filter.DropDownMenu;
 import com.ixneren.reader.R;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, SearchResult.BookData> implements SearchResultContract.View, a_2 {
+public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, SearchResult.BookData> implements SearchResultContract.View, FilterDoneListener {
 
     public Map<String, String> body = new HashMap<>() ;
     public boolean mNeedShowAuthorTab;
