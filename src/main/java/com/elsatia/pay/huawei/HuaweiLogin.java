@@ -12,8 +12,10 @@ import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 
-import d.f.c.b_2;
-import d.f.c.c.a_2;
+import third_login.event.ThirdBindEvent;
+import third_login.event.ThirdLoginFailedEvent;
+import third_login.event.ThirdLoginSuccessEvent;
+import third_login.model.ThirdLoginToken;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -39,27 +41,27 @@ public class HuaweiLogin {
         // A null or empty display name becomes "", so name is never null.
         String name = TextUtils.isEmpty(huaweiId.getDisplayName()) ? "" : huaweiId.getDisplayName();
         String token = huaweiId.getAccessToken();
-        final b_2 hwAuthToken = new b_2();
-        hwAuthToken.b = unionid;
-        hwAuthToken.d = token;
-        hwAuthToken.f = name;
-        hwAuthToken.c = openid;
-        // Source 1 posts a_2 carrying only the four fields above; every other value also fills the
-        // fields below and posts d.f.c.c.b_2.
+        final ThirdLoginToken hwAuthToken = new ThirdLoginToken();
+        hwAuthToken.unionId = unionid;
+        hwAuthToken.accessToken = token;
+        hwAuthToken.nickName = name;
+        hwAuthToken.openId = openid;
+        // Source 1 posts ThirdBindEvent carrying only the four fields above; every other value
+        // also fills the fields below and posts ThirdLoginSuccessEvent.
         if (1 == loginSource) {
-            EventBus.getDefault().post(new a_2(hwAuthToken));
+            EventBus.getDefault().post(new ThirdBindEvent(hwAuthToken));
         } else {
-            hwAuthToken.e = 6;
-            hwAuthToken.g = "17Khwyysd";
-            hwAuthToken.j = huaweiId.getAvatarUriString();
+            hwAuthToken.loginType = 6;
+            hwAuthToken.channelKey = "17Khwyysd";
+            hwAuthToken.avatarUrl = huaweiId.getAvatarUriString();
             // The gender value is turned into text, so gender 1 becomes "1".
-            hwAuthToken.k = "" + huaweiId.getGender();
-            EventBus.getDefault().post(new d.f.c.c.b_2(hwAuthToken));
+            hwAuthToken.gender = "" + huaweiId.getGender();
+            EventBus.getDefault().post(new ThirdLoginSuccessEvent(hwAuthToken));
         }
     }
 
     private void doLoginHuaWeiFailed(String msg) {
-        EventBus.getDefault().post(new d.f.c.c.c_2());
+        EventBus.getDefault().post(new ThirdLoginFailedEvent());
     }
 
     public void authHuaweiSignIn(final Activity activity, final int signInType) {
