@@ -42,8 +42,8 @@ public final class TaskChain {
         synchronized (this) {
             if (action == null) return;
             for (ChainTask task : tasks) {
-                if (!task.a()) {
-                    task.b();
+                if (!task.isSatisfied()) {
+                    task.resolve();
                     return;
                 }
             }

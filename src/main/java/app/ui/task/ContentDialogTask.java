@@ -25,13 +25,13 @@ public class ContentDialogTask implements app.task.chain.ChainTask {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSatisfied() {
         // True only when the session has a mobile number.
         return UserSession.getInstance().hasMobile();
     }
 
     @Override
-    public void b() {
+    public void resolve() {
         Intent intent = new Intent(context, CommonDialogActivity.class);
         intent.putExtra("content", message);
         // Needed because context may not be an Activity.

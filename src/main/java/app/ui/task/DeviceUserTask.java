@@ -7,8 +7,8 @@ import com.ixneren.reader.ui.activity.CommonDialogActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 
 /**
- * a() and b() below read and open screens through static state only; the stored context is used
- * just to start the activity.
+ * isSatisfied() and resolve() below read and open screens through static state only; the stored
+ * context is used just to start the activity.
  */
 public class DeviceUserTask implements app.task.chain.ChainTask {
     public Context context;
@@ -18,15 +18,15 @@ public class DeviceUserTask implements app.task.chain.ChainTask {
     }
 
     /**
-     * a() is true only while MainActivity.sIsDeviceUser is false.
+     * isSatisfied() is true only while MainActivity.sIsDeviceUser is false.
      */
     @Override
-    public boolean a() {
+    public boolean isSatisfied() {
         return !MainActivity.sIsDeviceUser;
     }
 
     @Override
-    public void b() {
+    public void resolve() {
         Intent intent = new Intent(context, CommonDialogActivity.class);
         // Needed because context may be a non-Activity context, such as the application.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -16,12 +16,13 @@ public class LoginCheckTask implements app.task.chain.ChainTask {
     }
 
     /**
-     * Same check as PreLoginTask.a(), but this one also clears the stored login flag.
+     * Same check as PreLoginTask.isSatisfied(), but this one also clears the stored login flag.
      */
     @Override
-    public boolean a() {
+    public boolean isSatisfied() {
         boolean result= ReaderApplication.getInstance().hasCachedItems();
-        // With no cached items the flag is reset, so UserLoginTask.a() returns false from then on.
+        // With no cached items the flag is reset, so UserLoginTask.isSatisfied() returns false
+        // from then on.
         if (!result) {
             PreferenceStore.getInstance().putBoolean("READ_UI_USER_IS_LOGIN", false);
         }
@@ -29,7 +30,7 @@ public class LoginCheckTask implements app.task.chain.ChainTask {
     }
 
     @Override
-    public void b() {
+    public void resolve() {
         LoginNoUiActivity.startActivity(context, finishOnLogin);
     }
 }

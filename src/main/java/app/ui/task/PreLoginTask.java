@@ -14,15 +14,15 @@ public class PreLoginTask implements app.task.chain.ChainTask {
     }
 
     /**
-     * Same test as LoginCheckTask.a(), but the stored login flag is left untouched.
+     * Same test as LoginCheckTask.isSatisfied(), but the stored login flag is left untouched.
      */
     @Override
-    public boolean a() { // 已登录
+    public boolean isSatisfied() { // 已登录
         return ReaderApplication.getInstance().hasCachedItems();
     }
 
     @Override
-    public void b() {
+    public void resolve() {
         PreLoginActivity.start(context);
     }
 }

@@ -26,12 +26,12 @@ public class UserInfoTask implements app.task.chain.ChainTask {
      * Unlike UserLoginTask, this checks only the loaded account info, not the stored login flag.
      */
     @Override
-    public boolean a() {//有余额信息
+    public boolean isSatisfied() {//有余额信息
         return MainActivity.sAcountInfoResult != null;
     }
 
     @Override
-    public void b() {
+    public void resolve() {
         UserInfoGetProgressNoUiActivity.startActivity(context, forceRefresh);
     }
 }

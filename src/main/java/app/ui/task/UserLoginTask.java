@@ -29,13 +29,13 @@ public class UserLoginTask implements app.task.chain.ChainTask {
      * is not enough.
      */
     @Override
-    public boolean a() {
+    public boolean isSatisfied() {
         return PreferenceStore.getInstance().getBoolean("READ_UI_USER_IS_LOGIN", false)
                 && MainActivity.sAcountInfoResult != null;
     }
 
     @Override
-    public void b() {
+    public void resolve() {
         // forceRefresh is passed to the activity unchanged.
         DirectoryGetProgressNoUiActivity.startActivity(context, forceRefresh);
     }
