@@ -19,8 +19,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 
 import app.util2.DensityUtils
-import c.g.b.E.q2.EventTracker
-import c.g.b.E.q2.PageTracker
+import app.analytics.EventTracker
+import app.analytics.PageTracker
 
 import com.ixneren.reader.R
 import com.ixneren.reader.ReaderApplication

@@ -1,6 +1,4 @@
-package c.g.b.E.q2;
-
-import app.analytics.AnalyticsReporter;
+package app.analytics;
 
 import com.ixneren.reader.model.statistics.ButtonClickEvent;
 

@@ -1,6 +1,4 @@
-package c.g.b.E.q2;
-
-import app.analytics.AnalyticsReporter;
+package app.analytics;
 
 /**
  * Events of the audio purchase sheets; the work is {@link AnalyticsReporter}'s.
