@@ -183,8 +183,8 @@ public class ColorHelper {
      * Returns the resolved color for the given color resource.
      */
     public static int resolveColorAttr(@ColorRes int attrResId) {
-        // A non-zero result from c_2.b is resolved through d_2.b; zero falls back to reading
-        // attrResId as a plain color resource.
+        // A non-zero result from checkResourceId is resolved through getColor; zero falls back
+        // to reading attrResId as a plain color resource.
         int resId = SkinCompatHelper.checkResourceId(attrResId);
 
         if (resId != 0) {

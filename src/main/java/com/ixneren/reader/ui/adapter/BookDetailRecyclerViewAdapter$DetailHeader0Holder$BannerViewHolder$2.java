@@ -9,7 +9,7 @@ import com.ixneren.reader.view.video.AliYunVideoPlayerView;
  * Player callbacks for one banner item. Each one toggles visibility among the holder's views,
  * where 0 is View.VISIBLE and 8 is View.GONE.
  */
-public class BookDetailRecyclerViewAdapter$DetailHeader0Holder$BannerViewHolder$2 implements AliYunVideoPlayerView.g_2 {
+public class BookDetailRecyclerViewAdapter$DetailHeader0Holder$BannerViewHolder$2 implements AliYunVideoPlayerView.PlayerListener {
     public final BookDetailRecyclerViewAdapter.DetailHeader0Holder.BannerViewHolder bannerViewHolder;
     public final AliYunVideoPlayerView playerView;
 

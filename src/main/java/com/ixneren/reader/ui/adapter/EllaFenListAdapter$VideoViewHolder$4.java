@@ -10,7 +10,7 @@ import com.ixneren.reader.view.video.AliYunVideoPlayerView;
 /**
  * Player callbacks that keep the video holder's overlay views in step with playback state.
  */
-public class EllaFenListAdapter$VideoViewHolder$4 implements AliYunVideoPlayerView.g_2 {
+public class EllaFenListAdapter$VideoViewHolder$4 implements AliYunVideoPlayerView.PlayerListener {
     public final EllaFenListAdapter.VideoViewHolder viewHolder;
 
     public EllaFenListAdapter$VideoViewHolder$4(EllaFenListAdapter.VideoViewHolder viewHolder) {

@@ -21,8 +21,8 @@ public class WriteChapterCommentView extends FrameLayout{
 	
 	// 优先取换肤后的颜色
 	private int getSkinColor(int id){
-		// A non-zero id from e_2.a is resolved through a_2.g. Zero falls back to the colour as
-		// packaged.
+		// A non-zero id from checkResourceId is resolved through getColor. Zero falls back to the
+		// colour as packaged.
 		int resId = SkinCompatHelper.checkResourceId(id);
 		if (resId != 0) {
 			return SkinCompatResources.getColor(getContext(), resId);

@@ -128,8 +128,8 @@ public class AudioDirectoryCacheUtils {
             return;
         }
 
-        // The disk work runs on the b_2.d() scheduler. Any exception is sent to onError, which
-        // ignores it.
+        // The disk work runs on the Schedulers.io() scheduler. Any exception is sent to onError,
+        // which ignores it.
         Observable.create((ObservableOnSubscribe<AudioChapterListResult>) e -> {
             try {
                 ChangeAudioCache(mCurrentData, bookId, mAudioIds, cacheCallback);
