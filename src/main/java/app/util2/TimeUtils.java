@@ -119,7 +119,7 @@ public class TimeUtils {
     public static int currentTimeToken() {
         long currentTime = System.currentTimeMillis();
         // Seconds since the epoch, narrowed to int and then offset by pendingCount.
-        long unixTimeStamp = (long) (currentTime / 1000);
+        long unixTimeStamp = currentTime / 1000;
         int timeTokenStamp = (int) unixTimeStamp;
         return timeTokenStamp + TimeUtils.refreshPendingCount(currentTime);
     }

@@ -69,8 +69,7 @@ public class TxtHelper extends TextHelper {
     public byte[] getByte(int offset, int len) {
         // Seeks on every call, so offsets may be requested in any order.
         randomFile.locate(offset);
-        byte[] temp = randomFile.read(len);
-        return temp;
+        return randomFile.read(len);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class BookmarkFlag extends TextLine {
         paint.setStyle(Paint.Style.FILL);
         // Centers the number on the box, whose middle is markX - radius + width / 2.
         float fontX = markX - radius + width / 2f - paint.measureText(index + "") / 2f;
-        float fontY = (float) (y - height / 4f);
+        float fontY = y - height / 4f;
         canvas.drawText(index + "", fontX, fontY, paint);
     }
 

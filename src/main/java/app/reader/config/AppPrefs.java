@@ -1026,7 +1026,7 @@ public class AppPrefs extends PreferenceStore {
 	}
 
 	public void addWriteBookNotice(int id) {
-		ArrayList<Integer> writeBookNotice = (ArrayList<Integer>) getWriteBookNotice();
+		ArrayList<Integer> writeBookNotice = getWriteBookNotice();
 		if (writeBookNotice == null) {
 			writeBookNotice = new ArrayList<>();
 		}

@@ -309,7 +309,7 @@ public class TtsManager {
                 mainHandler.post(this::onExit);
             } else {
                 readerController.setCurrentParagraphIndex(0);
-                PageBuffer nextBuffer = (PageBuffer) nextChapter.getPageList2().get(0);
+                PageBuffer nextBuffer = nextChapter.getPageList2().get(0);
                 readerController.setCurrentParagraph(nextBuffer.getPages()
                         .get(readerController.getCurrentParagraphIndex()));
 
@@ -340,7 +340,7 @@ public class TtsManager {
                     mainHandler.post(this::onExit);
                 } else {
                     readerController.setCurrentParagraphIndex(0);
-                    PageBuffer nextBuffer = (PageBuffer) nextChapter.getPageList2().get(0);
+                    PageBuffer nextBuffer = nextChapter.getPageList2().get(0);
                     readerController.setCurrentParagraph(nextBuffer.getPages()
                             .get(readerController.getCurrentParagraphIndex()));
                     speakText(readerController.getCurrentParagraph().getPlainText());
@@ -538,7 +538,7 @@ public class TtsManager {
     private void moveToNextParagraph() {
         Chapter currentChapter = readerController.getCurrentChapter();
         int bufferIndex = currentChapter.getBarHeight();
-        PageBuffer pageBuffer = (PageBuffer) currentChapter.getPageList2().get(bufferIndex);
+        PageBuffer pageBuffer = currentChapter.getPageList2().get(bufferIndex);
 
         // The index moves first, so index - 1 is the paragraph just spoken, and its selection is
         // cleared.
@@ -563,7 +563,7 @@ public class TtsManager {
             // 检查下一缓冲区
             bufferIndex++;
             if (bufferIndex < currentChapter.getPageList2().size()) {
-                PageBuffer nextBuffer = (PageBuffer) currentChapter.getPageList2().get(bufferIndex);
+                PageBuffer nextBuffer = currentChapter.getPageList2().get(bufferIndex);
 
                 pageBuffer.deselectPage(readerController.getCurrentParagraphIndex() - 1);
                 // Moving into the next buffer restarts the index at 0, and a page turn is posted
@@ -609,7 +609,7 @@ public class TtsManager {
             return false;
         } else {
             readerController.setCurrentParagraphIndex(0);
-            PageBuffer nextBuffer = (PageBuffer) nextChapter.getPageList2().get(0);
+            PageBuffer nextBuffer = nextChapter.getPageList2().get(0);
 
             Page paragraph = nextBuffer.selectPage(readerController.getCurrentParagraphIndex());
             if (paragraph != null) {

@@ -68,7 +68,7 @@ public class AudioDownloadService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         this.albumId = intent.getIntExtra(ALBUM_ID, 0);
-        this.audioId = (long) intent.getLongExtra(AUDIO_ID, 0);
+        this.audioId = intent.getLongExtra(AUDIO_ID, 0);
         // Final copies for the observer callbacks. The albumId and audioId fields are overwritten
         // by each later intent, but these keep the values of this request.
         final int finalAlbumId = albumId;

@@ -96,7 +96,7 @@ public class ChapterDownloadService extends IntentService {
                             public void onError(Throwable e) {
                                 Logger.e(e, "chapter download");
 
-                                Map<String, HashMap<String, Integer>> bookMap = ((ReaderApplication) ReaderApplication.getInstance()).chapterReadMap;
+                                Map<String, HashMap<String, Integer>> bookMap = ReaderApplication.getInstance().chapterReadMap;
                                 if (bookMap == null) {
                                     return;
                                 }
@@ -135,7 +135,7 @@ public class ChapterDownloadService extends IntentService {
                                     // the cache lookup above.
                                     CacheManager.getInstance().saveChapterFile(chapterInfoResult.data.bookId + "", stringBuilder.toString(), chapterInfoResult.data.id, key);
                                 }
-                                Map<String, HashMap<String, Integer>> bookMap = ((ReaderApplication) ReaderApplication.getInstance()).chapterReadMap;
+                                Map<String, HashMap<String, Integer>> bookMap = ReaderApplication.getInstance().chapterReadMap;
                                 HashMap<String, Integer> chapterIds = bookMap.get(bookid + "");
                                 if (chapterIds == null) {
                                     return;
@@ -176,7 +176,7 @@ public class ChapterDownloadService extends IntentService {
      */
     public void setChapterStatus() {
 
-        Map<String, HashMap<String, Integer>> bookMap = ((ReaderApplication) ReaderApplication.getInstance()).chapterReadMap;
+        Map<String, HashMap<String, Integer>> bookMap = ReaderApplication.getInstance().chapterReadMap;
         HashMap<String, Integer> chapterIds = bookMap.get(bookid + "");
         if (chapterIds == null) {
             return;

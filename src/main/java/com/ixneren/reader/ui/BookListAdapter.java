@@ -65,7 +65,7 @@ public class BookListAdapter extends BaseAdapter {
             holder.catagoryTextView = (TextView) itemView.findViewById(R.id.catagory);
             holder.sumaryTextView = (TextView) itemView.findViewById(R.id.sumary);
             holder.coverImageView = (ImageView) itemView.findViewById(R.id.bookcover);
-            holder.coverLayout = (View) itemView.findViewById(R.id.coverlayout);
+            holder.coverLayout = itemView.findViewById(R.id.coverlayout);
             itemView.setTag(holder);
         } else {
         	holder = (KindViewHolder) itemView.getTag();

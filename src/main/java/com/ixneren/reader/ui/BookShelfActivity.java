@@ -334,7 +334,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
                             if (mData.contains(group)) {
                                 ShelfGroup group1 = (ShelfGroup) mData.get(mData.indexOf(group));
                                 if (group1.getData().contains(data)) {
-                                    ShelfItemBook curData = (ShelfItemBook) group1.getData().get(group1.getData()
+                                    ShelfItemBook curData = group1.getData().get(group1.getData()
                                             .indexOf(data));
                                     Log.d("Sync", "222mData:" + curData.getName());
                                     curData.setLastReadTime(data.getLastReadTime());

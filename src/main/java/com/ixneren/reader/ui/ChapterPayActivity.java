@@ -487,7 +487,7 @@ public class ChapterPayActivity extends GroupActivity implements
             try {
                 // A null result means the book is not on the shelf. The intent's book is then kept
                 // and the checkbox gets no listener.
-                mBook = (ShelfItemBook) GlobalApp.getInstance().getDataHelper().getShelfBookDao().queryForId(book.getBookId());
+                mBook = GlobalApp.getInstance().getDataHelper().getShelfBookDao().queryForId(book.getBookId());
             } catch (SQLException e) {
                 e.printStackTrace();
                 ToastUtil.showToast(ChapterPayActivity.this, "数据库加载失败！");

@@ -20,7 +20,6 @@ import com.ixneren.readerapi.entity.Draft;
 import com.ixneren.readerapi.exception.ErrorMsgException;
 import com.ixneren.readerapi.util.SystemSettingSharedPreferencesUtils;
 
-import java.io.Serializable;
 
 /**
  * ************************************
@@ -206,7 +205,7 @@ public class WriteNewBookActivity extends BaseActivity {
                                     Intent intent = new Intent(WriteNewBookActivity.this, WriteWorksActivity.class);
                                     intent.putExtra(KConstants.FROM_ACTIVITY_KEY, FromActivity);
                                     intent.putExtra(KConstants.NEWCHAPTER_ACTIVITY_KEY, KConstants.WRITEACTIVITY);
-                                    intent.putExtra(Draft.class.getName(), (Serializable) getIntent().getSerializableExtra(Draft.class.getName()));
+                                    intent.putExtra(Draft.class.getName(), getIntent().getSerializableExtra(Draft.class.getName()));
                                     // finish() only schedules the close, so the next screen still
                                     // starts. This screen leaves the back stack, and its onDestroy
                                     // clears the stored category.
@@ -280,7 +279,7 @@ public class WriteNewBookActivity extends BaseActivity {
                                     intent.putExtra(KConstants.NEWCHAPTER_ACTIVITY_KEY, KConstants.WRITEACTIVITY);
                                     // Only the draft-editor path forwards the draft, so the new
                                     // chapter can be written into the new book.
-                                    intent.putExtra(Draft.class.getName(), (Serializable) getIntent().getSerializableExtra(Draft.class.getName()));
+                                    intent.putExtra(Draft.class.getName(), getIntent().getSerializableExtra(Draft.class.getName()));
                                     finish();
                                     startActivity(intent);
                                 } else if (FromActivity.equals(KConstants.WRITEACTIVITY)) {

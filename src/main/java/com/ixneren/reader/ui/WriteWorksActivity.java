@@ -48,7 +48,7 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 		btnNewBook = (Button)findViewById(R.id.btn_newbook);
 		btnNewBook.setClickable(true);
 		mListView = (ListView)findViewById(R.id.writeworks_list);
-		mView = (View)findViewById(R.id.view);	
+		mView = findViewById(R.id.view);	
 		
 		FromActivity = getIntent().getStringExtra(KConstants.FROM_ACTIVITY_KEY);
 		

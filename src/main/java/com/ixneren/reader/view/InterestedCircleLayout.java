@@ -55,7 +55,7 @@ public class InterestedCircleLayout extends LinearLayout {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter.setOnItemClickListener(position -> {
-            BookShelfAttention.DataBean.InterestBean item = (BookShelfAttention.DataBean.InterestBean) adapter.getItem(position);
+            BookShelfAttention.DataBean.InterestBean item = adapter.getItem(position);
             MessageUtils.showMessage(item.title);
         });
 
@@ -88,7 +88,7 @@ public class InterestedCircleLayout extends LinearLayout {
      * within the adapter's current items.
      */
     public void setAttend(int position) {
-        ((BookShelfAttention.DataBean.InterestBean) adapter.getItem(position)).hasAttend = true;
+        adapter.getItem(position).hasAttend = true;
         adapter.notifyItemChanged(position);
     }
 }

@@ -65,8 +65,8 @@ public class FreeChannelAdapter extends ArrayAdapter<FreeBookHomeRequest.FreeBoo
                 Intent intent = new Intent(context,ClassifyDetailsActivity.class);
                 ClassifyNodeBean category_1 = item.category_1;
                 intent.putExtra("data",category_1);
-                intent.putExtra("category_2",((ClassifyBean) category_1.getChild_node().get(0)).getId());
-                intent.putExtra("category_name",((ClassifyBean) category_1.getChild_node().get(0)).getName());
+                intent.putExtra("category_2",category_1.getChild_node().get(0).getId());
+                intent.putExtra("category_name",category_1.getChild_node().get(0).getName());
                 context.startActivity(intent);
             }
         });

@@ -36,7 +36,7 @@ public class PersonalShlefListAdapter extends ArrayAdapter<BookShelfForPhpReques
             holder.tv_recommend_bookDesc = (TextView) convertView.findViewById(R.id.tv_recommend_bookDesc);
             holder.tv_authName = (TextView) convertView.findViewById(R.id.tv_authName);
             holder.tv_bookType = (TextView) convertView.findViewById(R.id.tv_bookType);
-            holder.rl_parent = (View) convertView.findViewById(R.id.rl_parent);
+            holder.rl_parent = convertView.findViewById(R.id.rl_parent);
             convertView.setTag(holder);
         }else{
             holder = (MySecondHolder) convertView.getTag();

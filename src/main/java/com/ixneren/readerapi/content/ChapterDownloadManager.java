@@ -129,7 +129,7 @@ public class ChapterDownloadManager {
 
             if (!deleteFlag) {
                 try {
-                    BookInfo book = (BookInfo) GlobalApp.getInstance().getDataHelper().getBookInfoDao().queryForId(task.bookId);
+                    BookInfo book = GlobalApp.getInstance().getDataHelper().getBookInfoDao().queryForId(task.bookId);
                     if (null != book) {
                         GlobalApp.getInstance().getBookInfoManager().calcDownloadInfo(book);
                         book.setUpateChapterCountByDate(0);  // 下载完成， 缓存书籍，设置当前书新章节数为0
@@ -137,7 +137,7 @@ public class ChapterDownloadManager {
                         GlobalApp.getInstance().getBookInfoManager().InsertOrUpdateBookInfo(book);
                     }
 
-                    ShelfItemBook shelfBook = (ShelfItemBook) GlobalApp.getInstance().getDataHelper().getShelfBookDao().queryForId(task.bookId);
+                    ShelfItemBook shelfBook = GlobalApp.getInstance().getDataHelper().getShelfBookDao().queryForId(task.bookId);
                     if (null != shelfBook) {
                         Message msg = Message.obtain();
                         shelfBook.setUpateChapterCountByDate(0);// 下载完成，设置当前书新章节数为0

@@ -188,8 +188,7 @@ public class ShelfBook implements Serializable {
         ShelfBook other = (ShelfBook) o;
         // Requires the same type and the same id. With no BookInfo the id is "" and the type is
         // 17K, so two such shelf books compare equal.
-        boolean result = ( other.getBookType() == this.getBookType() && this.getBookId().equals( other.getBookId() ) );
-		return result;
+        return other.getBookType() == this.getBookType() && this.getBookId().equals( other.getBookId() );
 	}
 
 	public int hashCode() {

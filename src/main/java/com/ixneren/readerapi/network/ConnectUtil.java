@@ -119,8 +119,7 @@ public class ConnectUtil {
         }
 
         // The post client is built with -1 timeouts, so none are set and library defaults apply.
-        String strRet = execute(ConnectUtil.getPostHttpClient(url), httpost);
-        return strRet;
+        return execute(ConnectUtil.getPostHttpClient(url), httpost);
     }
 
 

@@ -762,8 +762,7 @@ public class ContentService {
 
     public List<Chapter> getChapters(String bookId)
             throws ErrorMsgException {
-        List<Chapter> list = null;
-        return list;
+        return null;
 
     }
 

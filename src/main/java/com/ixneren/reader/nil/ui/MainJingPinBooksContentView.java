@@ -172,7 +172,7 @@ public class MainJingPinBooksContentView extends MainJingPinTitleAbstractView {
                 holder.catagoryTextView = (TextView) convertView.findViewById(R.id.catagory);
                 holder.sumaryTextView = (TextView) convertView.findViewById(R.id.sumary);
                 holder.coverImageView = (ImageView) convertView.findViewById(R.id.bookcover);
-                holder.coverLayout = (View) convertView.findViewById(R.id.coverlayout);
+                holder.coverLayout = convertView.findViewById(R.id.coverlayout);
 
                 convertView.setTag(holder);
             } else {

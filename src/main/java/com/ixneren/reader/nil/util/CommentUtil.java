@@ -102,8 +102,7 @@ public class CommentUtil {
 	
 	public static String getNickName(String s) {
 		// Strips every separator and every "@", so "@Tom，" gives "Tom".
-		String str = s.replaceAll("[/、.。,，;；:：\\s]", "").replaceAll("@", "");
-		return str;
+		return s.replaceAll("[/、.。,，;；:：\\s]", "").replaceAll("@", "");
 	}
 	
 	/**
@@ -123,8 +122,7 @@ public class CommentUtil {
 	}
 	
 	public static String getBookName(String s) {
-		String str = s.replaceAll("《", "").replaceAll("》", "");
-		return str;
+		return s.replaceAll("《", "").replaceAll("》", "");
 	}
 	
 	public static Set<String> getColorMsg(String s) {
@@ -150,25 +148,21 @@ public class CommentUtil {
 	}
 	
 	public static String getColor(String s) {
-		String str = s.replaceAll("\\[", "").replaceAll("\\]", "");
-		return str;
+		return s.replaceAll("\\[", "").replaceAll("\\]", "");
 	}
 	
 	public static String getUserIdbyAt(String s) {
-		String str = s.replaceAll("\\[@=", "").replaceAll("\\]", "");
-		return str;
+		return s.replaceAll("\\[@=", "").replaceAll("\\]", "");
 	}
 	
 	public static String getBookIdbyStr(String s) {
-		String str = s.replaceAll("\\[book=", "").replaceAll("\\]", "");
-		return str;
+		return s.replaceAll("\\[book=", "").replaceAll("\\]", "");
 	}
 	
 	
 	public static String doBr(String s) {
 		// Each newline becomes "<br/>" on its own, so blank lines survive.
-		String str = s.replaceAll("\\n", "<br/>");
-		return str;
+		return s.replaceAll("\\n", "<br/>");
 	}
 	
 	/**
@@ -337,8 +331,7 @@ public class CommentUtil {
 	
 	public static String doBrAll(String s) {
 		// Collapses each run of newlines to one, e.g. "a\n\n\nb" gives "a\nb".
-		String str = s.replaceAll("[\\n]+", "\n");
-		return str;
+		return s.replaceAll("[\\n]+", "\n");
 	}
 	
 	

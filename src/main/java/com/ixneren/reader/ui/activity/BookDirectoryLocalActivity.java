@@ -196,7 +196,7 @@ public class BookDirectoryLocalActivity extends BaseActivity implements BookDire
         int size = chapterAdapter.getChapters().size();
         if (chapterId != null) {
             for (int i = 0; i < size; i++) {
-                ChaptersBean chaptersBean = ( ChaptersBean) chapterAdapter.getChapters().get(i);
+                ChaptersBean chaptersBean = chapterAdapter.getChapters().get(i);
                 if (chapterId.equals(chaptersBean.chapterId + "")) {
                     for (int j = 5; j >= 0; j--) {
                         int pos = i - j;

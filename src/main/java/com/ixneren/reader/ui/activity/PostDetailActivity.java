@@ -360,7 +360,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
             // The item at index 1 carries the reply count that is shown. It is decremented only
             // when at least two rows remain after the removal.
             if (mAdapter.getRealAllData().size() >= 2) {
-                ((PostDetail.DataBean) mAdapter.getRealAllData().get(1)).threadInfo.replyCount--;
+                mAdapter.getRealAllData().get(1).threadInfo.replyCount--;
                 mAdapter.notifyItemChanged(1);
             }
         }

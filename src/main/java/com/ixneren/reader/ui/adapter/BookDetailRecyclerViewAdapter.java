@@ -782,7 +782,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             // Fills the nested list's own pool with three holders of view type 0. That matches the
             // at most three comments shown below, so the first layout does not inflate them.
             for (int i = 0; i < 3; i++) {
-                BaseViewHolder holder = (BaseViewHolder) mCommentAdapter.createViewHolder(comment_recyclerView, 0);
+                BaseViewHolder holder = mCommentAdapter.createViewHolder(comment_recyclerView, 0);
                 if (mRecycledViewPool != null && holder != null) {
                     mRecycledViewPool.putRecycledView(holder);
                 }
@@ -1061,7 +1061,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                     OpenVipNewActivity.start(mContext, 2);
                 });
             });
-            View coverBgView = (View) detailTop1View.findViewById(R.id.cover_bg);
+            View coverBgView = detailTop1View.findViewById(R.id.cover_bg);
             if (data.honor != null && data.honor.id > 0) {
                 coverBgView.setVisibility(View.VISIBLE);
                 // Honor ids 1 to 3 pick a frame. Any other positive id shows the frame view with

@@ -275,7 +275,7 @@ public class BookShelfAttentionAdapter extends BaseRecyclerAdapter<Comment> {
             // displayed rather than mCircles.
             mAdapter.setOnItemClickListener(position -> {
                 ForumActivity.start(mContext,
-                        ((BookShelfAttention.DataBean.InterestBean) mAdapter.getRealAllData().get(position)).id, 0);
+                        mAdapter.getRealAllData().get(position).id, 0);
             });
             itemView.setPadding(0, ScreenUtils.getStatusBarHeight(mContext) + DensityUtils.dpToPx(mContext, 51.0F), 0, 0);
 

@@ -227,7 +227,7 @@ public class FreeChannelAdapter extends EllaFenListAdapter {
      */
     @Override
     public int getViewType(int position) {
-        EllaFenData.EllaFenItem dataBean = (EllaFenData.EllaFenItem) getItem(position);
+        EllaFenData.EllaFenItem dataBean = getItem(position);
         switch (dataBean.type) {
             case -9997:
                 return ITEM_TYPE.AUDIO_ITEM;

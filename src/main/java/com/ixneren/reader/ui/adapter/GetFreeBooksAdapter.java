@@ -102,7 +102,7 @@ public class GetFreeBooksAdapter extends BaseRecyclerAdapter<FreeBooksData.Book>
             super.setData(item);
             mIvCover.setRoundRadius(DensityUtils.dp2px(mContext, 4));
             mIvCover.setTag(ReaderApplication.markViewTagKey, item);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(item.coverImg)
                     .placeholder(R.drawable.default_cover)
                     .into(mIvCover);

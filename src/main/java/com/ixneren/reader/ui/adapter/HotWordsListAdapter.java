@@ -42,8 +42,7 @@ public class HotWordsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = new Item1ViewHolder(mLayoutInflater.inflate(R.layout.search_keyword_item, parent, false));
-        return vh;
+        return new Item1ViewHolder(mLayoutInflater.inflate(R.layout.search_keyword_item, parent, false));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class RankListMaleFragment extends BaseRVFragment<RankListPresenter, Rank
     @Override
     public void onItemClick(int position) {
         // The position indexes the adapter's full data list.
-        RankingList.Book book = (RankingList.Book) this.mAdapter.getAllData().get(position);
+        RankingList.Book book = this.mAdapter.getAllData().get(position);
         BookDetailActivity.startActivity(mContext, "" + book.id, book.bookName, position);
     }
 

@@ -81,7 +81,7 @@ public class SearchPostFragment extends BaseRVFragment<SearchPostPresenter, Comm
                     mRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 int heightDiff = mRecyclerView.getHeight();
-                View v = (View) mRecyclerView.getEmptyView();
+                View v = mRecyclerView.getEmptyView();
                 ViewGroup.LayoutParams lp = v.getLayoutParams();
                 lp.height = heightDiff - 350;
                 v.setLayoutParams(lp);

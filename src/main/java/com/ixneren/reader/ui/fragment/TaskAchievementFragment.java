@@ -80,7 +80,7 @@ public class TaskAchievementFragment extends BaseRVFragment<TaskPresenter, TaskI
         // Skips the request if the presenter has not been injected yet when the first resume
         // arrives.
         if (null != mPresenter) {
-            ((TaskPresenter) mPresenter).getTaskData(type);
+            mPresenter.getTaskData(type);
         }
     }
 

@@ -172,7 +172,7 @@ public class TaskWeekFragment extends BaseRVFragment<TaskPresenter, TaskItemData
         super.onRefresh();
         // Skips the request while mPresenter is not yet set.
         if (this.mPresenter != null) {
-            ((TaskPresenter) mPresenter).getTaskData(type);
+            mPresenter.getTaskData(type);
         }
     }
 

@@ -99,7 +99,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 @Override
                 public void onNext(Long s) {
                     if (currentTapId != 3) {
-                        ((MainActivityContract.View) mView).showTaskPortal();
+                        mView.showTaskPortal();
                     }
                 }
             });
@@ -120,7 +120,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        ((MainActivityContract.View) mView).onFinishdeleteBookshelf(baseBean, checkUpdate, bookId);
+                        mView.onFinishdeleteBookshelf(baseBean, checkUpdate, bookId);
                     }
                 });
         addSubscrebe(disposable);
@@ -130,7 +130,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                    ((MainActivityContract.View) mView).onFinishdeleteAlbumShelf(baseBean, false, shelfAudioId);
+                    mView.onFinishdeleteAlbumShelf(baseBean, false, shelfAudioId);
                     }
                 });
         addSubscrebe(disposable);
@@ -151,7 +151,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     @Override
                     public void onNext(BaseBean baseBean) {
                         AppPreferences.getInstance().putLong("DELETE_RECOMMEND_BOOK_TIME", System.currentTimeMillis());
-                        ((MainActivityContract.View) mView).onFinishdeleteBookshelf(baseBean, checkUpdate,bookId);
+                        mView.onFinishdeleteBookshelf(baseBean, checkUpdate,bookId);
                     }
                 });
         addSubscrebe(disposable);
@@ -165,7 +165,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        ((MainActivityContract.View) mView).onVoteSuccess(voteEvent);
+                        mView.onVoteSuccess(voteEvent);
                     }
                 });
         addSubscrebe(disposable);
@@ -202,7 +202,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                         int userId = UserSession.getInstance().getUserId();
                         AppPreferences.getInstance().putString("user_private",
                             userId + "#" + bean.getPassword());
-                        ((MainActivityContract.View) mView).loginSuccess(userLogin);
+                        mView.loginSuccess(userLogin);
                     }
                 }
             });
@@ -220,7 +220,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     @Override
                     public void onNext(UpdateInfoResult updateInfoResult) {
                         if (mView != null) {
-                            ((MainActivityContract.View) mView).showUpdateInfo(updateInfoResult);
+                            mView.showUpdateInfo(updateInfoResult);
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean result) {
-                        ((MainActivityContract.View) mView).onAddThreeBooks(result);
+                        mView.onAddThreeBooks(result);
                     }
                 });
         addSubscrebe(disposable);
@@ -484,7 +484,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<AcountInfoResult>() {
                     @Override
                     public void onNext(AcountInfoResult acountInfoResult) {
-                        ((MainActivityContract.View) mView).showUserInfo(acountInfoResult, needDoOtherSoming);
+                        mView.showUserInfo(acountInfoResult, needDoOtherSoming);
                     }
                 }, RequestOptions.getDefault());
         addSubscrebe(disposable);
@@ -501,7 +501,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     new SampleProgressObserver<BaseBean>(mView) {
                         @Override
                         public void onNext(BaseBean baseBean) {
-                            ((MainActivityContract.View) mView).onPraiseSuccess(event);
+                            mView.onPraiseSuccess(event);
                         }
                     });
             addSubscrebe(disposable);
@@ -517,7 +517,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     new SampleProgressObserver<BaseBean>(mView) {
                         @Override
                         public void onNext(BaseBean baseBean) {
-                            ((MainActivityContract.View) mView).onPraiseSuccess(event);
+                            mView.onPraiseSuccess(event);
                         }
                     });
             addSubscrebe(disposable);
@@ -543,7 +543,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        ((MainActivityContract.View) mView).onPraiseParagraphSuccess(event);
+                        mView.onPraiseParagraphSuccess(event);
                     }
                 });
         addSubscrebe(disposable);
@@ -589,7 +589,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
                     @Override
                     public void onNext(BaseBean bookshelfZhiding) {
-                        ((MainActivityContract.View) mView).onFinishCreateZhidingBook(bookshelfZhiding);
+                        mView.onFinishCreateZhidingBook(bookshelfZhiding);
                     }
                 });
         addSubscrebe(disposable);
@@ -612,7 +612,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
                     @Override
                     public void onNext(BaseBean bookshelfZhiding) {
-                        ((MainActivityContract.View) mView).onFinishDeleteZhidingBook(bookId);
+                        mView.onFinishDeleteZhidingBook(bookId);
                     }
                 });
         addSubscrebe(disposable);
@@ -660,7 +660,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                         new SampleProgressObserver<CommonConfigData>() {
                             @Override
                             public void onNext(CommonConfigData commonConfigData) {
-                                ((MainActivityContract.View) mView).doCommonConfig(commonConfigData);
+                                mView.doCommonConfig(commonConfigData);
                             }
                         });
         addSubscrebe(disposable);
@@ -669,7 +669,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                         new SampleProgressObserver<CommonAdConfigData>() {
                             @Override
                             public void onNext(CommonAdConfigData data) {
-                                ((MainActivityContract.View) mView).doCommonAdConfig(data);
+                                mView.doCommonAdConfig(data);
                             }
                         });
         addSubscrebe(disposable1);
@@ -702,7 +702,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                         }
                         if (freeBooksData != null && freeBooksData.data != null
                                 && freeBooksData.data.freeBuyInfo.canBuyCount > 0) {
-                            ((MainActivityContract.View) mView).showFreeBuyBooks(freeBooksData);
+                            mView.showFreeBuyBooks(freeBooksData);
                         }
                     }
                 });
@@ -720,7 +720,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<ADJumpInfo>(mView) {
                     @Override
                     public void onNext(ADJumpInfo ADJumpInfo) {
-                        ((MainActivityContract.View) mView).showADJumpInfo(ADJumpInfo);
+                        mView.showADJumpInfo(ADJumpInfo);
                     }
                 });
         addSubscrebe(disposable);
@@ -744,7 +744,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<UserTeenagerData>() {
                     @Override
                     public void onNext(UserTeenagerData personTeenagerBaseBean) {
-                        ((MainActivityContract.View) mView).onGetTeenagerMode(personTeenagerBaseBean);
+                        mView.onGetTeenagerMode(personTeenagerBaseBean);
                     }
                 });
         addSubscrebe(disposable);
@@ -767,7 +767,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 new SampleProgressObserver<SpecifyBooksResult>() {
                     @Override
                     public void onNext(SpecifyBooksResult personTeenagerBaseBean) {
-                        ((MainActivityContract.View) mView).showSpecifyBooks(personTeenagerBaseBean);
+                        mView.showSpecifyBooks(personTeenagerBaseBean);
                     }
                 });
         addSubscrebe(disposable);
@@ -817,7 +817,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                                 new SampleProgressObserver<LargeAmountRewardNoticeData>() {
                                     @Override
                                     public void onNext(LargeAmountRewardNoticeData data) {
-                                        ((MainActivityContract.View) mView).showLargeAmountReward(data);
+                                        mView.showLargeAmountReward(data);
                                     }
                                 });
                         addSubscrebe(disposable);

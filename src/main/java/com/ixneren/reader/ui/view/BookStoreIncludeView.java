@@ -38,7 +38,7 @@ public class BookStoreIncludeView extends LinearLayout {
 	private void initView(){
 		inflater =(LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View root = inflater.inflate(R.layout.account_person_zhongjianduan_include, this, true);
-		View vCenter = (View) root.findViewById(R.id.v_center);
+		View vCenter = root.findViewById(R.id.v_center);
 		// Every entry is applied to the same vCenter, so the last entry's height and color are the
 		// ones that remain.
 		for (int i = 0; i < mList.size(); i++) {

@@ -88,7 +88,7 @@ public class BookStoreSpecialAdapter extends BaseAdapter {
 			  holder.sumaryTextView = (TextView) view
 			  		  .findViewById(R.id.tv_bookstorespecial_bookstatus);
 			  holder.coverImageView = (ImageView) view.findViewById(R.id.iv_bookstorespecial);
-			  holder.itemMain = (View) view.findViewById(R.id.ll_bookstorespecial_item_main);
+			  holder.itemMain = view.findViewById(R.id.ll_bookstorespecial_item_main);
 			  		  
 		  }  else {
 			  view = convertView;

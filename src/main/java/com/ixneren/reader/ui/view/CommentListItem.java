@@ -120,7 +120,7 @@ public class CommentListItem extends LinearLayout implements View.OnClickListene
         // SQLException leaves ui null, so the network path runs.
         UserInfo ui= null;
         try {
-            ui = (UserInfo) GlobalApp.getInstance().getDataHelper().getUserInfoDao().queryForId(commentnew.getCommuserid());
+            ui = GlobalApp.getInstance().getDataHelper().getUserInfoDao().queryForId(commentnew.getCommuserid());
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -1186,8 +1186,7 @@ public class CommonDialog {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            boolean flag = delAllSubFile(file);
-            return flag;
+            return delAllSubFile(file);
         }
 
     }

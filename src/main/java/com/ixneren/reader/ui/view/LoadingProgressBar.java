@@ -29,7 +29,7 @@ public class LoadingProgressBar extends LinearLayout {
 	private void initView() {
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The layout is attached to this view, so the returned view is this one.
-		View view = (View) inflater.inflate(R.layout.loading_progressbar, this, true);
+		View view = inflater.inflate(R.layout.loading_progressbar, this, true);
 		
 		mTitleName = (TextView)view.findViewById(R.id.txtTitleName);
 	}

@@ -78,7 +78,7 @@ public class MainOptionMenuAdatper extends BaseAdapter{
 		
 		
 		img_item.setLayoutParams(imgLayouPm);
-		img_item.setImageResource((Integer)item_images.get(position));
+		img_item.setImageResource(item_images.get(position));
 
 		
 		TextView tv_item = new TextView(context);

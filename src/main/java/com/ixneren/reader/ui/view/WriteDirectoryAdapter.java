@@ -93,7 +93,7 @@ public class WriteDirectoryAdapter extends BaseAdapter {
                                     // Single selection: checking a volume drops any earlier
                                     // choice. Unchecking removes nothing from checkState.
                                     checkState.clear();
-                                    checkState.put((Volume) tag.mVolume, true);
+                                    checkState.put(tag.mVolume, true);
                                 }
                                 // Redraws every row so the box of the previously checked volume
                                 // turns off.
@@ -108,8 +108,8 @@ public class WriteDirectoryAdapter extends BaseAdapter {
             vholder.mVolume = (Volume) obj;
 
             // Checked state comes from checkState and not the view, because rows are recycled.
-            vholder.checkBox.setChecked(checkState.containsKey((Volume) vholder.mVolume));
-            vholder.txtVolumeName.setText(((Volume) vholder.mVolume).getName());
+            vholder.checkBox.setChecked(checkState.containsKey(vholder.mVolume));
+            vholder.txtVolumeName.setText(vholder.mVolume.getName());
             if (showCheckBox) {
                 vholder.checkBox.setVisibility(View.VISIBLE);
             } else {

@@ -132,7 +132,7 @@ public class VoteTextItemView extends RelativeLayout implements ValueAnimator.An
             // progress.
             if (animator != null && animator.isRunning()) {
                 progressRect.set(0, 0, 0, 0);
-                progressRatio = (float) animator.getAnimatedFraction();
+                progressRatio = animator.getAnimatedFraction();
                 setProgressRect(progressRatio);
                 textRatio = PopupHelper.progressRatio(animator.getCurrentPlayTime(), 300, 800);
                 iconRatio = PopupHelper.progressRatio(animator.getCurrentPlayTime(), 0, 500);

@@ -272,7 +272,7 @@ public class WordParser {
 		}
 		TxtLine line[] = new TxtLine[lines.size()];
 		for (int i = 0; i < line.length; i++) {
-			line[i] = (TxtLine) lines.elementAt(i);
+			line[i] = lines.elementAt(i);
 		}
 		return line;
 	}
@@ -336,7 +336,7 @@ public class WordParser {
 		}
 		TxtLine line[] = new TxtLine[sline.size()];
 		for (int i = 0; i < line.length; i++) {
-			line[i] = (TxtLine) sline.elementAt(i);
+			line[i] = sline.elementAt(i);
 		}
 		return line;
 	}

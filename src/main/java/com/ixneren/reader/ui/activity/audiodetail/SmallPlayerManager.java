@@ -99,7 +99,7 @@ public class SmallPlayerManager {
                 .setShowPattern(ShowPattern.FOREGROUND)
                 .setDragEnable(true)
                 .setSidePattern(SidePattern.LEFT)
-                .setGravity(Gravity.BOTTOM, 0, -(int) DpUtils.dpToPx(90))
+                .setGravity(Gravity.BOTTOM, 0, -DpUtils.dpToPx(90))
                 .setAnimator(null)
                 .setFilter(AudioDetailActivity.class, FullScreenVideoActivity.class, ReaderMainActivity.class, SplashActivity.class, WebViewActivity.class, LoginActivity.class)
                 .setLayout(R.layout.float_small_player, view -> {

@@ -650,7 +650,7 @@ public class BookshelfListModule extends BaseModule implements BookshelfListModu
             if (!hasAudio) {
                 // Albums not in the current list are looked up in the database first. An existing
                 // row, even one missing from mTempList, is left untouched.
-                BookShelf o = (BookShelf) getBookshelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(audioDetail.albumId), BookShelfDao.Properties.Data_type.eq(6)).unique();
+                BookShelf o = getBookshelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(audioDetail.albumId), BookShelfDao.Properties.Data_type.eq(6)).unique();
                 if (o == null) {
                     BookShelf book = new BookShelf();
                     book.setId(null);

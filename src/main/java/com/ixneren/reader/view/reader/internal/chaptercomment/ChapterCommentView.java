@@ -69,8 +69,8 @@ public class ChapterCommentView extends FrameLayout {
         rootLayout = (ViewGroup) this.findViewById(R.id.cl_root);
         commentView1 = (TextView) this.findViewById(R.id.tv_comment1);
         commentView2 = (TextView) this.findViewById(R.id.tv_comment2);
-        commentLayout1 = (View) findViewById(R.id.cl_comment1);
-        commentLayout2 = (View) findViewById(R.id.cl_comment2);
+        commentLayout1 = findViewById(R.id.cl_comment1);
+        commentLayout2 = findViewById(R.id.cl_comment2);
         userName1 = (TextView) this.findViewById(R.id.tv_user1);
         userName2 = (TextView) this.findViewById(R.id.tv_user2);
         divider1 = findViewById(R.id.divider1);
