@@ -250,23 +250,23 @@ public class DateUtil {
     }
 
     public static String formatRelativeDay(long date) {
-        // The same calendar day gets the "今天 " prefix. numDaysFrom == -1 means d1 falls on the
+        // The same calendar day gets the "今天 " prefix. numDaysFrom == -1 means dateTime falls on the
         // previous day, which gets "昨天 ". Otherwise the same year shows month-day and time, and
         // other years show the full date.
-        DateTime d1 = DateTime.forInstant(date * 1000, TimeZone.getDefault());
+        DateTime dateTime = DateTime.forInstant(date * 1000, TimeZone.getDefault());
         DateTime curDate = DateTime.now(TimeZone.getDefault());
 
         String ret = "";
-        if (curDate.isSameDayAs(d1)) {
-            ret = "今天 " + d1.format("hh:mm");
-        } else if (curDate.numDaysFrom(d1) == -1) {
-            ret = "昨天 " + d1.format("hh:mm");
-        } else if (curDate.getYear().equals(d1.getYear())) {
-            ret = d1.format("M-D hh:mm");
-        } else if (curDate.getYear().equals(d1.getYear())) {
+        if (curDate.isSameDayAs(dateTime)) {
+            ret = "今天 " + dateTime.format("hh:mm");
+        } else if (curDate.numDaysFrom(dateTime) == -1) {
+            ret = "昨天 " + dateTime.format("hh:mm");
+        } else if (curDate.getYear().equals(dateTime.getYear())) {
+            ret = dateTime.format("M-D hh:mm");
+        } else if (curDate.getYear().equals(dateTime.getYear())) {
             ret = "";
         } else {
-            ret = d1.format("YYYY-MM-DD");
+            ret = dateTime.format("YYYY-MM-DD");
         }
         return ret;
     }

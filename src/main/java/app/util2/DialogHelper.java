@@ -79,14 +79,14 @@ public class DialogHelper {
         imgCode.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // 更换验证码图片
                 Glide.with(context).load(PopupHelper.buildCaptchaUrl(captchaKey)).into(imgCode);
                 /**
                  * 在不调用SensorsDataAPI.sharedInstance(context).trackViewOnClick(view);
                  * 这种方法的情况下，用户需要调用这个方法通知 SDK 该 View 被点击。
                  */
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

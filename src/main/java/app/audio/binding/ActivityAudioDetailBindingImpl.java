@@ -493,7 +493,7 @@ public class ActivityAudioDetailBindingImpl extends ActivityAudioDetailBinding i
     }
     // callback impls
     @Override
-    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View view) {
         // clickProxy is read at click time. While it is null, a click does nothing.
         switch(sourceId) {
             case 1: {
@@ -504,23 +504,23 @@ public class ActivityAudioDetailBindingImpl extends ActivityAudioDetailBinding i
                 break;
             }
             case 2: {
-                com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy clickProxy1 = this.clickProxy;
-                if (clickProxy1 != null) {
-                    clickProxy1.audioBack();
+                com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy clickProxy = this.clickProxy;
+                if (clickProxy != null) {
+                    clickProxy.audioBack();
                 }
                 break;
             }
             case 3: {
-                com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy clickProxy2 = this.clickProxy;
-                if (clickProxy2 != null) {
-                    clickProxy2.addShelf();
+                com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy clickProxy = this.clickProxy;
+                if (clickProxy != null) {
+                    clickProxy.addShelf();
                 }
                 break;
             }
             case 4: {
-                com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy clickProxy3 = this.clickProxy;
-                if (clickProxy3 != null) {
-                    clickProxy3.audioShare();
+                com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy clickProxy = this.clickProxy;
+                if (clickProxy != null) {
+                    clickProxy.audioShare();
                 }
                 break;
             }

@@ -581,7 +581,7 @@ public class OrderAudioDialogBindingImpl extends OrderAudioDialogBinding impleme
     }
     // Listener Stub Implementations
     @Override
-    public final void onPositionClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId, android.view.View view) {
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;
         // Read once, so the check and the call in one click use the same proxy. With no proxy set,

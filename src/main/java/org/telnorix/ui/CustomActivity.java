@@ -229,10 +229,10 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 		bookMarkListview = (ListView) bookmarkView.findViewById(R.id.reader_setting_more_bookmark_list);// 书签List
 		bookMarkEmpty = (LinearLayout) bookmarkView.findViewById(R.id.reader_setting_more_bookmark_list_empt);
 		directiory.setCacheColorHint(Color.parseColor("#ffffff"));
-		ImageView i1 = new ImageView(this);
-		i1.setBackgroundResource(R.color.blue);
-		ImageView i2 = new ImageView(this);
-		i2.setBackgroundResource(R.color.red);
+		ImageView blueView = new ImageView(this);
+		blueView.setBackgroundResource(R.color.blue);
+		ImageView redView = new ImageView(this);
+		redView.setBackgroundResource(R.color.red);
 		mViewDatas = new ArrayList<View>();
 		mViewDatas.add(directioryView);
 		mViewDatas.add(bookmarkView);
@@ -313,17 +313,17 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		Animation animation = null;
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			currentPage = 0;
 			if (currIndex == 1) {
@@ -352,19 +352,19 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 			break;
 		}
 		
-		if(arg0 == 0)
+		if(position == 0)
 		{
 			directioryIcon.setSelected(true);
 			bookmarkIcon.setSelected(false);
 			commonIcon.setSelected(false);
 		}
-		else if(arg0 == 1)
+		else if(position == 1)
 		{
 			directioryIcon.setSelected(false);
 			bookmarkIcon.setSelected(true);
 			commonIcon.setSelected(false);
 		}
-		else if(arg0 == 2)
+		else if(position == 2)
 		{
 			directioryIcon.setSelected(false);
 			bookmarkIcon.setSelected(false);
@@ -372,7 +372,7 @@ public class CustomActivity extends BaseActivity implements ViewPager.OnPageChan
 		}
 		// currIndex must be updated after the switch, because the start offset of each animation
 		// depends on the previous page.
-		currIndex = arg0;
+		currIndex = position;
 		// setFillAfter keeps the indicator at its end offset once the 300 ms slide finishes.
 		animation.setFillAfter(true);// True:图片停在动画结束位置
 		animation.setDuration(300);

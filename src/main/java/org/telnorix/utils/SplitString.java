@@ -509,13 +509,11 @@ public class SplitString {
                             if (temp.str != null) {
 
                                 if (!temp.str.endsWith("\r")) {
-                                    String str = temp.str;
-                                    temp.str = str + "\r";
+                                    temp.str = temp.str + "\r";
                                     stringBuffer.delete(0, stringBuffer.length());
                                     if (smartComposingBean.isBlankLineBetweenParagraph()) {
                                         currentTxtLine = new TextLineBean(currentCharOffset);
-                                        String str1 = currentTxtLine.str;
-                                        currentTxtLine.str = str1 + "\r";
+                                        currentTxtLine.str = currentTxtLine.str + "\r";
                                         addLine(currentTxtLine);
 
                                     }
@@ -537,8 +535,7 @@ public class SplitString {
 
             // A trailing "\r" marks the last line of a paragraph.
             if (isNewParagraph) {
-                String str = currentTxtLine.str;
-                currentTxtLine.str = str + "\r";
+                currentTxtLine.str = currentTxtLine.str + "\r";
             }
 
             addLine(currentTxtLine);
@@ -547,8 +544,7 @@ public class SplitString {
             if (isNewParagraph) {
                 if (smartComposingBean.isBlankLineBetweenParagraph()) {
                     currentTxtLine = new TextLineBean(currentCharOffset);
-                    String str = currentTxtLine.str;
-                    currentTxtLine.str = str + "\r";
+                    currentTxtLine.str = currentTxtLine.str + "\r";
                     addLine(currentTxtLine);
 
                 }

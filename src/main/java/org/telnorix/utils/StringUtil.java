@@ -657,13 +657,13 @@ public class StringUtil {
     public static final String getPercent(long percent) {
         // The input is the percentage times 100, printed with two decimals. 1234 gives "12.34",
         // 1205 gives "12.05" and 5 gives "0.05".
-        long l1 = percent / 100;
-        long l2 = percent % 100;
+        long wholePart = percent / 100;
+        long hundredths = percent % 100;
         StringBuffer sb = new StringBuffer();
-        if (l2 < 10) {
-            sb.append(l1).append(".0").append(l2);
+        if (hundredths < 10) {
+            sb.append(wholePart).append(".0").append(hundredths);
         } else {
-            sb.append(l1).append(".").append(l2);
+            sb.append(wholePart).append(".").append(hundredths);
         }
         return sb.toString();
     }

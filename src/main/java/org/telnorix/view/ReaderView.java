@@ -802,8 +802,8 @@ public class ReaderView extends PaperWidget implements View.OnKeyListener, View.
 		canvas.drawText(str, x, y, paint);
 	}
 
-	private void setCornerRadii(GradientDrawable drawable, float r0, float r1, float r2, float r3) {
-		drawable.setCornerRadii(new float[] { r0, r0, r1, r1, r2, r2, r3, r3 });
+	private void setCornerRadii(GradientDrawable drawable, float topLeft, float topRight, float bottomRight, float bottomLeft) {
+		drawable.setCornerRadii(new float[] { topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft });
 	}
 	private void drawTopInfo(Canvas canvas) {
 		

@@ -325,7 +325,7 @@ public class ReaderApp extends ClientReader {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... arg0) {
+		protected Boolean doInBackground(String... params) {
 
 			try {
 				// A running automatic sync is cancelled before the manual sync starts.

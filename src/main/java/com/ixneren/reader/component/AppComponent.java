@@ -198,424 +198,424 @@ import org.jetbrains.annotations.NotNull;
         BookApiModule.class})
 public interface AppComponent {
     //region 章节：下载  加载
-    void inject(ChapterLoader paramChapterLoader);
+    void inject(ChapterLoader chapterLoader);
 
     // Each inject() fills the @Inject fields and methods of an object that something other than
     // the graph created, such as the Android framework or a caller using new. An object whose
     // class has an @Inject constructor and is obtained from the graph needs no entry here.
-    void inject(ChapterDownloadService paramChapterDownloadService);
+    void inject(ChapterDownloadService chapterDownloadService);
 
     // Java resolves inject() overloads by the argument's static type at compile time. The
     // generated injector then fills only the members declared on that type and its supertypes. A
     // subclass that is not listed, passed as itself, falls through to the closest listed
     // supertype, and its own @Inject fields stay null. Every concrete class with @Inject members
     // needs its own overload.
-    void inject(AudioDownloadService paramAudioDownloadService);
+    void inject(AudioDownloadService audioDownloadService);
     //endregion
 
     //region 公共类
-    void inject(SnsLoginManager paramSnsLoginManager);
+    void inject(SnsLoginManager snsLoginManager);
 
     // Two overloads with the same parameter type do not compile. When a class gets its own line,
     // its superclass line can stay, because each call picks the most specific match.
-    void inject(RewardPopup paramVoteRewardPopupWindow);
+    void inject(RewardPopup rewardPopup);
     //endregion
 
     //region 工具：统计
-    void inject(StatisticsJob paramStatisticsJob);
+    void inject(StatisticsJob statisticsJob);
     //endregion
 
     //region 生命周期：各种Activity
-    void inject(SplashActivity paramSplashActivity);
+    void inject(SplashActivity splashActivity);
 
     // The //region markers only group lines for the editor. Dagger ignores the order and grouping
     // of these methods, so a line can move between regions without changing behavior.
-    void inject(MainActivity paramMainActivity);
+    void inject(MainActivity mainActivity);
 
-    void inject(NewAudioBookListActivity paramNewAudioBookListActivity);
+    void inject(NewAudioBookListActivity newAudioBookListActivity);
 
-    void inject(BookListActivity paramBookListActivity);
+    void inject(BookListActivity bookListActivity);
 
-    void inject(AuthorSpecialActivity paramAuthorSpecialActivity);
+    void inject(AuthorSpecialActivity authorSpecialActivity);
 
-    void inject(ActivityCenterActivity paramActivityCenterActivity);
+    void inject(ActivityCenterActivity activityCenterActivity);
 
-    void inject(CommunityActivity paramCommunityActivity);
+    void inject(CommunityActivity communityActivity);
 
-    void inject(AuthorPageActivity paramAuthorPageActivity);
+    void inject(AuthorPageActivity authorPageActivity);
 
-    void inject(FreeChannelActivity paramFreeChannelActivity);
+    void inject(FreeChannelActivity freeChannelActivity);
 
-    void inject(MonthPaymentActivity paramMonthPaymentActivity);
+    void inject(MonthPaymentActivity monthPaymentActivity);
 
-    void inject(AudioFreeChannelActivity paramAudioFreeChannelActivity);
+    void inject(AudioFreeChannelActivity audioFreeChannelActivity);
 
-    void inject(TodayFreeActivity paramTodayFreeActivity);
+    void inject(TodayFreeActivity todayFreeActivity);
 
-    void inject(DailyReadingActivity paramDailyReadingActivity);
+    void inject(DailyReadingActivity dailyReadingActivity);
 
-    void inject(JingXuanBooksActivity paramJingXuanBooksActivity);
+    void inject(JingXuanBooksActivity jingXuanBooksActivity);
 
-    void inject(FinishedBooksActivity paramFinishedBooksActivity);
+    void inject(FinishedBooksActivity finishedBooksActivity);
 
-    void inject(OpenVipActivity paramOpenVipActivity);
+    void inject(OpenVipActivity openVipActivity);
 
-    void inject(MemberBookstoreActivity paramMemberBookstoreActivity);
+    void inject(MemberBookstoreActivity memberBookstoreActivity);
 
-    void inject(OverallAnimDialogActivity paramOverallAnimDialogActivity);
+    void inject(OverallAnimDialogActivity overallAnimDialogActivity);
 
-    void inject(SignGiftActivity paramSignGiftActivity);
+    void inject(SignGiftActivity signGiftActivity);
 
-    void inject(MessageCenterActivityNew paramMessageCenterActivityNew);
+    void inject(MessageCenterActivityNew messageCenterActivityNew);
 
-    void inject(NewUserRecommendBooksActivity paramNewUserRecommendBooksActivity);
+    void inject(NewUserRecommendBooksActivity newUserRecommendBooksActivity);
 
-    void inject(GetFreeBooksActivity paramGetFreeBooksActivity);
+    void inject(GetFreeBooksActivity getFreeBooksActivity);
 
-    void inject(MyLotteryActivity paramMyLotteryActivity);
+    void inject(MyLotteryActivity myLotteryActivity);
 
-    void inject(TopicDetailActivity paramTopicDetailActivity);
+    void inject(TopicDetailActivity topicDetailActivity);
 
-    void inject(CreatePostActivity paramCreatePostActivity);
+    void inject(CreatePostActivity createPostActivity);
 
-    void inject(PostDetailActivity paramPostDetailActivity);
+    void inject(PostDetailActivity postDetailActivity);
 
-    void inject(BookClassificationActivity paramBookClassificationActivity);
+    void inject(BookClassificationActivity bookClassificationActivity);
 
-    void inject(FinishedBooksMoreActivity paramFinishedBooksMoreActivity);
+    void inject(FinishedBooksMoreActivity finishedBooksMoreActivity);
 
-    void inject(BookDetailActivity paramBookDetailActivity);
+    void inject(BookDetailActivity bookDetailActivity);
 
-    void inject(SearchActivity paramSearchActivity);
+    void inject(SearchActivity searchActivity);
 
-    void inject(BookEndPageActivity paramBookEndPageActivity);
+    void inject(BookEndPageActivity bookEndPageActivity);
 
-    void inject(MyAccountActivity paramMyAccountActivity);
+    void inject(MyAccountActivity myAccountActivity);
 
-    void inject(ConsumeRecordActivity paramConsumeRecordActivity);
+    void inject(ConsumeRecordActivity consumeRecordActivity);
 
-    void inject(RechargeActivity paramRechargeActivity);
+    void inject(RechargeActivity rechargeActivity);
 
-    void inject(PurchaseBookRecordsActivity paramPurchaseBookRecordsActivity);
+    void inject(PurchaseBookRecordsActivity purchaseBookRecordsActivity);
 
-    void inject(ExploreHistoryActivity paramExploreHistoryActivity);
+    void inject(ExploreHistoryActivity exploreHistoryActivity);
 
-    void inject(SearchTopicActivity paramSearchTopicActivity);
+    void inject(SearchTopicActivity searchTopicActivity);
 
-    void inject(AuthorBooksActivity paramAuthorBooksActivity);
+    void inject(AuthorBooksActivity authorBooksActivity);
 
-    void inject(SimilarBookActivity paramSimilarBookActivity);
+    void inject(SimilarBookActivity similarBookActivity);
 
-    void inject(BookCommentAreaActivity paramBookCommentAreaActivity);
+    void inject(BookCommentAreaActivity bookCommentAreaActivity);
 
-    void inject(ReaderMainActivity paramReaderMainActivity);
+    void inject(ReaderMainActivity readerMainActivity);
 
-    void inject(BookDirectoryActivity paramBookDirectoryActivity);
+    void inject(BookDirectoryActivity bookDirectoryActivity);
 
-    void inject(BookDirectoryLocalActivity paramBookDirectoryLocalActivity);
+    void inject(BookDirectoryLocalActivity bookDirectoryLocalActivity);
 
-    void inject(SettingActivity paramSettingActivity);
+    void inject(SettingActivity settingActivity);
 
-    void inject(NoticeSettingActivity paramNoticeSettingActivity);
+    void inject(NoticeSettingActivity noticeSettingActivity);
 
-    void inject(BookCommentDetailActivity paramBookCommentDetailActivity);
+    void inject(BookCommentDetailActivity bookCommentDetailActivity);
 
-    void inject(CommentBookActivity paramCommentBookActivity);
+    void inject(CommentBookActivity commentBookActivity);
 
-    void inject(PwdSettingActivity paramPwdSettingActivity);
+    void inject(PwdSettingActivity pwdSettingActivity);
 
-    void inject(TopicActivity paramTopicActivity);
+    void inject(TopicActivity topicActivity);
 
-    void inject(ForumActivity paramForumActivity);
+    void inject(ForumActivity forumActivity);
 
-    void inject(ForumHotActivity paramForumHotActivity);
+    void inject(ForumHotActivity forumHotActivity);
 
-    void inject(ReaderAllInteractionListActivity paramReaderAllInteractionListActivity);
+    void inject(ReaderAllInteractionListActivity readerAllInteractionListActivity);
 
-    void inject(UpdateRemindActivity paramUpdateRemindActivity);
+    void inject(UpdateRemindActivity updateRemindActivity);
 
-    void inject(ImportLocalBook paramImportLocalBook);
+    void inject(ImportLocalBook importLocalBook);
 
-    void inject(ChapterDownloadActivity paramChapterDownloadActivity);
+    void inject(ChapterDownloadActivity chapterDownloadActivity);
 
-    void inject(AutoSubscribeListActivity paramAutoSubscribeListActivity);
+    void inject(AutoSubscribeListActivity autoSubscribeListActivity);
 
-    void inject(AttentionActivity paramAttentionActivity);
+    void inject(AttentionActivity attentionActivity);
 
-    void inject(ForgetPswdPhoneNumActivity paramForgetPswdPhoneNumActivity);
+    void inject(ForgetPswdPhoneNumActivity forgetPswdPhoneNumActivity);
 
-    void inject(ReaderBookShelfActivity paramReaderBookShelfActivity);
+    void inject(ReaderBookShelfActivity readerBookShelfActivity);
 
-    void inject(OrderRecordActivity paramOrderRecordActivity);
+    void inject(OrderRecordActivity orderRecordActivity);
 
-    void inject(OnlineBookShelfActivity paramOnlineBookShelfActivity);
+    void inject(OnlineBookShelfActivity onlineBookShelfActivity);
 
-    void inject(BookRoomTwoLevelActivity paramBookRoomTwoLevelActivity);
+    void inject(BookRoomTwoLevelActivity bookRoomTwoLevelActivity);
 
-    void inject(ManageBookshelfActivity paramManageBookshelfActivity);
+    void inject(ManageBookshelfActivity manageBookshelfActivity);
 
-    void inject(AudioRoomTwoLevelActivity paramAudioRoomTwoLevelActivity);
+    void inject(AudioRoomTwoLevelActivity audioRoomTwoLevelActivity);
 
     // This fragment sits among the activity lines. Its placement changes nothing, since overloads
     // are matched only by parameter type.
-    void inject(AudioRankListFragment paramAudioRankListFragment);
+    void inject(AudioRankListFragment audioRankListFragment);
 
-    void inject(WifiBookActivity paramWifiBookActivity);
+    void inject(WifiBookActivity wifiBookActivity);
 
-    void inject(ForgetPswdChangeActivity paramForgetPswdChangeActivity);
+    void inject(ForgetPswdChangeActivity forgetPswdChangeActivity);
 
-    void inject(QuicklyRegistActivity paramQuicklyRegistActivity);
+    void inject(QuicklyRegistActivity quicklyRegistActivity);
 
-    void inject(com.ixneren.reader.ui.activity.RegistActivity paramRegistActivity);
+    void inject(com.ixneren.reader.ui.activity.RegistActivity registActivity);
 
-    void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity paramBooksClassificationActivity);
+    void inject(com.ixneren.reader.ui.activity.BooksClassificationActivity booksClassificationActivity);
 
-    void inject(com.ixneren.reader.ui.activity.BookListDetailActivity paramBookListDetailActivity);
+    void inject(com.ixneren.reader.ui.activity.BookListDetailActivity bookListDetailActivity);
 
-    void inject(LoginNoUiActivity paramLoginNoUiActivity);
+    void inject(LoginNoUiActivity loginNoUiActivity);
 
-    void inject(LoginActivity paramLoginActivity);
+    void inject(LoginActivity loginActivity);
 
-    void inject(PreLoginActivity paramPreLoginActivity);
+    void inject(PreLoginActivity preLoginActivity);
 
-    void inject(SignDetailsActivity paramSignDetailsActivity);
+    void inject(SignDetailsActivity signDetailsActivity);
 
-    void inject(SignDetailNewUserActivity paramSignDetailNewUserActivity);
+    void inject(SignDetailNewUserActivity signDetailNewUserActivity);
 
-    void inject(BindMobileActivity paramBindMobileActivity);
+    void inject(BindMobileActivity bindMobileActivity);
 
-    void inject(MyMessageActivity paramMyMessageActivity);
+    void inject(MyMessageActivity myMessageActivity);
 
-    void inject(MyMessageDetailActivity paramMyMessageDetailActivity);
+    void inject(MyMessageDetailActivity myMessageDetailActivity);
 
-    void inject(AudioDownloadActivity paramAudioDownloadActivity);
+    void inject(AudioDownloadActivity audioDownloadActivity);
 
-    void inject(PreferenceActivity paramPreferenceActivity);
+    void inject(PreferenceActivity preferenceActivity);
 
-    void inject(PreferenceSelectionActivity paramPreferenceSelectionActivity);
+    void inject(PreferenceSelectionActivity preferenceSelectionActivity);
 
-    void inject(PreferenceSettingActivity paramPreferenceSettingActivity);
+    void inject(PreferenceSettingActivity preferenceSettingActivity);
 
-    void inject(MengXinUserRecommendBooksActivity paramMengXinUserRecommendBooksActivity);
+    void inject(MengXinUserRecommendBooksActivity mengXinUserRecommendBooksActivity);
 
-    void inject(EditUserInfoActivity paramEditUserInfoActivity);
+    void inject(EditUserInfoActivity editUserInfoActivity);
 
-    void inject(FansRanklistActivity paramFansRanklistActivity);
+    void inject(FansRanklistActivity fansRanklistActivity);
 
-    void inject(GiftDetailActivity paramGiftDetailActivity);
+    void inject(GiftDetailActivity giftDetailActivity);
 
-    void inject(HornStep1Activity paramHornStep1Activity);
+    void inject(HornStep1Activity hornStep1Activity);
 
-    void inject(HornStep2Activity paramHornStep2Activity);
+    void inject(HornStep2Activity hornStep2Activity);
 
-    void inject(MyCouponListActivity paramMyCouponListActivity);
+    void inject(MyCouponListActivity myCouponListActivity);
 
-    void inject(MyFillCheckActivity paramMyFillCheckActivity);
+    void inject(MyFillCheckActivity myFillCheckActivity);
 
-    void inject(MyKitsActivity paramMyKitsActivity);
+    void inject(MyKitsActivity myKitsActivity);
 
-    void inject(MyKitsHistoryActivity paramMyKitsHistoryActivity);
+    void inject(MyKitsHistoryActivity myKitsHistoryActivity);
 
-    void inject(MyPurchasedBooksActivity paramMyPurchasedBooksActivity);
+    void inject(MyPurchasedBooksActivity myPurchasedBooksActivity);
 
-    void inject(PublishRanklistActivity paramPublishRanklistActivity);
+    void inject(PublishRanklistActivity publishRanklistActivity);
 
-    void inject(RanklistActivity paramRanklistActivity);
+    void inject(RanklistActivity ranklistActivity);
 
-    void inject(RanklistTop3Activity paramRanklistTop3Activity);
+    void inject(RanklistTop3Activity ranklistTop3Activity);
 
-    void inject(UserPageActivity paramUserPageActivity);
+    void inject(UserPageActivity userPageActivity);
     //endregion
 
     //region 生命周期：各个Dialog
-    void inject(FirstSendFreeDialog paramFirstSendFreeDialog);
+    void inject(FirstSendFreeDialog firstSendFreeDialog);
 
-    void inject(SendFreeSuccDialog paramSendFreeSuccDialog);
+    void inject(SendFreeSuccDialog sendFreeSuccDialog);
 
-    void inject(BenefitPackage paramBenefitPackage);
+    void inject(BenefitPackage benefitPackage);
 
-    void inject(RechargeBookCurrencyDialog paramRechargeBookCurrencyDialog);
+    void inject(RechargeBookCurrencyDialog rechargeBookCurrencyDialog);
     //endregion
 
     //region 生命周期：各个Fragment
-    void inject(UserCenterFragment paramUserCenterFragment);
+    void inject(UserCenterFragment userCenterFragment);
 
-    void inject(CommunityFragmentNew paramCommunityFragmentNew);
+    void inject(CommunityFragmentNew communityFragmentNew);
 
-    void inject(BookShelfFragment paramBookShelfFragment);
+    void inject(BookShelfFragment bookShelfFragment);
 
-    void inject(BookshelfFragmentNew paramBookshelfFragmentNew);
+    void inject(BookshelfFragmentNew bookshelfFragmentNew);
 
-    void inject(DiscoverMainFragment paramDiscoverMainFragment);
+    void inject(DiscoverMainFragment discoverMainFragment);
 
-    void inject(DiscoverRecommendFragment paramDiscoverRecommendFragment);
+    void inject(DiscoverRecommendFragment discoverRecommendFragment);
 
-    void inject(MessageCenterFragment paramMessageCenterFragment);
+    void inject(MessageCenterFragment messageCenterFragment);
 
-    void inject(BookListFragment paramBookListFragment);
+    void inject(BookListFragment bookListFragment);
 
-    void inject(OpenVipFragment paramOpenVipFragment);
+    void inject(OpenVipFragment openVipFragment);
 
-    void inject(ConsumeRecordFragment paramConsumeRecordFragment);
+    void inject(ConsumeRecordFragment consumeRecordFragment);
 
-    void inject(RechargeFragment paramRechargeFragment);
+    void inject(RechargeFragment rechargeFragment);
 
-    void inject(PurchaseBookRecordsFragment paramPurchaseBookRecordsFragment);
+    void inject(PurchaseBookRecordsFragment purchaseBookRecordsFragment);
 
-    void inject(CommentBookFragment paramCommentBookFragment);
+    void inject(CommentBookFragment commentBookFragment);
 
-    void inject(MonthPaymentTwoLevelFragment paramMonthPaymentTwoLevelFragment);
+    void inject(MonthPaymentTwoLevelFragment monthPaymentTwoLevelFragment);
 
-    void inject(BookStoreMonthPaymentFragment paramBookStoreMonthPaymentFragment);
+    void inject(BookStoreMonthPaymentFragment bookStoreMonthPaymentFragment);
 
-    void inject(BookClassificationMainFragment paramBookClassificationMainFragment);
+    void inject(BookClassificationMainFragment bookClassificationMainFragment);
 
-    void inject(MemberBookFragment paramMemberBookFragment);
+    void inject(MemberBookFragment memberBookFragment);
 
-    void inject(SearchPostFragment paramSearchPostFragment);
+    void inject(SearchPostFragment searchPostFragment);
 
-    void inject(EllaFenFragment paramEllaFenFragment);
+    void inject(EllaFenFragment ellaFenFragment);
 
-    void inject(BookClassificationFragment paramBookClassificationFragment);
+    void inject(BookClassificationFragment bookClassificationFragment);
 
-    void inject(FansRankListFragment paramFansRankListFragment);
+    void inject(FansRankListFragment fansRankListFragment);
 
-    void inject(CommenListFragment paramCommenListFragment);
+    void inject(CommenListFragment commenListFragment);
 
-    void inject(BookCommentListFragment paramBookCommentListFragment);
+    void inject(BookCommentListFragment bookCommentListFragment);
 
-    void inject(ReaderBookCommentListFragment paramReaderBookCommentListFragment);
+    void inject(ReaderBookCommentListFragment readerBookCommentListFragment);
 
-    void inject(ReaderCommentReplyListFragment paramReaderCommentReplyListFragment);
+    void inject(ReaderCommentReplyListFragment readerCommentReplyListFragment);
 
-    void inject(SearchResultFragment paramSearchResultFragment);
+    void inject(SearchResultFragment searchResultFragment);
 
-    void inject(SearchAuthorFragment paramSearchAuthorFragment);
+    void inject(SearchAuthorFragment searchAuthorFragment);
 
-    void inject(DiscoverGoodBooksFragment paramDiscoverGoodBooksFragment);
+    void inject(DiscoverGoodBooksFragment discoverGoodBooksFragment);
 
-    void inject(SubscribeRecordFragment paramSubscribeRecordFragment);
+    void inject(SubscribeRecordFragment subscribeRecordFragment);
 
-    void inject(TopicDetailFragment paramTopicDetailFragment);
+    void inject(TopicDetailFragment topicDetailFragment);
 
-    void inject(AttentionFragment paramAttentionFragment);
+    void inject(AttentionFragment attentionFragment);
 
-    void inject(ForumPostFragment paramForumPostFragment);
+    void inject(ForumPostFragment forumPostFragment);
 
-    void inject(DiscoverForumFragment paramDiscoverForumFragment);
+    void inject(DiscoverForumFragment discoverForumFragment);
 
-    void inject(BookDirectoryFragment paramBookDirectoryFragment);
+    void inject(BookDirectoryFragment bookDirectoryFragment);
 
-    void inject(HotForumFragment paramHotForumFragment);
+    void inject(HotForumFragment hotForumFragment);
 
-    void inject(MyPostsFragment paramMyPostsFragment);
+    void inject(MyPostsFragment myPostsFragment);
 
-    void inject(TaskNewUserFragment paramTaskNewUserFragment);
+    void inject(TaskNewUserFragment taskNewUserFragment);
 
-    void inject(BookRoomFragment paramBookRoomFragment);
+    void inject(BookRoomFragment bookRoomFragment);
 
-    void inject(TaskDailyFragment paramTaskDailyFragment);
+    void inject(TaskDailyFragment taskDailyFragment);
 
-    void inject(TaskWeekFragment paramTaskWeekFragment);
+    void inject(TaskWeekFragment taskWeekFragment);
 
-    void inject(AutoSubscribeListFragment paramAutoSubscribeListFragment);
+    void inject(AutoSubscribeListFragment autoSubscribeListFragment);
 
-    void inject(HotTopicFragment paramHotTopicFragment);
+    void inject(HotTopicFragment hotTopicFragment);
 
-    void inject(TaskAchievementFragment paramTaskAchievementFragment);
+    void inject(TaskAchievementFragment taskAchievementFragment);
 
-    void inject(OrderRecordFragment paramOrderRecordFragment);
+    void inject(OrderRecordFragment orderRecordFragment);
 
-    void inject(CommunityFragment paramCommunityFragment);
+    void inject(CommunityFragment communityFragment);
 
-    void inject(DisCoverGameCenterFragment paramDisCoverGameCenterFragment);
+    void inject(DisCoverGameCenterFragment disCoverGameCenterFragment);
 
-    void inject(DisCoverNewBooksFragment paramDisCoverNewBooksFragment);
+    void inject(DisCoverNewBooksFragment disCoverNewBooksFragment);
 
-    void inject(ChapterCommentFragment paramChapterCommentFragment);
+    void inject(ChapterCommentFragment chapterCommentFragment);
 
-    void inject(ParagraphCommentListFragment paramParagraphCommentListFragment);
+    void inject(ParagraphCommentListFragment paragraphCommentListFragment);
 
-    void inject(DiscoverAttentionFragment paramDiscoverAttentionFragment);
+    void inject(DiscoverAttentionFragment discoverAttentionFragment);
 
     // These two classes live in a package named module, but they are not Dagger modules. They are
     // not in the @Component modules list and provide no bindings. They are plain injection targets
     // whose @Inject fields come from AppModule and BookApiModule.
-    void inject(BookshelfListModule paramBookshelfListModule);
+    void inject(BookshelfListModule bookshelfListModule);
 
-    void inject(RewardRankListFragment paramRewardRankListFragment);
+    void inject(RewardRankListFragment rewardRankListFragment);
 
     // Callers must pass an object that already exists. inject() fills its fields but never creates
     // one.
-    void inject(UserSignModule paramUserSignModule);
+    void inject(UserSignModule userSignModule);
 
-    void inject(SearchResultContainerFragment paramSearchResultContainerFragment);
+    void inject(SearchResultContainerFragment searchResultContainerFragment);
 
-    void inject(BookShelfAttentionFragment paramBookShelfAttentionFragment);
+    void inject(BookShelfAttentionFragment bookShelfAttentionFragment);
 
-    void inject(BookRoomTwoLevelFragment paramBookRoomTwoLevelFragment);
+    void inject(BookRoomTwoLevelFragment bookRoomTwoLevelFragment);
 
-    void inject(SearchAudioFragment paramSearchAudioFragment);
+    void inject(SearchAudioFragment searchAudioFragment);
 
-    void inject(BookClassificationContainerFragment paramBookClassificationContainerFragment);
+    void inject(BookClassificationContainerFragment bookClassificationContainerFragment);
 
-    void inject(HonorBookFragment paramHonorBookFragment);
+    void inject(HonorBookFragment honorBookFragment);
 
-    void inject(HonorFansFragment paramHonorFansFragment);
+    void inject(HonorFansFragment honorFansFragment);
 
-    void inject(RankListMaleFragment paramRankListMaleFragment);
+    void inject(RankListMaleFragment rankListMaleFragment);
 
-    void inject(RankingListFragment paramRankingListFragment);
+    void inject(RankingListFragment rankingListFragment);
     //endregion
 
     //region 生命周期：各种弹窗页面
-    void inject(CreateOrderFragment paramCreateOrderFragment);
+    void inject(CreateOrderFragment createOrderFragment);
 
-    void inject(OrderBookFragment paramOrderBookFragment);
+    void inject(OrderBookFragment orderBookFragment);
 
-    void inject(OrderChapterFragment paramOrderChapterFragment);
+    void inject(OrderChapterFragment orderChapterFragment);
 
     // Parameter names here do not follow the parameter types. Dagger matches only the type, so
     // these names have no effect on which fields are injected.
-    void inject(DreamHelperFragment paramRewardBookLiveWidget);
+    void inject(DreamHelperFragment dreamHelperFragment);
 
     // An overload is needed even though this class is reached through a dialog. Injecting the
     // dialog does not reach fragments it hosts, and each fragment must call inject(this) itself.
-    void inject(RecommendTicksFragment paramRecommend);
+    void inject(RecommendTicksFragment recommendTicksFragment);
 
     // Same rule as above: only this exact type's fields, and its supertypes' fields, are filled
     // when it is passed here.
-    void inject(RedPacketBookFragment paramVoteRewardWidget);
+    void inject(RedPacketBookFragment redPacketBookFragment);
 
-    void inject(RewardBookDialog paramRewardBookDialog);
+    void inject(RewardBookDialog rewardBookDialog);
 
-    void inject(com.ixneren.reader.ui.dialog.RewardBookDialog paramRewardBookDialog);
+    void inject(com.ixneren.reader.ui.dialog.RewardBookDialog rewardBookDialog);
 
-    void inject(RewardBookFragment paramRewardBookFragment);
+    void inject(RewardBookFragment rewardBookFragment);
     //endregion
 
     //region 生命周期：音频详情
-    void inject(@NotNull AudioDetailActivity paramAudioDetailActivity);
+    void inject(@NotNull AudioDetailActivity audioDetailActivity);
 
     // @NotNull is a JetBrains annotation for tools and Kotlin callers, which see a non-null
     // parameter type. It does not make injection accept null, and the generated code does not add
     // a null check because of it.
-    void inject(@NotNull OrderAudioDialog paramOrderAudioDialog);
+    void inject(@NotNull OrderAudioDialog orderAudioDialog);
 
     // Injection is not tied to a lifecycle. Calling inject() again on the same object reassigns
     // its @Inject fields from the graph. Under the @Singleton scope, that hands back the same
     // shared instances, but unscoped bindings yield new ones.
-    void inject(@NotNull PlayerManager paramPlayerManager);
+    void inject(@NotNull PlayerManager playerManager);
 
-    void inject(@NotNull AudioRecommendDialog paramAudioRecommendDialog);
+    void inject(@NotNull AudioRecommendDialog audioRecommendDialog);
     //endregion
 
-    void inject(@NotNull AudioDirectoryFragment paramAudioDirectoryFragment);
+    void inject(@NotNull AudioDirectoryFragment audioDirectoryFragment);
 
     // These last targets sit outside any region. This has no effect on what Dagger generates.
-    void inject(NoticeCenterActivity paramNoticeCenterActivity);
+    void inject(NoticeCenterActivity noticeCenterActivity);
 
     // When a listed class is deleted or renamed, remove or update its line and import here,
     // otherwise the component no longer compiles.
-    void inject(NoticeDetailActivity paramNoticeDetailActivity);
+    void inject(NoticeDetailActivity noticeDetailActivity);
 }

@@ -89,7 +89,7 @@ public class CustomShareBoard extends PopupWindow implements
 
 		rootView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				CustomShareBoard.this.dismiss();
 			}
 		});
@@ -154,25 +154,25 @@ public class CustomShareBoard extends PopupWindow implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return platforms[arg0];
+		public Object getItem(int position) {
+			return platforms[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = mActivity.getLayoutInflater().inflate(
 					R.layout.share_custom_board_item, null);
 			ImageView img = (ImageView) view
 					.findViewById(R.id.share_custom_board_item_icon);
 			TextView text = (TextView) view
 					.findViewById(R.id.share_custom_board_item_text);
-			img.setImageResource(imgList.get(arg0));
-			text.setText(textList.get(arg0));
+			img.setImageResource(imgList.get(position));
+			text.setText(textList.get(position));
 			return view;
 		}
 
@@ -215,19 +215,19 @@ public class CustomShareBoard extends PopupWindow implements
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Item ids equal positions, so this holds for every grid item.
-		if(arg3 >=0){
+		if(id >=0){
 			// The Weibo install check goes by position, not platform, and matches Sina only in the
 			// default order.
-			if(arg2 == 4) {
+			if(position == 4) {
 				if(!CheckInstallWBUtils.isWeiboInstalled(mActivity)) {
 					Toast.makeText(mActivity, "请先安装新浪微博客户端", Toast.LENGTH_SHORT).show();
 				}else{
-					performShare(platforms[arg2]);
+					performShare(platforms[position]);
 				}
 			}else{
-				performShare(platforms[arg2]);
+				performShare(platforms[position]);
 			}
 			
 		}

@@ -164,7 +164,7 @@ public class AutoRegisterActivity extends AnalyticsSupportedActivity {
         }
 
         @Override
-        protected boolean doWork(Object... arg0) throws ErrorMsgException {
+        protected boolean doWork(Object... params) throws ErrorMsgException {
             ContentService cs = new ContentService(getContext());
             retBmp = cs.getCheckCodePhoto();
             return retBmp != null && !retBmp.isRecycled();
@@ -292,7 +292,7 @@ public class AutoRegisterActivity extends AnalyticsSupportedActivity {
         }
 
         @Override
-        protected boolean doWork(Object... arg0) throws ErrorMsgException {
+        protected boolean doWork(Object... params) throws ErrorMsgException {
             if (GlobalApp.getInstance().getShelfAutoSyncManager()
                     .isSyncingShelf()) {
                 GlobalApp.getInstance().getShelfAutoSyncManager()

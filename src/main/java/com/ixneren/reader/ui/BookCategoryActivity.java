@@ -199,37 +199,37 @@ public class BookCategoryActivity extends AnalyticsSupportedActivity implements 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		/*** 与指定位置进行比较，进行变化 */
-		Animation animation = new TranslateAnimation((mCurrIndex) * (offset * 2 + mBmpWidth), arg0 * (offset * 2 + mBmpWidth), 0, 0);
+		Animation animation = new TranslateAnimation((mCurrIndex) * (offset * 2 + mBmpWidth), position * (offset * 2 + mBmpWidth), 0, 0);
 		// Keeps the cursor at the end position, so the next animation starts from where this one
 		// stopped.
 		animation.setFillAfter(true);
 		animation.setDuration(300);
 		mCursor.startAnimation(animation);
 		indicatorViews[mCurrIndex].setSelected(false);
-		mCurrIndex = arg0;
+		mCurrIndex = position;
 		indicatorViews[mCurrIndex].setSelected(true);
 		listViews.get(mCurrIndex).init();
 	}
 
 	private class XLPagerAdapter extends PagerAdapter {
 		@Override
-		public void destroyItem(View view, int arg1, Object arg2) {
-			((ViewPager) view).removeView(listViews.get(arg1).getRootView());
+		public void destroyItem(View view, int position, Object object) {
+			((ViewPager) view).removeView(listViews.get(position).getRootView());
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 
 		@Override
@@ -238,20 +238,20 @@ public class BookCategoryActivity extends AnalyticsSupportedActivity implements 
 		}
 
 		@Override
-		public Object instantiateItem(View view, int arg1) {
-			PageContentView contentView = listViews.get(arg1);
+		public Object instantiateItem(View view, int position) {
+			PageContentView contentView = listViews.get(position);
 			((ViewPager) view).addView(contentView.getRootView());
-			return listViews.get(arg1).getRootView();
+			return listViews.get(position).getRootView();
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page's root view itself, so an identity check is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -260,7 +260,7 @@ public class BookCategoryActivity extends AnalyticsSupportedActivity implements 
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 
 	}

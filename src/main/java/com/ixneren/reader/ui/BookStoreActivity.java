@@ -79,14 +79,14 @@ public class BookStoreActivity extends FragmentActivity {
         // 标题左边按钮
         findViewById(R.id.title_left_imagebutton).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
         // 标题右边按钮
         findViewById(R.id.title_user_info_imagebutton).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // 已登录进入用户信息，否则进入登录
                 if (GlobalApp.getInstance().getAccountUtil().isLogined()) {
                     startActivity(UserInfoActivity.Instance(getApplicationContext()));
@@ -100,7 +100,7 @@ public class BookStoreActivity extends FragmentActivity {
         // The listener is empty, but setting it still makes the view clickable.
         findViewById(R.id.title_shelf).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
             }
         });
         // 标题

@@ -203,14 +203,14 @@ public class BookStoreRankFragment extends Fragment {
 		}
 
 		@Override
-		public ZoneBook getItem(int arg0) {
-			return bsList.get(arg0);
+		public ZoneBook getItem(int position) {
+			return bsList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The row id is the position, not a book id.
-			return arg0;
+			return position;
 		}
 
 		@Override

@@ -241,17 +241,17 @@ public class ClassifyBooksActivity extends BaseActivity {
 				classifyListView
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-							public void onItemClick(AdapterView<?> arg0,
-									View arg1, int arg2, long arg3) {
+							public void onItemClick(AdapterView<?> parent,
+									View view, int position, long id) {
 								Intent intent = new Intent(
 										ClassifyBooksActivity.this,
 										BookIntroductionActivity.class);
-								// arg2 indexes allZoneBooks directly; this holds because the list
+								// position indexes allZoneBooks directly; this holds because the list
 								// has no header views.
 								intent.putExtra("bookId",
-										allZoneBooks.get(arg2).bookId);
+										allZoneBooks.get(position).bookId);
 								intent.putExtra("bookName",
-										allZoneBooks.get(arg2).bookName);
+										allZoneBooks.get(position).bookName);
 								startActivity(intent);
 
 							}

@@ -62,13 +62,13 @@ public class LocalSDCardBookActivity extends BaseActivity {
 		File[] files = dir.listFiles(new FileFilter() {
 
 			@Override
-			public boolean accept(File arg0) {
+			public boolean accept(File file) {
 				// Keeps readable entries only: any directory, or a file ending in .txt or .epub,
 				// compared case-insensitively, so "A.TXT" is kept.
-				return arg0.canRead()
-						&& (arg0.isDirectory()
-								|| (arg0.isFile() && (arg0.getName()
-										.toLowerCase().endsWith(".txt") || arg0
+				return file.canRead()
+						&& (file.isDirectory()
+								|| (file.isFile() && (file.getName()
+										.toLowerCase().endsWith(".txt") || file
 										.getName().toLowerCase()
 										.endsWith(".epub"))));
 			}
@@ -168,7 +168,7 @@ public class LocalSDCardBookActivity extends BaseActivity {
 		searchBooks.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(LocalSDCardBookActivity.this,SearchBooksActivity.class);
 				startActivity(intent);
 			}

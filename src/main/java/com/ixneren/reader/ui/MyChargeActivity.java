@@ -155,14 +155,14 @@ public class MyChargeActivity extends AnalyticsSupportedActivity {
         }
 
         @Override
-        public UserChargeRecord getItem(int arg0) {
-            return this.books.get(arg0);
+        public UserChargeRecord getItem(int position) {
+            return this.books.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The row position doubles as its id, so ids are not stable across refreshes.
-            return arg0;
+            return position;
         }
 
         @Override

@@ -174,14 +174,14 @@ public class MyMonthlyActivity extends AnalyticsSupportedActivity {
         }
 
         @Override
-        public UserMonthlyRecord getItem(int arg0) {
-            return this.books.get(arg0);
+        public UserMonthlyRecord getItem(int position) {
+            return this.books.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             // The row position doubles as its id, so ids are not stable across refreshes.
-            return arg0;
+            return position;
         }
 
         @Override

@@ -528,7 +528,7 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 								vMask.setVisibility(View.VISIBLE);
 								vMask.setOnClickListener(new View.OnClickListener() {
 									@Override
-									public void onClick(View arg0) {
+									public void onClick(View v) {
 										sp.setShowReadGuide(false);
 										vMask.setVisibility(View.GONE);
 									}
@@ -808,8 +808,8 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 			View.OnClickListener itemClickListener = new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					final ReadMenuItem tag = (ReadMenuItem) arg0.getTag();
+				public void onClick(View v) {
+					final ReadMenuItem tag = (ReadMenuItem) v.getTag();
 					final int position = tag.getPosition();
 					// 阅读字体
 					if (position == 0) {

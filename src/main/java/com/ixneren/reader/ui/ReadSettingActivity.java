@@ -75,7 +75,7 @@ public class ReadSettingActivity extends AnalyticsSupportedActivity {
 		findViewById(R.id.btn_clear_cache).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				new ClearCacheTask().execute("");
 				
 			}

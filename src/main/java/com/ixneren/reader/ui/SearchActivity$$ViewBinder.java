@@ -33,7 +33,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
     view = finder.findRequiredView(source, R.id.tv_clear_history, "method 'clearHistory'");
     // The debouncing listener collapses rapid repeat clicks, so one burst clears history once.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.clearHistory();
       }
     });

@@ -42,14 +42,14 @@ public class SearchResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public SearchBook getItem(int arg0) {
-		return books.get(arg0);
+	public SearchBook getItem(int position) {
+		return books.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position is used as the id, so ids are not stable when the list changes.
-		return arg0;
+		return position;
 	}
 
 	@Override

@@ -191,8 +191,8 @@ public class SpecialBooksDetailActivity extends Activity {
         {
         	//进入书本介绍页面
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Position 0 is the banner header, so book rows start at 1 and map to allZoneBooks
 				// index position-1.
 				if(position>=1)
@@ -365,12 +365,12 @@ public class SpecialBooksDetailActivity extends Activity {
 	
 	class MyClickListener implements View.OnClickListener
 	{
-		public void onClick(View arg0) 
+		public void onClick(View v) 
 		{
-			if(arg0.getId() == R.id.speicalReturnBtn)
+			if(v.getId() == R.id.speicalReturnBtn)
 			{
 				finish();
-			}else if(arg0.getId() == R.id.like)
+			}else if(v.getId() == R.id.like)
 			{
 				// Only liking is offered; once isLike is true, a second tap just shows a notice.
 				if(!getIsLike())
@@ -384,7 +384,7 @@ public class SpecialBooksDetailActivity extends Activity {
 				}else{
 					Toast.makeText(SpecialBooksDetailActivity.this, "亲!你已经喜欢此专题咯.", Toast.LENGTH_SHORT).show();
 				}											
-			}else if(arg0.getId() == R.id.moredata)
+			}else if(v.getId() == R.id.moredata)
 			{
 				// 点击了更多数据按钮
 				threadDownloadSpecial(current_offset, step, specialId, 1);
@@ -408,12 +408,12 @@ public class SpecialBooksDetailActivity extends Activity {
 			return bsList.size();
 		}
 
-		public Object getItem(int arg0) {
-			return bsList.get(arg0);
+		public Object getItem(int position) {
+			return bsList.get(position);
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {

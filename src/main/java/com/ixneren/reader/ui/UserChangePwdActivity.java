@@ -69,7 +69,7 @@ public class UserChangePwdActivity extends AnalyticsSupportedActivity {
 		findViewById(R.id.btn_modify_pwd).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// When offline, swap to the no-network view and send nothing. Its refresh button
 				// restores the form.
 				if (!AndroidUtils.isOnline(UserChangePwdActivity.this)) {
@@ -111,7 +111,7 @@ public class UserChangePwdActivity extends AnalyticsSupportedActivity {
 
 		findViewById(R.id.btn_change_vertify_code).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				new MyGetCheckCodePhotoTask(false).execute("");
 			}

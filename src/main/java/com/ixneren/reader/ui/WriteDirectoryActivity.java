@@ -200,7 +200,7 @@ public class WriteDirectoryActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
         // Volume rows are ignored; only chapter rows open the draft preview.
         Object object = dataList.get(postion);
         if (!(object instanceof Chapter)) return;

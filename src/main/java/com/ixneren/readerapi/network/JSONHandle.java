@@ -2029,9 +2029,9 @@ public class JSONHandle {
 			// getString returns a nested object as its JSON text, so data may be either an object
 			// or a string holding JSON; both parse here.
 			String chapterData = getString(j, "data");
-			JSONObject j3 = new JSONObject(chapterData);
+			JSONObject chapterJson = new JSONObject(chapterData);
 
-			return getString(j3, "content");
+			return getString(chapterJson, "content");
 
 		} catch (JSONException e) {
 			e.printStackTrace();

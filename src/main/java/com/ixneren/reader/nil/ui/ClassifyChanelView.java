@@ -70,15 +70,15 @@ public class ClassifyChanelView extends LinearLayout{
 			}
 	        classfyKindList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	 			@Override
-	 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	 				Intent in = new Intent(context, ClassifyBooksActivity.class);
 	 				Bundle bundle = new Bundle();
 	 				 
 	 				// ClassifyBooksActivity gets a single Bundle under "value" holding the type,
 	 				// the category id and its display name.
 	 				bundle.putString("type", type);
-					bundle.putString("bookchannelId", contentArrayList.get(arg2).id);
-					bundle.putString("name", contentArrayList.get(arg2).titleName);
+					bundle.putString("bookchannelId", contentArrayList.get(position).id);
+					bundle.putString("name", contentArrayList.get(position).titleName);
 					
 	 				in.putExtra("value", bundle);
 	 				context.startActivity(in);

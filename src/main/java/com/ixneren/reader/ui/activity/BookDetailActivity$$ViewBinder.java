@@ -34,7 +34,7 @@ public class BookDetailActivity$$ViewBinder<T extends com.ixneren.reader.ui.acti
     // burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.share(
         );
       }
@@ -53,7 +53,7 @@ public class BookDetailActivity$$ViewBinder<T extends com.ixneren.reader.ui.acti
     target.tv_add_bookshelf = finder.castView(view, R.id.tv_add_bookshelf, "field 'tv_add_bookshelf'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.addBookshelf(
         );
       }
@@ -66,7 +66,7 @@ public class BookDetailActivity$$ViewBinder<T extends com.ixneren.reader.ui.acti
     view = finder.findRequiredView(source, R.id.iv_left, "method 'closeActivity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.closeActivity(
         );
       }

@@ -484,7 +484,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         initAdapter(BookDetailRecyclerViewAdapter.class, true, false);
         mRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (mBookDetail == null) return;
                 int scollYDistance = getScollYDistance();
 
@@ -511,7 +511,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
                 } else {
                     // The button follows only real vertical scrolls, and only while the chapter
                     // preview is expanded, when its toggle reads "继续阅读".
-                    if (i1 != 0 && tv_show_all.getText().toString().contains("继续阅读")) {
+                    if (dy != 0 && tv_show_all.getText().toString().contains("继续阅读")) {
                         int firstVisiblePosition = ((LinearLayoutManager) mRecyclerView
                                 .getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition();
                         setScrollToTopButtonVis(firstVisiblePosition == mFirstChapterContentPosition ?

@@ -26,8 +26,8 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     // opens one share dialog, and a tap on any other bound view in the same frame is dropped too.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // tvCenter and topbar are bound without listeners. tvCenter receives the title extra in
@@ -40,8 +40,8 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.topbar, "field 'topbar'");
@@ -51,16 +51,16 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.bookListDetailCoverIv = finder.castView(view, R.id.book_list_detail_cover_iv, "field 'bookListDetailCoverIv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_content_tv, "field 'bookListDetailContentTv' and method 'onViewClicked'");
     target.bookListDetailContentTv = finder.castView(view, R.id.book_list_detail_content_tv, "field 'bookListDetailContentTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_cover_1, "field 'ivCover1'");
@@ -81,8 +81,8 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.llBook1 = finder.castView(view, R.id.ll_book_1, "field 'llBook1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_cover_2, "field 'ivCover2'");
@@ -102,8 +102,8 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.llBook2 = finder.castView(view, R.id.ll_book_2, "field 'llBook2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_cover_3, "field 'ivCover3'");
@@ -123,8 +123,8 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.llBook3 = finder.castView(view, R.id.ll_book_3, "field 'llBook3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Every template 2 view from here to content_3_tv is wired to onViewClicked with the same
@@ -133,88 +133,88 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.bookListDetailTemplate2Cover1Iv = finder.castView(view, R.id.book_list_detail_template_2_cover_1_iv, "field 'bookListDetailTemplate2Cover1Iv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_book_name_tv, "field 'bookListDetailTemplate2BookNameTv' and method 'onViewClicked'");
     target.bookListDetailTemplate2BookNameTv = finder.castView(view, R.id.book_list_detail_template_2_book_name_tv, "field 'bookListDetailTemplate2BookNameTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_book_author_tv, "field 'bookListDetailTemplate2BookAuthorTv' and method 'onViewClicked'");
     target.bookListDetailTemplate2BookAuthorTv = finder.castView(view, R.id.book_list_detail_template_2_book_author_tv, "field 'bookListDetailTemplate2BookAuthorTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_book_type_tv, "field 'bookListDetailTemplate2BookTypeTv' and method 'onViewClicked'");
     target.bookListDetailTemplate2BookTypeTv = finder.castView(view, R.id.book_list_detail_template_2_book_type_tv, "field 'bookListDetailTemplate2BookTypeTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_content_1_tv, "field 'bookListDetailTemplate2Content1Tv' and method 'onViewClicked'");
     target.bookListDetailTemplate2Content1Tv = finder.castView(view, R.id.book_list_detail_template_2_content_1_tv, "field 'bookListDetailTemplate2Content1Tv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_title_2_tv, "field 'bookListDetailTemplate2Title2Tv' and method 'onViewClicked'");
     target.bookListDetailTemplate2Title2Tv = finder.castView(view, R.id.book_list_detail_template_2_title_2_tv, "field 'bookListDetailTemplate2Title2Tv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_cover_2_iv, "field 'bookListDetailTemplate2Cover2Iv' and method 'onViewClicked'");
     target.bookListDetailTemplate2Cover2Iv = finder.castView(view, R.id.book_list_detail_template_2_cover_2_iv, "field 'bookListDetailTemplate2Cover2Iv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_content_2_tv, "field 'bookListDetailTemplate2Content2Tv' and method 'onViewClicked'");
     target.bookListDetailTemplate2Content2Tv = finder.castView(view, R.id.book_list_detail_template_2_content_2_tv, "field 'bookListDetailTemplate2Content2Tv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_title_3_tv, "field 'bookListDetailTemplate2Title3Tv' and method 'onViewClicked'");
     target.bookListDetailTemplate2Title3Tv = finder.castView(view, R.id.book_list_detail_template_2_title_3_tv, "field 'bookListDetailTemplate2Title3Tv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_cover_3_iv, "field 'bookListDetailTemplate2Cover3Iv' and method 'onViewClicked'");
     target.bookListDetailTemplate2Cover3Iv = finder.castView(view, R.id.book_list_detail_template_2_cover_3_iv, "field 'bookListDetailTemplate2Cover3Iv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_template_2_content_3_tv, "field 'bookListDetailTemplate2Content3Tv' and method 'onViewClicked'");
     target.bookListDetailTemplate2Content3Tv = finder.castView(view, R.id.book_list_detail_template_2_content_3_tv, "field 'bookListDetailTemplate2Content3Tv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // The recommend section's title, intro, four covers and four names all get click listeners.
@@ -223,80 +223,80 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.bookListDetailRecommendTitleTv = finder.castView(view, R.id.book_list_detail_recommend_title_tv, "field 'bookListDetailRecommendTitleTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_intro_tv, "field 'bookListDetailRecommendIntroTv' and method 'onViewClicked'");
     target.bookListDetailRecommendIntroTv = finder.castView(view, R.id.book_list_detail_recommend_intro_tv, "field 'bookListDetailRecommendIntroTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_iv_book1, "field 'bookListDetailRecommendIvBook1' and method 'onViewClicked'");
     target.bookListDetailRecommendIvBook1 = finder.castView(view, R.id.book_list_detail_recommend_iv_book1, "field 'bookListDetailRecommendIvBook1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_tv_bookname1, "field 'bookListDetailRecommendTvBookname1' and method 'onViewClicked'");
     target.bookListDetailRecommendTvBookname1 = finder.castView(view, R.id.book_list_detail_recommend_tv_bookname1, "field 'bookListDetailRecommendTvBookname1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_iv_book2, "field 'bookListDetailRecommendIvBook2' and method 'onViewClicked'");
     target.bookListDetailRecommendIvBook2 = finder.castView(view, R.id.book_list_detail_recommend_iv_book2, "field 'bookListDetailRecommendIvBook2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_tv_bookname2, "field 'bookListDetailRecommendTvBookname2' and method 'onViewClicked'");
     target.bookListDetailRecommendTvBookname2 = finder.castView(view, R.id.book_list_detail_recommend_tv_bookname2, "field 'bookListDetailRecommendTvBookname2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_iv_book3, "field 'bookListDetailRecommendIvBook3' and method 'onViewClicked'");
     target.bookListDetailRecommendIvBook3 = finder.castView(view, R.id.book_list_detail_recommend_iv_book3, "field 'bookListDetailRecommendIvBook3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_tv_bookname3, "field 'bookListDetailRecommendTvBookname3' and method 'onViewClicked'");
     target.bookListDetailRecommendTvBookname3 = finder.castView(view, R.id.book_list_detail_recommend_tv_bookname3, "field 'bookListDetailRecommendTvBookname3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_iv_book4, "field 'bookListDetailRecommendIvBook4' and method 'onViewClicked'");
     target.bookListDetailRecommendIvBook4 = finder.castView(view, R.id.book_list_detail_recommend_iv_book4, "field 'bookListDetailRecommendIvBook4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_recommend_tv_bookname4, "field 'bookListDetailRecommendTvBookname4' and method 'onViewClicked'");
     target.bookListDetailRecommendTvBookname4 = finder.castView(view, R.id.book_list_detail_recommend_tv_bookname4, "field 'bookListDetailRecommendTvBookname4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // The two bottom cover images get click listeners, but onViewClicked has no case for their
@@ -305,16 +305,16 @@ public class BookListDetailActivity$$ViewBinder<T extends BookListDetailActivity
     target.bookListDetailBottomCover1Iv = finder.castView(view, R.id.book_list_detail_bottom_cover_1_iv, "field 'bookListDetailBottomCover1Iv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, R.id.book_list_detail_bottom_cover_2_iv, "field 'bookListDetailBottomCover2Iv' and method 'onViewClicked'");
     target.bookListDetailBottomCover2Iv = finder.castView(view, R.id.book_list_detail_bottom_cover_2_iv, "field 'bookListDetailBottomCover2Iv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // These four fields are declared as plain View, so the found view is assigned directly with no

@@ -173,9 +173,9 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
     public void onBookChosen(ChooseBooksClassificationEvent event) {
         //更新数据
         for (int i = 0; mData != null && i < mData.pageData.size(); i++) {
-            for (int i1 = 0; i1 < mData.pageData.get(i).itemData.size(); i1++) {
-                if (event.mId == mData.pageData.get(i).itemData.get(i1).id) {
-                    mData.pageData.get(i).itemData.get(i1).isChecked = event.mIsChecked;
+            for (int j = 0; j < mData.pageData.get(i).itemData.size(); j++) {
+                if (event.mId == mData.pageData.get(i).itemData.get(j).id) {
+                    mData.pageData.get(i).itemData.get(j).isChecked = event.mIsChecked;
                 }
             }
         }
@@ -183,8 +183,8 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
         //计算选择的个数
         int count = 0;
         for (int i = 0; mData != null && i < mData.pageData.size(); i++) {
-            for (int i1 = 0; i1 < mData.pageData.get(i).itemData.size(); i1++) {
-                if (mData.pageData.get(i).itemData.get(i1).isChecked) {
+            for (int j = 0; j < mData.pageData.get(i).itemData.size(); j++) {
+                if (mData.pageData.get(i).itemData.get(j).isChecked) {
                     count++;
                 }
             }
@@ -197,9 +197,9 @@ public class BooksClassificationActivity extends BaseFullScreenActivity implemen
         StringBuilder sb = new StringBuilder();
         //拼接已选分类的id
         for (int i = 0; mData != null && i < mData.pageData.size(); i++) {
-            for (int i1 = 0; i1 < mData.pageData.get(i).itemData.size(); i1++) {
-                if (mData.pageData.get(i).itemData.get(i1).isChecked) {
-                    sb.append(mData.pageData.get(i).itemData.get(i1).id).append(",");
+            for (int j = 0; j < mData.pageData.get(i).itemData.size(); j++) {
+                if (mData.pageData.get(i).itemData.get(j).isChecked) {
+                    sb.append(mData.pageData.get(i).itemData.get(j).id).append(",");
                 }
             }
         }

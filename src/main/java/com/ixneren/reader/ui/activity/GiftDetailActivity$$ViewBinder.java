@@ -19,7 +19,7 @@ public class GiftDetailActivity$$ViewBinder<T extends GiftDetailActivity> extend
         view = finder.findRequiredView(source, R.id.rtv_reward, "method 'rewardUser'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
-                    View p0
+                    View v
             ) {
                 target.rewardUser();
             }

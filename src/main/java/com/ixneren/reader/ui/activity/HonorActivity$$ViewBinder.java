@@ -25,7 +25,7 @@ public class HonorActivity$$ViewBinder<T extends HonorActivity> implements Butte
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onBackIconClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
-                    View p0
+                    View v
             ) {
                 target.onBackIconClicked();
             }
@@ -33,7 +33,7 @@ public class HonorActivity$$ViewBinder<T extends HonorActivity> implements Butte
         view = finder.findRequiredView(source, R.id.tv_help, "method 'gotoHelp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
-                    View p0
+                    View v
             ) {
                 target.gotoHelp();
             }

@@ -75,7 +75,7 @@ public class HonorActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {}
 
             @Override
-            public void onPageScrolled(int i, float f, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
         });
         mTabs.setupWithViewPager(honorVp);
         // Opens on the tab passed as defaultTabId.

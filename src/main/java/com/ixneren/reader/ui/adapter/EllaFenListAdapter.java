@@ -3538,7 +3538,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             MainActivity.getPlayerView().attachToContainer(fl_video_container, false);
             MainActivity.getPlayerView().setOnPlayerListener(new AliYunVideoPlayerView.PlayerListener() {
                 @Override
-                public void onSnapShot(Bitmap bitmap, int i, int i1) {
+                public void onSnapShot(Bitmap bitmap, int width, int height) {
                 }
 
                 @Override

@@ -24,14 +24,14 @@ public class HornStep1Adapter$BottomViewHolder$$ViewBinder<T extends HornStep1Ad
         // skip a content entry.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.change();
             }
         });
         view = finder.findRequiredView(source, R.id.next_step, "method 'nextStep'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.nextStep();
             }
         });

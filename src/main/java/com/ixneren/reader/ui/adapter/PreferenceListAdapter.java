@@ -151,8 +151,8 @@ public class PreferenceListAdapter extends BaseRecyclerAdapter<List<UserHobbyReq
             // With nothing checked, an empty string is posted.
             sb.setLength(0);
 
-            for (int i1 = 0, size1 = listKey.size(); i1 < size1; i1++) {
-                sb.append(listKey.keyAt(i1));
+            for (int keyIndex = 0, keyCount = listKey.size(); keyIndex < keyCount; keyIndex++) {
+                sb.append(listKey.keyAt(keyIndex));
                 sb.append(",");
             }
             if (sb.length() > 0) {

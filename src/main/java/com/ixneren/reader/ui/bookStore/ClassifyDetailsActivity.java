@@ -224,7 +224,7 @@ public class ClassifyDetailsActivity extends BaseListActivity implements View.On
         contentView.findViewById(R.id.popwin_supplier_list_bottom).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         popMenu.dismiss();
                     }
                 });
@@ -242,7 +242,7 @@ public class ClassifyDetailsActivity extends BaseListActivity implements View.On
         popListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 popMenu.dismiss();
                 pd.show();
                 // menuIndex is set in onClick when a header opens the popup, so pos is read

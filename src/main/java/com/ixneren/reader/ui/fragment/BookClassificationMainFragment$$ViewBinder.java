@@ -25,7 +25,7 @@ public class BookClassificationMainFragment$$ViewBinder<T extends BookClassifica
     view = finder.findRequiredView(source, R.id.ll_search, "method 'search'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.search();
       }
     });

@@ -28,7 +28,7 @@ public class BookRoomFragment$$ViewBinder<T extends BookRoomFragment> implements
     // not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
-        View p0
+        View v
       ) {
         target.closeActivity();
       }

@@ -31,7 +31,7 @@ public class CommunityFragmentNew$$ViewBinder<T extends CommunityFragmentNew> im
     view = finder.findRequiredView(source, R.id.iv_back, "method 'closeActivity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.closeActivity();
       }
     });

@@ -19,7 +19,7 @@ public class HonorFansFragment$$ViewBinder<T extends HonorFansFragment> extends 
     view = finder.findRequiredView(source, R.id.tv_higher_rank, "method 'startReward'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.startReward();
       }
     });

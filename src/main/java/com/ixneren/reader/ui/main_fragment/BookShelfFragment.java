@@ -278,7 +278,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                     refreshDataSet();
                     break;
                 case 517:
-                    String[] obj2 = (String[]) msg.obj;
+                    String[] downloadInfo = (String[]) msg.obj;
                     ToastUtil.showToast(getActivityContext(), "下载完成");
                     refreshDataSet();
                     break;

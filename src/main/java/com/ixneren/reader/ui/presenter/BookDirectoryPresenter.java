@@ -197,9 +197,9 @@ public class BookDirectoryPresenter<T extends BookDirectoryContract.View> extend
                 // Integer percent of the file length. For example, 5000 of 20000 bytes gives 25.
                 // An event is posted only when the percent rises, and the same event object is
                 // reused.
-                long p1 = total > 0 ? 100 * start / total : 0;
-                if (p1 > cur) {
-                    cur = p1;
+                long percent = total > 0 ? 100 * start / total : 0;
+                if (percent > cur) {
+                    cur = percent;
                     event.mProgress = cur;
                     eventBus.post(event);
                 }

@@ -183,7 +183,7 @@ public class UpdateUtil {
             m_progress.setCancelable(true);// 设置是否可以通过点击Back键取消
             m_progress.setCanceledOnTouchOutside(false);// 设置在点击Dialog外是否取消Dialog进度条
             m_progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                public void onCancel(DialogInterface arg0) {
+                public void onCancel(DialogInterface dialog) {
                     DownloadUpdateTask.this.cancel(false);
                     DownloadUpdateTask.this.cancelUpdate = true;
                 }

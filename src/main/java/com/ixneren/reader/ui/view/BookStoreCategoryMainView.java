@@ -279,7 +279,7 @@ public class BookStoreCategoryMainView extends PullToRefreshScrollView implement
         }
 
         @Override
-        protected boolean doWork(Object... arg0) throws ErrorMsgException {
+        protected boolean doWork(Object... params) throws ErrorMsgException {
             // "1" fills the boy list and "0" fills the girl list. Both calls run before doWork
             // returns.
             boyClassifyTypes.addAll(new ContentService(getContext()).getClassifyNames("1"));

@@ -67,16 +67,16 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return mRandomBookList.get(arg0);
+		return mRandomBookList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
 		// The id is just the position, so ids do not follow an item when the list is reordered.
-		return arg0;
+		return position;
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 		// A new listener is created on every bind, capturing this bind's position.
 		holder.vLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				Intent intent = new Intent(mContext,
 						BookIntroductionActivity.class);

@@ -138,7 +138,7 @@ public class BookStoreRandomBooksView extends RelativeLayout {
 	private class MyRandomBooksClickListener implements OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}

@@ -60,15 +60,15 @@ public class BookStoreRecomBookAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return this.mRecomBookList.get(arg0);
+		return this.mRecomBookList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class BookStoreRecomBookAdapter extends BaseAdapter {
 		// A new listener is created on every bind, capturing this bind's position.
 		holder.vLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// The introduction page opens only with a network connection. Offline, a short
 				// toast is shown instead.

@@ -58,22 +58,22 @@ public class CheckChapterListAdapter extends BaseAdapter implements Scrollable {
 		return datas.size();
 	}
 
-	public Object getItem(int arg0) {
-		return (datas!=null&&arg0>=0&&arg0<datas.size())? datas.get(arg0) : null;
+	public Object getItem(int position) {
+		return (datas!=null&&position>=0&&position<datas.size())? datas.get(position) : null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	/**
-	 * A fresh item is built on every call and arg1 is never reused. A null entry returns null.
+	 * A fresh item is built on every call and convertView is never reused. A null entry returns null.
 	 */
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		Object chapter = datas.get(arg0);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Object chapter = datas.get(position);
 		CheckChapterListItem itemView=null;
 		if(chapter!=null){
-			itemView = new CheckChapterListItem(context, chapter,isCheckChapterView,lastSelectedId==arg0);
+			itemView = new CheckChapterListItem(context, chapter,isCheckChapterView,lastSelectedId==position);
 		}
 		return itemView;
 	}

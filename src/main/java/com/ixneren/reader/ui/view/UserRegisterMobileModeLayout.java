@@ -98,7 +98,7 @@ public class UserRegisterMobileModeLayout {
         View btnRoolback = mRootView.findViewById(R.id.btn_change_vertify_code);
         btnRoolback.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 new MyGetCheckCodePhotoTask(false).execute("");
             }
 
@@ -173,7 +173,7 @@ public class UserRegisterMobileModeLayout {
         mRootView.findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CheckRegisterInfo();
             }
         });

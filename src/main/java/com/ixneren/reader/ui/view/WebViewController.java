@@ -62,7 +62,7 @@ public class  WebViewController extends LinearLayout{
         mWebView.setOnLongClickListener(new OnLongClickListener() {
 			
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				// Returning true consumes the long click, so the WebView's own long-press handling
 				// never runs.
 				return true;

@@ -28,8 +28,8 @@ public class WriteCategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mCategoryList.get(arg0);
+	public Object getItem(int position) {
+		return mCategoryList.get(position);
 	}
 
 	@Override

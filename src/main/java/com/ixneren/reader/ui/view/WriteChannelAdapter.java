@@ -27,8 +27,8 @@ public class WriteChannelAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mChannelList.get(arg0);
+	public Object getItem(int position) {
+		return mChannelList.get(position);
 	}
 
 	@Override

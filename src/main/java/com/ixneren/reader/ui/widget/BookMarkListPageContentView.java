@@ -62,18 +62,18 @@ public class BookMarkListPageContentView implements BookCategoryActivity.PageCon
 		myAdapter.notifyDataSetChanged();
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				mOwnActivity.startActivity(ReadActivity.InstanceForBookmark(
-						mOwnActivity, mShelfBook, myAdapter.getItem(arg2)));
+						mOwnActivity, mShelfBook, myAdapter.getItem(position)));
 				// Finishing here means Back from the reader does not come back to this list.
 				mOwnActivity.finish();
 			}
 		});
 
 		mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int pos, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					final int pos, long id) {
 
 				// Type 1 gives the OK button the plain confirm label rather than the add-to-shelf
 				// label. The listeners below must dismiss the dialog themselves.
@@ -104,7 +104,7 @@ public class BookMarkListPageContentView implements BookCategoryActivity.PageCon
 				mCommonDeleteDialog
 						.setOnDismissListener(new DialogInterface.OnDismissListener() {
 							@Override
-							public void onDismiss(DialogInterface arg0) {
+							public void onDismiss(DialogInterface dialog) {
 								// The reference is dropped on every dismissal, so each long-press
 								// builds a fresh dialog.
 								mCommonDeleteDialog = null;
@@ -172,8 +172,8 @@ public class BookMarkListPageContentView implements BookCategoryActivity.PageCon
 			// times keep their relative order.
 			Collections.sort(bookMarks, new Comparator<Bookmark>() {
 				@Override
-				public int compare(Bookmark arg0, Bookmark arg1) {
-					return arg0.getTime().after(arg1.getTime())?-1:arg0.getTime().before(arg1.getTime())?1:0;
+				public int compare(Bookmark lhs, Bookmark rhs) {
+					return lhs.getTime().after(rhs.getTime())?-1:lhs.getTime().before(rhs.getTime())?1:0;
 				}
 			});
 			return true;

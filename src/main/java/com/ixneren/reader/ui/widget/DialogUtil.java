@@ -95,7 +95,7 @@ public final class DialogUtil {
 		dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
 			@Override
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				// Returning true consumes every key, including Back, so a forced update cannot be
 				// skipped by key press.
 				return force;
@@ -131,7 +131,7 @@ public final class DialogUtil {
 			vCancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (cb != null) {
 						// The callback hears about the decline before the dialog closes or the
 						// process exits.

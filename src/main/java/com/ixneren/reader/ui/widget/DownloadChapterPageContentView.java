@@ -399,7 +399,7 @@ public class DownloadChapterPageContentView implements BookCategoryActivity.Page
             convertView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                 }
             });

@@ -75,7 +75,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
 
         void onStartRender();
 
-        void onSnapShot(Bitmap bitmap, int index, int index1);
+        void onSnapShot(Bitmap bitmap, int width, int height);
     }
 
     public interface StateListener {
@@ -247,9 +247,9 @@ public class AliYunVideoPlayerView extends FrameLayout {
                     break;
             }
         });
-        player.setOnSnapShotListener((bitmap, i, i1) -> {
+        player.setOnSnapShotListener((bitmap, width, height) -> {
             if (playerListener != null) {
-                playerListener.onSnapShot(bitmap, i, i1);
+                playerListener.onSnapShot(bitmap, width, height);
             }
         });
         // Starts muted, so building the view does not start ChatListenService.

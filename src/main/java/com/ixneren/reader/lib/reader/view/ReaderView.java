@@ -377,7 +377,7 @@ public abstract class ReaderView extends View {
         return 0;
     }
 
-    public abstract void jumpToOffset(int paramInt);
+    public abstract void jumpToOffset(int offset);
 
     /**
      * 重置
@@ -444,7 +444,7 @@ public abstract class ReaderView extends View {
         }
     }
 
-    public abstract boolean turnPage(boolean paramBoolean1, boolean paramBoolean2);
+    public abstract boolean turnPage(boolean isNextPage, boolean animated);
 
     public void setActivity(Activity activity) {
         this.activity = activity;
@@ -458,7 +458,7 @@ public abstract class ReaderView extends View {
         this.bookStartView = bookStartView;
     }
 
-    public abstract void setOffsetY(int paramInt);
+    public abstract void setOffsetY(int offsetY);
 
     public void setPageBackground(Bitmap bitmap) {
         pageBackground = bitmap;

@@ -585,13 +585,13 @@ public class AudioDownloadActivity extends BaseActivity implements AudioDownload
                 int childItemDataNum = 20;
                 for (int a = 0; a < group_num; a++) {
                     int start = a * childItemDataNum;
-                    int h_1 = start + 1;
-                    int h_2 = (a + 1) * childItemDataNum;
-                    if (h_2 > chapters_size) {
-                        h_2 = chapters_size;
+                    int firstChapterNo = start + 1;
+                    int lastChapterNo = (a + 1) * childItemDataNum;
+                    if (lastChapterNo > chapters_size) {
+                        lastChapterNo = chapters_size;
                     }
                     groupItem = new GroupItem();
-                    groupItem.setName("第" + h_1 + "章-第" + h_2 + "章");
+                    groupItem.setName("第" + firstChapterNo + "章-第" + lastChapterNo + "章");
                     groupList.add(groupItem);
                     groupChildItem = new ArrayList<>();
                     //标记组别 检查勾选全部下载 是否点亮

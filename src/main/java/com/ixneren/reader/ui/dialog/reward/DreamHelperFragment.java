@@ -305,10 +305,10 @@ public class DreamHelperFragment extends BaseFragment implements RewardContract.
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself, so an identity comparison is
                 // enough.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override

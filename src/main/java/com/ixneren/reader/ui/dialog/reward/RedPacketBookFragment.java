@@ -157,7 +157,7 @@ public class RedPacketBookFragment extends BaseFragment implements RewardContrac
                 mRb.setChecked(true);
             }
 
-            @Override public void onPageScrolled(int i, float v, int i1) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -247,8 +247,8 @@ public class RewardBookFragment extends BaseFragment  implements RewardContract.
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
         };
         viewPager.setAdapter(pagerAdapter);
@@ -257,10 +257,10 @@ public class RewardBookFragment extends BaseFragment  implements RewardContract.
                 ((RadioButton) rg_page_indicator.getChildAt(position)).setChecked(true);
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         ((RadioButton) rg_page_indicator.getChildAt(0)).setChecked(true);

@@ -18,13 +18,13 @@ public class BetterDoubleGridView$$ViewBinder<T extends BetterDoubleGridView> im
     // does nothing.
     view = finder.findRequiredView(source, R.id.ll_container, "method 'balala'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.balala();
       }
     });
     view = finder.findRequiredView(source, R.id.bt_confirm, "method 'clickDone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View v) {
         target.clickDone();
       }
     });
