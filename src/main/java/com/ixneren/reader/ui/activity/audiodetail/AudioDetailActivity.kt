@@ -722,7 +722,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                 } else mInitAudioPlay.breakSecond = progress
                 mInitAudioPlay.playOver = false
                 mInitAudioPlay.playDirection = 0
-                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
             }
 
             saveAudioProgressToDB()
@@ -795,11 +795,11 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                     // playDirection is -1 for previous, 1 for next and 0 to play the same chapter.
                     mInitAudioPlay.playDirection = -1
                     PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay,
-                            viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                            viewModel.audioDetailData.get())
                 }
             } else {//不相同
                 mInitAudioPlay.playDirection = -1
-                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
             }
             saveAudioProgressToDB()
         }
@@ -811,11 +811,11 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                     PlayerManager.getInstance().playNext(false)
                 } else {
                     mInitAudioPlay.playDirection = 1
-                    PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                    PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
                 }
             } else {
                 mInitAudioPlay.playDirection = 1
-                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
             }
             saveAudioProgressToDB()
         }
@@ -827,24 +827,24 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                 // toggling.
                 if (PlayerManager.getInstance().duration <= 0) {
                     mInitAudioPlay.playDirection = 0
-                    PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                    PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
                 } else {
                     // Restores the detail on the player if it has none, before toggling.
                     if (PlayerManager.getInstance().audioDetail == null) {
-                        PlayerManager.getInstance().audioDetail = viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?
+                        PlayerManager.getInstance().audioDetail = viewModel.audioDetailData.get()
                     }
                     // A trial chapter playing from a local source is restarted through playAudio
                     // rather than toggled.
                     if (mInitAudioPlay.mediaType == 1 && PlayerManager.getInstance().isPlayLocalSource) {
                         mInitAudioPlay.playDirection = 0
-                        PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                        PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
                     } else {
                         PlayerManager.getInstance().togglePlay()
                     }
                 }
             } else {
                 mInitAudioPlay.playDirection = 0
-                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
             }
             AnalyticsReporter.reportButtonClick("albumplay_page", "play")
             saveAudioProgressToDB()
@@ -862,7 +862,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
                 // gives 25.
                 mInitAudioPlay.breakSecond = viewModel.currentSeekPosition.get() - 15
                 mInitAudioPlay.playDirection = 0
-                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
             }
             saveAudioProgressToDB()
         }
@@ -876,7 +876,7 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
             } else {
                 mInitAudioPlay.breakSecond = viewModel.currentSeekPosition.get() + 15
                 mInitAudioPlay.playDirection = 0
-                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get() as AudioDetailResult.AudioDetail?)
+                PlayerManager.getInstance().playAudio(mAlbumId, mInitAudioPlay, viewModel.audioDetailData.get())
             }
             saveAudioProgressToDB()
         }

@@ -118,7 +118,7 @@ class PlayerManager private constructor() {
     }
 
     fun removeMediaPlayerHelperCallBack(mediaPlayerHelperCallBack: MediaPlayerHelperCallBack) {
-        mediaPlayerHelperCallBacks!!.remove(mediaPlayerHelperCallBack)
+        mediaPlayerHelperCallBacks.remove(mediaPlayerHelperCallBack)
     }
 
     interface MediaPlayerHelperCallBack {
@@ -672,14 +672,14 @@ class PlayerManager private constructor() {
     }
 
     val isPlaying: Boolean get() {
-        return (playStat.get() as PlayStat?) == PlayStat.Playing
+        return playStat.get() == PlayStat.Playing
     }
 
     /**
      * True only for Playing, Stop and Pause. Initalized, Preparing, Error and no state are false.
      */
     fun hasDataSource(): Boolean {
-        val s = playStat.get() as PlayStat?
+        val s = playStat.get()
         return (s == PlayStat.Playing
                 || s == PlayStat.Stop
                 || s == PlayStat.Pause)
@@ -708,7 +708,7 @@ class PlayerManager private constructor() {
             playAudio(mAlbumId,mCurrentPlay, mCurrAudioDetail)
             return
         }
-        when (playStat.get() as PlayStat?) {
+        when (playStat.get()) {
             PlayStat.Playing -> {
                 mController.setPlaying(PlayStat.Pause)
                 // Position in ms is turned into whole seconds, e.g. 125400 becomes 125, so a later
@@ -744,7 +744,7 @@ class PlayerManager private constructor() {
     }
 
     fun pause() {
-        when (mController.isPlaying().get() as PlayStat?) {
+        when (mController.isPlaying().get()) {
             PlayStat.Playing -> {
                 mCurrentPlay.breakSecond = (currentDuation / 1000).toInt()
                 mController.setPlaying(PlayStat.Pause)
@@ -761,7 +761,7 @@ class PlayerManager private constructor() {
      * togglePlay can restart from 0 without preparing again.
      */
     fun stop() {
-        when (mController.isPlaying().get() as PlayStat?) {
+        when (mController.isPlaying().get()) {
             PlayStat.Playing -> {
                 mCurrentPlay.breakSecond = 0
                 mController.setPlaying(PlayStat.Stop)
@@ -802,7 +802,7 @@ class PlayerManager private constructor() {
         }
         // After seeking, a paused chapter resumes through togglePlay and a stopped one starts. A
         // playing one keeps going.
-        when (playStat.get() as PlayStat?) {
+        when (playStat.get()) {
             PlayStat.Pause -> {
                 togglePlay()
             }
@@ -849,7 +849,7 @@ class PlayerManager private constructor() {
             }
             return duration
         }
-        val ps = playStat.get() as PlayStat?
+        val ps = playStat.get()
         if (ps == PlayStat.Stop) {
             return mCurrentPlay.length * 1000L
         }
