@@ -42,8 +42,8 @@ public class NtpSyncJob extends com.birbit.android.jobqueue.Job {
             // Whole seconds, truncated toward zero: 2500 ms gives 2 and -1500 ms gives -1.
             int offsetByCount = (int) (offset / (1000l));
 
-            TimeUtils.lastRefreshTime = System.currentTimeMillis();
-            TimeUtils.pendingCount = offsetByCount;
+            TimeUtils.lastSyncTime = System.currentTimeMillis();
+            TimeUtils.timeOffset = offsetByCount;
             // The offset is kept per user, in a prefs file named "17k_" plus the user id.
             SharedPreferences sp = ReaderApplication.getInstance().getSharedPreferences(("17k_" + UserSession.getInstance().getUserId()), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();

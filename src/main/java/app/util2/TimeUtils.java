@@ -20,8 +20,8 @@ public class TimeUtils {
      */
     public static long startTime = System.currentTimeMillis();
 
-    public static volatile long lastRefreshTime = 0;
-    public static volatile int pendingCount = 0;
+    public static volatile long lastSyncTime = 0;
+    public static volatile int timeOffset = 0;
 
     public static String formatMonthDayTime(long when) {
         return formatTime(when, "MM-dd HH:mm");
@@ -116,23 +116,23 @@ public class TimeUtils {
         return 0;
     }
 
-    public static int currentTimeToken() {
+    public static int currentServerTimeSeconds() {
         long currentTime = System.currentTimeMillis();
-        // Seconds since the epoch, narrowed to int and then offset by pendingCount.
+        // Seconds since the epoch, narrowed to int and then offset by timeOffset.
         long unixTimeStamp = currentTime / 1000;
-        int timeTokenStamp = (int) unixTimeStamp;
-        return timeTokenStamp + TimeUtils.refreshPendingCount(currentTime);
+        int nowSeconds = (int) unixTimeStamp;
+        return nowSeconds + TimeUtils.syncIfStale(currentTime);
     }
 
     // Queues the sync job again when more than 10 minutes have passed or the clock went back.
-    public static int refreshPendingCount(long currentTime) {
-        if (currentTime - lastRefreshTime < 0 || currentTime - lastRefreshTime > (10 * 60 * 1000)) {
-            // lastRefreshTime starts at 0, so the first call always queues a sync job.
-            // pendingCount is returned unchanged here.
-            lastRefreshTime = System.currentTimeMillis();
+    public static int syncIfStale(long currentTime) {
+        if (currentTime - lastSyncTime < 0 || currentTime - lastSyncTime > (10 * 60 * 1000)) {
+            // lastSyncTime starts at 0, so the first call always queues a sync job.
+            // timeOffset is returned unchanged here.
+            lastSyncTime = System.currentTimeMillis();
             ReaderApplication.getInstance().getJobQueue().addJob(new NtpSyncJob());
         }
-        return TimeUtils.pendingCount;
+        return TimeUtils.timeOffset;
     }
 
     public static String formatTimeAgo(long when) {
