@@ -250,7 +250,7 @@ public class DeviceInfo {
      * lets the second set mHiddenApiWarningShown on the current ActivityThread. The first block
      * only makes the constructor accessible and creates no instance.
      */
-    public static void enableHiddenApi() {
+    public static void disableHiddenApiWarning() {
         if (Build.VERSION.SDK_INT > 26) {
             try {
                 Class mClazz = Class.forName("android.content.pm.PackageParser$Package");

@@ -262,7 +262,7 @@ public class FileTool {
 		return filePathList;
 	}
 
-	public static void listExcel(String sPath) throws Exception {
+	public static void processAllFiles(String sPath) throws Exception {
 		LinkedList<String> filePathList = handleDirectory(sPath);
 		if (filePathList == null || filePathList.size() <= 0)
 			return;
@@ -277,7 +277,7 @@ public class FileTool {
 		try {
 			PATH = outPath;
 			createDir(PATH);
-			listExcel(dataPath);
+			processAllFiles(dataPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
