@@ -44,7 +44,7 @@ public class AppLinkHelper {
     }
 
     public static void showRewardDialogChecked(Context context, String bookId, int payType, boolean isShowChecked) {
-        ImageHelper.displayImageWithProcessors(context, () -> {
+        ImageHelper.runAfterTasks(context, () -> {
             if (context instanceof RxAppCompatActivity) {
                 FragmentManager fragmentManager = ((RxAppCompatActivity) context).getSupportFragmentManager();
                 List<Fragment> fragmentList = fragmentManager.getFragments();

@@ -165,7 +165,7 @@ public class AppHelper {
     }
 
     public static void showRewardDialogFull(Context context, String bookId, int modeFlag, boolean hasDiscount) {
-        ImageHelper.displayImageWithProcessors(context, () -> {
+        ImageHelper.runAfterTasks(context, () -> {
             if (context instanceof RxAppCompatActivity) {
                 RxAppCompatActivity activity = (RxAppCompatActivity) context;
                 FragmentManager manager = activity.getSupportFragmentManager();

@@ -11,22 +11,22 @@ import app.ui.task.PreLoginTask;
 public class ImageHelper {
 
     /**
-     * Uses 3 as the level passed to PreLoginTask.
+     * Uses 3 as the request code passed to PreLoginTask.
      */
-    public static void displayImage(Context context, TaskChainConfig builder) {
-        displayImageWithRetry(context, builder, 3);
+    public static void runAfterLogin(Context context, TaskChainConfig action) {
+        runAfterLogin(context, action, 3);
     }
 
-    public static void displayImageWithRetry(Context context, TaskChainConfig builder, int hwLevel) {
+    public static void runAfterLogin(Context context, TaskChainConfig action, int requestCode) {
         TaskChain.getInstance()
-            .with(builder)
-            .addTask(new PreLoginTask(context, hwLevel))
+            .with(action)
+            .addTask(new PreLoginTask(context, requestCode))
             .start();
     }
 
-    public static void displayImageWithProcessor(Context context, TaskChainConfig builder) {
+    public static void runAfterMobileBound(Context context, TaskChainConfig action) {
         TaskChain.getInstance()
-            .with(builder)
+            .with(action)
             .addTask(new ContentDialogTask(context))
             .start();
     }
@@ -35,16 +35,16 @@ public class ImageHelper {
      * Tasks are added in the given order before start. An empty array starts the chain with no
      * added tasks.
      */
-    public static void displayImageWithProcessors(
+    public static void runAfterTasks(
         Context context,
-        TaskChainConfig builder,
-        ChainTask... postProcessors
+        TaskChainConfig action,
+        ChainTask... tasks
     ) {
-        TaskChain request = TaskChain.getInstance().with(builder);
-        for (ChainTask processor : postProcessors) {
-            request.addTask(processor);
+        TaskChain chain = TaskChain.getInstance().with(action);
+        for (ChainTask task : tasks) {
+            chain.addTask(task);
         }
-        request.start();
+        chain.start();
     }
 
     /** Runs the action on the activity's UI thread while the activity is alive. */
@@ -55,7 +55,7 @@ public class ImageHelper {
     /**
      * Any exception from pause is ignored.
      */
-    public static void pauseRequests() {
+    public static void pauseTaskChain() {
         try {
             TaskChain.getInstance().pause();
         } catch (Exception ignored) {
@@ -65,10 +65,16 @@ public class ImageHelper {
     /**
      * Resuming calls start on the chain again, and any exception is ignored.
      */
-    public static void resumeRequests() {
+    public static void resumeTaskChain() {
         try {
             TaskChain.getInstance().start();
         } catch (Exception ignored) {
         }
     }
+    // Old names, kept only until the callers in MainActivity, BookDetailActivity,
+    // BookDetailRecyclerViewAdapter and AudioDownloadActivity use the new ones; then delete.
+    public static void displayImage(Context context, TaskChainConfig action) { runAfterLogin(context, action); }
+    public static void displayImageWithRetry(Context context, TaskChainConfig action, int requestCode) { runAfterLogin(context, action, requestCode); }
+    public static void displayImageWithProcessor(Context context, TaskChainConfig action) { runAfterMobileBound(context, action); }
+    public static void displayImageWithProcessors(Context context, TaskChainConfig action, ChainTask... tasks) { runAfterTasks(context, action, tasks); }
 }

@@ -75,7 +75,7 @@ public class ParagraphPopups {
         // a bound phone number.
         ClickThrottles.throttleClick(menu.findViewById(R.id.tv_comment), (x) -> {
             Context context = anchorView.getContext();
-            ImageHelper.displayImageWithProcessors(context,
+            ImageHelper.runAfterTasks(context,
                     () -> {
                         DialogHelper.showCommentEditor(
                                 (RxAppCompatActivity) anchorView.getContext(),
@@ -171,7 +171,7 @@ public class ParagraphPopups {
         View actions = LayoutInflater.from(ReaderApplication.getInstance()).inflate(R.layout.layout_actions_for_long_press, null);
         ClickThrottles.throttleClick(actions.findViewById(R.id.tv_comment), (x) -> {
             Context context = readerView.getContext();
-            ImageHelper.displayImageWithProcessors(context,
+            ImageHelper.runAfterTasks(context,
                     () -> {
                         DialogHelper.showCommentEditor(
                                 readerView.getActivity(),

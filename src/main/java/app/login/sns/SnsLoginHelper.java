@@ -129,7 +129,7 @@ public class SnsLoginHelper extends SnsLoginManager {
                 MessageUtils.showMessage("登录成功");
                 EventBus.getDefault().post(new RefreshUserInfoEvent());
                 EventBus.getDefault().post(new LoginEndEvent());
-                ImageHelper.resumeRequests();
+                ImageHelper.resumeTaskChain();
             }
         });
     }

@@ -1145,7 +1145,7 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
             EventBus.getDefault().post(new RefreshUserInfoEvent());
             EventBus.getDefault().post(new LoginEndEvent());
 
-            ImageHelper.resumeRequests();
+            ImageHelper.resumeTaskChain();
 
             // newFlag 1 is tracked as a registration, and every other value as a login.
             if (result.data.newFlag == 1) {

@@ -34,15 +34,15 @@ public class TaskChainTest {
     public void failingLoginCheckOpensLoginAndResumeRunsTheActionOnce() {
         Application app = RuntimeEnvironment.getApplication();
         AtomicInteger runs = new AtomicInteger();
-        ImageHelper.displayImage(app, runs::incrementAndGet);
+        ImageHelper.runAfterLogin(app, runs::incrementAndGet);
         assertEquals(0, runs.get());
         Intent login = shadowOf(app).getNextStartedActivity();
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         UserSession.getInstance().loginModel.data.id = 7;
-        ImageHelper.resumeRequests();
-        ImageHelper.resumeRequests();
+        ImageHelper.resumeTaskChain();
+        ImageHelper.resumeTaskChain();
         assertEquals(1, runs.get());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -52,18 +52,18 @@ public class TaskChainTest {
         Application app = RuntimeEnvironment.getApplication();
         AtomicInteger first = new AtomicInteger();
         AtomicInteger second = new AtomicInteger();
-        ImageHelper.displayImage(app, first::incrementAndGet);
-        ImageHelper.displayImage(app, second::incrementAndGet);
+        ImageHelper.runAfterLogin(app, first::incrementAndGet);
+        ImageHelper.runAfterLogin(app, second::incrementAndGet);
         UserSession.getInstance().loginModel.data.id = 7;
-        ImageHelper.resumeRequests();
+        ImageHelper.resumeTaskChain();
         assertEquals(0, first.get());
         assertEquals(1, second.get());
 
         UserSession.getInstance().loginModel.data.id = 0;
-        ImageHelper.displayImage(app, first::incrementAndGet);
-        ImageHelper.pauseRequests();
+        ImageHelper.runAfterLogin(app, first::incrementAndGet);
+        ImageHelper.pauseTaskChain();
         UserSession.getInstance().loginModel.data.id = 7;
-        ImageHelper.resumeRequests();
+        ImageHelper.resumeTaskChain();
         assertEquals(0, first.get());
     }
 }

@@ -269,7 +269,7 @@ public class UserSignView extends FrameLayout {
 
             AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shujia", "yiqiandao"));
         }
-        ImageHelper.displayImageWithProcessors(getContext(),
+        ImageHelper.runAfterTasks(getContext(),
                 () -> {
                     Properties prope = new Properties();
                     prope.setProperty("eventid", "C04");

@@ -104,7 +104,7 @@ public class TypeParse {
                 	// targetIntent is assigned twice and so is not effectively final. The lambda
                 	// needs this final copy.
                 	final Intent intentValue=targetIntent;
-                    ImageHelper.displayImage(mContext, () -> mContext.startActivity(intentValue));
+                    ImageHelper.runAfterLogin(mContext, () -> mContext.startActivity(intentValue));
                 } else {
                     mContext.startActivity(targetIntent);
                 }

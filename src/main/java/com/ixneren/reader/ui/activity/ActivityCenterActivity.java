@@ -22,7 +22,7 @@ public class ActivityCenterActivity extends BaseRVActivity<ActivityListResult.Ac
     public ActivityCenterPresenter mPresenter;
 
     public static void start(final Context context) {
-        ImageHelper.displayImage(context, () -> context.startActivity(new Intent(context, ActivityCenterActivity.class)));
+        ImageHelper.runAfterLogin(context, () -> context.startActivity(new Intent(context, ActivityCenterActivity.class)));
     }
 
     @Override

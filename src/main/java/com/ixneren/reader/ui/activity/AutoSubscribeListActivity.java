@@ -38,7 +38,7 @@ public class AutoSubscribeListActivity extends BaseActivity {
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
     public static void startActivity(Context context) {
-        ImageHelper.displayImage(context, () -> {
+        ImageHelper.runAfterLogin(context, () -> {
             context.startActivity(new Intent(context, AutoSubscribeListActivity.class));
         });
     }

@@ -156,7 +156,7 @@ public class BookCommentAreaActivity extends BaseRVActivity<CommentAreaData.Comm
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_comment) {
-            ImageHelper.displayImage(mContext, () -> {
+            ImageHelper.runAfterLogin(mContext, () -> {
                 // Opens the comment screen with request code 203, so onActivityResult reloads the
                 // list afterwards.
                 CommentBookActivity.startActivityForResult(this, 1, bid, 0, 203);

@@ -344,7 +344,7 @@ public class BookCommentDetailActivity extends BaseRVActivity<CommentDetail.Repl
     public void postComment() {
         // The posting logic is handed to ImageHelper as a callback, together with the pre-login,
         // user-info and device-user tasks.
-        ImageHelper.displayImageWithProcessors(mContext, () -> {
+        ImageHelper.runAfterTasks(mContext, () -> {
             String content = commentEt.getText().toString().trim();
             // At least 5 characters after trimming. Emoji keys count by their characters, so
             // "[xy]" alone counts as 4.

@@ -365,7 +365,7 @@ public class ChapterDownloadActivity extends BaseActivity implements ChapterDown
             // downloads directly, and successSubscribe starts the download after a paid order.
             if (Integer.parseInt(price) > 0)
             {
-                ImageHelper.displayImage(mContext, () ->
+                ImageHelper.runAfterLogin(mContext, () ->
                 {
                     if (needOrderChapterList.size() > 0)
                     {

@@ -84,12 +84,12 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
     public String mChapterName;
 
     /**
-     * Builds the intent only inside the callback handed to displayImageWithProcessors together
+     * Builds the intent only inside the callback handed to runAfterTasks together
      * with the login, pre-login and content-dialog tasks, so the activity opens only if that
      * callback runs.
      */
     public static void start(Context context, int typeId, long bookId, String chapterId, String chapterTitle) {
-        ImageHelper.displayImageWithProcessors(context,
+        ImageHelper.runAfterTasks(context,
                 () -> {
                     Intent intent = new Intent(context, CommentBookActivity.class);
                     intent.putExtra(BOOK_ID, bookId)
@@ -106,7 +106,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
      * stays hidden.
      */
     public static void startActivityForResult(final Activity activity, int typeId, long bookId, int chapterId, int requestCode) {
-        ImageHelper.displayImageWithProcessors(activity,
+        ImageHelper.runAfterTasks(activity,
                 () -> activity.startActivityForResult(new Intent(activity, CommentBookActivity.class)
                         .putExtra(BOOK_ID, bookId)
                         .putExtra(TYPE_ID, typeId)

@@ -229,7 +229,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
                              String topic, int categoryId, ForumData.DataBean.TypesBean typesBean) {
         // The intent is built inside the callback, and login is checked again there, because it is
         // not checked before this call.
-        ImageHelper.displayImageWithProcessors(context, () -> {
+        ImageHelper.runAfterTasks(context, () -> {
             if (!UserSession.getInstance().isLoggedIn()) return;
             Intent intent = new Intent(context, CreatePostActivity.class);
             intent.putExtra(GROUP_ID, groupId);
@@ -249,7 +249,7 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
     }
 
     public static void startForEdit(Context context, Comment threadInfo) {
-        ImageHelper.displayImageWithProcessors(context, () -> {
+        ImageHelper.runAfterTasks(context, () -> {
             if (!UserSession.getInstance().isLoggedIn()) return;
             Intent intent = new Intent(context, CreatePostActivity.class);
             intent.putExtra(GROUP_ID, threadInfo.groupId);

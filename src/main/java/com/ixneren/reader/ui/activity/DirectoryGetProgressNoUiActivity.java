@@ -77,7 +77,7 @@ public class DirectoryGetProgressNoUiActivity extends BaseActivity {
                 // Both the stored login flag and the account result must be present before the
                 // screen counts as logged in.
                 if (PreferenceStore.getInstance().getBoolean("READ_UI_USER_IS_LOGIN") && null != MainActivity.sAcountInfoResult) {
-                    ImageHelper.resumeRequests();
+                    ImageHelper.resumeTaskChain();
                     isLogin = true;
 
                     close();

@@ -138,10 +138,10 @@ public class EditUserInfoActivity extends BaseFullScreenActivity implements Edit
     public ViewGroup rl_weixin;
 
     /**
-     * The activity is started from the callback given to ImageHelper.displayImage, not directly.
+     * The activity is started from the callback given to ImageHelper.runAfterLogin, not directly.
      */
     public static void startActivity(Context context) {
-        ImageHelper.displayImage(context, () ->
+        ImageHelper.runAfterLogin(context, () ->
                 context.startActivity(new Intent(context, EditUserInfoActivity.class)));
     }
 

@@ -311,7 +311,7 @@ public class ForumActivity extends BaseFullScreenActivity implements ForumContra
                 CreatePostActivity.start(mContext, mForumId, mTypeId, 2, "");
             }
         });
-        ClickThrottles.throttleClick(mTvAttentionState, o -> ImageHelper.displayImage(mContext, () -> {
+        ClickThrottles.throttleClick(mTvAttentionState, o -> ImageHelper.runAfterLogin(mContext, () -> {
             // Only states 0 and 1 can toggle, and each sends the opposite value. The 100
             // placeholder and any value of 2 or more send nothing.
             if (mCurrentFollowState < 2) {

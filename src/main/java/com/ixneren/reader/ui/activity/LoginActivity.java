@@ -588,7 +588,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             //登录成功刷新个人中心信息
             EventBus.getDefault().post(new RefreshUserInfoEvent());
             EventBus.getDefault().post(new LoginEndEvent());
-            ImageHelper.resumeRequests();
+            ImageHelper.resumeTaskChain();
             // 统计登录或注册成功
             if (loginModel.data.newFlag == 1) { //新用户注册
                 EventBus.getDefault().post(new RegisterEvent(mRegisterType));

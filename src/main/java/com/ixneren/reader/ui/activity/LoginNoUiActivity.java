@@ -119,7 +119,7 @@ public class LoginNoUiActivity extends BaseActivity implements LoginContract.Vie
         } else {
             AnalyticsReporter.getInstance().trackLoginSuccess();
         }
-        ImageHelper.resumeRequests();
+        ImageHelper.resumeTaskChain();
         // The transition is suppressed only when the caller has another action to run next.
         if (mHasNextAction) {
             overridePendingTransition(0, 0);

@@ -29,12 +29,12 @@ public class MyMessageActivity extends BaseRVActivity<MyMessageListResult.MyMess
     public MyMessagePresenter presenter;
 
     /**
-     * The launch runs as the callback given to ImageHelper.displayImage, not directly. A null
+     * The launch runs as the callback given to ImageHelper.runAfterLogin, not directly. A null
      * context does nothing.
      */
     public static void startActivity(Context context) {
         if (context != null) {
-            ImageHelper.displayImage(context, () -> {
+            ImageHelper.runAfterLogin(context, () -> {
                 context.startActivity(new Intent(context, MyMessageActivity.class));
             });
         }

@@ -40,9 +40,9 @@ public class MyMessageDetailActivity extends BaseActivity implements MyMessageDe
 
     public static void startActivity(Context context, String id, String group) {
         if (context == null) return;
-        // As in MyMessageActivity, the launch runs inside the displayImage callback. A null
+        // As in MyMessageActivity, the launch runs inside the runAfterLogin callback. A null
         // context returns early.
-        ImageHelper.displayImage(context, () -> {
+        ImageHelper.runAfterLogin(context, () -> {
             Intent intent = new Intent(context, MyMessageDetailActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("group", group);

@@ -76,11 +76,11 @@ public class MyPaymentActivity extends BaseActivity {
 
         ClickThrottles.throttleClick(tv_openVip, v -> {
             // Only text equal to "去看书" leads to ChangeTabEvent(2). Any other text tracks the click
-            // and opens OpenVipNewActivity with 2 inside the displayImage callback.
+            // and opens OpenVipNewActivity with 2 inside the runAfterLogin callback.
             if (tv_openVip.getText().toString().equals("去看书")) {
                 EventBus.getDefault().post(new ChangeTabEvent(2));
             } else {
-                ImageHelper.displayImage(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                             AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("wode", "kaitongbaoyue"));
                             OpenVipNewActivity.start(mContext, 2);
                         }
@@ -164,7 +164,7 @@ public class MyPaymentActivity extends BaseActivity {
     }
 
     public static void startMyPaymentActivity(final Context context, final int type) {
-        ImageHelper.displayImage(context, () -> {
+        ImageHelper.runAfterLogin(context, () -> {
             if (type == 0) {
                 WebViewActivity.startActivity(context, "https://h5.reader.example/app/vip_member/vip.html");
             } else {

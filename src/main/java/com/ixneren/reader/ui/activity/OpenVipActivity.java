@@ -114,11 +114,11 @@ public class OpenVipActivity extends BaseActivity implements RechargeContract.Vi
     }
 
     /**
-     * The activity is only started after the three tasks handed to displayImageWithProcessors.
+     * The activity is only started after the three tasks handed to runAfterTasks.
      * productType is carried as the "productType" extra.
      */
     public static void start(Context context, int productType) {
-        ImageHelper.displayImageWithProcessors(context, () -> {
+        ImageHelper.runAfterTasks(context, () -> {
             Intent intent = new Intent(context, OpenVipActivity.class);
             intent.putExtra("productType", productType);
             context.startActivity(intent);

@@ -44,7 +44,7 @@ public class OpenVipNewActivity extends BaseActivity {
     public int mProductType;
 
     public static void start(Context context, int productType) {
-        ImageHelper.displayImageWithProcessors(context, () -> {
+        ImageHelper.runAfterTasks(context, () -> {
             Intent intent = new Intent(context, OpenVipNewActivity.class);
             intent.putExtra("productType", productType);
             context.startActivity(intent);

@@ -27,7 +27,7 @@ public class ParagraphCommentDetailActivity extends PostDetailActivity {
 
 	public static void startActivity(Context context, long postId, long bookId, long chapterId, long paragraphId, boolean isFromReader) {
 		// The intent is only built and started when ImageHelper runs this callback.
-		ImageHelper.displayImage(context,() -> {
+		ImageHelper.runAfterLogin(context,() -> {
 			Intent intent = new Intent(context, ParagraphCommentDetailActivity.class);
 			intent.putExtra("postId", postId);
 			intent.putExtra(BOOK_ID, bookId);

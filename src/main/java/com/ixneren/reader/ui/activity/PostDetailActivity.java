@@ -130,7 +130,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
     }
 
     public static void startActivity(final Context context, final long postId, final long groupId, final boolean isChapterComment, final boolean isNeedScrollToComment) {
-        ImageHelper.displayImage(context, () -> {
+        ImageHelper.runAfterLogin(context, () -> {
             Intent intent = new Intent(context, PostDetailActivity.class);
             intent.putExtra(POST_ID, postId);
             intent.putExtra(GROUP_ID, groupId);
@@ -415,7 +415,7 @@ public class PostDetailActivity extends BaseRVActivity<PostDetail.DataBean> impl
             DialogHelper.showBannedNotice(mContext, mUserCommentStatusData.data.msg);
             return;
         }
-        ImageHelper.displayImageWithProcessors(mContext, () -> DialogHelper.showCommentEditor(PostDetailActivity.this, nickname, null, content -> {
+        ImageHelper.runAfterTasks(mContext, () -> DialogHelper.showCommentEditor(PostDetailActivity.this, nickname, null, content -> {
             showDialog();
             reply(id, content);
         }, characterCount, mReplyType, comment, ""), new PreLoginTask(mContext, 3), new ContentDialogTask(mContext, "根据相关网络安全条例，发布评论需绑定你的手机号"));

@@ -26,7 +26,7 @@ public class RechargeActivity extends BaseActivity {
     public static final int REQUEST_RESOLVE_ERROR = 1001;
 
     public static void startActivity(Context context) {
-        ImageHelper.displayImageWithProcessors(context, () -> {
+        ImageHelper.runAfterTasks(context, () -> {
             context.startActivity(new Intent(context, RechargeActivity.class));
         }, new PreLoginTask(context, 3), new UserInfoTask(context, true)
                 , new DeviceUserTask(context));

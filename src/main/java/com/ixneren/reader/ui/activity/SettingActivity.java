@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         });
 
         ClickThrottles.throttleClick(rl_clear_cache, o -> showClearAllCacheDialog(mContext));
-        ClickThrottles.throttleClick(rl_notifi, o -> ImageHelper.displayImage(mContext, () -> {
+        ClickThrottles.throttleClick(rl_notifi, o -> ImageHelper.runAfterLogin(mContext, () -> {
             if (MainActivity.getTeenagerMode()) {
                 TeenageModeActivity.start(mContext);
             } else {
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         ClickThrottles.throttleClick(mAutoOpenVip, o -> {
             if (!ReaderApplication.getInstance().hasCachedItems()) {
                 mSBAutoOpenVip.setChecked(false);
-                ImageHelper.displayImage(mContext, () -> mPresenter.getAutoVipStatus());
+                ImageHelper.runAfterLogin(mContext, () -> mPresenter.getAutoVipStatus());
             } else if (!mSBAutoOpenVip.isChecked()) {
                 MessageUtils.showMessage("您的包月会员已过期，请续费后再设置");
             } else {

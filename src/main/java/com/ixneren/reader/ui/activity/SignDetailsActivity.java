@@ -673,7 +673,7 @@ public class SignDetailsActivity extends BaseFullScreenActivity implements UserS
     }
 
     public static void startSignActivity(Context context, final String source) {
-        ImageHelper.displayImage(context, () -> {
+        ImageHelper.runAfterLogin(context, () -> {
             context.startActivity(new Intent(context, SignDetailsActivity.class));
         });
     }

@@ -189,7 +189,7 @@ public class TopicDetailActivity extends BaseFullScreenActivity implements Topic
         ClickThrottles.throttleClick(mTvAttentionState, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                ImageHelper.displayImage(mContext,()->{
+                ImageHelper.runAfterLogin(mContext,()->{
                     // Only 0 or 1 are acted on. Sends the opposite state: 0 requests a follow (1),
                     // and 1 requests an unfollow (0).
                     if (mCurrentFollowState < 2) {

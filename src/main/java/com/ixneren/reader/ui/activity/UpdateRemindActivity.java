@@ -135,7 +135,7 @@ public class UpdateRemindActivity extends BaseRVActivity<UpdateRemindBooks.BookI
             // stored.
             if (!ReaderApplication.getInstance().hasCachedItems()) {
                 mSbRecommendBooks.setChecked(false);
-                ImageHelper.displayImage(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                     return;
                 });
             } else {
@@ -196,7 +196,7 @@ public class UpdateRemindActivity extends BaseRVActivity<UpdateRemindBooks.BookI
 
     private void showTimePickDialog() {
         if (!ReaderApplication.getInstance().hasCachedItems()) {
-            ImageHelper.displayImage(mContext, () -> {
+            ImageHelper.runAfterLogin(mContext, () -> {
                 return;
             });
         } else {

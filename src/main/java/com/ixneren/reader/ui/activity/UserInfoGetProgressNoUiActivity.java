@@ -84,7 +84,7 @@ public class UserInfoGetProgressNoUiActivity extends BaseActivity {
             @Override
             public void onNext(Long aLong) {
                 if (MainActivity.sAcountInfoResult != null) {
-                    ImageHelper.resumeRequests();
+                    ImageHelper.resumeTaskChain();
                     // Called directly to close early. close() disposes the interval, so no later
                     // tick runs.
                     onComplete();
@@ -118,7 +118,7 @@ public class UserInfoGetProgressNoUiActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetRefreshUserIconEvent(RefreshUserIconEvent event) {
-        ImageHelper.resumeRequests();
+        ImageHelper.resumeTaskChain();
         close();
     }
 

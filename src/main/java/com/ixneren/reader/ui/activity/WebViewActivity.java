@@ -113,7 +113,7 @@ public class WebViewActivity extends BaseActivity {
                 MyKitsActivity.startActivity(mContext);
                 break;
             case OPEN_BOOK_GOTOLOGIN:
-                ImageHelper.displayImageWithRetry(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                 }, 3);
                 break;
             case OPEN_BOOK_DETAIL:

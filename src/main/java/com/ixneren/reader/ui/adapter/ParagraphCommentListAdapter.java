@@ -170,7 +170,7 @@ public class ParagraphCommentListAdapter extends BaseRecyclerAdapter<Comment> {
     private void showReplyDialog(final TextView tv_content, final Comment comment) {
         //回复评论
         final Context context = tv_content.getContext();
-        ImageHelper.displayImageWithProcessors(
+        ImageHelper.runAfterTasks(
                 context,
                 () -> DialogHelper.showCommentEditor((RxAppCompatActivity) context,
                         comment.userInfo.nickname,

@@ -118,7 +118,7 @@ public class NewUserGiftDialog {
                         WebViewActivity.startActivity(activity, loginBean.cjUrl);
                 }
             } else {
-                ImageHelper.displayImageWithRetry(activity, () -> {
+                ImageHelper.runAfterLogin(activity, () -> {
 
                 }, 1);
             }

@@ -115,7 +115,7 @@ public class RewardBookDialog implements View.OnClickListener {
         activity_name = activity.getClass().getSimpleName();
         // The fields above are set even if the callback never runs. The view, the WeChat API and
         // the dialog are only built inside it.
-        ImageHelper.displayImage(activity, () -> {
+        ImageHelper.runAfterLogin(activity, () -> {
             api = WxApiFactory.createWxApi(activity);
             rootView = LayoutInflater.from(activity).inflate(R.layout.layout_vote_reward, null);
 

@@ -232,7 +232,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
                     "shujia", "yiqiandao"));
         }
 
-        ImageHelper.displayImage(mContext, () ->
+        ImageHelper.runAfterLogin(mContext, () ->
             SignDetailsActivity.startSignActivity(mContext,BookShelfFragment.class.getName()));
     }
 

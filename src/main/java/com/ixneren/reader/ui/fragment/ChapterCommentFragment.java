@@ -92,7 +92,7 @@ public class ChapterCommentFragment extends BaseRVFragment<ChapterCommentFragmen
         // The flag is set before the request so the response is handled as a refresh. The request
         // itself waits for the ImageHelper callback.
         mIsRefresh = true;
-        ImageHelper.displayImage(mContext, new TaskChainConfig() {
+        ImageHelper.runAfterLogin(mContext, new TaskChainConfig() {
             @Override
             public void run() {
                 // The book id is sent as a string together with the current paging offset.

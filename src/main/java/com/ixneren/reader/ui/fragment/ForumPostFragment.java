@@ -570,7 +570,7 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
             DialogHelper.showBannedNotice(mContext, mUserCommentStatusData.data.msg);
         } else {
 
-            // The input dialog opens through displayImageWithProcessors together with a login task
+            // The input dialog opens through runAfterTasks together with a login task
             // and a phone-binding notice task.
             TaskChainConfig runnable = () -> DialogHelper.showCommentInput(getActivity(), null, targetUserName, new UploadCommentButtonClickListener() {
                 @Override
@@ -593,7 +593,7 @@ public class ForumPostFragment extends BaseRVFragment<ForumFragmentPresenter, Co
                     mPresenter.postComment(req);
                 }
             }, 100);
-            ImageHelper.displayImageWithProcessors(mContext, runnable
+            ImageHelper.runAfterTasks(mContext, runnable
                     , new PreLoginTask(mContext, 3)
                     , new ContentDialogTask(mContext, "根据相关网络安全条例，发布评论需绑定你的手机号"));
 

@@ -146,7 +146,7 @@ public class ParagraphCommentListFragment extends BaseRVFragment<ParagraphCommen
                 // The editor opens through a pre-login task and a content-dialog task that asks
                 // for phone binding. It posts the entered text as a SendParagraphCommentEvent with
                 // no target comment.
-                ImageHelper.displayImageWithProcessors(mContext,
+                ImageHelper.runAfterTasks(mContext,
                         () -> DialogHelper.showCommentEditor((RxAppCompatActivity) mContext, null, null,
                                 content -> {
 

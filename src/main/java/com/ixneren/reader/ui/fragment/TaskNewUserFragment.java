@@ -235,7 +235,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
         // Without cached items a click does no task action. Only the retry helper is called, with
         // an empty callback.
         if (!ReaderApplication.getInstance().hasCachedItems()) {
-            ImageHelper.displayImageWithRetry(mContext, () -> {
+            ImageHelper.runAfterLogin(mContext, () -> {
             }, 1);
         } else {
             if (taskItemData.state.equals(STATE_FINISHED)) {//检查自己的时间有没有对

@@ -357,7 +357,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
             // Only starts login when there is no user id. For a logged-in user, showUserInfo has
             // already disabled the layout.
             if (UserSession.getInstance().getUserId() <= 0) {
-                ImageHelper.displayImageWithRetry(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                 }, 3);
             }
         });
@@ -368,7 +368,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 return;
             }
             AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("wode", "wodezhanghu"));
-            ImageHelper.displayImageWithRetry(mContext, () -> startActivity(new Intent(mContext, MyAccountActivity.class)),
+            ImageHelper.runAfterLogin(mContext, () -> startActivity(new Intent(mContext, MyAccountActivity.class)),
                     2);
         });
         ClickThrottles.throttleClick(mCharge, v -> { //充值
@@ -389,7 +389,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 TeenageModeActivity.start(mContext);
                 return;
             }
-            ImageHelper.displayImageWithProcessors(mContext, () -> {
+            ImageHelper.runAfterTasks(mContext, () -> {
                 // Type 2 is the same super member type that showUserInfo shows.
                 if (UserSession.getInstance().getMemberType() == 2) {
                     OpenVipNewActivity.start(mContext, 3);
@@ -404,7 +404,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         ClickThrottles.throttleClick(mTvGiftCenter, v -> {
                     // Here login is checked before teenager mode, so a logged-out user in teenager
                     // mode is asked to log in first.
-                    ImageHelper.displayImageWithProcessors(getContext(), () -> {
+                    ImageHelper.runAfterTasks(getContext(), () -> {
                         if (isTeenagerMode) {
                             TeenageModeActivity.start(mContext);
                             return;
@@ -424,7 +424,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 return;
             }
             AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("wode", "wodezhanghu"));
-            ImageHelper.displayImage(mContext, () -> {
+            ImageHelper.runAfterLogin(mContext, () -> {
                 // Records when the message center was last opened and hides the badge before the
                 // activity starts.
                 PreferenceStore.getInstance().putLong("LAST_MSG_TIME", System.currentTimeMillis());
@@ -444,14 +444,14 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 TeenageModeActivity.start(mContext);
                 return;
             }
-            ImageHelper.displayImage(mContext, () -> WebViewActivity.startActivity(mContext, "http://wan.reader.example/jump/odqju170"));
+            ImageHelper.runAfterLogin(mContext, () -> WebViewActivity.startActivity(mContext, "http://wan.reader.example/jump/odqju170"));
         });
         ClickThrottles.throttleClick(mClCreationCenter, v -> { //创作中心
             if (isTeenagerMode) {
                 TeenageModeActivity.start(mContext);
                 return;
             }
-            ImageHelper.displayImage(mContext, () -> {
+            ImageHelper.runAfterLogin(mContext, () -> {
                 String url = "https://author.reader.example/h5/";
                 // Uses the fixed author URL unless the common config supplies a non-empty
                 // createBookUrl.
@@ -474,7 +474,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 TeenageModeActivity.start(mContext);
                 return;
             }
-            ImageHelper.displayImage(mContext, () -> EditUserInfoActivity.startActivity(mContext));
+            ImageHelper.runAfterLogin(mContext, () -> EditUserInfoActivity.startActivity(mContext));
         });
 
         ClickThrottles.throttleClick(ll_djq, v -> { //代金券
@@ -490,8 +490,8 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
                 TeenageModeActivity.start(mContext);
                 return;
             }
-            ImageHelper.displayImage(mContext, () -> {
-                ImageHelper.displayImage(mContext, () -> EditUserInfoActivity.startActivity(mContext));
+            ImageHelper.runAfterLogin(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> EditUserInfoActivity.startActivity(mContext));
             });
         });
         ClickThrottles.throttleClick(mIvVipIcon, v -> {
@@ -527,7 +527,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
             TeenageModeActivity.start(mContext);
             return;
         }
-        ImageHelper.displayImage(mContext, () -> UserPageActivity.startActivity(mContext, UserSession.getInstance().getOldUid()));
+        ImageHelper.runAfterLogin(mContext, () -> UserPageActivity.startActivity(mContext, UserSession.getInstance().getOldUid()));
     }
 
     @Override

@@ -93,9 +93,9 @@ public class TopMenuBar extends LinearLayout {
         });
 
         ClickThrottles.throttleClick(findViewById(R.id.top_bar_chapter_catalog_action), v -> {
-            // The catalog callback runs from inside ImageHelper.displayImage rather than directly
+            // The catalog callback runs from inside ImageHelper.runAfterLogin rather than directly
             // on click.
-            ImageHelper.displayImage(getContext(), () -> {
+            ImageHelper.runAfterLogin(getContext(), () -> {
                 if (callback != null) {
                     callback.actionCatalog();
                 }

@@ -253,7 +253,7 @@ public class UserSignModule extends BaseModule implements UserSignModuleContract
         }
         // The detail screen opens through this callback, alongside the pre-login and user-info
         // tasks. The same new-user flag as onRefresh chooses which screen.
-        ImageHelper.displayImageWithProcessors(mContext, () -> {
+        ImageHelper.runAfterTasks(mContext, () -> {
             Properties kvs = new Properties();
             kvs.setProperty("eventid", "C04");
             AnalyticsReporter.getInstance().trackKvEvent("click", kvs);
