@@ -110,8 +110,7 @@ public class DateUtil {
             format = "yyyy-MM-dd HH:mm";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String ret = sdf.format(time);
-        return ret;
+        return sdf.format(time);
     }
 
     public static String formatDate(long time) {
@@ -128,8 +127,7 @@ public class DateUtil {
         curDate.setTime(nowDate);
         String format = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String ret = sdf.format(nowDate);
-        return ret;
+        return sdf.format(nowDate);
     }
 
     public static String formatDateTime(long time) {
@@ -144,8 +142,7 @@ public class DateUtil {
         }
         Date curDate = new Date();
         curDate.setTime(nowDate);
-        String ret = sdf.format(nowDate);
-        return ret;
+        return sdf.format(nowDate);
     }
 
     public static String formatMinuteTime(long date) {
@@ -160,8 +157,7 @@ public class DateUtil {
         Date curDate = new Date();
         curDate.setTime(nowDate);
         // Uses the shared slash formatter, so the result is "yyyy/MM/dd HH:mm".
-        String ret = SLASH_MINUTE_FORMAT.format(nowDate);
-        return ret;
+        return SLASH_MINUTE_FORMAT.format(nowDate);
 
     }
 
@@ -183,8 +179,7 @@ public class DateUtil {
         }
         Date curDate = new Date();
         curDate.setTime(nowDate);
-        String ret = sdf.format(nowDate);
-        return ret;
+        return sdf.format(nowDate);
     }
 
     public static String formatMonthDay(long date, boolean addTimeToDialog) {
@@ -203,8 +198,7 @@ public class DateUtil {
         }
         Date curDate = new Date();
         curDate.setTime(nowDate);
-        String ret = sdf.format(nowDate);
-        return ret;
+        return sdf.format(nowDate);
     }
 
     public static String formatMonthDayChinese(long date) {

@@ -322,7 +322,7 @@ public class ClassifyBooksActivity extends BaseActivity {
 						.findViewById(R.id.bookcover);
 				holder.mianfeiIcon = (TextView) convertView
 						.findViewById(R.id.mianfeiicon);
-				holder.coverLayout = (View) convertView
+				holder.coverLayout = convertView
 						.findViewById(R.id.coverlayout);
 				convertView.setTag(holder);
 			} else {

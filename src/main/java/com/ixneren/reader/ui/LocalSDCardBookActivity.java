@@ -159,7 +159,7 @@ public class LocalSDCardBookActivity extends BaseActivity {
 	// 本地书城初始化
 	private void initLocalView() {
 		localListView = (ListView) findViewById(R.id.local_book_list);
-		sdcardInVailiableView = (View) findViewById(R.id.local_book_list_empty);
+		sdcardInVailiableView = findViewById(R.id.local_book_list_empty);
 		localReturnButton = (ImageView) findViewById(R.id.localReturnBtn);
 		txtLocalPath = (TextView) findViewById(R.id.txt_file_path);
 		localBackView = findViewById(R.id.local_prev);

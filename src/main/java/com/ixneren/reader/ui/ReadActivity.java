@@ -1196,8 +1196,7 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 						});
 			} else if (itembook.getBookType() == IShelfItem.BookType.Type_Epub) {
 
-				final ZLTextView textView = ((FBReaderApp) reader)
-						.getTextView();
+				final ZLTextView textView = reader.getTextView();
 				textView.pagePosition(ZLView.PageIndex.current);
 				FBReaderApp fbreader = (FBReaderApp) ZLApplication.Instance();
 				final TOCTree root = fbreader.Model.TOCTree;
@@ -2081,7 +2080,7 @@ public final class ReadActivity extends ZLAndroidActivity implements ReadPullScr
 						
 					ShelfItemBook book = null;
 					try {
-						book = (ShelfItemBook) GlobalApp.getInstance()
+						book = GlobalApp.getInstance()
 								.getDataHelper().getShelfBookDao()
 								.queryForId(mBookId);
 					} catch (Exception e) {

@@ -288,8 +288,8 @@ public class WriteActivity extends BaseActivity {
 		// Amounts are stored in hundredths, so they are divided by 100 and rounded to one decimal.
 		// For example, 12346 gives 123.46, formatted as "123.5" and parsed back to 123.5.
 		DecimalFormat format = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
-		double total = Double.parseDouble(format.format(((double)account.getTotal()/100)));
-		double paid = Double.parseDouble(format.format(((double)account.getPaid()/100)));
+		double total = Double.parseDouble(format.format(account.getTotal()/100));
+		double paid = Double.parseDouble(format.format(account.getPaid()/100));
 		double cuyu = Double.parseDouble(format.format(total-paid));
 		String html = "您的总稿酬为:<font color='#FF0000'>"+total+"</font> 元，已经结算:<font color='#FF0000'>"+paid+"</font>元，存余:<font color='#FF0000'>"+cuyu+"</font>元";
 		CharSequence charSequence = Html.fromHtml(html);

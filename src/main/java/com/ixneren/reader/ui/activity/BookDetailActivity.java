@@ -329,7 +329,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     }
 
     private void setTitleBarHidder() {
-        topbar.setBackgroundColor(0);
+        topbar.setBackgroundColor(Color.TRANSPARENT);
         // The title is cleared only while it shows the book name, so any other text set on it is
         // kept.
         if (tv_title.getText().equals(mBookDetail.bookName)) {
@@ -1367,7 +1367,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         finish();
     }
 
-    @OnClick(2131297187)
+    @OnClick(R.id.iv_right)
     public void share() {
         AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye", "fenxiang"));
         SharePopup sharePopup = new SharePopup(this);

@@ -65,7 +65,7 @@ public class GetFreeBooksActivity extends BaseRVActivity<FreeBooksData.Book> imp
         initAdapter(GetFreeBooksAdapter.class, true, false);
         // Only one book may be checked at a time
         ((GetFreeBooksAdapter) mAdapter).setBookCheckListener((position, isChecked) -> {
-            ((FreeBooksData.Book) mAdapter.getRealAllData().get(position)).isChecked = isChecked;
+            mAdapter.getRealAllData().get(position).isChecked = isChecked;
             mAdapter.notifyItemChanged(position);
             // The claim button follows the latest toggle. Unchecking the only checked book leaves
             // nothing to claim.

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import lib.reader.common.utils.NavigationUtils;
 import app.util.ToastUtils;
-import lib.reader.common.widget.recycler.adapter.DefaultEventDelegate;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseRVActivity;
@@ -142,7 +141,7 @@ public class GiftDetailActivity extends BaseRVActivity<GiftData.Gift> implements
     public void showFreeBooks(GiftData data) {
         // A short first page gets a taller footer container
         if (start == 1 && data.data.size() < 5) {
-            View view = ((DefaultEventDelegate) mAdapter.getEventDelegate()).getFooter().getView().findViewById(R.id.container);
+            View view = mAdapter.getEventDelegate().getFooter().getView().findViewById(R.id.container);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // This is a raw pixel height, not dp.
             layoutParams.height = 1080;

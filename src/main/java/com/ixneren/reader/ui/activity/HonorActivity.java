@@ -82,7 +82,7 @@ public class HonorActivity extends BaseActivity {
         honorVp.setCurrentItem(mTabIndex);
     }
 
-    @OnClick(2131298502)
+    @OnClick(R.id.tv_help)
     public void gotoHelp() {
         // The help page gets tab=1 for the first tab and tab=2 for any other.
         WebViewActivity.startActivity(mContext,
@@ -100,7 +100,7 @@ public class HonorActivity extends BaseActivity {
         mCommonToolbar.setTitle("");
     }
 
-    @OnClick(2131297008)
+    @OnClick(R.id.iv_back)
     public void onBackIconClicked() {
         onBackPressed();
     }

@@ -619,8 +619,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     }
 
     public static int isSpecialChannel(Context context){
-       int type = 0;
-        return type;
+        return 0;
     }
 
     public static int getSpecialChannelDrawableId(int channel){
@@ -2058,7 +2057,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
     @Override
     public void onFinishDeleteZhidingBook(String bookid) {
-        BookShelf bookShelf = (BookShelf) ReaderApplication.getInstance().getDaoSession().getBookShelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(Long.valueOf(bookid)),
+        BookShelf bookShelf = ReaderApplication.getInstance().getDaoSession().getBookShelfDao().queryBuilder().where(BookShelfDao.Properties.Bookid.eq(Long.valueOf(bookid)),
                 BookShelfDao.Properties.Data_type.notEq(6)).unique();
         boolean hasDeleted = false;
         if (bookShelf != null) {

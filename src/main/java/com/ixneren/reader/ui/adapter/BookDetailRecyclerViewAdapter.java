@@ -63,6 +63,7 @@ import app.analytics.StatisticsTracker;
 import app.analytics.BookClickTracker;
 import app.util.DisplayUtil;
 
+import com.aliyun.player.IPlayer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -1512,7 +1513,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                 });
                 playerView.setOnStateChangedListener(newState -> {
                     // States 4 and 5 both reset the page to its idle look.
-                    if (newState == 4 || newState == 5) {
+                    if (newState == IPlayer.paused || newState == IPlayer.stopped) {
                         fl_play.setVisibility(View.VISIBLE);
                         progress_bar.setVisibility(View.GONE);
                         iv_video_cover.setVisibility(View.VISIBLE);

@@ -55,6 +55,7 @@ import app.analytics.AnalyticsReporter;
 import app.analytics.BookClickTracker;
 import app.analytics.StatisticsTracker;
 
+import com.aliyun.player.IPlayer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
 import com.ixneren.reader.R;
@@ -3611,8 +3612,8 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
 
             MainActivity.getPlayerView().setOnStateChangedListener(state -> {
                 // States 4 and 5 return the overlay to its idle look.
-                if (state == 4
-                        || state == 5) {
+                if (state == IPlayer.paused
+                        || state == IPlayer.stopped) {
                     //先恢复到默认状态
                     resetDefaultStatus();
                 }

@@ -262,7 +262,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                         if (mData.contains(group)) {
                             ShelfGroup group1 = (ShelfGroup) mData.get(mData.indexOf(group));
                             if (group1.getData().contains(data1)) {
-                                ShelfItemBook curData = (ShelfItemBook) group1.getData().get(group1.getData().indexOf(data1));
+                                ShelfItemBook curData = group1.getData().get(group1.getData().indexOf(data1));
                                 curData.setLastReadTime(data1.getLastReadTime());
                                 curData.setReadPercent(data1.getReadPercent());
                                 curData.setLastReadChapterId(data1.getLastReadChapterId());
@@ -594,7 +594,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         // getData() must hold at least four entries.
         int index = 0;
         for (int i = 0; i < 3; i++) {
-            int item = (Integer) response.getData().get(i);
+            int item = response.getData().get(i);
             if (item == 1) {
                 index = i;
             }
@@ -616,7 +616,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
         }
         // Example: data [1, 1, 0, 5] gives index 1, text "已经连续签到2天", and the VIP line shown
         // because 5 > 0.
-        if ((Integer) response.getData().get(3) > 0) {
+        if (response.getData().get(3) > 0) {
             tv_get_vip_info.setVisibility(View.VISIBLE);
         }
 

@@ -199,7 +199,7 @@ public class BookStoreRandomBookAdapter extends BaseAdapter {
 	public void loadThumb(Context mContext,
 			ArrayList<BookStoreRandomInfo> bsList, final int position,
 			ImageView img) {
-		final Bitmap drawable = (Bitmap) AsyncImageLoader.loadDrawable(
+		final Bitmap drawable = AsyncImageLoader.loadDrawable(
 				mContext, bsList.get(position).getImageUrl(),
 				new AsyncImageLoader.ImageCallback() {
 

@@ -94,7 +94,7 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 
 	private void updateView(List<String> hotWords) {
 		LogUtil.d(SearchActivity.class, "hotWords.size() = " + hotWords.size());
-		float textSize = (float) context.getResources().getDimension(
+		float textSize = context.getResources().getDimension(
 				R.dimen.search_hotward_textsize);
 
 		LinearLayout ll = new LinearLayout(context);
@@ -162,7 +162,7 @@ public class SearchHotwordView extends LinearLayout implements View.OnClickListe
 
 	private void updateView2(List<String> hotWords) {
 		LogUtil.d(SearchActivity.class, "hotWords.size() = " + hotWords.size());
-		float textSize = (float) context.getResources().getDimension(
+		float textSize = context.getResources().getDimension(
 				R.dimen.search_hotward_textsize);
 
 		LinearLayout ll = new LinearLayout(context);

@@ -93,7 +93,7 @@ public class UserRegisterMobileModeLayout {
         txtMobile = (EditText) mRootView.findViewById(R.id.txt_user_mobile);
         txtNickName = (EditText) mRootView.findViewById(R.id.txt_user_nickname);
         txtPwd = (EditText) mRootView.findViewById(R.id.txt_user_pwd);
-        vertifyCodeView = (View) mRootView.findViewById(R.id.v_vertify_code);
+        vertifyCodeView = mRootView.findViewById(R.id.v_vertify_code);
         txtSmsVertifyCode = (TextView) mRootView.findViewById(R.id.txt_sms_input_vertify_code);
         View btnRoolback = mRootView.findViewById(R.id.btn_change_vertify_code);
         btnRoolback.setOnClickListener(new View.OnClickListener() {

@@ -240,7 +240,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
             }
             // Only state 3 rechecks the chat service; other states just reach stateListener.
             switch (newState) {
-                case 3:
+                case IPlayer.started:
                     updateChatService();
                     break;
                 default:
@@ -495,7 +495,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
      * stop, completion, error or reset.
      */
     public boolean isPlaying() {
-        return playerState == 3;
+        return playerState == IPlayer.started;
     }
 
     public void pause() {

@@ -1052,14 +1052,14 @@ public class AudioDownloadActivity extends BaseActivity implements AudioDownload
         // Fast path: if the adapter holds the row's view and item for this audio id, only that
         // text is updated. Otherwise the whole list is searched.
         if (adapter.getDownloadingMap().get(audioId) != null && adapter.getDownloadingDataMap().get(audioId) != null) {
-            TextView textView = (TextView) adapter.getDownloadingMap().get(audioId);
+            TextView textView = adapter.getDownloadingMap().get(audioId);
             if (textView != null) {
                 textView.setText(progress + "%");
             }
             if (progress == 100) {
                 adapterNotify(info, 1);
             } else {
-                ChildItem childItem = (ChildItem) adapter.getDownloadingDataMap().get(audioId);
+                ChildItem childItem = adapter.getDownloadingDataMap().get(audioId);
                 if (childItem != null) {
                     childItem.setDownloadStatus(3);
                     childItem.setmProgress(progress);
