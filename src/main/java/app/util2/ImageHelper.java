@@ -71,10 +71,4 @@ public class ImageHelper {
         } catch (Exception ignored) {
         }
     }
-    // Old names, kept only until the callers in MainActivity, BookDetailActivity,
-    // BookDetailRecyclerViewAdapter and AudioDownloadActivity use the new ones; then delete.
-    public static void displayImage(Context context, TaskChainConfig action) { runAfterLogin(context, action); }
-    public static void displayImageWithRetry(Context context, TaskChainConfig action, int requestCode) { runAfterLogin(context, action, requestCode); }
-    public static void displayImageWithProcessor(Context context, TaskChainConfig action) { runAfterMobileBound(context, action); }
-    public static void displayImageWithProcessors(Context context, TaskChainConfig action, ChainTask... tasks) { runAfterTasks(context, action, tasks); }
 }

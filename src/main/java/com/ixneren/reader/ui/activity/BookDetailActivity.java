@@ -611,7 +611,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     }
 
     public void download() {
-        ImageHelper.displayImage(mContext, new TaskChainConfig() {
+        ImageHelper.runAfterLogin(mContext, new TaskChainConfig() {
             @Override
             public void run() {
                 AnalyticsReporter.sharedMapThree.clear();
@@ -765,7 +765,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
             MessageUtils.showMessageInActivity(TAG, "书架添加成功");
             return;
         } else {
-            ImageHelper.displayImage(mContext, new TaskChainConfig() {
+            ImageHelper.runAfterLogin(mContext, new TaskChainConfig() {
                 @Override
                 public void run() {
                     bookDetailPresenter.addBookshelf(bookId, mAuthorId + "", showProgress);

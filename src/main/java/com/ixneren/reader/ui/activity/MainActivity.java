@@ -344,7 +344,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         if (!isAuthSuc) {
             MessageUtils.showMessageInActivity(TAG, "您的登录授权已过期,请您重新登录!");
             ReaderApplication.getInstance().logout();
-            ImageHelper.displayImageWithRetry(mContext,()->{
+            ImageHelper.runAfterLogin(mContext,()->{
             },3);
             PreferenceStore.getInstance().putInt("LOGIN_SNS_TYPE", 0);
         }
@@ -966,7 +966,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMobileBindedCheck(MobileBindedCheckEvent event) {
-        ImageHelper.displayImageWithProcessor(mContext,()->{
+        ImageHelper.runAfterMobileBound(mContext,()->{
         });
     }
 
@@ -1403,7 +1403,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                 String bookid  = uri.getQueryParameter("id");
                 BookDetailActivity.startActivity(this, bookid,"",1);
             }else if ("gotologin".equals(authority)){
-                ImageHelper.displayImageWithRetry(mContext,()->{
+                ImageHelper.runAfterLogin(mContext,()->{
                 },3);
             }else if ("gotoread".equals(authority)){
                 String bookid  = uri.getQueryParameter("bid");

@@ -1058,7 +1058,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
 
             TextView tvOpenVip = (TextView) detailTop1View.findViewById(R.id.tv_open_vip);
             ClickThrottles.throttleClick(tvOpenVip, o -> {
-                ImageHelper.displayImage(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                     OpenVipNewActivity.start(mContext, 2);
                 });
             });
@@ -1189,7 +1189,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
 
         private void fillStatistics(BookDetailResult.DataBean data) {
             ClickThrottles.throttleClick(mLlReward, o -> {
-                ImageHelper.displayImage(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                     if(MainActivity.getTeenagerMode()){
                         return;
                     }
@@ -1197,7 +1197,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                 });
             });
             ClickThrottles.throttleClick(mLlRecommend, o -> {
-                ImageHelper.displayImage(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                     if(MainActivity.getTeenagerMode()){
                         return;
                     }
@@ -1620,7 +1620,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
             });
             ClickThrottles.throttleClick(mReward, o -> {
                 AnalyticsReporter.getInstance().trackEvent("ButtonClick", new ButtonClickEvent("shushouye","dashang"));
-                ImageHelper.displayImageWithProcessors(mContext, () -> {
+                ImageHelper.runAfterTasks(mContext, () -> {
                     BookDetailActivity bookDetailActivity = (BookDetailActivity) mContext;
                     bookDetailActivity.showVoteRewardPopWindow();
                 }, new PreLoginTask(mContext, 3),

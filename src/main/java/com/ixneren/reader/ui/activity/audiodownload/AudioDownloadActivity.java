@@ -405,7 +405,7 @@ public class AudioDownloadActivity extends BaseActivity implements AudioDownload
             int price = Integer.parseInt(priceS);
 
             if (price > 0) {
-                ImageHelper.displayImage(mContext, () -> {
+                ImageHelper.runAfterLogin(mContext, () -> {
                     // 调用后台 确认接口
                     if (needOrderChapterList.size() > 0 && mSubscribePackage != null) {
                         // The order is built from the chapter ids in the priced package returned
