@@ -43,7 +43,7 @@ public class ImageElement extends PageRenderer {
 
 	@Override
 	public void layoutPages(ReaderView view, Chapter c, List<Page> pages, int pageWidth) {
-        TextLine te = new TextLine(view, c, 1, this);
+        TextLine te = new TextLine(view, c, TextLine.TYPE_IMAGE, this);
 		te.setWidth(width);
 		te.setHeight(height);
 		te.setText(caption);

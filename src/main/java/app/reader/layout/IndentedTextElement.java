@@ -33,13 +33,13 @@ public class IndentedTextElement extends TextElement {
         List<String> paragraph = LineWrapper.wrapText(paint, super.text, pageWidth, false);
         // A zero-height blank line before the text and two after it bracket the wrapped lines.
         // Their {0, 0} offsets hold one character slot.
-        TextLine te = new TextLine(view, c, 3, this);
+        TextLine te = new TextLine(view, c, TextLine.TYPE_TITLE, this);
 		te.setHeight(0);
 		te.setText("");
 		te.setCharOffsets(new float[]{0, 0});
 		p.getLines().add(te);
         for(int i = 0; i < paragraph.size(); i ++) {
-            te = new TextLine(view, c, 3, this);
+            te = new TextLine(view, c, TextLine.TYPE_TITLE, this);
             String temp = paragraph.get(i);
             te.setText(temp);
             char[] lineText = temp.toCharArray();
@@ -61,13 +61,13 @@ public class IndentedTextElement extends TextElement {
             te.setCharOffsets(offset);
             p.getLines().add(te);
         }
-        te = new TextLine(view, c, 3, this);
+        te = new TextLine(view, c, TextLine.TYPE_TITLE, this);
 	    te.setHeight(0);
 	    te.setText("");
 	    te.setCharOffsets(new float[]{0, 0});
 	    p.getLines().add(te);
 	    
-	    te = new TextLine(view, c, 3, this);
+	    te = new TextLine(view, c, TextLine.TYPE_TITLE, this);
 	    te.setHeight(0);
 	    te.setText("");
 		te.setCharOffsets(new float[]{0, 0});

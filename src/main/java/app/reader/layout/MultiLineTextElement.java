@@ -29,7 +29,7 @@ public class MultiLineTextElement extends TextElement {
         int height = (int)Math.ceil(fm.descent - fm.ascent);
 
         // A half-height blank line comes before the text.
-        TextLine te = new TextLine(view, c, 4, this);
+        TextLine te = new TextLine(view, c, TextLine.TYPE_FOOTER, this);
         te.setText("");
 		te.setHeight(height / 2);
         Page p = new Page();
@@ -39,14 +39,14 @@ public class MultiLineTextElement extends TextElement {
 	    for(int i = 0; i < lines.length; i ++) {
 	    	// Whitespace-only source lines are kept as full-height blank lines, not dropped.
 	    	if(lines[i].trim().equals("")) {
-	    		TextLine te2 = new TextLine(view, c, 4, this);
+	    		TextLine te2 = new TextLine(view, c, TextLine.TYPE_FOOTER, this);
 	            te2.setText("");
 	    		te2.setHeight(height);
 	    		p.getLines().add(te2);
 	    	} else {
 	            List<String> paragraph = LineWrapper.wrapText(paint, lines[i], pageWidth, false);
 	            for(int j = 0; j < paragraph.size(); j ++) {
-	                TextLine te2 = new TextLine(view, c, 4, this);
+	                TextLine te2 = new TextLine(view, c, TextLine.TYPE_FOOTER, this);
 	                te2.setText(paragraph.get(j));
 	        		te2.setHeight(height);
 	    		    p.getLines().add(te2);

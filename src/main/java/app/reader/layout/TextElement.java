@@ -199,7 +199,7 @@ public class TextElement extends PageRenderer {
             // Every paragraph except the last is followed by a blank spacer line of height
             // lineSpace.
             if (i < size - 1) {
-            	TextLine te2 = new TextLine(view, c, 2, this);
+            	TextLine te2 = new TextLine(view, c, TextLine.TYPE_TEXT, this);
             	te2.setCharOffsets(new float[]{0, 0});
     			te2.setHeight(lineSpace);
     			te2.setText("");
@@ -289,8 +289,8 @@ public class TextElement extends PageRenderer {
 	}
 
     public TextLine createElement(ReaderView view, Chapter c, final boolean end) {
-        // Lines are always created with type 2.
-        int type = 2;
+        // Lines are always created with type TYPE_TEXT.
+        int type = TextLine.TYPE_TEXT;
         TextLine te = new TextLine(view, c, type, this);
 
         return te;

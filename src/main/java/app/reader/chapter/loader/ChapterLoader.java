@@ -249,7 +249,7 @@ public class ChapterLoader implements ChapterChangeListener {
             // resets it.
             if (setHeight) {
                 if (!pageBreakAfterLastLine) {
-                    TextLine textLine = new TextLine(readerView.getReaderView(), chapter, 2, pageRenderers.get(i));
+                    TextLine textLine = new TextLine(readerView.getReaderView(), chapter, TextLine.TYPE_TEXT, pageRenderers.get(i));
                     textLine.setText("");
                     Paint.FontMetrics fontMetrics = ((TextElement) pageRenderers.get(i)).getPaint().getFontMetrics();
                     Math.ceil((double) (fontMetrics.descent - fontMetrics.ascent));

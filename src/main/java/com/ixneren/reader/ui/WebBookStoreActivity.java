@@ -314,7 +314,7 @@ public class WebBookStoreActivity extends AnalyticsSupportedActivity implements 
             switch (msg.what){
                 case READ_BOOKID:
                     String text1= (String) msg.obj;
-                    requestBookInfo(text1,1);
+                    requestBookInfo(text1,READ_BOOKID);
                     jsConbackListener();
                     break;
                 case H5_USER_LOGIN:
@@ -325,7 +325,7 @@ public class WebBookStoreActivity extends AnalyticsSupportedActivity implements 
                     break;
                 case READ_BOOKID_LIST:
                     String text2= (String) msg.obj;
-                    requestBookInfo(text2,4);
+                    requestBookInfo(text2,READ_BOOKID_LIST);
                     jsConbackListener();
                     break;
                 case GO_TO_USERCENTER:
@@ -352,7 +352,7 @@ public class WebBookStoreActivity extends AnalyticsSupportedActivity implements 
             public void onRequestSuccess(GetBookInfoRequest.Response response) {
                 if (response != null && response.isSuccess()) {
                     ShelfItemBook data = response.getData();
-                    if(type==4){
+                    if(type==READ_BOOKID_LIST){
                         Intent intent = BookCategoryActivity.InstanceForBookDownload(getApplicationContext(), data);
                         startActivity(intent);
                     }else{

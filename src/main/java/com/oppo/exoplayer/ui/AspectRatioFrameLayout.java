@@ -31,8 +31,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
 
     public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 0 is RESIZE_MODE_FIT.
-        this.resizeMode = 0;
+        this.resizeMode = RESIZE_MODE_FIT;
     }
 
     public final void setAspectRatio(float widthHeightRatio) {
@@ -55,7 +54,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         boolean isHorizontalRatioGreaterThanContainer = true;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // FILL (3) or a ratio of zero or below keeps the size from the first measure pass.
-        if (this.resizeMode != 3 && this.aspectRatio > 0.0f) {
+        if (this.resizeMode != RESIZE_MODE_FILL && this.aspectRatio > 0.0f) {
             int width = getMeasuredWidth();
             int height = getMeasuredHeight();
             float viewAspectRatio = ((float) width) / ((float) height);
@@ -67,16 +66,16 @@ public final class AspectRatioFrameLayout extends FrameLayout {
                 int finalHeight;
                 switch (this.resizeMode) {
                     // FIXED_WIDTH keeps the width, so 1000 / 1.78 gives a height of 562.
-                    case 1:
+                    case RESIZE_MODE_FIXED_WIDTH:
                         finalHeight = (int) (((float) width) / this.aspectRatio);
                         break;
-                    case 2:
+                    case RESIZE_MODE_FIXED_HEIGHT:
                         width = (int) (((float) height) * this.aspectRatio);
                         finalHeight = height;
                         break;
                     // ZOOM keeps the side that makes the content cover the view. Wider content
                     // keeps the height and grows the width past the container.
-                    case 4:
+                    case RESIZE_MODE_ZOOM:
                         if (aspectDeformation > 0.0f) {
                             isHorizontalRatioGreaterThanContainer = false;
                         }

@@ -123,8 +123,8 @@ public class BookClassificationActivity extends BaseActivity implements BookClas
         mClassId = getIntent().getIntExtra(INDEX_CLASSID, 2);
         mLeftMenuId = getIntent().getIntExtra(INDEX_LEFT_MENU_ID, 0);
         mOrderTYpe = getIntent().getIntExtra(INDEX_ORDER_TYPE, 1);
-        // Entering with class id 5 starts search in audio mode before any page is selected.
-        selectAudioTab = mClassId == 5;
+        // Entering with AUDIO_CLASS_ID starts search in audio mode before any page is selected.
+        selectAudioTab = mClassId == AUDIO_CLASS_ID;
     }
 
     @Override

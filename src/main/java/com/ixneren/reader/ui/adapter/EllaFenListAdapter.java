@@ -381,7 +381,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                 return ITEM_TYPE.RANK;
             case 203:
                 return ITEM_TYPE.SELECTED_TOPICS;
-            case 300:
+            case TYPE_DAILY_PK:
                 return ITEM_TYPE.DAILY_PK;
             case 301:
                 return ITEM_TYPE.RANK_GROUP;
@@ -391,19 +391,19 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                 return ITEM_TYPE.VIDEO;
             case 305:
                 return ITEM_TYPE.FREE_BOOK;
-            case 306:
-            case 308:
+            case TYPE_RANKGROUP_THREE:
+            case TYPE_RANKGROUP_THREE1:
                 return ITEM_TYPE.RANK_GROUP_THREE;
-            case 307:
-            case 5002:
+            case TYPE_AUDIOSIX1:
+            case TYPE_AUDIOSIX:
                 return ITEM_TYPE.AUDIO_SIX;
             case 778:
                 return ITEM_TYPE.GOD_NEW_BOOK;
-            case 5000:
+            case TYPE_AUDIO_HEAD:
                 return ITEM_TYPE.AUDIO_HEAD;
-            case 5001:
+            case TYPE_AUDIO1AND3:
                 return ITEM_TYPE.AUDIO_1AND3;
-            case 5003:
+            case TYPE_AUDIO1BIG3SMALL_FREE:
                 return ITEM_TYPE.AUDIO_1BIG3SMALL_FREE;
             default:
                 return ITEM_TYPE.ONEBOOK;
@@ -2366,7 +2366,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             // Types 201 and 5003 show the countdown and relabel the button "更多 >", whatever the
             // target.
             if (ellaFenItem.type == 201
-                    || ellaFenItem.type == 5003) {
+                    || ellaFenItem.type == TYPE_AUDIO1BIG3SMALL_FREE) {
                 mTime.setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_change, "更多 >");
                 // Cancels the timer from an earlier bind so a reused holder does not run two

@@ -69,16 +69,16 @@ public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookR
         // Price and sale rows share the four-slot layout. An unknown type also falls back to it
         // rather than failing.
         switch (viewType) {
-            case 0:
+            case TYPE_BANNER:
                 baseViewHolder = new BannerViewHolder(parent, R.layout.head_well_chosen);
                 break;
-            case 1:
+            case TYPE_PRICE:
                 baseViewHolder = new KBViewHolder(parent, R.layout.item_finished_book_kb);
                 break;
-            case 2:
+            case TYPE_SALE:
                 baseViewHolder = new KBViewHolder(parent, R.layout.item_finished_book_kb);
                 break;
-            case 3:
+            case TYPE_TIME_LIMITE:
                 baseViewHolder = new SaleHolder(parent, R.layout.item_finished_book_time_limit);
                 break;
             default:

@@ -304,7 +304,7 @@ public class Chapter extends ReadChapter implements Serializable {
         do {
             TextLine line = lines.get(i);
             // 1: 图片行
-            if (line.getStyle() == 1) {
+            if (line.getStyle() == TextLine.TYPE_IMAGE) {
                 // Image lines are centred. For example, width 1000, image 600 and padding 40 give
                 // x = 240.
                 line.setX((width - line.getWidth()) / 2 + PADDING);
@@ -411,7 +411,7 @@ public class Chapter extends ReadChapter implements Serializable {
                 }
 
                 // 1: 图片行，10: 页尾注释行
-                if (line.getStyle() == 1) {
+                if (line.getStyle() == TextLine.TYPE_IMAGE) {
                     line.setX((width - line.getWidth()) / 2 + PADDING);
                     line.setY(pageTop + currentY);
 
@@ -460,7 +460,7 @@ public class Chapter extends ReadChapter implements Serializable {
         if (pageTemp.size() == 1) {
             Page pageT = pageTemp.get(0);
             List<TextLine> textLines = pageT.getLines();
-            if (textLines.size() == 1 && textLines.get(0).getStyle() == 5) {
+            if (textLines.size() == 1 && textLines.get(0).getStyle() == TextLine.TYPE_BLANK) {
                 addFlag = false;
             }
         }
