@@ -150,7 +150,7 @@ public class OrderAudioDialogBinding2 extends OrderAudioDialogBinding implements
     }
 
     @Override
-    public final void onPositionClick(int sourceId, View callbackArg_0) {
+    public final void onPositionClick(int sourceId, View view) {
         OrderAudioDialog.ClickProxy viewModelClickProxy = this.clickProxy;
         boolean clickProxyNotNull = false;
 

@@ -732,7 +732,7 @@ public class AudioDetailBindingImpl2 extends AudioDetailHeaderBinding
     // Listener Stub Implementations
 
     @Override
-    public final void onPositionClick(int sourceId, android.view.View callbackArg0) {
+    public final void onPositionClick(int sourceId, android.view.View view) {
         // clickProxy
         com.ixneren.reader.ui.activity.audiodetail.AudioDetailActivity.ClickProxy clickProxy = this.clickProxy;
         // clickProxy != null

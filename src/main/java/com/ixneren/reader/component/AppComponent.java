@@ -575,8 +575,8 @@ public interface AppComponent {
 
     void inject(OrderChapterFragment orderChapterFragment);
 
-    // Parameter names here do not follow the parameter types. Dagger matches only the type, so
-    // these names have no effect on which fields are injected.
+    // Dagger matches only the parameter's type, so its name has no effect on which fields are
+    // injected.
     void inject(DreamHelperFragment dreamHelperFragment);
 
     // An overload is needed even though this class is reached through a dialog. Injecting the

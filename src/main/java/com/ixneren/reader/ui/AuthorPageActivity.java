@@ -77,7 +77,7 @@ public class AuthorPageActivity extends BaseActivity {
 		findViewById(R.id.v_works).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(AuthorPageActivity.this,
 						AuthorWorksActivity.class);
 				intent.putExtra("authorInfo", authorInfo);
@@ -88,7 +88,7 @@ public class AuthorPageActivity extends BaseActivity {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(AuthorPageActivity.this,
 								AuthorRecommendWorksActivity.class);
 						intent.putExtra("authorInfo", authorInfo);
@@ -99,7 +99,7 @@ public class AuthorPageActivity extends BaseActivity {
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(AuthorPageActivity.this,
 								AuthorFavWorksActivity.class);
 						intent.putExtra("authorInfo", authorInfo);

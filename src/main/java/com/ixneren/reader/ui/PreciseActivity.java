@@ -816,13 +816,13 @@ public class PreciseActivity extends Activity implements OnClickListener {
 			freeBooksListView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					Intent intent = new Intent(PreciseActivity.this, BookIntroductionActivity.class);
 					// Reads the adapter current at click time, so rows appended by the "more" task
 					// are found too.
-					intent.putExtra("bookId", freebookAdapter.getList().get(arg2).bookId);
-					intent.putExtra("bookName", freebookAdapter.getList().get(arg2).bookName);
+					intent.putExtra("bookId", freebookAdapter.getList().get(position).bookId);
+					intent.putExtra("bookName", freebookAdapter.getList().get(position).bookName);
 					startActivity(intent);
 				}
 			});
@@ -876,11 +876,11 @@ public class PreciseActivity extends Activity implements OnClickListener {
 			freeBooksListView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					Intent intent = new Intent(PreciseActivity.this, BookIntroductionActivity.class);
-					intent.putExtra("bookId", freebookAdapter.getList().get(arg2).bookId);
-					intent.putExtra("bookName", freebookAdapter.getList().get(arg2).bookName);
+					intent.putExtra("bookId", freebookAdapter.getList().get(position).bookId);
+					intent.putExtra("bookName", freebookAdapter.getList().get(position).bookName);
 					startActivity(intent);
 				}
 			});

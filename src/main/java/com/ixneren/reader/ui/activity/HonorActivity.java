@@ -67,12 +67,12 @@ public class HonorActivity extends BaseActivity {
         });
         honorVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                HonorActivity.this.mTabIndex = i;
+            public void onPageSelected(int position) {
+                HonorActivity.this.mTabIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}

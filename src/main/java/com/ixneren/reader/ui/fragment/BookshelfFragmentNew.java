@@ -230,7 +230,7 @@ public class BookshelfFragmentNew extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

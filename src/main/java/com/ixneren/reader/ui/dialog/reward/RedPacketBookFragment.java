@@ -161,7 +161,7 @@ public class RedPacketBookFragment extends BaseFragment implements RewardContrac
 
             }
 
-            @Override public void onPageScrollStateChanged(int i) {
+            @Override public void onPageScrollStateChanged(int state) {
 
             }
         });
