@@ -40,18 +40,18 @@ public class NtpSyncJob extends com.birbit.android.jobqueue.Job {
             long offset = ntpNow - systemNow;
 
             // Whole seconds, truncated toward zero: 2500 ms gives 2 and -1500 ms gives -1.
-            int offsetByCount = (int) (offset / (1000l));
+            int offsetSeconds = (int) (offset / (1000l));
 
             TimeUtils.lastSyncTime = System.currentTimeMillis();
-            TimeUtils.timeOffset = offsetByCount;
+            TimeUtils.timeOffset = offsetSeconds;
             // The offset is kept per user, in a prefs file named "17k_" plus the user id.
             SharedPreferences sp = ReaderApplication.getInstance().getSharedPreferences(("17k_" + UserSession.getInstance().getUserId()), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putInt("timeOffset", offsetByCount);
+            editor.putInt("timeOffset", offsetSeconds);
             editor.apply();
 
             if (ReaderApplication.debugEnabled) {
-                Log.d("AutomaticTimeJob", "offset = " + offset + " offset by seconds = " + offsetByCount);
+                Log.d("AutomaticTimeJob", "offset = " + offset + " offset by seconds = " + offsetSeconds);
                 Log.d("AutomaticTimeJob", "ch=" + DateFormat.format("hh:mm:ss", ntpNow));
                 Log.d("AutomaticTimeJob", "date=" + DateFormat.format("yyyy MM dd", ntpNow));
             }

@@ -53,7 +53,8 @@ public class ImageHelper {
     }
 
     /**
-     * Any exception from pause is ignored.
+     * Drops the pending action and its tasks, so a later resume runs nothing. Any exception from
+     * pause is ignored.
      */
     public static void pauseTaskChain() {
         try {

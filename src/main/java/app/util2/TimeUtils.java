@@ -116,12 +116,12 @@ public class TimeUtils {
         return 0;
     }
 
-    public static int currentServerTimeSeconds() {
+    public static int nowSeconds() {
         long currentTime = System.currentTimeMillis();
         // Seconds since the epoch, narrowed to int and then offset by timeOffset.
         long unixTimeStamp = currentTime / 1000;
-        int nowSeconds = (int) unixTimeStamp;
-        return nowSeconds + TimeUtils.syncIfStale(currentTime);
+        int deviceSeconds = (int) unixTimeStamp;
+        return deviceSeconds + TimeUtils.syncIfStale(currentTime);
     }
 
     // Queues the sync job again when more than 10 minutes have passed or the clock went back.

@@ -1,7 +1,7 @@
 package third_login.event;
 
 /**
- * Posted when a third-party sign-in failed.
+ * Posted when a third-party sign-in failed or was cancelled.
  */
 public class ThirdLoginFailedEvent {
 }

@@ -2,7 +2,7 @@ package third_login.model;
 
 /**
  * A third-party sign-in's token as HuaweiLogin fills it: the union id, the open id, the access
- * token and the display name; for a sign-in (not a bind) also the login type, the channel key,
+ * token and the display name; for a sign-in (not a bind) also the login type, the channel name,
  * the avatar URL and the gender.
  */
 public class ThirdLoginToken {
@@ -11,7 +11,7 @@ public class ThirdLoginToken {
     public String accessToken;
     public int loginType;
     public String nickName;
-    public String channelKey;
+    public String channelName;
     public String avatarUrl;
     public String gender;
 }

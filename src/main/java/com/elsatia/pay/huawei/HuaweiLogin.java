@@ -52,7 +52,7 @@ public class HuaweiLogin {
             EventBus.getDefault().post(new ThirdBindEvent(hwAuthToken));
         } else {
             hwAuthToken.loginType = 6;
-            hwAuthToken.channelKey = "17Khwyysd";
+            hwAuthToken.channelName = "17Khwyysd";
             hwAuthToken.avatarUrl = huaweiId.getAvatarUriString();
             // The gender value is turned into text, so gender 1 becomes "1".
             hwAuthToken.gender = "" + huaweiId.getGender();

@@ -232,8 +232,8 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
     @Override
     public void onTaskClick(final TaskItemData taskItemData) {
         taskName = taskItemData.key;
-        // Without cached items a click does no task action. Only the retry helper is called, with
-        // an empty callback.
+        // Without cached items a click does no task action. Only ImageHelper.runAfterLogin is called,
+        // with request code 1 and an empty callback.
         if (!ReaderApplication.getInstance().hasCachedItems()) {
             ImageHelper.runAfterLogin(mContext, () -> {
             }, 1);
