@@ -19,7 +19,7 @@ import com.ixneren.reader.lib.reader.view.ReaderView;
 import com.ixneren.reader.lib.reader.view.horizontal.PaperView;
 
 /**
- * Adds a numbered corner flag at the end of the line. Only lines with style 2 draw it, and a tap
+ * Adds a numbered corner flag at the end of the line. Only lines with style TYPE_TEXT draw it, and a tap
  * on it opens that page's paragraph comments.
  */
 public class BookmarkFlag extends TextLine {
@@ -143,7 +143,7 @@ public class BookmarkFlag extends TextLine {
         // The line is drawn only when part of it lies between top and bottom after the offset. The
         // base text is drawn first so the flag sits on top.
         if ((this.y + this.height + offset) >= top && this.y <= (bottom + top - offset)) {
-            if (style == 2) {
+            if (style == TextLine.TYPE_TEXT) {
                 drawMarkFlag(c);
             }
         }
@@ -155,7 +155,7 @@ public class BookmarkFlag extends TextLine {
         super.drawLineWithBackground(c, top, offset, bottom);
 
         if ((this.y + this.height + offset) >= top && this.y <= (bottom + top - offset)) {
-            if (style == 2) {
+            if (style == TextLine.TYPE_TEXT) {
                 drawMarkFlag(c);
             }
         }

@@ -15,13 +15,13 @@ public class ChapterCommentPageFactory extends TextElement {
     }
 
     /**
-     * When drawing, this element yields a BookmarkFlag of kind 2 in place of its text lines;
+     * When drawing, this element yields a BookmarkFlag of style TYPE_TEXT in place of its text lines;
      * otherwise plain text layout applies.
      */
     @Override
     public TextLine createElement(ReaderView readerView, Chapter book, boolean draw) {
         if(draw) {
-            return new BookmarkFlag(readerView, book, 2, this);
+            return new BookmarkFlag(readerView, book, TextLine.TYPE_TEXT, this);
         } else {
             return super.createElement(readerView, book, false);
         }

@@ -53,7 +53,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         boolean isHorizontalRatioGreaterThanContainer = true;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // FILL (3) or a ratio of zero or below keeps the size from the first measure pass.
+        // FILL or a ratio of zero or below keeps the size from the first measure pass.
         if (this.resizeMode != RESIZE_MODE_FILL && this.aspectRatio > 0.0f) {
             int width = getMeasuredWidth();
             int height = getMeasuredHeight();

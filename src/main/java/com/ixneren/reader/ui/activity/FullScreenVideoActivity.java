@@ -365,13 +365,13 @@ public class FullScreenVideoActivity extends BaseActivity {
             }
         });
         sPlayerView.setOnStateChangedListener(state -> {
-            // States other than 3, 4 and 5 leave the play button as it is.
+            // States other than started, paused and stopped leave the play button as it is.
             switch (state) {
-                case 3:
+                case IPlayer.started:
                     iv_play.setVisibility(View.GONE);
                     break;
-                case 4:
-                case 5:
+                case IPlayer.paused:
+                case IPlayer.stopped:
                     iv_play.setVisibility(View.VISIBLE);
                     break;
             }

@@ -134,7 +134,7 @@ public class HornStep1Activity extends BaseRVActivity<HornData.DataBean> impleme
         mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_PARENT, -1.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F);
         LinearInterpolator interpolator = new LinearInterpolator();
         mAnimation.setInterpolator(interpolator);
-        // Type 2 is RELATIVE_TO_PARENT, so x runs from one parent width right to one width left.
+        // RELATIVE_TO_PARENT makes x run from one parent width right to one width left.
         // Each pass takes 10 s and repeats 1024 times.
         mAnimation.setRepeatCount(1024);
         mAnimation.setDuration(10000L);

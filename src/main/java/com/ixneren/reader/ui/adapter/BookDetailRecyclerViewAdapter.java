@@ -1512,7 +1512,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                     }
                 });
                 playerView.setOnStateChangedListener(newState -> {
-                    // States 4 and 5 both reset the page to its idle look.
+                    // The paused and stopped states both reset the page to its idle look.
                     if (newState == IPlayer.paused || newState == IPlayer.stopped) {
                         fl_play.setVisibility(View.VISIBLE);
                         progress_bar.setVisibility(View.GONE);

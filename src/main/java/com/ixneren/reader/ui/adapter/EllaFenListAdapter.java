@@ -2363,8 +2363,8 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
                 return;
             }
             holder.setVisible(R.id.tv_change, View.VISIBLE);
-            // Types 201 and 5003 show the countdown and relabel the button "更多 >", whatever the
-            // target.
+            // Type 201 and TYPE_AUDIO1BIG3SMALL_FREE show the countdown and relabel the button
+            // "更多 >", whatever the target.
             if (ellaFenItem.type == 201
                     || ellaFenItem.type == TYPE_AUDIO1BIG3SMALL_FREE) {
                 mTime.setVisibility(View.VISIBLE);
@@ -3611,7 +3611,7 @@ public class EllaFenListAdapter extends BaseRecyclerAdapter<EllaFenData.EllaFenI
             });
 
             MainActivity.getPlayerView().setOnStateChangedListener(state -> {
-                // States 4 and 5 return the overlay to its idle look.
+                // The paused and stopped states return the overlay to its idle look.
                 if (state == IPlayer.paused
                         || state == IPlayer.stopped) {
                     //先恢复到默认状态

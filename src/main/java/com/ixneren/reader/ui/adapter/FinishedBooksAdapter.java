@@ -45,8 +45,7 @@ import java.util.List;
  */
 public class FinishedBooksAdapter extends BaseRecyclerAdapter<List<FinishedBookResult.DataBean.BookInfo>> {
     /**
-     * These values must stay equal to the raw case labels 0..3 in OnCreateViewHolder, which
-     * switches on the numbers, not on these constants.
+     * Row view types, taken from the first book's type; OnCreateViewHolder switches on these constants.
      */
     public static final int TYPE_TIME_LIMITE = 3;
     public static final int TYPE_SALE = 2;

@@ -102,7 +102,7 @@ public class BookClassificationContainerFragment extends BaseFragment implements
         //获取classID
         mClassId = getArguments().getInt("classId");
         //声音分类
-        isAudioType = mClassId == 5;
+        isAudioType = mClassId == BookClassificationActivity.AUDIO_CLASS_ID;
         mClassName = getArguments().getString("className");
         mLeftMenus = (ArrayList<ClassificationList.LeftMenu>) getArguments().getSerializable("mLeftMenus");
         int currentLeftMenuId = getArguments().getInt("mLeftMenuId", 0);

@@ -518,9 +518,9 @@ public class EllaFenFragment extends BaseRecycelViewFragment<EllaFenPresenter, E
     public void showDailyPkInfo(DailyPkResult result) {
         List<EllaFenData.EllaFenItem> allData = mAdapter.getAllData();
         for (int i = 0; allData != null && allData.size() > 0 && i < allData.size(); i++) {
-            // Daily PK books are appended to every type 300 row, and each of those rows is
+            // Daily PK books are appended to every TYPE_DAILY_PK row, and each of those rows is
             // redrawn.
-            if (allData.get(i).type == 300) {
+            if (allData.get(i).type == EllaFenListAdapter.TYPE_DAILY_PK) {
                 List<EllaFenData.Book> lists = result.getTransData();
                 if (lists != null && lists.size() > 0) {
                     allData.get(i).lists.addAll(lists);

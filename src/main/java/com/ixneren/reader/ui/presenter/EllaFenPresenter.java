@@ -112,13 +112,13 @@ public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implemen
                     LogUtil.log(TAG, "load list data complete>>>>");
                     boolean hasBookShufflingRecommendAndShowType300 = false;
                     for (int i = 0; i < data.data.size(); i++) {
-                        if (data.data.get(i).type == 300) {
+                        if (data.data.get(i).type == EllaFenListAdapter.TYPE_DAILY_PK) {
                             hasBookShufflingRecommendAndShowType300 = true;
                         }
                         // Only the first module of type 204 is split, or of type 197 on
                         // fragmentType 3. Its books are appended one per row as type 205. The
                         // break at the end stops the whole scan, so modules after it, and the
-                        // appended rows, are never checked for 300, 307, 2 or 153.
+                        // appended rows, are never checked for TYPE_DAILY_PK, TYPE_AUDIOSIX1, 2 or 153.
                         if (data.data.get(i).type == 204 || (fragmentType == 3 && data.data.get(i).type == 197)) {
                             // 把每本书拆成单独的一行追加到列表末尾
                             EllaFenData.EllaFenItem item = data.data.get(i);
@@ -153,12 +153,12 @@ public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implemen
                             item.type = -99999;
                             item.lists = null;
                             break;
-                        } else if (data.data.get(i).type == 307) {
+                        } else if (data.data.get(i).type == EllaFenListAdapter.TYPE_AUDIOSIX1) {
                             EllaFenData.EllaFenItem item = data.data.get(i);
                             List<EllaFenData.Book> mRelatedBooks = item.lists;
                             for (int j = 0; j < mRelatedBooks.size(); j++) {
                                 EllaFenData.Book bookItem = mRelatedBooks.get(j);
-                                // Album fields are copied into the book fields so type 307 rows
+                                // Album fields are copied into the book fields so TYPE_AUDIOSIX1 rows
                                 // can use the same book bindings.
                                 bookItem.bookId = bookItem.albumId;
                                 bookItem.coverImg = bookItem.albumImg;
@@ -182,7 +182,7 @@ public class EllaFenPresenter extends RxPresenter<EllaFenContract.View> implemen
                     }
                     mView.showVerticalRecommendList(data);
                     // The PK info is requested only after the list is shown, and only if some
-                    // scanned module has type 300.
+                    // scanned module has type TYPE_DAILY_PK.
                     if (hasBookShufflingRecommendAndShowType300) {
                         getDailyPkInfo();
                     }

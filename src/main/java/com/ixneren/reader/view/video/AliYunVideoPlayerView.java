@@ -238,7 +238,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
             if (stateListener != null) {
                 stateListener.onStateChanged(newState);
             }
-            // Only state 3 rechecks the chat service; other states just reach stateListener.
+            // Only the started state rechecks the chat service; other states just reach stateListener.
             switch (newState) {
                 case IPlayer.started:
                     updateChatService();
@@ -491,7 +491,7 @@ public class AliYunVideoPlayerView extends FrameLayout {
     }
 
     /**
-     * True while the player is in its started state (3), that is after start() until a pause,
+     * True while the player is in its started state, that is after start() until a pause,
      * stop, completion, error or reset.
      */
     public boolean isPlaying() {
