@@ -82,7 +82,7 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 		/**
 		 * Only the first page of up to 50 works is requested; pageIndex never advances.
 		 */
-		private int pageNum = 50;
+		private int pageSize = 50;
 		private int pageIndex = 0;
 		
 
@@ -105,7 +105,7 @@ public class WriteWorksActivity extends BaseActivity implements View.OnClickList
 			try 
 			{
 				ContentService cs = new ContentService(mContext);
-				works = cs.remoteAuthorWorksFromWap(pageNum, pageIndex,userTokenId);
+				works = cs.remoteAuthorWorksFromWap(pageSize, pageIndex,userTokenId);
 				if (works != null)
 				return true;
 				

@@ -87,7 +87,7 @@ public class DraftDelegate {
 	}
 	
 	
-	public void insertBook(Draft draft) {
+	public void insertDraft(Draft draft) {
 		SQLiteDatabase db = null;
 		try{
 			 db = DBUtil.getWritableDatabase();  

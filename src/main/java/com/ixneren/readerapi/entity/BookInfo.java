@@ -144,10 +144,10 @@ public class BookInfo implements Serializable {
 	}
 
 	/**
-	 * Stores the last downloaded chapter. ShelfBook reads it back through getLastUpdateChapterId.
+	 * Stores the last downloaded chapter. ShelfBook reads it back through getLastDownloadChapterId.
 	 */
-	public void setLastDownloadChapterID(String lastUpdateChapterId) {
-		this.lastDownloadChapterId = lastUpdateChapterId;
+	public void setLastDownloadChapterID(String lastDownloadChapterId) {
+		this.lastDownloadChapterId = lastDownloadChapterId;
 	}
 
 	public void setBookType(BookType bookType) {

@@ -331,9 +331,9 @@ public class ShelfBook implements Serializable {
 	}
 
 	/**
-	 * Returns the last downloaded chapter id, despite the method name.
+	 * Returns the last downloaded chapter id.
 	 */
-	public String getLastUpdateChapterId() {
+	public String getLastDownloadChapterId() {
 		if( this.mBookInfo != null ){
 			return mBookInfo.getLastDownloadChapterID();
 		}

@@ -1124,12 +1124,12 @@ public class ContentService {
     /**
      * QQ绑定
      *
-     * @param nickname
      * @param username
+     * @param password
      * @param openid
      * @throws ErrorMsgException
      */
-    public String QQBind(String nickname, String username, String openid)
+    public String QQBind(String username, String password, String openid)
             throws ErrorMsgException {
         String t = null;
         String sig = null;
@@ -1140,8 +1140,8 @@ public class ContentService {
         Map<String, String> map = new HashMap<String, String>();
         map.put("t", t);
         map.put("sig", sig);
-        map.put("username", nickname);
-        map.put("password", username);
+        map.put("username", username);
+        map.put("password", password);
         map.put("openid", openid);
         map.put("snsType", "2");
         String str = new ConnectUtil(context).post(urlString, map);
@@ -2257,8 +2257,8 @@ public class ContentService {
     /**
      * wap获取作者作品列表
      */
-    public List<AuthorBook> remoteAuthorWorksFromWap(int pageNum, int pageIndex, String tokenId) throws ErrorMsgException {
-        return JSONHandle.getJSONAuthorWorksFromWap(remoteGet(URL_WAP + "listAuthorBook.action?pageSize=" + pageNum
+    public List<AuthorBook> remoteAuthorWorksFromWap(int pageSize, int pageIndex, String tokenId) throws ErrorMsgException {
+        return JSONHandle.getJSONAuthorWorksFromWap(remoteGet(URL_WAP + "listAuthorBook.action?pageSize=" + pageSize
                 + "&pageIndex=" + pageIndex + "&tokenId=" + tokenId));
     }
 
@@ -2380,7 +2380,7 @@ public class ContentService {
         }
         DraftDelegate drafts = DBUtils.getIntstance(context).draftDelegate;
         if (drafts.getDraftByPath(draft.getStrContentPath()) == null) {
-            drafts.insertBook(draft);
+            drafts.insertDraft(draft);
         } else {
             drafts.updateDraft(draft);
         }
