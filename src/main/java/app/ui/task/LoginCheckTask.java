@@ -20,7 +20,7 @@ public class LoginCheckTask implements app.task.chain.ChainTask {
      */
     @Override
     public boolean isSatisfied() {
-        boolean result= ReaderApplication.getInstance().hasCachedItems();
+        boolean result= ReaderApplication.getInstance().isLoggedIn();
         // With no cached items the flag is reset, so UserLoginTask.isSatisfied() returns false
         // from then on.
         if (!result) {

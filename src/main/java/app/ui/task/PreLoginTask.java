@@ -18,7 +18,7 @@ public class PreLoginTask implements app.task.chain.ChainTask {
      */
     @Override
     public boolean isSatisfied() { // 已登录
-        return ReaderApplication.getInstance().hasCachedItems();
+        return ReaderApplication.getInstance().isLoggedIn();
     }
 
     @Override

@@ -596,17 +596,9 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
     }
 
     /**
-     * The same check as isLoggedIn, under the names that the screens call it by.
+     * The same check as isLoggedIn, under the name that ChapterHelper calls it by.
      */
     public boolean isLogin() {
-        return isLoggedIn();
-    }
-
-    public boolean hasCachedItems() {
-        return isLoggedIn();
-    }
-
-    public boolean hasPendingDownloads() {
         return isLoggedIn();
     }
 

@@ -660,7 +660,7 @@ public class ChapterLoader implements ChapterChangeListener {
                         } else if (this.chapter.isAccessible()) {
                             // If there are no cached items, the user is asked to log in and the
                             // load ends with state 4 and no fetch.
-                            if (!ReaderApplication.getInstance().hasCachedItems()) {
+                            if (!ReaderApplication.getInstance().isLoggedIn()) {
                                 EventBus.getDefault().post(new NeedLoginEvent());
                                 this.chapter.setLoadState(4);
                             } else {

@@ -1325,7 +1325,7 @@ public class BookApi {
         String unionId;
         // When the application reports cached items, the distinct id is the session user id.
         // Otherwise it is the Sensors Analytics anonymous id. Either way it is sent as a String.
-        if (ReaderApplication.getInstance().hasCachedItems()) {
+        if (ReaderApplication.getInstance().isLoggedIn()) {
             unionId = UserSession.getInstance().getUserId()+"";
         } else {
             unionId = SensorsDataAPI.sharedInstance().getAnonymousId();

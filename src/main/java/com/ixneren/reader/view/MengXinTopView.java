@@ -143,7 +143,7 @@ public class MengXinTopView extends FrameLayout {
             isShow = true;
             // Without cached items the title shows, but the countdown texts are INVISIBLE and keep
             // their space. With cached items, a user who is not new gets the whole header hidden.
-            if (!ReaderApplication.getInstance().hasCachedItems()) {
+            if (!ReaderApplication.getInstance().isLoggedIn()) {
                 isStartCountdown = false;
                 isShowCountdown = false;
             } else {

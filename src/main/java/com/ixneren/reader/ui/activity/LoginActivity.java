@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @SuppressLint("NonConstantResourceId")
     @Override
     public void configViews() {
-        if (!ReaderApplication.getInstance().hasCachedItems()) {
+        if (!ReaderApplication.getInstance().isLoggedIn()) {
             iv_back.setVisibility(View.INVISIBLE);
         }
         //初始化顶部过度页面
@@ -727,7 +727,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         }
         // Device login is hidden under the same condition that keeps the back button visible in
         // configViews.
-        if (ReaderApplication.getInstance().hasCachedItems()) {
+        if (ReaderApplication.getInstance().isLoggedIn()) {
             iv_device_login.setVisibility(View.GONE);
         }
 

@@ -398,7 +398,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     public ImageView mIvUnreadMessageState;
 
     private int getEntryIndex() {
-        return ReaderApplication.getInstance().hasCachedItems()
+        return ReaderApplication.getInstance().isLoggedIn()
                 && currentTab == 0
                 && ADConfig.getShowAD(mContext)
                 && sCommonConfigData != null
@@ -478,8 +478,8 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
     }
 
     private boolean isDownloadImg() {
-        boolean hasCachedItems = ReaderApplication.getInstance().hasCachedItems();
-        if (!hasCachedItems) {
+        boolean loggedIn = ReaderApplication.getInstance().isLoggedIn();
+        if (!loggedIn) {
             long showGiftDialogTimeNoLogin = PreferenceStore.getInstance().getLong("ShowGiftDialogNoLogin", 0L);
             long showGiftDialogTimeLogin = PreferenceStore.getInstance().getLong("ShowGiftDialogLogin",0L);
             boolean isNoLoginToday = DateUtils.isToday(showGiftDialogTimeNoLogin);
@@ -493,7 +493,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
 
     private boolean hideTaskPortal(int index) {
-        if (ReaderApplication.getInstance().hasCachedItems()) {
+        if (ReaderApplication.getInstance().isLoggedIn()) {
             return (ChannelUtils.isUserLoggedIn() || index != 0) || sCommonConfigData == null || sCommonConfigData.data.gameEntry == null || !"1".equals(sCommonConfigData.data.gameEntry.isOpen);
         } else {
             return ChannelUtils.hasChannel() || index > 1;
@@ -1871,12 +1871,12 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             });
                 }
-                if (sAcountInfoResult == null && ReaderApplication.getInstance().hasCachedItems()){
+                if (sAcountInfoResult == null && ReaderApplication.getInstance().isLoggedIn()){
                     refreshUserInfo(new RefreshUserInfoEvent());
                 }
                 break;
             case 1:
-                if (sAcountInfoResult == null && ReaderApplication.getInstance().hasCachedItems()){
+                if (sAcountInfoResult == null && ReaderApplication.getInstance().isLoggedIn()){
                     refreshUserInfo(new RefreshUserInfoEvent());
                 }
                 break;
@@ -2258,7 +2258,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
 
         //协议更新
         if (commonConfigData!=null && commonConfigData.data!=null && commonConfigData.data.agreement!=null){
-            boolean isLogin = ReaderApplication.getInstance().hasCachedItems();
+            boolean isLogin = ReaderApplication.getInstance().isLoggedIn();
             if (!PreferenceStore.getInstance().getBoolean("isAgree"+commonConfigData.data.agreement.version,false) && isLogin){
                 new SplashUserAgreementDialog().openDialog(this);
             }

@@ -82,7 +82,7 @@ public class MainDialogActivity extends DialogFragment {
         }
 
 
-        if (!ReaderApplication.getInstance().hasCachedItems()) {
+        if (!ReaderApplication.getInstance().isLoggedIn()) {
 
             if (MainActivity.sCommonConfigData != null && MainActivity.sCommonConfigData.data != null) {
                 boolean isShow = true;

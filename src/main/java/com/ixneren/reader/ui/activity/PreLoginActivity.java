@@ -94,7 +94,7 @@ public class PreLoginActivity extends BaseFullScreenActivity implements LoginCon
             mLlHuaweiLogin.setVisibility(View.VISIBLE);
         }
         // With cached items present, the other login methods are hidden.
-        if (ReaderApplication.getInstance().hasCachedItems()) {
+        if (ReaderApplication.getInstance().isLoggedIn()) {
             mGroupOther.setVisibility(View.GONE);
         }
         setSwipeBackEnable(false);

@@ -272,7 +272,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
         // Auto-subscribe and auto-VIP data are fetched only in this state. Otherwise
         // tv_subs_status and the switch keep their layout defaults.
-        if (ReaderApplication.getInstance().hasCachedItems()) {
+        if (ReaderApplication.getInstance().isLoggedIn()) {
             mPresenter.getAutoSubscribeList();
             mPresenter.getAutoVipStatus();
         }
@@ -290,7 +290,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         // so only a message is shown. A checked switch sends the cancel request, and
         // onCancelAutoOpenVip unchecks it.
         ClickThrottles.throttleClick(mAutoOpenVip, o -> {
-            if (!ReaderApplication.getInstance().hasCachedItems()) {
+            if (!ReaderApplication.getInstance().isLoggedIn()) {
                 mSBAutoOpenVip.setChecked(false);
                 ImageHelper.runAfterLogin(mContext, () -> mPresenter.getAutoVipStatus());
             } else if (!mSBAutoOpenVip.isChecked()) {

@@ -131,9 +131,9 @@ public class UpdateRemindActivity extends BaseRVActivity<UpdateRemindBooks.BookI
         mTvStartTime.setText(String.format(getResources().getString(R.string.time),mStartReceiveTime));
         mTvEndTime.setText(String.format(getResources().getString(R.string.time),mEndReceiveTime));
         mSbRecommendBooks.setOnClickListener(v -> {
-            // When hasCachedItems() is false, the switch is forced back off and nothing is sent or
+            // When isLoggedIn() is false, the switch is forced back off and nothing is sent or
             // stored.
-            if (!ReaderApplication.getInstance().hasCachedItems()) {
+            if (!ReaderApplication.getInstance().isLoggedIn()) {
                 mSbRecommendBooks.setChecked(false);
                 ImageHelper.runAfterLogin(mContext, () -> {
                     return;
@@ -195,7 +195,7 @@ public class UpdateRemindActivity extends BaseRVActivity<UpdateRemindBooks.BookI
     }
 
     private void showTimePickDialog() {
-        if (!ReaderApplication.getInstance().hasCachedItems()) {
+        if (!ReaderApplication.getInstance().isLoggedIn()) {
             ImageHelper.runAfterLogin(mContext, () -> {
                 return;
             });

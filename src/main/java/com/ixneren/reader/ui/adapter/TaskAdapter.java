@@ -39,9 +39,9 @@ public class TaskAdapter extends BaseRecyclerAdapter<TaskItemData> {
                 holder.getView(R.id.task_state_tv).setEnabled(true);
                 holder.getView(R.id.task_state_tv).setSelected(false);
 
-                // When hasCachedItems() is false, every task shows the login prompt whatever its
+                // When isLoggedIn() is false, every task shows the login prompt whatever its
                 // state.
-                if (!ReaderApplication.getInstance().hasCachedItems()) {
+                if (!ReaderApplication.getInstance().isLoggedIn()) {
                     holder.getView(R.id.task_state_tv).setSelected(false);
                     holder.setText(R.id.task_state_tv, mContext.getResources().getString(R.string.to_login));
                     holder.setTextColor(R.id.task_award_tv, mContext.getResources().getColor(R.color.task_go));

@@ -109,7 +109,7 @@ public class NewUserGiftDialog {
             // With cached items, this switches to tab 2 and opens cjUrl only when cjqNum parses to
             // more than 0. A non-numeric cjqNum throws NumberFormatException.
             // MainActivity.sCommonConfigData must already be loaded.
-            if (ReaderApplication.getInstance().hasCachedItems()) {
+            if (ReaderApplication.getInstance().isLoggedIn()) {
                 EventBus.getDefault().post(new ChangeTabEvent(2));
                 CommonConfigData.DataBean.NewUserPresentBean.LoginBean loginBean = MainActivity.sCommonConfigData.data.newUserPresent.login;
                 if (!TextUtils.isEmpty(loginBean.cjqNum)) {

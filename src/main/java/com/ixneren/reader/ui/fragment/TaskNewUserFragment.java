@@ -85,7 +85,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
     private void getTaskData() {
         // Data is requested only for a real new user or when nothing is cached. Otherwise refresh
         // and load-more fetch nothing.
-        if (MainActivity.isRealNewUser() || !ReaderApplication.getInstance().hasCachedItems()) {
+        if (MainActivity.isRealNewUser() || !ReaderApplication.getInstance().isLoggedIn()) {
             mPresenter.getTaskData(type);
         }
     }
@@ -234,7 +234,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
         taskName = taskItemData.key;
         // Without cached items a click does no task action. Only ImageHelper.runAfterLogin is called,
         // with request code 1 and an empty callback.
-        if (!ReaderApplication.getInstance().hasCachedItems()) {
+        if (!ReaderApplication.getInstance().isLoggedIn()) {
             ImageHelper.runAfterLogin(mContext, () -> {
             }, 1);
         } else {

@@ -182,9 +182,9 @@ public class BookEndPresenter extends RxPresenter<BookEndContract.View>
 
     @Override
     public void getSubscribeUpdateStatus(String bookId) {
-        // Returns without a request when hasCachedItems is false, so the view gets no status
+        // Returns without a request when isLoggedIn is false, so the view gets no status
         // callback.
-        if (!ReaderApplication.getInstance().hasCachedItems()) {
+        if (!ReaderApplication.getInstance().isLoggedIn()) {
             return;
         }
         Map<String, String> map = new HashMap<>();

@@ -28,7 +28,7 @@ public class GetFreeBooksPresenter extends RxPresenter<GetFreeBooksContract.View
     @Override
     public void getFreeBooks() {
         //判断是否有缓存记录
-        if (!ReaderApplication.getInstance().hasCachedItems()){
+        if (!ReaderApplication.getInstance().isLoggedIn()){
             // No request is made and the view is never called in this case.
             return;
         }

@@ -257,7 +257,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
         Map<String, String> params = new HashMap<>();
 
-        if (ReaderApplication.getInstance().hasPendingDownloads()) {
+        if (ReaderApplication.getInstance().isLoggedIn()) {
             params.put("access_token", "1");
         }
 
@@ -283,7 +283,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
         params.put("appKey", "YOUR_APP_KEY");
 
-        if (ReaderApplication.getInstance().hasPendingDownloads()) {
+        if (ReaderApplication.getInstance().isLoggedIn()) {
             params.put("access_token", "1");
         }
 
@@ -313,7 +313,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                 }
                 PushHelper.register(ReaderApplication.getInstance());
 
-                if (!ReaderApplication.getInstance().hasPendingDownloads()) {
+                if (!ReaderApplication.getInstance().isLoggedIn()) {
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
@@ -681,7 +681,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
     @Override
     public void getFreeBuyBooks() {
-        if (!ReaderApplication.getInstance().hasPendingDownloads()) {
+        if (!ReaderApplication.getInstance().isLoggedIn()) {
             return;
         }
         Map<String, String> params = new HashMap<>(3);

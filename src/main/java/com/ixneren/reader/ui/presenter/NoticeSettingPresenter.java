@@ -32,7 +32,7 @@ public class NoticeSettingPresenter extends RxPresenter<NoticeSettingContract.Vi
     @Override
     public void getPushTime() {
         // Without cached items, no request is made and the view gets no callback.
-        if(!ReaderApplication.getInstance().hasCachedItems()){
+        if(!ReaderApplication.getInstance().isLoggedIn()){
             return;
         }
         Map<String, String> params = new HashMap<>(2);
