@@ -13,16 +13,16 @@ import io.reactivex.functions.Function;
  * of the book reads it, then returns the same list to the stream.
  */
 public final class BookDirectoryMapper implements Function {
-    private final String f$0;
+    private final String cacheKey;
 
-    public BookDirectoryMapper(String str) {
-        this.f$0 = str;
+    public BookDirectoryMapper(String cacheKey) {
+        this.cacheKey = cacheKey;
     }
 
     @Override
     public final Object apply(Object obj) throws Exception {
         BookDirectoryList list = (BookDirectoryList) obj;
-        DiskCache.get(ReaderApplication.getInstance()).put(this.f$0, new Gson().toJson(list, BookDirectoryList.class));
+        DiskCache.get(ReaderApplication.getInstance()).put(this.cacheKey, new Gson().toJson(list, BookDirectoryList.class));
         return list;
     }
 }

@@ -74,20 +74,20 @@ public class SearchFilterUtils {
         if (str.equals("-1")) {
             return str;
         }
-        String ambition = "";
+        String ids = "";
         // Ids are appended in the order of sub, not the order of str. Matches are separated by
         // commas.
         for (BaseCategory baseCategory : sub) {
             for (int i = 0; i < str.split(",").length; i++) {
                 if (baseCategory.name.equals(str.split(",")[i])) {
-                    if (!ambition.isEmpty()) {
-                        ambition += ",";
+                    if (!ids.isEmpty()) {
+                        ids += ",";
                     }
-                    ambition += baseCategory.id;
+                    ids += baseCategory.id;
                 }
             }
         }
-        return ambition;
+        return ids;
     }
 
     public static String getSecondCategoryIds(String str, List<CategorySecond> sub) {
@@ -95,18 +95,18 @@ public class SearchFilterUtils {
         if (str.equals("-1")) {
             return str;
         }
-        String ambition = "";
+        String ids = "";
         for (BaseCategory baseCategory : sub) {
             for (int i = 0; i < str.split(",").length; i++) {
                 if (baseCategory.name.equals(str.split(",")[i])) {
-                    if (!ambition.isEmpty()) {
-                        ambition += ",";
+                    if (!ids.isEmpty()) {
+                        ids += ",";
                     }
-                    ambition += baseCategory.id;
+                    ids += baseCategory.id;
                 }
             }
         }
-        return ambition;
+        return ids;
     }
 
     /*获取收费类型*/
@@ -134,13 +134,13 @@ public class SearchFilterUtils {
             return wo;
         }
         String wc = "";
-        // Each name is mapped in order and the count is kept. A name missing from PRICE_RANGE_MAP
+        // Each name is mapped in order and the count is kept. A name missing from WORD_COUNT_RANGE_MAP
         // adds the text "null".
         for (int i = 0; i < wo.split(",").length; i++) {
             if (i == wo.split(",").length - 1) {
-                wc += AppConstants2.PRICE_RANGE_MAP.get(wo.split(",")[i]);
+                wc += AppConstants2.WORD_COUNT_RANGE_MAP.get(wo.split(",")[i]);
             } else {
-                wc += AppConstants2.PRICE_RANGE_MAP.get(wo.split(",")[i]) + ",";
+                wc += AppConstants2.WORD_COUNT_RANGE_MAP.get(wo.split(",")[i]) + ",";
             }
         }
         return wc;

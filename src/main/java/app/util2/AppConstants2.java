@@ -72,7 +72,7 @@ public final class AppConstants2 {
         KEY_TO_FLAG.put("isMonthly", "1");
     }
     public static final Map<String, String> BOOK_STATUS_MAP = map("完本", "3", "连载", "1");
-    public static final Map<String, String> PRICE_RANGE_MAP = map("30万以下", "1", "30-50万", "2", "50-100万", "3",
+    public static final Map<String, String> WORD_COUNT_RANGE_MAP = map("30万以下", "1", "30-50万", "2", "50-100万", "3",
             "100-200万", "4", "200万以上", "5");
     public static final Map<String, String> GENDER_MAP = map("全部", "0", "男生", "1", "女生", "2", "个性化", "3");
     public static final Map<String, String> SORT_MAP = map("按月点击", "1", "按总点击", "2", "按月收藏", "3", "最多收藏", "4",

@@ -862,14 +862,14 @@ public class PageLayout implements Serializable {
         }
     }
 
-    public void onChapterTextChanged(Chapter chapter, String packageName) {
+    public void onChapterTextChanged(Chapter chapter, String from) {
         if (chapter == this.currentChapter) {
-            this.readerView.invalidateView(packageName);
+            this.readerView.invalidateView(from);
         }
     }
 
-    public void updateViewText(String packageName) {
-        this.readerView.invalidateView(packageName);
+    public void updateViewText(String from) {
+        this.readerView.invalidateView(from);
     }
 
     /**

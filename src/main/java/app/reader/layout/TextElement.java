@@ -62,11 +62,11 @@ public class TextElement extends PageRenderer {
      * Trailing blank lines are removed one at a time. At least one non-blank line must remain,
      * because get(size - 1) on an empty list throws.
      */
-    private void trimTrailingPunctuation(List<TextLine> lines) {
+    private void trimTrailingBlankLines(List<TextLine> lines) {
     	String lastLine = lines.get(lines.size() - 1).getText();
 		if(CharUtils.isBlank(lastLine)) {
 			lines.remove(lines.size() - 1);
-			trimTrailingPunctuation(lines);
+			trimTrailingBlankLines(lines);
 		}
 	}
 

@@ -57,7 +57,7 @@ public class RewardPopup extends PopupWindow implements View.OnClickListener,
      * other checked id falls back to 2.
      */
     public int platform;
-    public ImageLoader2 listener;
+    public ImageLoader2 imageLoader;
     public int[] amounts = new int[]{2, 8, 18, 58, 88, 188};
     public String tag;
     public View contentView;
@@ -344,8 +344,8 @@ public class RewardPopup extends PopupWindow implements View.OnClickListener,
         return false;
     }
 
-    public void setListener(ImageLoader2 loader) {
-        this.listener = loader;
+    public void setImageLoader(ImageLoader2 loader) {
+        this.imageLoader = loader;
     }
 
 

@@ -145,7 +145,7 @@ public class BookRoomTwoLevelFragment extends BaseRVFragment<BookRoomTwoLevelPre
                 body.put("bookStatus",AppConstants2.BOOK_STATUS_MAP.get(infoArray[1]));
             }
             if (!infoArray[2].equals("-1")){
-                body.put("wordCount",AppConstants2.PRICE_RANGE_MAP.get(infoArray[2]));
+                body.put("wordCount",AppConstants2.WORD_COUNT_RANGE_MAP.get(infoArray[2]));
             }
         }
         // This is applied after the column-2 filters, so for publishSite the bookStatus sent is

@@ -139,7 +139,7 @@ public class MonthPaymentTwoLevelFragment extends BaseRVFragment<MonthPaymentTwo
                 body.put("bookStatus", AppConstants2.BOOK_STATUS_MAP.get(filter[1]));
             }
             if (!filter[2].equals("-1")) {
-                body.put("wordCount", AppConstants2.PRICE_RANGE_MAP.get(filter[2]));
+                body.put("wordCount", AppConstants2.WORD_COUNT_RANGE_MAP.get(filter[2]));
             }
         }
         mPresenter.getBookList(body);

@@ -289,9 +289,9 @@ public class SearchResultFragment extends BaseRVFragment<SearchResultPresenter, 
         // becomes map(a) + "," + map(b).
         for (int i = 0; i < s.split(",").length; i ++) {
             if (i == s.split(",").length - 1) {
-                str += AppConstants2.PRICE_RANGE_MAP.get(s.split(",")[i]);
+                str += AppConstants2.WORD_COUNT_RANGE_MAP.get(s.split(",")[i]);
             }else {
-                str += AppConstants2.PRICE_RANGE_MAP.get(s.split(",")[i]) + ",";
+                str += AppConstants2.WORD_COUNT_RANGE_MAP.get(s.split(",")[i]) + ",";
             }
         }
         return str;
