@@ -30,7 +30,7 @@ public class GiftGuide implements GuideStep {
             public void onDismiss() {
                 // Resets the shared flag to false once the tour ends.
                 RankGuide.isGuideFinished = false;
-                ((MainActivity) activity).isNeedShowGiftDialog();
+                ((MainActivity) activity).showGiftDialogIfNeeded();
             }
         });
         b.addStep(new GiftGuide());

@@ -232,7 +232,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         });
     }
 
-    private void isInShelf() {
+    private void refreshAddBookshelfButton() {
         if (theBookIsShelf() > 0) {
             tv_add_bookshelf.setText("已在书架");
             tv_add_bookshelf.setTextColor(Color.GRAY);
@@ -477,7 +477,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
         mRecyclerView.getSwipeToRefresh().setProgressViewEndTarget(false,
                 DensityUtils.dp2px(mContext, 128));
         setTopbarLocation();
-        isInShelf();
+        refreshAddBookshelfButton();
         mRecycledViewPool = new RecyclerView.RecycledViewPool();
         mRecyclerView.getRecyclerView().setRecycledViewPool(mRecycledViewPool);
 
@@ -1019,10 +1019,10 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
             int downloadedNum = 0;
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                int order = map.get(key);
+                int downloadState = map.get(key);
                 // Chapter entries are seeded with 0 in showBookDirectory. Only a value of 1 counts
                 // as downloaded.
-                if (order == 1) {
+                if (downloadState == 1) {
                     downloadedNum++;
                 }
             }
@@ -1344,7 +1344,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshBookshelf(RefreshUserInfoEvent event) {
-        isInShelf();
+        refreshAddBookshelfButton();
     }
 
     @Override
@@ -1552,7 +1552,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshAvatarEvent(RefreshAvatarEvent loginData) {
+    public void onRefreshAvatarEvent(RefreshAvatarEvent event) {
         if (mBookDetail == null) return;
         // Updates are applied only while this screen is resumed.
         if (!isResumed) return;
@@ -1567,7 +1567,7 @@ public class BookDetailActivity extends BaseRVActivity<BookDetailResult.DataBean
 
         if (dataBean == null) return;
         // A nonzero type is a vote. A zero type updates the fans list instead.
-        if (loginData.type != 0) {
+        if (event.type != 0) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("item_name", mBookDetail.bookName);
             jsonObject.addProperty("category", mBookDetail.getBookClass() == null ? "" : mBookDetail.getBookClass().id + "");

@@ -48,7 +48,7 @@ public class ChapterCommentActivity extends BaseActivity {
     public String mChapterId;
     public String mChapterName;
     public int mTypeId;
-    public int device_info;
+    public int backgroundType;
 
     /**
      * @param bookId  所属书籍ID

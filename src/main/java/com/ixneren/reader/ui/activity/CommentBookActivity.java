@@ -79,7 +79,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
 
     public long mBookId;
     public int mTypeId;
-    public int device_info;
+    public int backgroundType;
     public String mChapterId;
     public String mChapterName;
 
@@ -159,7 +159,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
     public void showFansCommentBg(FansCommentBgResult result) {
         // Kept until send and used as backgroundType only while the background checkbox is
         // checked.
-        device_info = result.data.backgroundType;
+        backgroundType = result.data.backgroundType;
     }
 
     @Override
@@ -256,7 +256,7 @@ public class CommentBookActivity extends BaseFullScreenActivity implements Comme
                 map.put("childResourceId", mChapterId);
                 if (book_comment_bg_cb.isChecked()) {
                     // An unchecked box always sends "0", whatever background the server returned.
-                    map.put("backgroundType", device_info + "");
+                    map.put("backgroundType", backgroundType + "");
                 } else {
                     map.put("backgroundType", "0");
                 }

@@ -970,16 +970,16 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
     }
 
     @Override
-    public void showCreatePostResult(ToastResult loginResult) {
+    public void showCreatePostResult(ToastResult result) {
         // Only status code 0 is handled. Any other code leaves the screen open.
-        if (loginResult.status.code == 0) {
+        if (result.status.code == 0) {
             if (isBookForum()) {
                 Properties properties = new Properties();
                 properties.setProperty("eventid", "N02");
                 properties.setProperty("bookid", "" + mResourceId);
                 AnalyticsReporter.getInstance().trackKvEvent("click", properties);
             }
-            Toast.makeText(mContext, loginResult.data.msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, result.data.msg, Toast.LENGTH_SHORT).show();
             mRichTextEditor.clearAllLayout();
             EventBus.getDefault().post(new CreatePostSuccessEvent());
             finish();
@@ -987,11 +987,11 @@ public class CreatePostActivity extends BaseActivity implements CreatePostContra
     }
 
     @Override
-    public void editBookListPostSuccess(EditPostResult loginResult) {
+    public void editBookListPostSuccess(EditPostResult result) {
         // The message is shown in the activity below this one, because this one finishes right
         // after.
         MessageUtils.showMessageInActivity(ActivityStackManager.getInstance().getSecondTopActivity()
-                .getClass().getName(), loginResult.data.data.msg);
+                .getClass().getName(), result.data.data.msg);
         EventBus.getDefault().post(new EditPostSuccessEvent());
         finish();
     }

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             @Override
             public void afterTextChanged(Editable s) {
                 // Only the password and the agreement box affect the button. The user name is
-                // validated later in checkUserInfo.
+                // validated later in validateAndLogin.
                 checkLoginEnable();
             }
 
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         });
 
         //登录按钮
-        ClickThrottles.throttleClick(tv_login, v -> checkUserInfo());
+        ClickThrottles.throttleClick(tv_login, v -> validateAndLogin());
 
         //点击更多第三方登录方式
         ClickThrottles.throttleClick(iv_more_login, v -> {
@@ -522,14 +522,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private void checkLoginEnable() {
         // This only changes the button background; the button stays clickable either way. The
         // password is trimmed, so spaces alone count as empty.
-        boolean isPswdNullStatus = et_user_pswd != null && et_user_pswd.getText() != null && !TextUtils.isEmpty(et_user_pswd.getText().toString().trim());
+        boolean hasPassword = et_user_pswd != null && et_user_pswd.getText() != null && !TextUtils.isEmpty(et_user_pswd.getText().toString().trim());
 
-        boolean isLoginEnable = isPswdNullStatus && mTvAgreement.isChecked();
+        boolean isLoginEnable = hasPassword && mTvAgreement.isChecked();
         tv_login.setBackgroundResource(isLoginEnable ? R.drawable.btn_sign_bg_enable : R.drawable.btn_sign_bg_disable);
     }
 
 
-    private void checkUserInfo() {
+    private void validateAndLogin() {
         userName = et_user_name.getText().toString().trim();
         String pswd = et_user_pswd.getText().toString().trim();
         // In SMS-code mode, empty fields return silently, and only password mode marks the field

@@ -380,7 +380,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         }), new SampleProgressObserver<Integer>(){
             @Override
             public void onNext(Integer i) {
-                isNeedShowGiftDialog();
+                showGiftDialogIfNeeded();
             }
         });
         mPresenter.addSubscrebe(disposable);
@@ -459,7 +459,7 @@ public class MainActivity extends RxAppCompatActivity implements MainActivityCon
         }
     }
 
-    public void isNeedShowGiftDialog() {
+    public void showGiftDialogIfNeeded() {
         if (!PreferenceStore.getInstance().getBoolean("user_guide")){
             return;
         }

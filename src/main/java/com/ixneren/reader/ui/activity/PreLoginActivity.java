@@ -175,11 +175,11 @@ public class PreLoginActivity extends BaseFullScreenActivity implements LoginCon
     /**
      * Changes the alpha of the whole window of the given activity, not only this one.
      */
-    public void backgroundAlpha(Activity bgAlpha, float bgAlphaFloat) {
-        WindowManager.LayoutParams lp = bgAlpha.getWindow().getAttributes();
-        lp.alpha = bgAlphaFloat;
-        bgAlpha.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        bgAlpha.getWindow().setAttributes(lp);
+    public void backgroundAlpha(Activity activity, float alpha) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = alpha;
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().setAttributes(lp);
     }
 
     @Override

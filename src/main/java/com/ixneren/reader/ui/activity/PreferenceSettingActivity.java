@@ -94,7 +94,7 @@ public class PreferenceSettingActivity extends BaseRVActivity<List<UserHobbyRequ
 
     /*获取书籍第一次加载的列表*/
     @Override
-    public void showBookRoomList(UserHobbyRequest bookPageList) {
+    public void showUserHobbies(UserHobbyRequest hobbies) {
         // The header is added only once, so later refreshes don't stack extra headers above the
         // list.
         if (mAdapter.getHeaderCount() == 0) {
@@ -113,14 +113,14 @@ public class PreferenceSettingActivity extends BaseRVActivity<List<UserHobbyRequ
             mRecyclerView.scrollToPosition(0);//滚动到首位
         }
         // Appends the channel list returned by the server.
-        addData(bookPageList.data.channel);
+        addData(hobbies.data.channel);
     }
 
     /*向服务端请求数据*/
     @Override
     public void onRefresh() {
         super.onRefresh();
-        mPresenter.getCategoryList();
+        mPresenter.getUserHobbies();
     }
 
     @Override

@@ -247,7 +247,7 @@ public class SignDetailNewUserActivity extends BaseRVActivity<NewUserSignResult.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetRefreshUserIconEvent(RefreshSignInfoEvent event) {
+    public void onRefreshSignInfoEvent(RefreshSignInfoEvent event) {
         this.onRefresh();
     }
 

@@ -6,13 +6,13 @@ import com.ixneren.reader.model.UserHobbyRequest;
 
 public interface PreferenceContract {
     interface View extends BaseContract.BaseView {
-        void showBookRoomList(UserHobbyRequest data);
+        void showUserHobbies(UserHobbyRequest data);
 
         void onSetedPreference(SetPreferenceResult data);
     }
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
-        void getCategoryList();
+        void getUserHobbies();
 
         /**
          * Preferences travel as one String, and this interface does not fix its format.

@@ -88,7 +88,7 @@ public class CommentBookFragment extends BaseFragment implements CommentBookCont
     public CheckBox book_comment_bg_cb;
 
     //背景图ID
-    public int device_info;
+    public int backgroundType;
 
     /**
      * Builds the argument bundle. Book id, type id and chapter id are read back in initDatas and
@@ -188,7 +188,7 @@ public class CommentBookFragment extends BaseFragment implements CommentBookCont
 
                 // The background id is sent only when the box is ticked; otherwise "0".
                 if (book_comment_bg_cb.isChecked()) {
-                    map.put("backgroundType", device_info + "");
+                    map.put("backgroundType", backgroundType + "");
                 } else {
                     map.put("backgroundType", "0");
                 }

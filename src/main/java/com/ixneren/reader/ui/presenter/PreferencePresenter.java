@@ -29,7 +29,7 @@ public class PreferencePresenter extends RxPresenter<PreferenceContract.View> im
     }
 
     @Override
-    public void getCategoryList() {
+    public void getUserHobbies() {
         String debug = "1";
         // The first argument is always "1".
         addSubscrebe(CacheRx.subscribeWithCache(bookApi.getUserHobby(debug, UserSession.getInstance().getUserId()),
@@ -40,7 +40,7 @@ public class PreferencePresenter extends RxPresenter<PreferenceContract.View> im
                         // move the first channel group to the end
                         List<UserHobbyRequest.DataBean.ChannelBean> maleChannel = dataList.remove(0);
                         dataList.add(maleChannel);
-                        mView.showBookRoomList(model);
+                        mView.showUserHobbies(model);
                     }
                 }));
     }

@@ -122,7 +122,7 @@ public class MainActivityTest {
         String image = new File("stubs/bookserver/cover.png").getAbsolutePath(); // where downloadImg leaves the config's images
         PreferenceStore.getInstance().putString("NEW_USER_GIFT_IMG_NO_LOGIN", image);
         PreferenceStore.getInstance().putString("NEW_USER_GIFT_IMG_NO_LOGIN_LOGINIMG", image);
-        controller.get().isNeedShowGiftDialog();
+        controller.get().showGiftDialogIfNeeded();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog gift = ShadowDialog.getLatestDialog();
         ImageView offer = gift.findViewById(R.id.iv_gift), close = gift.findViewById(R.id.iv_close_gift);

@@ -709,9 +709,9 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
         override fun progress(progress: Int) {
             // When the player holds a source for this album the drag seeks in milliseconds;
             // otherwise it starts playback from the dragged second.
-            val isPlaying = PlayerManager.getInstance().hasDataSource()
-            val alumbId = isSameAlbum(mAlbumId)
-            if (isPlaying && alumbId) {
+            val hasSource = PlayerManager.getInstance().hasDataSource()
+            val sameAlbum = isSameAlbum(mAlbumId)
+            if (hasSource && sameAlbum) {
                 viewModel.currentSeekPosition.set(progress)
                 PlayerManager.getInstance().setSeek(progress * 1000L)
             } else {
@@ -785,8 +785,8 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
 
         fun playPrev() {
             if (mInitAudioPlay.audioId == 0) return
-            val isPlaying = isSameAlbum(mAlbumId)
-            if (isPlaying) {
+            val sameAlbum = isSameAlbum(mAlbumId)
+            if (sameAlbum) {
                 // An audioId above 0 means the player already has a chapter to step from;
                 // otherwise playback starts from mInitAudioPlay in the same direction.
                 if (PlayerManager.getInstance().currentPlay.audioId > 0) {
@@ -852,9 +852,9 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
 
         fun fastBack15Sec() {
             if (mInitAudioPlay.audioId == 0) return
-            val isPlaying = PlayerManager.getInstance().hasDataSource()
-            val alumbId = isSameAlbum(mAlbumId)
-            if (isPlaying && alumbId) {
+            val hasSource = PlayerManager.getInstance().hasDataSource()
+            val sameAlbum = isSameAlbum(mAlbumId)
+            if (hasSource && sameAlbum) {
                 // Seeks in milliseconds from the shown second: at 40 s this asks for 25000 ms.
                 PlayerManager.getInstance().setSeek(viewModel.currentSeekPosition.get() * 1000L - 15 * 1000)
             } else {
@@ -869,9 +869,9 @@ class AudioDetailActivity : BaseActivity(), AudioDetailContract.View, PlayerMana
 
         fun fastForward15Sec() {
             if (mInitAudioPlay.audioId == 0) return
-            val isPlaying = PlayerManager.getInstance().hasDataSource()
-            val alumbId = isSameAlbum(mAlbumId)
-            if (isPlaying && alumbId) {
+            val hasSource = PlayerManager.getInstance().hasDataSource()
+            val sameAlbum = isSameAlbum(mAlbumId)
+            if (hasSource && sameAlbum) {
                 PlayerManager.getInstance().setSeek(viewModel.currentSeekPosition.get() * 1000L + 15 * 1000)
             } else {
                 mInitAudioPlay.breakSecond = viewModel.currentSeekPosition.get() + 15

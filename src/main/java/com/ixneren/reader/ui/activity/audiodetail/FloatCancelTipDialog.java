@@ -13,7 +13,7 @@ public class FloatCancelTipDialog {
     /**
      * Shows the tip dialog and always returns true, whether or not the user confirms.
      */
-    public static boolean showRewardHornDialog(Activity activity) {
+    public static boolean show(Activity activity) {
 
         final Dialog dialog = new Dialog(activity, R.style.CustomDialog);
         // Back presses and outside taps can't dismiss it, so only the OK button closes it and sets

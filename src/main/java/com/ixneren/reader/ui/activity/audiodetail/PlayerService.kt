@@ -122,7 +122,7 @@ class PlayerService : Service(){
         // Any exception while building is printed and swallowed, so onStartCommand still returns
         // normally.
         try {
-            val androidClock = play.audioName
+            val audioName = play.audioName
             val remoteView = RemoteViews(applicationContext.packageName, R.layout.notify_player_small)
             val expandedView = RemoteViews(applicationContext.packageName, R.layout.notify_player_big)
 
@@ -160,7 +160,7 @@ class PlayerService : Service(){
                     .setContentIntent(pendingIntent)
                     .setOnlyAlertOnce(true)
                     .setOngoing(true)
-                    .setContentTitle(androidClock)
+                    .setContentTitle(audioName)
 
             // The custom layouts are filled first and attached when the notification is built.
             // Both views get the same click handlers so they behave alike whether collapsed or
@@ -204,9 +204,9 @@ class PlayerService : Service(){
             //当前播放音频信息
             val audioDetail = PlayerManager.getInstance().audioDetail
             val recorderName = StringUtils.truncate(audioDetail?.recorderName, Integer.MAX_VALUE)
-            remoteView.setTextViewText(R.id.player_song_name,  androidClock)
+            remoteView.setTextViewText(R.id.player_song_name,  audioName)
             remoteView.setTextViewText(R.id.player_author_name, recorderName)
-            expandedView.setTextViewText(R.id.player_song_name,  androidClock)
+            expandedView.setTextViewText(R.id.player_song_name,  audioName)
             expandedView.setTextViewText(R.id.player_author_name, recorderName)
 
             val url = if (PlayerManager.getInstance().audioDetail!=null)
@@ -216,7 +216,7 @@ class PlayerService : Service(){
             // cover replaces it when it arrives.
             remoteView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
             expandedView.setImageViewResource(R.id.player_album_art,R.drawable.default_cover)
-            realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
+            realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), audioName, recorderName)
             if (url!=null) {
                 AvatarLoader.downloadImage(applicationContext,url, object : SampleProgressObserver<String>() {
                     override fun onNext(t: String) {
@@ -225,7 +225,7 @@ class PlayerService : Service(){
                         val scaleBitmap = sendRedPacketFailMessage.scale(cover, 30, 15)
                         remoteView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
                         expandedView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
-                        realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), androidClock, recorderName)
+                        realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), audioName, recorderName)
                     }
                 })
             }

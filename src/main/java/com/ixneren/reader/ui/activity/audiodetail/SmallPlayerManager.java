@@ -335,7 +335,7 @@ public class SmallPlayerManager {
                             // "shared_user_close_smallplayer" preference is true.
                             boolean isShow = PreferenceStore.getInstance().getBoolean("shared_user_close_smallplayer", false);
                             if (!isShow) {
-                                FloatCancelTipDialog.showRewardHornDialog(activity);
+                                FloatCancelTipDialog.show(activity);
                             }
                         }, "确定", (dialogInterface, i) -> {
                             PermissionUtils.requestPermission(activity, new OnPermissionResult() {
