@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat
 import app.util.AppLogger
 import app.util.AvatarLoader
 import app.util.StringUtils
-import app.core.base.util.sendRedPacketFailMessage
+import app.core.base.util.BitmapScaler
 import com.ixneren.reader.R
 import com.ixneren.reader.model.audio.AudioPlay
 import com.ixneren.reader.observer.SampleProgressObserver
@@ -222,7 +222,7 @@ class PlayerService : Service(){
                     override fun onNext(t: String) {
                         AppLogger.logDebug("notification: download cover success: $t")
                         val cover = AvatarLoader.loadImage(t)
-                        val scaleBitmap = sendRedPacketFailMessage.scale(cover, 30, 15)
+                        val scaleBitmap = BitmapScaler.scale(cover, 30, 15)
                         remoteView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
                         expandedView.setImageViewBitmap(R.id.player_album_art, scaleBitmap)
                         realStartService(builder.setCustomContentView(remoteView).setCustomBigContentView(expandedView).build(), audioName, recorderName)

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  * picture is halved until it takes at most {@code maxKb} kilobytes, as long as its shorter side
  * stays at least {@code minSide} pixels.
  */
-public final class sendRedPacketFailMessage {
+public final class BitmapScaler {
 
-    private sendRedPacketFailMessage() {
+    private BitmapScaler() {
     }
 
     public static Bitmap scale(Bitmap source, int maxKb, int minSide) {
