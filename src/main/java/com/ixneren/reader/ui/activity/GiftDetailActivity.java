@@ -138,7 +138,7 @@ public class GiftDetailActivity extends BaseRVActivity<GiftData.Gift> implements
     }
 
     @Override
-    public void showFreeBooks(GiftData data) {
+    public void showGiftList(GiftData data) {
         // A short first page gets a taller footer container
         if (start == 1 && data.data.size() < 5) {
             View view = mAdapter.getEventDelegate().getFooter().getView().findViewById(R.id.container);

@@ -63,7 +63,7 @@ public class MonthPaymentActivity extends BaseActivity implements MonthPaymentCo
     }
 
     @Override
-    public void getMonthPaymentData(MonthPaymentData data) {
+    public void showMonthPaymentData(MonthPaymentData data) {
         if (data == null || data.data == null || TextUtils.isEmpty(data.data.title)) return;
         MonthPaymentData.MontData montData = data.data;
         mTvNotice.setText(montData.title);

@@ -80,7 +80,7 @@ public class PreferenceSelectionActivity extends BaseFullScreenActivity implemen
         /*取图书分类列表*/
         mPresenter.getBooksClassification();
         /*取读书配置*/
-        mPresenter.getBookConfig();
+        mPresenter.getBootConfig();
     }
 
     @Override

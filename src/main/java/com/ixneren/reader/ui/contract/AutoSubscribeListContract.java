@@ -18,9 +18,9 @@ public interface AutoSubscribeListContract {
         void setAudioAutoSubscribe(int audioId, int switchStatus);
 
         /**
-         * Takes a page size, while getAutoSubscribeList takes a page number.
+         * Takes an item offset, while getAutoSubscribeList takes a page number.
          */
-        void getAudioAutoSubscribeList(int pageSize);
+        void getAudioAutoSubscribeList(int offset);
     }
 
     interface View extends BaseContract.BaseView {

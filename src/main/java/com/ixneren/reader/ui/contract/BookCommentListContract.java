@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface BookCommentListContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
-        void getParagraphCommentList(Map<String, String> params, int page);
+        void getParagraphCommentList(Map<String, String> body, int type);
 
         /**
          * Chapter deletion names commentId directly; paragraph deletion takes only params.

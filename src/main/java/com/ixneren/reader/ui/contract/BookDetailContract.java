@@ -15,20 +15,20 @@ public interface BookDetailContract {
         /**
          * bookId is a String here, but a long in subscribeForSingleBook.
          */
-        void getBookDetail(String bookId, int type);
+        void getBookDetail(String bookId, int page);
 
         void getBookIsBuy(String bookId);
 
         /**
-         * Adding takes an extra string and an isH5Form flag; deleting needs only the id.
+         * Adding takes the author id and an isUserAction flag; deleting needs only the id.
          */
-        void addBookshelf(String bookId, String str, boolean isH5Form);
+        void addBookshelf(String bid, String authorId, boolean isUserAction);
 
         void deleteBookshelf(String bookId);
 
         void subscribeForSingleBook(long bookId,String chapterId);
 
-        void getDreamGifts(String distribution);
+        void getDreamGifts(String bookId);
     }
 
     interface View extends BookDirectoryContract.View {

@@ -15,17 +15,17 @@ public interface BookEndContract {
         /**
          * Keyed by user id, unlike the other calls here.
          */
-        void getBookEndData(String userId);
+        void getBookEndData(String bookId);
 
         /**
-         * addBookShelfSuccess takes the same isAdd, bookId and p values.
+         * addBookShelfSuccess gets back the same continueToRead, bookId and chapterId values.
          */
-        void addBookShelf(long bookId, long userId, boolean isAdd, long p);
+        void addBookShelf(long bookId, long authorId, boolean continueToRead, long chapterId);
 
-        void getSubscribeUpdateStatus(String bongId);
+        void getSubscribeUpdateStatus(String bookId);
 
         void setSubscribeUpdate(String bookId, int noUpdate);
-        void getDreamGifts(String distribution);
+        void getDreamGifts(String bookId);
     }
 
     interface View extends BaseContract.BaseView {

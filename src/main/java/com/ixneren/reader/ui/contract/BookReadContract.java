@@ -25,14 +25,14 @@ public interface BookReadContract {
     interface Presenter<T> extends BookDirectoryContract.Presenter<T> {
 
         /**
-         * The trailing objects match those on onFinishOnAddBookmark, so a caller can pass context
+         * The trailing params match those on onFinishOnAddBookmark, so a caller can pass context
          * through to the result callback.
          */
-        void addBookmark(long book_id, String bookName, String ext, boolean isDelete, Object... objects);
+        void addBookmark(long bid, String chapterId, String authorId, boolean isRecordBookShelfAdd, Object... params);
 
         void getBookShareQr(String book_id);
 
-        void getChapterEndBanner(String book_id);
+        void getChapterEndBanner(String spaceName);
 
         void getDanmakuInfo();
 
@@ -40,13 +40,13 @@ public interface BookReadContract {
 
         void getDirectoryFromCache(long book_id);
 
-        void getDirectoryIncrement(String book_id, String update_time);
+        void getDirectoryIncrement(String bookId, String subscribeIds);
 
-        void getReaderPageActivity(String source_key);
+        void getReaderPageActivity(String activityName);
 
         void getUserCommentStatus(Map<String, Object> map);
 
-        void getVedioReadBookCount(String read_time, String vedio_sign);
+        void getVedioReadBookCount(String chapterId, String userId);
 
         void postComment(Map<String, String> map);
 

@@ -7,9 +7,9 @@ public interface BookRoomContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
 
         /**
-         * The channel is a String; the result arrives via showBookRoomList.
+         * isOpenBirthChannel is a String; the result arrives via showBookRoomList.
          */
-        void getBookRoomList(String channel);
+        void getBookRoomList(String isOpenBirthChannel);
     }
 
     interface View extends BaseContract.BaseView {

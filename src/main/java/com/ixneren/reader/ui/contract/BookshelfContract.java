@@ -8,16 +8,16 @@ import com.ixneren.reader.model.UserBookshelfResult;
 public interface BookshelfContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
 
-        void getSignInfo(boolean isUser);
+        void getSignInfo(boolean showResult);
 
         /**
          * Both sign calls yield a SignStatusResult, through separate view callbacks.
          */
         void sign();
         /**
-         * userId is an int here, while other contracts use String or long.
+         * page is the page of the shelf list.
          */
-        void getUserBookshelfResult(int userId);
+        void getUserBookshelfResult(int page);
         void getSignBookShelfInfo();
     }
 

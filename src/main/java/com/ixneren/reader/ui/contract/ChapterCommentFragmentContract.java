@@ -7,10 +7,10 @@ import com.ixneren.reader.model.ChapterCommentData;
 public interface ChapterCommentFragmentContract{
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * bookId is an int here but a long in deleteComment.
+         * typeId and page are ints here; deleteComment takes the long postId and groupId.
          */
-        void getChapterCommentList(int bookId, String chapterId, int type);
-        void deleteComment(long commentId, long bookId, int bitid);
+        void getChapterCommentList(int typeId, String resourceId, int page);
+        void deleteComment(long postId, long groupId, int isDel);
     }
 
     interface View extends BaseContract.BaseView {

@@ -15,11 +15,11 @@ public interface CommentDetailContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getCommentDetail(int sortType,int page,String type,long commentId);
+        void getCommentDetail(int page,int size,String sort,long commentId);
         /**
-         * The ids of the comments being answered are Strings, unlike the long commentId used to
-         * load the detail, so callers must convert.
+         * Replies to comment commentId of book bookId; title and accessToken are sent as the
+         * request's title and access_token fields.
          */
-        void replyComment(long userId,long toUserId,String content,String parentCommentId,String replyCommentId);
+        void replyComment(long bookId,long commentId,String content,String title,String accessToken);
     }
 }

@@ -17,6 +17,6 @@ public interface CommunityContract {
          * position goes in with the request, but showAddAttentionResult hands back only the result
          * object.
          */
-        void addAttention(int type, AuthorInfo authorInfo, int position);
+        void addAttention(int position, AuthorInfo authorInfo, int toState);
     }
 }

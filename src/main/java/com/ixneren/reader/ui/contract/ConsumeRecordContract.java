@@ -16,7 +16,7 @@ public interface ConsumeRecordContract {
          * Only the text record request takes api_version. The audio variant below has no such
          * argument and reports through its own callback.
          */
-        void getConsumeRecord(int page, int pageSize, int type, String api_version);
-        void getAudioConsumeRecord(int page, int pageSize, int type);
+        void getConsumeRecord(int page, int year, int month, String type);
+        void getAudioConsumeRecord(int offset, int year, int month);
     }
 }

@@ -40,14 +40,14 @@ public interface CreatePostContract {
          */
         void insertImagesSync(Context context, final Intent data);
         void uploadImage(List<String> paths);
-        void checkCreatePost(long forumId,long userId);
-        void uploadPostContent(List<EditData> imageList, int paragraphType, long userId, int forumId, String paragraphContent, String paragraphTag, long refParagraphId, String eventIds, int depth, List<CreateBookListItem> bookListItemList, VoteInfo voteInfo);
-        void getPostDetail(long postId, long userId);
+        void checkCreatePost(long groupId,long channelId);
+        void uploadPostContent(List<EditData> list, int typeId, long groupId, int type, String bookId, String title, long recommendBookId, String topic, int channelId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo);
+        void getPostDetail(long groupId, long postId);
 
         /**
-         * Editing also needs the post uuid and the vote start and rest times that
-         * uploadPostContent does not take. The caller supplies requestUrl.
+         * Editing also needs the post id, and the recommended book's aid and id, that
+         * uploadPostContent does not take. The caller supplies topic.
          */
-        void editBookListPost(long forumId, long paragraphType, long postId, long userId, String paragraphUuid, List<EditData> imageList, long tagRefForumId, List<CreateBookListItem> bookListItemList, VoteInfo vote, long vote_starttime, long vote_restTime,String requestUrl);
+        void editBookListPost(long postId, long groupId, long type, long channelId, String title, List<EditData> list, long typeId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo, long aid, long id,String topic);
     }
 }

@@ -13,6 +13,6 @@ public interface DiscoverForumContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getForumData(String freeChannelType,int page,int pageSize);
+        void getForumData(String banner,int page,int pageSize);
     }
 }

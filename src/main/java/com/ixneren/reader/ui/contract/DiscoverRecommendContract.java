@@ -11,9 +11,9 @@ public interface DiscoverRecommendContract {
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
         /**
-         * sortType and sortPage are Strings while page and channelType are ints, so keep the
+         * client and space are Strings while page and type are ints, so keep the
          * argument order exact.
          */
-        void getData(String sortType, int page, long tribeId, int channelType, String sortPage, String channel);
+        void getData(String client, int page, long userId, int type, String space, String category);
     }
 }

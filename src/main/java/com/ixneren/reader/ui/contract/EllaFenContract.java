@@ -6,7 +6,7 @@ import com.ixneren.reader.model.EllaFenData;
 
 public interface EllaFenContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
-        void getVerticalRecommendList(String channelId, int pageIndex, int pageSize, String sort);
+        void getVerticalRecommendList(String devCodeNo, int page, int fragmentType, String sex);
         /**
          * Same call and callback as in UserSignContract.
          */

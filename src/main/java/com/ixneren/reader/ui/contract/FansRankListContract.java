@@ -11,8 +11,8 @@ public interface FansRankListContract {
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
         /**
-         * Paged by page number for a single book. Results arrive through showFansRankingList.
+         * Ranked by rankTime and type. Results arrive through showFansRankingList.
          */
-        void getFansRankList(long bookId, int page);
+        void getFansRankList(long rankTime, int type);
     }
 }

@@ -12,6 +12,6 @@ public interface ForgetPswdContract {
     }
 
     interface Presenter<ONE_B> extends GetCodeContract.Presenter<ONE_B> {
-        void changePswd(String userName, String pswd, String smsCode);
+        void changePswd(String newPsw, String mobile, String authCode);
     }
 }

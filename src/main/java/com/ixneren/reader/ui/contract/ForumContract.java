@@ -15,17 +15,17 @@ public interface ForumContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getForumInfo(long postId,long userId,int type);
-        void addAttention(long forumId,int type);
+        void getForumInfo(long groupId,long resourceId,int type);
+        void addAttention(long groupId,int status);
         /**
-         * isAppoint is an int flag. appointSuccess hands back only the type, not the forum or user
+         * status is an int flag. appointSuccess hands back only the type, not the forum or user
          * id.
          */
-        void appoint(int type,long forumId,long userId,int isAppoint);
+        void appoint(int status,long userId,long groupId,int type);
 
         /**
-         * size is passed as a String alongside the local image path.
+         * groupId is passed as a String alongside the local image path.
          */
-        void uploadImg(String imgPath, String size);
+        void uploadImg(String path, String groupId);
     }
 }

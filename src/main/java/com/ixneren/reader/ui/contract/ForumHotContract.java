@@ -12,7 +12,7 @@ public interface ForumHotContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getForumHotData(int p, int pageSize);
+        void getForumHotData(int pn, int status);
 
         /**
          * attentionStatus goes in as an int. The outcome comes back through

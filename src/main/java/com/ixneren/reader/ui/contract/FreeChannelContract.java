@@ -11,9 +11,9 @@ public interface FreeChannelContract {
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
         /**
-         * Paged by pageIndex and pageSize. Results arrive as EllaFenData, the model
+         * Paged by page for the given site. Results arrive as EllaFenData, the model
          * DiscoverRecommendContract uses.
          */
-        void getFreeFreeBooks(int pageIndex, int pageSize);
+        void getFreeFreeBooks(int site, int page);
     }
 }

@@ -13,6 +13,6 @@ public interface GetCodeContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getSmsCode(String phone,String time,int codeType);
+        void getSmsCode(String phoneNum,String validateCode,int msgType);
     }
 }

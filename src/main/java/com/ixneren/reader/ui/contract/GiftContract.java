@@ -9,7 +9,7 @@ public interface GiftContract {
         /**
          * Receives the GiftData loaded by getGiftsList.
          */
-        void showFreeBooks(GiftData giftData);
+        void showGiftList(GiftData giftData);
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {

@@ -15,7 +15,7 @@ public interface HonorFansContract {
      * callbacks.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getFansHonor(String book_id,int page, int count);
+        void getFansHonor(String bookId,int page, int level);
         void getFansHonorLevel(String book_id);
     }
 }

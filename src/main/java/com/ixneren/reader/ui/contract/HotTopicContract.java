@@ -11,11 +11,11 @@ public interface HotTopicContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getHotTopic(int p,int pageSize);
+        void getHotTopic(int page,int status);
         /**
-         * Same shape as ForumHotContract.addAttention: a long id and an int type, answered through
+         * Same shape as ForumHotContract.addAttention: a long id and an int status, answered through
          * showAddAttentionResult.
          */
-        void addAttention(long typeId,int type);
+        void addAttention(long topicId,int status);
     }
 }

@@ -86,7 +86,7 @@ public interface MainActivityContract {
         /**
          * The first argument is named type, while onFinishdeleteBookshelf reports a bookId.
          */
-        void deleteBookshelf(String type, boolean isDeleteAll);
+        void deleteBookshelf(String bookId, boolean isDeleteAll);
         void addThreeBooksToShelf();
         void updateUserPreference();
         void postPraiseComment(PraiseEvent event);

@@ -18,10 +18,9 @@ public interface ManageBookshelfContract {
         void getBookshelf();
 
         /**
-         * Both arguments are Strings, and the plural bookIds travels as one String rather than a
-         * list.
+         * Both arguments are Strings: the book id and the album id.
          */
-        void deleteBookshelf(String days, String bookIds);
+        void deleteBookshelf(String bookId, String albumId);
     }
 
 }

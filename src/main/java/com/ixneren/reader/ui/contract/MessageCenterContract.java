@@ -17,17 +17,17 @@ public interface MessageCenterContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getMessageList(int type, int category, int page);
+        void getMessageList(int page, int rows, int typeId);
 
         void getUnreadMessageCounts();
 
         /**
-         * Takes category before type, the reverse of getMessageList; both are int, so a swapped
-         * call still compiles.
+         * Takes type before noticeId, while getMessageList takes typeId last; all are int, so a
+         * swapped call still compiles.
          */
-        void sendReadMessage(int category, int type, int page);
+        void sendReadMessage(int type, int noticeId, int status);
 
-        void delMessage(String params);
+        void delMessage(String msgId);
     }
 
 }

@@ -5,10 +5,7 @@ import com.ixneren.reader.model.MonthPaymentData;
 
 public interface MonthPaymentContract {
     interface View extends BaseContract.BaseView{
-        /**
-         * A View callback that receives the data, despite its get prefix.
-         */
-        void getMonthPaymentData(MonthPaymentData data);
+        void showMonthPaymentData(MonthPaymentData data);
     }
 
     interface Presenter<T>extends BaseContract.BasePresenter<T>{

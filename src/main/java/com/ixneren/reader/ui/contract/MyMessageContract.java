@@ -9,11 +9,11 @@ public interface MyMessageContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getMessageList(int category, String deviceId);
+        void getMessageList(int page, String hasRead);
 
         /**
-         * category is a String here but an int in getMessageList, so callers convert between them.
+         * msgId is a String here, while getMessageList takes an int page.
          */
-        void sendReadMessageDetail(String category, String deviceId);
+        void sendReadMessageDetail(String msgId, String hasRead);
     }
 }

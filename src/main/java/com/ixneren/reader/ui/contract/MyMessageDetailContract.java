@@ -10,10 +10,10 @@ public interface MyMessageDetailContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * deviceId comes first here, the reverse of MyMessageContract; both are Strings, so a swap
+         * msgId comes first here, as in MyMessageContract; both are Strings, so a swap
          * compiles.
          */
-        void getMessageDetail(String deviceId, String category);
+        void getMessageDetail(String msgId, String hasRead);
     }
 
 }

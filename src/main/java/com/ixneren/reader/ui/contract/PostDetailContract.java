@@ -32,38 +32,38 @@ public interface PostDetailContract {
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * userId is long in the post methods, while addAttention, delParagraphComment,
-         * praiseParagraphComment and praisePost take int.
+         * ids are long in the post methods, while addAttention takes an int userId and
+         * delParagraphComment, praiseParagraphComment and praisePost an int type or status.
          */
-        void getPostDetail(long postId, long userId, int pageNum);
-        void collect(long postId, long userId, int status);
-        void appoint(int type, long userId, long targetId, int status);
-        void setAsPrime(long postId, long userId, int isEssence);
+        void getPostDetail(long postId, long groupId, int page);
+        void collect(long groupId, long postId, int status);
+        void appoint(int isAppoint, long userId, long groupId, int channelId);
+        void setAsPrime(long postId, long groupId, int isPrime);
         /**
          * The four trailing long parameters share one type, so order alone distinguishes them at
          * call sites.
          */
-        void forbid(boolean shutUp, long userId, long targetId, long num, long targetType, long postId);
-        void moveToTop(long fid, long tid, int time);
-        void deleteReply(long postId, long replyId, long shutTime, int category);
-        void delete(long postId, long userId);
-        void addPostReply(long id, long userId, String content, long qid);
+        void forbid(boolean isExcuse, long userId, long postId, long groupId, long startTime, long endTime);
+        void moveToTop(long postId, long groupId, int isTop);
+        void deleteReply(long groupId, long postId, long replyId, int position);
+        void delete(long postId, long groupId);
+        void addPostReply(long postId, long groupId, String content, long referId);
 
-        void addAttention(int userId, int subUserId);
+        void addAttention(int userId, int status);
 
         /**
-         * id is a String here, while the other ids in this method are long.
+         * content is a String here, while the ids in this method are long.
          */
-        void addParaCommentReply(String id, long tid, long pid, long userId, long replyUserId, long shutTime);
+        void addParaCommentReply(String content, long bookId, long chapterId, long paragraphId, long referId, long threadId);
 
         void getUserCommentStatus(Map<String,Object> map);
-        void addBookshelf(String bookId, String deviceId);
+        void addBookshelf(String bid, String authorId);
 
-        void delParagraphComment(long tid, long pid, int userId, int category);
-        void getParagraphCommentDetail(long id, long tid, long pid, long userId, int category);
+        void delParagraphComment(long bookId, long threadId, int type, int position);
+        void getParagraphCommentDetail(long bookId, long chapterId, long paragraphId, long threadId, int page);
 
-        void praiseParagraphComment(long tid, long pid, int userId);
+        void praiseParagraphComment(long bookId, long threadId, int type);
 
-        void praisePost(long qid, long operType, int userId);
+        void praisePost(long postId, long groupId, int status);
     }
 }

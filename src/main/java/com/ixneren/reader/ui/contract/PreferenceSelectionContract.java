@@ -16,6 +16,6 @@ public interface PreferenceSelectionContract {
 
     interface Presenter<T> extends BaseContract.BasePresenter<T>{
         void getBooksClassification();
-        void getBookConfig();
+        void getBootConfig();
     }
 }

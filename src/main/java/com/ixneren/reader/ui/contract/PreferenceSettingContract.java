@@ -19,7 +19,7 @@ public interface PreferenceSettingContract {
          * it either way.
          */
         void setUserHobbyIds(BookSortInfoData info,String mUserHobbyIdList[]);
-        void getBookInfosFromJsonFile(int routingid);
+        void getBookInfosFromJsonFile(int position);
     }
 
 }

@@ -12,7 +12,7 @@ public interface RankListContract {
         /**
          * All five parameters are int, so a reordered call compiles unnoticed.
          */
-        void getRankList(int start, int sort , int id  ,int rowCount, int id15);
+        void getRankList(int type, int classId , int orderTime  ,int page, int channelId);
     }
 
 }

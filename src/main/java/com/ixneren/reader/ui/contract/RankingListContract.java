@@ -9,15 +9,15 @@ public interface RankingListContract {
     }
 
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
-        void getBooksOrderByType(String type, int page, int rowcount, String i, int is, int id);
+        void getBooksOrderByType(String className, int classId, int type, String typeName, int orderTime, int page);
 
         /**
-         * Same parameter types as getBooksOrderByType but in another order: String i comes last
+         * Same parameter types as getBooksOrderByType but in another order: String typeName comes last
          * here.
          */
-        void getRecommendHistory(String type, int page, int rowcount, int is, int id, String i);
+        void getRecommendHistory(String className, int yearMonth, int page, int classId, int type, String typeName);
 
-        void getBooksOrderByType(String type, int page, int rowcount, String i, int is, int id, int subType);
+        void getBooksOrderByType(String className, int classId, int type, String typeName, int orderTime, int orderBy, int page);
 
     }
 }

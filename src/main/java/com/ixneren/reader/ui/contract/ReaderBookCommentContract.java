@@ -10,9 +10,9 @@ public interface ReaderBookCommentContract {
     }
     interface Presenter<T> extends BaseContract.BasePresenter<T>{
         /**
-         * rowCount is long here, unlike the int row counts in the ranking contracts.
+         * page is long here, unlike the int pages in the ranking contracts.
          */
-        void getReaderBookComment(long id, long rowCount);
+        void getReaderBookComment(long bookId, long page);
 
     }
 }

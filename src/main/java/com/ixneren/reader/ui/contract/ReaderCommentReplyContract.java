@@ -9,8 +9,8 @@ public interface ReaderCommentReplyContract {
     }
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * Same id and rowCount shape as ReaderBookCommentContract, with both parameters long.
+         * Same id and page shape as ReaderBookCommentContract, with both parameters long.
          */
-        void getReaderCommentReplyList(long id, long rowCount);
+        void getReaderCommentReplyList(long commentId, long page);
     }
 }

@@ -12,6 +12,6 @@ public interface ReaderInteractionListContract {
         /**
          * Implementations must match this exact spelling, including the capital I, to override it.
          */
-        void getReaderInteractionLIst(long type);
+        void getReaderInteractionLIst(long userId);
     }
 }

@@ -8,7 +8,7 @@ public interface RewardAreaContract {
         /**
          * Takes both a book id and an album id; results arrive through showReward.
          */
-        void getRewardAreaData(long bookId, long albumId);
+        void getRewardAreaData(long bookId, long userId);
     }
 
     interface View extends BaseContract.BaseView {

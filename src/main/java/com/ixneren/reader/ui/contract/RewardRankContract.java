@@ -6,9 +6,9 @@ import com.ixneren.reader.model.RewardRankResult;
 public interface RewardRankContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * Paged by page and pageSize; results come back through showRewardRank.
+         * Paged by start and end; results come back through showRewardRank.
          */
-        void getRewardRank(long bookId, int sort, int page, int pageSize);
+        void getRewardRank(long bookId, int rankType, int start, int end);
     }
 
     interface View extends BaseContract.BaseView {

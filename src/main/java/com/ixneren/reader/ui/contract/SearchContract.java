@@ -18,9 +18,10 @@ public interface SearchContract {
         void getAutoCompleteList(String keyword, boolean needAllAlbum);
 
         /**
-         * Reports a tip count for the given id; the outcome arrives via showPostTipCountResult.
+         * Reports a tip click for the given tip word type and id; the outcome arrives via
+         * showPostTipCountResult.
          */
-        void postTipCount(int id, int tipCount);
+        void postTipCount(int tipWordType, int tipWordId);
     }
 
     interface View extends BaseContract.BaseView {

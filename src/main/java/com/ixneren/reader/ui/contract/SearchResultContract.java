@@ -8,9 +8,9 @@ import java.util.Map;
 public interface SearchResultContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * Filters are string pairs in the map; the page index is passed separately.
+         * Filters are string pairs in the option map; the result type is passed separately.
          */
-        void getSearchResultList(Map<String, String> map, int pageIndex);
+        void getSearchResultList(Map<String, String> option, int type);
     }
 
     interface View extends BaseContract.BaseView {

@@ -7,7 +7,7 @@ public interface SearchTopicContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void searchTopic(String keyword);
 
-        void getHotTopic(int pageIndex);
+        void getHotTopic(int searchType);
     }
 
     interface View extends BaseContract.BaseView {

@@ -7,7 +7,7 @@ public interface TeenagerModeContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void checkPwd(String pwd);
 
-        void changePwd(String oldPwd, String newPwd);
+        void changePwd(String password, String old);
 
         /**
          * Needs the password; the view gets the new setting data with a message.
@@ -19,7 +19,7 @@ public interface TeenagerModeContract {
         /**
          * Replies carry a success flag together with a message to show.
          */
-        void checkOldPwd(boolean pwd, String msg);
+        void checkOldPwd(boolean canChangePwd, String msg);
 
         void changePwd(boolean status, String msg);
 

@@ -11,11 +11,11 @@ public interface TopicDetailContract {
          * showTopicList.
          */
         void getTopicList(long topicId);
-        void getTopicList(String momentId);
+        void getTopicList(String topicName);
         /**
          * The reply arrives via showAddAttentionResult.
          */
-        void addAttention(long objId, int action);
+        void addAttention(long topicId, int status);
     }
 
     interface View extends BaseContract.BaseView {

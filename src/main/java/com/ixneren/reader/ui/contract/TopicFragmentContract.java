@@ -6,9 +6,9 @@ import com.ixneren.reader.model.ForumPostData;
 public interface TopicFragmentContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * Paged; orderBy is a string and the posts come back as ForumPostData.
+         * Paged; order is a string and the posts come back as ForumPostData.
          */
-        void getTopicPostList(long topicId, int page, int pageSize, String orderBy);
+        void getTopicPostList(long topicId, int type, int page, String order);
     }
 
     interface View extends BaseContract.BaseView {

@@ -20,7 +20,7 @@ public interface UpdateRemindContract {
         /**
          * All three values are ints passed as they are; the reply goes to showSetResult.
          */
-        void sendPushTime(int addOneMinute, int frequency, int mode);
+        void sendPushTime(int status, int beginTime, int endTime);
     }
 
     interface View extends BaseContract.BaseView {

@@ -9,12 +9,12 @@ public interface UserPageContract {
         /**
          * User posts come back as ForumPostData, the same type the topic fragment uses.
          */
-        void getUserPageInfo(int userId, int sort);
+        void getUserPageInfo(int fromUserId, int page);
 
         /**
          * The reply arrives via showAddAttentionResult.
          */
-        void addAttention(int userId, int action);
+        void addAttention(int userId, int status);
     }
 
     interface View extends BaseContract.BaseView{

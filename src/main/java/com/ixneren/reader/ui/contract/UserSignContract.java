@@ -15,9 +15,9 @@ public class UserSignContract {
     public interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void getSignData();
 
-        void getFillClick(String type, int curId, int lastId, int size);
+        void getFillClick(String day, int pkDoubleState, int type, int rntType);
 
-        void getSignAward(String taskAward, int isHavePrize);
+        void getSignAward(String day, int rntType);
 
         void getDailyPkInfo();
 

@@ -55,10 +55,10 @@ public class AutoSubscribeListPresenter extends RxPresenter<AutoSubscribeListCon
 
 
     @Override
-    public void getAudioAutoSubscribeList(int page) {
-        // The page value is sent unchanged as offset, together with a fixed count of 20.
+    public void getAudioAutoSubscribeList(int offset) {
+        // The offset is sent unchanged, together with a fixed count of 20.
         Map<String, Object> query = new HashMap<>();
-        query.put("offset", page);
+        query.put("offset", offset);
         query.put("count", 20);
         addSubscrebe(CacheRx.subscribeWithCache(bookApi.getAudioAutoSubscribeList(query)
                 .map(result -> {

@@ -125,16 +125,16 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
      * Progress is the only extra param. The view gets the one-argument onFinishOnAddBookmark, no
      * detail-view event is recorded, and both requests are registered with addSubscrebe.
      */
-    public void addBookmarkNoTips(long bookId, final String chapterID, final String offset, int progress) {
-        addBookmark(bookId, chapterID, offset, false, progress, false);
+    public void addBookmarkNoTips(long bookId, final String chapterID, final String authorId, int progress) {
+        addBookmark(bookId, chapterID, authorId, false, progress, false);
     }
 
     /**
      * Progress and isList make two extra params. The view gets the two-argument callback with
      * isList, and neither request is registered with addSubscrebe.
      */
-    public void addBooshelf(long bookId, final String chapterID, final String offset, int progress, boolean isList) {
-        addBookmark(bookId, chapterID, offset, true, progress, isList);
+    public void addBooshelf(long bookId, final String chapterID, final String authorId, int progress, boolean isList) {
+        addBookmark(bookId, chapterID, authorId, true, progress, isList);
     }
 
     /**
@@ -214,8 +214,8 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
     }
 
     @Override
-    public void getVedioReadBookCount(String chapterId, String uesrId) {
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getUserCanLookVedioAdCount(chapterId, uesrId), new SampleProgressObserver<UserCanLookVedioADData>() {
+    public void getVedioReadBookCount(String chapterId, String userId) {
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getUserCanLookVedioAdCount(chapterId, userId), new SampleProgressObserver<UserCanLookVedioADData>() {
             @Override
             public void onNext(UserCanLookVedioADData userCanLookVedioADData) {
                 mView.showVedioReadBookCount(userCanLookVedioADData);

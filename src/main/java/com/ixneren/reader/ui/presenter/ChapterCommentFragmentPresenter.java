@@ -30,13 +30,11 @@ public class ChapterCommentFragmentPresenter extends RxPresenter<ChapterCommentF
     }
 
     @Override
-    public void getChapterCommentList(int page, String chapterId, int type) {
+    public void getChapterCommentList(int typeId, String resourceId, int page) {
         Map<String, String> map = new HashMap<>();
-        // The page argument is sent under "typeId" and type under "page", so callers must pass
-        // values in the order this mapping expects.
-        map.put("typeId", "" + page);
-        map.put("resourceId", chapterId);
-        map.put("page", "" + type);
+        map.put("typeId", "" + typeId);
+        map.put("resourceId", resourceId);
+        map.put("page", "" + page);
         map.put("access_token", "1");
 
         DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getChapterCommentList(map), new SampleProgressObserver<ChapterCommentData>(mView) {
@@ -49,19 +47,17 @@ public class ChapterCommentFragmentPresenter extends RxPresenter<ChapterCommentF
     }
 
     @Override
-    public void deleteComment(long groupId, long postId, int position) {
+    public void deleteComment(long postId, long groupId, int isDel) {
         Map<String, String> body = new HashMap<>();
-        // postId is sent as "groupId", position as "isDel", and groupId goes to deletePost as its
-        // own first argument.
-        body.put("groupId", "" + postId);
-        body.put("isDel", "" + position);
+        body.put("groupId", "" + groupId);
+        body.put("isDel", "" + isDel);
         body.put("access_token", "1");
-        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.deletePost("" + groupId, body), new SampleProgressObserver<BaseBean>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.deletePost("" + postId, body), new SampleProgressObserver<BaseBean>(mView) {
             @Override
-            public void onNext(BaseBean toastResult) {
+            public void onNext(BaseBean baseBean) {
                 // The raw response goes to the view, which decides how to react to success or
                 // failure.
-                mView.showDeleteResult(toastResult);
+                mView.showDeleteResult(baseBean);
             }
         });
         addSubscrebe(disposable);

@@ -40,8 +40,8 @@ public class CommentDetailPresenter extends RxPresenter<CommentDetailContract.Vi
     }
 
     @Override
-    public void replyComment(long commentId, long replyId, String replyTo, String replyContent, String content) {
-        Observable replyObserver = bookApi.replyComment(commentId, replyId, replyTo, content, replyContent);
+    public void replyComment(long bookId, long commentId, String content, String title, String accessToken) {
+        Observable replyObserver = bookApi.replyComment(bookId, commentId, content, accessToken, title);
         addSubscrebe(CacheRx
                 .subscribeWithCache(replyObserver, new SampleProgressObserver<BaseBean>(mView) {
                     @Override

@@ -146,7 +146,7 @@ public class GiftPresenter extends RxPresenter<GiftContract.View> implements Gif
             ), new SampleProgressObserver<GiftData>(mView) {
                 @Override
                 public void onNext(GiftData data) {
-                    mView.showFreeBooks(data);
+                    mView.showGiftList(data);
                 }
             }));
         } else {
@@ -154,7 +154,7 @@ public class GiftPresenter extends RxPresenter<GiftContract.View> implements Gif
                     new SampleProgressObserver<GiftLogResult>(mView) {
                         @Override
                         public void onNext(GiftLogResult data) {
-                            mView.showFreeBooks(getGiftLog(data));
+                            mView.showGiftList(getGiftLog(data));
                         }
                     }));
         }

@@ -766,8 +766,8 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
         DisposableObserver disposable = RxUtils.subscribe(bookApi.getSpecifyBooks(),
                 new SampleProgressObserver<SpecifyBooksResult>() {
                     @Override
-                    public void onNext(SpecifyBooksResult personTeenagerBaseBean) {
-                        mView.showSpecifyBooks(personTeenagerBaseBean);
+                    public void onNext(SpecifyBooksResult specifyBooksResult) {
+                        mView.showSpecifyBooks(specifyBooksResult);
                     }
                 });
         addSubscrebe(disposable);

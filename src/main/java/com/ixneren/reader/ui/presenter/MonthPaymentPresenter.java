@@ -29,7 +29,7 @@ public class MonthPaymentPresenter extends RxPresenter<MonthPaymentContract.View
         addSubscrebe(RxUtils.transform(observable, new SampleProgressObserver<MonthPaymentData>(mView) {
             @Override
             public void onNext(MonthPaymentData data) {
-                mView.getMonthPaymentData(data);
+                mView.showMonthPaymentData(data);
             }
         }));
     }

@@ -49,7 +49,7 @@ public class PreferenceSelectionPresenter extends RxPresenter<PreferenceSelectio
     }
 
     @Override
-    public void getBookConfig() {
+    public void getBootConfig() {
         addSubscrebe(CacheRx.subscribeWithCache(bookApi.getBootConfig(), new SampleProgressObserver<BootConfigData>(mView) {
             @Override
             public void onNext(BootConfigData data) {

@@ -35,16 +35,15 @@ public class RewardBasePresenter<T extends RewardContract.View> extends BasePayP
     }
 
     /**
-     * Fetches how many video ads the user may watch for this book's gift. The response type is
-     * UserCanLookVedioADData, whatever the parameter name says.
+     * Fetches how many video ads the user may watch for this book's gift.
      */
     @Override
     public void getUserGiftCanLookVedioAdCount(String bookId) {
         addSubscrebe(CacheRx.subscribeWithCache(bookApi.getUserGiftCanLookVedioAdCount(bookId),
                 new SampleProgressObserver<UserCanLookVedioADData>(mView) {
                     @Override
-                    public void onNext(UserCanLookVedioADData recommendTicksCountData) {
-                        mView.showUserGiftCanLookVedioADCount(recommendTicksCountData);
+                    public void onNext(UserCanLookVedioADData data) {
+                        mView.showUserGiftCanLookVedioADCount(data);
                     }
                 }));
     }

@@ -141,7 +141,7 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
         parmas.put("tipWordId", tipWordId+"");
         addSubscrebe(CacheRx.subscribeWithCache(bookApi.postSearchTipClicked(parmas), new SampleProgressObserver<BaseBean>() {
             @Override
-            public void onNext(BaseBean bookDetailResult) {
+            public void onNext(BaseBean baseBean) {
             }
         }));
     }

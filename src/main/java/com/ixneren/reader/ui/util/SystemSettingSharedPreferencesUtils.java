@@ -128,8 +128,8 @@ public class SystemSettingSharedPreferencesUtils {
         return readBool("is_push_open_v4", true);
     }
 
-    public void setPushOpen(boolean isWifiOpen) {
-        saveBool("is_push_open_v4", isWifiOpen);
+    public void setPushOpen(boolean isPushOpen) {
+        saveBool("is_push_open_v4", isPushOpen);
     }
 
     public long getLastSyncDate() {

@@ -184,7 +184,7 @@ public class UserRegisterMobileModeLayout {
         txtStatus.setText(tip);
     }
 
-    public String getEmail() {
+    public String getMobile() {
         return txtMobile.getText().toString();
     }
 

@@ -290,13 +290,12 @@ public class BottomSettingBar extends LinearLayout {
     }
 
     /**
-     * Despite the parameter name, true enables every child of the theme group and false disables
-     * them.
+     * true enables every child of the theme group and false disables them.
      */
-    public void setThemeEnable(boolean isPlaying) {
+    public void setThemeEnable(boolean enabled) {
         for (int i = 0, childCount = themeGroup.getChildCount(); i < childCount; i++) {
             View child = themeGroup.getChildAt(i);
-            child.setEnabled(isPlaying);
+            child.setEnabled(enabled);
         }
     }
 
