@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 /**
- * One process-wide instance. Each showMedalDialog call replaces context, rootView and builder, so
+ * One process-wide instance. Each showCouponListDialog call replaces context, rootView and builder, so
  * showDialog reopens only the dialog built last.
  */
 public class CouponlistDetailsWebDialog {
@@ -73,7 +73,7 @@ public class CouponlistDetailsWebDialog {
     }
 
     /**
-     * Reopens the last dialog built by showMedalDialog. Before the first call it does nothing.
+     * Reopens the last dialog built by showCouponListDialog. Before the first call it does nothing.
      */
     public void showDialog() {
         if (builder != null) {
@@ -81,7 +81,7 @@ public class CouponlistDetailsWebDialog {
         }
     }
 
-    public void showMedalDialog(RxAppCompatActivity context) {
+    public void showCouponListDialog(RxAppCompatActivity context) {
         this.context = context;
         // The shared instance lets go of the activity and its dialog when the activity is destroyed.
         context.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {

@@ -106,7 +106,7 @@ public class NewUserGiftDialog {
         //领取礼包
         ClickThrottles.throttleClick(getGift, (view) -> {
             AnalyticsReporter.getInstance().trackEventValue("NewPersonalDialogClick",1);
-            // With cached items, this switches to tab 2 and opens cjUrl only when cjqNum parses to
+            // For a logged-in user, this switches to tab 2 and opens cjUrl only when cjqNum parses to
             // more than 0. A non-numeric cjqNum throws NumberFormatException.
             // MainActivity.sCommonConfigData must already be loaded.
             if (ReaderApplication.getInstance().isLoggedIn()) {

@@ -55,7 +55,7 @@ import javax.inject.Inject;
 public class RewardBookDialog implements View.OnClickListener {
     private static final int REQUEST_RESOLVE_ERROR = 1001;
     /**
-     * There is a single instance, so each showMedalDialog call overwrites mActivity, mHandler,
+     * There is a single instance, so each showRewardDialog call overwrites mActivity, mHandler,
      * bookId and builder. Only the most recent dialog's state is kept.
      */
     private static RewardBookDialog instance = null;
@@ -105,10 +105,10 @@ public class RewardBookDialog implements View.OnClickListener {
      */
     public void showDialog(RxAppCompatActivity activity, Handler handler, String bookId) {
         this.bookId = bookId;
-        showMedalDialog(activity, handler);
+        showRewardDialog(activity, handler);
     }
 
-    public void showMedalDialog(RxAppCompatActivity activity, Handler handler) {
+    public void showRewardDialog(RxAppCompatActivity activity, Handler handler) {
         mActivity = activity;
         TAG = mActivity.TAG;
         mHandler = handler;
@@ -418,7 +418,7 @@ public class RewardBookDialog implements View.OnClickListener {
     }
 
     /**
-     * Reopens the last built dialog. It does nothing before the first showMedalDialog.
+     * Reopens the last built dialog. It does nothing before the first showRewardDialog.
      */
     public void showDialog() {
         if (builder != null)

@@ -83,7 +83,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
     }
 
     private void getTaskData() {
-        // Data is requested only for a real new user or when nothing is cached. Otherwise refresh
+        // Data is requested only for a real new user or a user who is not logged in. Otherwise refresh
         // and load-more fetch nothing.
         if (MainActivity.isRealNewUser() || !ReaderApplication.getInstance().isLoggedIn()) {
             mPresenter.getTaskData(type);
@@ -232,7 +232,7 @@ public class TaskNewUserFragment extends BaseRVFragment<TaskPresenter, TaskItemD
     @Override
     public void onTaskClick(final TaskItemData taskItemData) {
         taskName = taskItemData.key;
-        // Without cached items a click does no task action. Only ImageHelper.runAfterLogin is called,
+        // Without a login a click does no task action. Only ImageHelper.runAfterLogin is called,
         // with request code 1 and an empty callback.
         if (!ReaderApplication.getInstance().isLoggedIn()) {
             ImageHelper.runAfterLogin(mContext, () -> {

@@ -174,10 +174,10 @@ public class BookSortDropMenuAdapter implements MenuAdapter {
         return doubleGridView;
     }
 
-    public void onFilterDone(int menuIndex, String position, String positionTitle) {
+    public void onFilterDone(int menuIndex, String positionTitle, String urlValue) {
         // The listener may be null. In that case the pick is only recorded in FilterConfig.
         if (onFilterDoneListener != null) {
-            onFilterDoneListener.onFilterDone(menuIndex, position, positionTitle);
+            onFilterDoneListener.onFilterDone(menuIndex, positionTitle, urlValue);
         }
     }
 

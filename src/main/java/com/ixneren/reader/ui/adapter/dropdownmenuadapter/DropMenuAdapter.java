@@ -363,9 +363,9 @@ public class DropMenuAdapter implements MenuAdapter {
     /**
      * The listener may be null. Then only FilterConfig records the pick.
      */
-    private void onFilterDone(int menuIndex, String position, String positionTitle) {
+    private void onFilterDone(int menuIndex, String positionTitle, String urlValue) {
         if (onFilterDoneListener != null) {
-            onFilterDoneListener.onFilterDone(menuIndex, position, positionTitle);
+            onFilterDoneListener.onFilterDone(menuIndex, positionTitle, urlValue);
         }
     }
 

@@ -155,9 +155,9 @@ public class MemberBookStoreDropMenuAdapter implements MenuAdapter {
     }
 
 
-    private void onFilterDone(int menuIndex, String position, String positionTitle) {
+    private void onFilterDone(int menuIndex, String positionTitle, String urlValue) {
         if (onFilterDoneListener != null) {
-            onFilterDoneListener.onFilterDone(menuIndex, position, positionTitle);
+            onFilterDoneListener.onFilterDone(menuIndex, positionTitle, urlValue);
         }
     }
 
