@@ -36,7 +36,7 @@ public class StatisticsTracker {
 
     /**
      * Reports by default until the common config is loaded. Once it is loaded, reporting needs
-     * data and showStatistics present and sendBookStatistics() true. A loaded config with null
+     * data and showStatistics present and shouldSendBookStatistics() true. A loaded config with null
      * data turns reporting off.
      */
     public static boolean isStatisticsEnabled() {
@@ -45,7 +45,7 @@ public class StatisticsTracker {
                 || (MainActivity.sCommonConfigData != null
                 && MainActivity.sCommonConfigData.data != null
                 && MainActivity.sCommonConfigData.data.showStatistics != null
-                && MainActivity.sCommonConfigData.data.showStatistics.sendBookStatistics())) {
+                && MainActivity.sCommonConfigData.data.showStatistics.shouldSendBookStatistics())) {
             return true;
         } else {
             return false;

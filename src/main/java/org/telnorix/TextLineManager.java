@@ -120,7 +120,7 @@ public class TextLineManager {
 
 	}
 
-	public synchronized TextLineBean getTxtLineList(int index) {
+	public synchronized TextLineBean getTxtLine(int index) {
 		TextLineBean tempTxtLine = null;
 		if ((dataBlockArray[1] != null) && dataBlockArray[1].inThisDataBlock(index)) {
 			tempTxtLine = dataBlockArray[1].txtLineArray.get(index - dataBlockArray[1].startLineNum);

@@ -157,7 +157,7 @@ public class TextReader extends Reader {
 							UserFavRecord ufr = userFavRecords.get(i);
 							if(ufr.getBookId().equals(shuid)){
 								String lastReadeChapterid = ufr.getLastReadChapterId();
-								contentChapter = getChapterIdByPath(lastReadeChapterid);
+								contentChapter = getChapterById(lastReadeChapterid);
 								break;
 							}
 						}
@@ -263,11 +263,11 @@ public class TextReader extends Reader {
 	/**
 	 * Matches by chapter id and returns null when none matches.
 	 */
-	private Chapter getChapterIdByPath(String path) {
+	private Chapter getChapterById(String chapterId) {
 		Chapter chapter = null;
 		for (int i = 0; i < myChapters.size(); i++) {
 			Chapter c = myChapters.get(i);
-			if (c.getId().equals(path)) {
+			if (c.getId().equals(chapterId)) {
 				chapter = c;
 				return chapter;
 			}
@@ -396,7 +396,7 @@ public class TextReader extends Reader {
 	public void jumpToCurrentPage(boolean jump){
 		if(lineHeight > 0){
 			int line = currentVerticalOffsetPX / lineHeight;
-			TextLineBean txtLine = textLineManager.getTxtLineList(line);
+			TextLineBean txtLine = textLineManager.getTxtLine(line);
 			if(txtLine !=null){
 				if(jump){
 					jumpTo(txtLine.offset);
@@ -449,7 +449,7 @@ public class TextReader extends Reader {
 		if(!activity.isVipOnShow()){
 			if (contentChange) {// 如果是内容的变化,首先找到此刻的offset
 				int line = currentVerticalOffsetPX / lineHeight;
-				TextLineBean txtLine = textLineManager.getTxtLineList(line);
+				TextLineBean txtLine = textLineManager.getTxtLine(line);
 				textLineManager.textHelper.jumpToPosition = txtLine.offset;
 			}
 			setFontAndPaint();
@@ -527,7 +527,7 @@ public class TextReader extends Reader {
 		// clip hides what overflows.
 		while (y < offy + lineHeight + contentRect.top){
 			if (index >= textLineManager.topLineNum) {
-				final TextLineBean txtLine = textLineManager.getTxtLineList(index);
+				final TextLineBean txtLine = textLineManager.getTxtLine(index);
 				drawText(canvas,textFont.getPaint(),txtLine,contentRect.left,y,mWidth);
 			}
 			y+= lineHeight;
@@ -558,7 +558,7 @@ public class TextReader extends Reader {
 	public int getPercent() {
 		int line = getCurrentLine() - keepLastLine;
 		long b;
-		TextLineBean tl = textLineManager.getTxtLineList(line);
+		TextLineBean tl = textLineManager.getTxtLine(line);
 		if (tl != null) {
 			// Progress is in hundredths of a percent, from 0 to 10000. The long multiply keeps
 			// offset * 10000 from overflowing int. For example, offset 1234 of 5000 gives 2468,
@@ -581,13 +581,13 @@ public class TextReader extends Reader {
 			return false;
 		}
 		StringBuffer sb = new StringBuffer();
-		int pos = textLineManager.getTxtLineList(line).offset;
+		int pos = textLineManager.getTxtLine(line).offset;
 		int temp = line;
 		int tline = 0;
 		try {
 			while (!textLineManager.isEndOutOfTxt(temp)
 					&& tline < 2) {
-				String tempString = textLineManager.getTxtLineList(temp).getComposingString();
+				String tempString = textLineManager.getTxtLine(temp).getComposingString();
 				if (tempString != null) {
 					sb.append(tempString);
 				}
@@ -636,7 +636,7 @@ public class TextReader extends Reader {
 	@Override
 	public int getPosition() {
 		int line = getCurrentLine() - keepLastLine;
-		TextLineBean tl = textLineManager.getTxtLineList(line);
+		TextLineBean tl = textLineManager.getTxtLine(line);
 		if (tl != null) {
 			return tl.offset;
 		}else{
@@ -649,7 +649,7 @@ public class TextReader extends Reader {
 		int startline = getCurrentLine();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < lineOfPage; i++) {
-			TextLineBean textLine = textLineManager.getTxtLineList(startline + i);
+			TextLineBean textLine = textLineManager.getTxtLine(startline + i);
 			if (textLine == null) {
 				break;
 			}
@@ -665,7 +665,7 @@ public class TextReader extends Reader {
 			return;
 		}
 		int line =getCurrentLine();
-		TextLineBean currentLine = textLineManager.getTxtLineList(line);
+		TextLineBean currentLine = textLineManager.getTxtLine(line);
 		if(currentLine != null){
 			ReaderHistoryBean rh = HistoryManagement.findReaderHistory(context,fullPath);
 			if(rh == null){
@@ -740,7 +740,7 @@ public class TextReader extends Reader {
 				sholdShowBookMarkPic = false;
 				return;
 			}
-			int pos = textLineManager.getTxtLineList(line).offset;
+			int pos = textLineManager.getTxtLine(line).offset;
 			for (int i = 0; i < marks.size(); i++) {
 				MarkPointBean bookMark = marks.get(i);
 				if(contentChapter != null){
@@ -798,18 +798,18 @@ public class TextReader extends Reader {
 	@Override
 	public TextLineBean[] getCurrentOnShowText(){
 		int start = getCurrentLine();
-		// Entries are null where getTxtLineList has no line.
+		// Entries are null where getTxtLine has no line.
 		int lineNum = lineOfPage - keepLastLine;
 		TextLineBean[] showLine = new TextLineBean[lineNum];
 		for (int i = 0; i < lineNum; i++) {
-			showLine[i] = textLineManager.getTxtLineList(i+start);
+			showLine[i] = textLineManager.getTxtLine(i+start);
 		}
 		return showLine;
 	}
 	public TextLineBean[] getTextLine(int startLine,int lineNums){
 		TextLineBean[] showLine = new TextLineBean[lineNums];
 		for (int i = 0; i < lineNums; i++) {
-			showLine[i] = textLineManager.getTxtLineList(i+startLine);
+			showLine[i] = textLineManager.getTxtLine(i+startLine);
 		}
 		return showLine;
 	}

@@ -51,7 +51,7 @@ public class ChapterCommentItem extends TextLine {
                     // rectComment is reused; each getGlobalVisibleRect call overwrites it. Targets
                     // are checked in order: comment 1, comment 2, then the detail link, and the
                     // first hit wins.
-                    chapterCommentsView.getTv_comment1().getGlobalVisibleRect(rectComment);
+                    chapterCommentsView.getCommentLayout1().getGlobalVisibleRect(rectComment);
                     // The view was laid out at the origin, so the tap's y is shifted by this
                     // line's top. x is not shifted.
                     if (rectComment.contains(x, y - this.y)) {//点击评论1
@@ -65,7 +65,7 @@ public class ChapterCommentItem extends TextLine {
                         return true;
                     }
 
-                    chapterCommentsView.getTv_comment2().getGlobalVisibleRect(rectComment);
+                    chapterCommentsView.getCommentLayout2().getGlobalVisibleRect(rectComment);
                     if (rectComment.contains(x, y - this.y)) {//点击评论2
                         LogUtil.print("2222", "点章评2");
                         // A second comment needs at least two entries; otherwise the tap is

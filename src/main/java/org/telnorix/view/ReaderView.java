@@ -412,7 +412,7 @@ public class ReaderView extends PaperWidget implements View.OnKeyListener, View.
 							break;
 						}
 						// With no next chapter the end-of-book listener is called, so
-						// getOnReadEndListener must have been given a listener.
+						// setOnReadEndListener must have been given a listener.
 						if(reader.hasNextChapter()){
 							Chapter c = reader.getNextChapter(true);
 							reOpenFile(c,1);
@@ -610,7 +610,7 @@ public class ReaderView extends PaperWidget implements View.OnKeyListener, View.
 		}
 	};
 
-	public void getOnReadEndListener(OnReadEndListener l){
+	public void setOnReadEndListener(OnReadEndListener l){
 		this.onReadEndlistener = l;
 	}
 	public void resetTurnPageData(int mCurrentOrientation) {

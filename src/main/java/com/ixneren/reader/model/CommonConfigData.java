@@ -79,7 +79,7 @@ public class CommonConfigData extends BaseBean {
              * Only the android value is consulted and it must be exactly "1"; null, "true" or " 1"
              * all return false.
              */
-            public boolean sendBookStatistics() {
+            public boolean shouldSendBookStatistics() {
                 return "1".equals(android);
             }
         }

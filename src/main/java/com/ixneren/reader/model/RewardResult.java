@@ -11,7 +11,7 @@ import com.google.gson.Gson;
  */
 public class RewardResult {
     /**
-     * Overwritten by every checkAwardNotNull call, so it only mirrors what is stored in
+     * Overwritten by every reloadAwardInfo call, so it only mirrors what is stored in
      * preferences.
      */
     public PriceLadder mAwardInfo;
@@ -36,10 +36,10 @@ public class RewardResult {
 
     /**
      * Re-parses the stored JSON on every call; getAwardDesc parses three times, once in
-     * checkAwardNotNull and once per getAwardInfo.
+     * reloadAwardInfo and once per getAwardInfo.
      */
     public PriceLadder getAwardInfo() {
-        checkAwardNotNull();
+        reloadAwardInfo();
         return mAwardInfo;
     }
 
@@ -48,12 +48,12 @@ public class RewardResult {
     }
 
     public String getAwardDesc() {
-        checkAwardNotNull();
+        reloadAwardInfo();
         return getAwardInfo().desc == null ? "" : getAwardInfo().desc;
     }
 
     public String getLotteryTips() {
-        checkAwardNotNull();
+        reloadAwardInfo();
         if (getAwardInfo().bonusList != null && getAwardInfo().bonusList.size() > 0) {
             for (Bonus bonus : getAwardInfo().bonusList) {
                 if (bonus.isLottery()) {
@@ -69,7 +69,7 @@ public class RewardResult {
      * Always re-reads and replaces mAwardInfo from the key chosen by isDream. A null or empty
      * stored string makes Gson return null, so an empty PriceLadder is used instead.
      */
-    private void checkAwardNotNull() {
+    private void reloadAwardInfo() {
         Gson gson = new Gson();
         String ladderStr = PreferenceStore.getInstance().getString(isDream ? SP_DREAM_LADDER : SP_PRICE_LADDER);
         mAwardInfo = gson.fromJson(ladderStr, PriceLadder.class);
@@ -79,7 +79,7 @@ public class RewardResult {
     }
 
     public String getLotteryTarget() {
-        checkAwardNotNull();
+        reloadAwardInfo();
         if (getAwardInfo().bonusList != null && getAwardInfo().bonusList.size() > 0) {
             for (Bonus bonus : getAwardInfo().bonusList) {
                 if (bonus.isLottery()) {
@@ -119,7 +119,7 @@ public class RewardResult {
     }
 
     public boolean hasLotteryBonus() {
-        checkAwardNotNull();
+        reloadAwardInfo();
         if (getAwardInfo().bonusList != null && getAwardInfo().bonusList.size() > 0) {
             for (Bonus bonus : getAwardInfo().bonusList) {
                 if (bonus.isLottery()) {

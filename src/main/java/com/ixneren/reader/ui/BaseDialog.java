@@ -102,11 +102,11 @@ public class BaseDialog {
     }
 
     /**
-     * Inverted flag: true hides the title, false shows it. title_line is left unchanged.
+     * True hides the title, false shows it. title_line is left unchanged.
      */
-    public BaseDialog setNoTitle(boolean hasTitle) {
+    public BaseDialog setNoTitle(boolean noTitle) {
         root.findViewById(R.id.title).setVisibility(
-                hasTitle ? View.GONE : View.VISIBLE);
+                noTitle ? View.GONE : View.VISIBLE);
         return this;
     }
 

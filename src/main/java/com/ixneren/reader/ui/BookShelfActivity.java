@@ -701,7 +701,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
     private void doShare(ShelfItemBook data) {
     }
 
-    public void showAddNewBookDialog() {
+    public void gotoBookStore() {
         startActivity(BookStoreActivity.Instance(getApplicationContext()));
     }
 
@@ -746,7 +746,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
                         // The sync runs only when the caller asks for the token check and the
                         // check passes.
                         if(needCheckTokenId) {
-                            if (checkTokenIdInValidity()) {
+                            if (isTokenIdValid()) {
                                 mManualSyncManager.doSyncShelf(false);
                             }
                         }
@@ -766,7 +766,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
      * Yields true when no user is logged in or the refresh throws ErrorMsgException, because the
      * default is kept. It yields false only when refreshAccountInfo() itself returns false.
      */
-    private boolean checkTokenIdInValidity() {
+    private boolean isTokenIdValid() {
         boolean tokenIdIsValided = true;
         if(GlobalApp.getInstance().getAccountUtil().isLogined()) {
             try {

@@ -206,7 +206,7 @@ IAppicationExit,Serializable {
 	/**
 	 * 切换到索引为1的Tab并刷新选中状态
 	 */
-	public void setShuchengSelected(){
+	public void setShelfSelected(){
 		tabHost.setCurrentTab(1);
 		onTabChanged("1");
 	}
@@ -469,7 +469,7 @@ IAppicationExit,Serializable {
 		return false;
 	}
 
-	public void setMoreVisible() {
+	public void hideMoreBadge() {
 		
 		for (int i = 0; i < tabWidget.getChildCount(); i++)
 		{

@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FragmentTransaction ft = fragmentManager.beginTransaction();
         switch (tabIdx) {
             case TAB_BOOK_SHELF:
-                clearSelection(tabIdx);
+                selectTabView(tabIdx);
                 hideFragments(bookShelfFragment, ft);
                 // The lookup by tag runs after hideFragments used the field's old value; while
                 // that field is still null, every other non-null fragment is hidden.
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(UserLoginActivity.Instance(this));
                     break;
                 }
-                clearSelection(tabIdx);
+                selectTabView(tabIdx);
                 hideFragments(userCenterFragment, ft);
                 userCenterFragment = fragmentManager.findFragmentByTag("user_center");
                 if (userCenterFragment == null) {
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case TAB_DISCOVER:
-                clearSelection(tabIdx);
+                selectTabView(tabIdx);
                 hideFragments(discoverFragment, ft);
                 discoverFragment = fragmentManager.findFragmentByTag("discover");
                 if (discoverFragment == null) {
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case TAB_BOOKSTORE:
-                clearSelection(tabIdx);
+                selectTabView(tabIdx);
                 hideFragments(bookstoreFragment, ft);
                 bookstoreFragment = fragmentManager.findFragmentByTag("book_store");
                 if (bookstoreFragment == null) {
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Both tabIndex and tabIdx must be valid indexes into tabViews. The old tab is deselected
      * before tabIndex moves.
      */
-    private void clearSelection(int tabIdx) {
+    private void selectTabView(int tabIdx) {
         tabViews[tabIndex].setSelected(false);
         tabIndex = tabIdx;
         tabViews[tabIndex].setSelected(true);

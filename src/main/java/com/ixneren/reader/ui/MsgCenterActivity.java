@@ -136,13 +136,13 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        isNullData();
+        updateListVisibility();
     }
 
     /**
      * 判断列表是否为空, 为空时隐藏列表
      */
-    private void isNullData() {
+    private void updateListVisibility() {
         if (msgInfos != null && msgInfos.size() <= 0) {
             lv_msg_center.setVisibility(View.GONE);
         } else {
@@ -599,7 +599,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
                                 builder.dismiss();
                             }
                         }
-                        isNullData();
+                        updateListVisibility();
                         break;
 
 
@@ -682,7 +682,7 @@ public class MsgCenterActivity extends AnalyticsSupportedActivity implements Vie
                 adapter = new MsgCenterAdapter();
                 lv_msg_center.setAdapter(adapter);
             }
-            isNullData();
+            updateListVisibility();
         }
     }
 

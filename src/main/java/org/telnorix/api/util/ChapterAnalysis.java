@@ -26,7 +26,7 @@ public class ChapterAnalysis implements Runnable {
     private final int firstDiMaxPosition = 10;
     private final int zhengwenMaxPosition = 5;
     private final int chapterMaxLength = 35;
-    private final int isChapterMinAmount = 5;
+    private final int chapterMinAmount = 5;
     private final int chapterMinLines = 10;
 
 
@@ -128,10 +128,10 @@ public class ChapterAnalysis implements Runnable {
         int chapterUnitPositon = 1;
         // More than five matches of either kind switches on strict mode, where stray titles
         // accepted earlier by the numeral heuristic are filtered out.
-        if (keyWord2Amount > isChapterMinAmount) {
+        if (keyWord2Amount > chapterMinAmount) {
             isZhengwenChapter = true;
         }
-        if (number8Num[0] > isChapterMinAmount) {
+        if (number8Num[0] > chapterMinAmount) {
             isDiChapter = true;
             int tempInt = number8Num[1];
             // The most frequent unit character among slots 1 onward wins; ties keep the lower
@@ -246,8 +246,8 @@ public class ChapterAnalysis implements Runnable {
             }
             // Once either keyword pattern has been seen more than five times, the numeral fallback
             // below is no longer used.
-            if (number8Num[0] > isChapterMinAmount
-                    || keyWord2Amount > isChapterMinAmount) {
+            if (number8Num[0] > chapterMinAmount
+                    || keyWord2Amount > chapterMinAmount) {
                 lastLineIsChapter = false;
                 return false;
             }

@@ -5,7 +5,7 @@ import com.ixneren.reader.net.BaseResponse;
 import com.ixneren.readerapi.entity.Account;
 
 public class UserInfoRequest extends BaseRequest<UserInfoRequest.Response, UserService> {
-    private String userId = "";
+    private String tokenId = "";
     private String userName = "";
     private String mobile = "";
     private String email = "";
@@ -14,8 +14,8 @@ public class UserInfoRequest extends BaseRequest<UserInfoRequest.Response, UserS
         super(UserInfoRequest.Response.class, UserService.class);
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
     }
 
     public void setMyName(String name) {
@@ -32,7 +32,7 @@ public class UserInfoRequest extends BaseRequest<UserInfoRequest.Response, UserS
 
     @Override
     public UserInfoRequest.Response loadDataFromNetwork() throws Exception {
-        return getService().userInfo(userId, userName, mobile, email,"all");
+        return getService().userInfo(tokenId, userName, mobile, email,"all");
     }
 
     public static class Response extends BaseResponse {

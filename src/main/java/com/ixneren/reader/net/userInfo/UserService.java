@@ -5,5 +5,5 @@ import retrofit.http.Query;
 
 public interface UserService {
     @GET("/client1.17k.com/c1618/1/user/getUserCenterInfo.json")
-    UserInfoRequest.Response userInfo(@Query("tokenId") String userId, @Query("nickName") String nicke ,@Query("mobile") String mobile ,@Query("email") String email,@Query("info") String info);
+    UserInfoRequest.Response userInfo(@Query("tokenId") String tokenId, @Query("nickName") String nicke ,@Query("mobile") String mobile ,@Query("email") String email,@Query("info") String info);
 }

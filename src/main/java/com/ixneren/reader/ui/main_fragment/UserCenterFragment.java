@@ -126,7 +126,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     private void load() {
         account = GlobalApp.getInstance().getAccountUtil().getAccount();
         UserInfoRequest request = new UserInfoRequest();
-        request.setUserId(account.getUserTokenId());
+        request.setTokenId(account.getUserTokenId());
         request.setMyName(account.getNickName());
         getSpiceManager().execute(request, new RequestListener<UserInfoRequest.Response>() {
             @Override

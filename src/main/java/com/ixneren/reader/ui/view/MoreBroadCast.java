@@ -20,9 +20,9 @@ public class MoreBroadCast extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if ("com.refresh.more".equals(intent.getAction())) {
-			mActivity.setMoreVisible();
+			mActivity.hideMoreBadge();
 		} else if ("com.booshelf.backroot".equals(intent.getAction())) {
-			mActivity.setShuchengSelected();
+			mActivity.setShelfSelected();
 		}
 	}
 }

@@ -125,11 +125,11 @@ public class ChapterCommentView extends FrameLayout {
         }
     }
 
-    public View getTv_comment1() {
+    public View getCommentLayout1() {
         return cl_comment1;
     }
 
-    public View getTv_comment2() {
+    public View getCommentLayout2() {
         return cl_comment2;
     }
 

@@ -397,8 +397,8 @@ public class ReaderMainActivityTest {
         assertTapHits(end.getCl_reward(), end, R.id.tv_reward_tickets_count, R.id.tv_reward_title);
         assertTapHits(end.getCl_comment(), end, R.id.tv_comment_count, R.id.tv_comment_title);
         assertEquals(end.getCl_recommend().getTop(), end.getCl_comment().getTop());
-        assertTapHits(comments.getTv_comment1(), comments, R.id.tv_user1, R.id.tv_comment1);
-        assertTapHits(comments.getTv_comment2(), comments, R.id.tv_user2, R.id.tv_comment2);
+        assertTapHits(comments.getCommentLayout1(), comments, R.id.tv_user1, R.id.tv_comment1);
+        assertTapHits(comments.getCommentLayout2(), comments, R.id.tv_user2, R.id.tv_comment2);
         assertTapHits(comments.getTv_goto_chapter_comment(), comments, R.id.tv_goto_chapter_comment);
     }
 

@@ -132,10 +132,10 @@ public class Chapter extends ReadChapter implements Serializable {
     }
 
     public void setLoadState(int loadState) {
-        // Logs only on a real change, so repeated calls with the same state stay silent.
+        // Redraws only on a real change, so repeated calls with the same state stay silent.
         if(this.loadState != loadState) {
             this.loadState = loadState;
-            log("chapter  --状态改变[" + stateText(loadState) + "]：" + this);
+            notifyTextChanged("chapter  --状态改变[" + stateText(loadState) + "]：" + this);
         }
     }
 
@@ -826,9 +826,9 @@ public class Chapter extends ReadChapter implements Serializable {
 
 
 
-    public void log(String msg) {
+    public void notifyTextChanged(String from) {
         if (readView != null) {
-            readView.onChapterTextChanged(this, msg);
+            readView.onChapterTextChanged(this, from);
         }
     }
 

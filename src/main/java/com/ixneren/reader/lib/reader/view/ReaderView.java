@@ -285,9 +285,9 @@ public abstract class ReaderView extends View {
 
     public void onChaptersChanged(int currentId, ArrayList<Chapter> chapters) {}
 
-    public abstract void onPageChanged();
+    public abstract void resetToPrevChapter();
 
-    public abstract void onLayoutInvalidated();
+    public abstract void resetToNextChapter();
 
 
     public void onChapterEvent(int status, String msg, ArrayList<Chapter> chapters, int offset, @NonNull ResolverFactory factory) {}
@@ -606,7 +606,7 @@ public abstract class ReaderView extends View {
             article.setViewSize(widths, heights);
     }
 
-    public void showPageHint(String str, int dur) {}
+    public void jumpToChapter(String chapterId, int dur) {}
 
     public boolean containsSelected(String name){
         // A null or empty selection matches no name.

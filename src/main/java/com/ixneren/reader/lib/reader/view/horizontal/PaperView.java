@@ -662,7 +662,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	}
 
 	@Override
-	public void showPageHint(String chapterId, int fontHeight) {
+	public void jumpToChapter(String chapterId, int fontHeight) {
 		// An empty id or a missing article only shows a toast.
 		if ((TextUtils.isEmpty(chapterId)) || (article == null)) {
 			Toast.makeText(this.getContext(), "跳转失败!", Toast.LENGTH_SHORT)
@@ -713,14 +713,14 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 	}
 
 	@Override
-	public void onLayoutInvalidated() {
+	public void resetToNextChapter() {
         if (article != null) {
             article.resetToNextChapter();
         }
 	}
 
 	@Override
-	public void onPageChanged() {
+	public void resetToPrevChapter() {
         if (article != null) {
             article.resetToPrevChapter();
         }

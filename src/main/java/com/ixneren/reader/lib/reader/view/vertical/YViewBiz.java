@@ -98,7 +98,7 @@ public class YViewBiz extends YView {
     }
 
     @Override
-    public void showPageHint(String chapterId, int call) {
+    public void jumpToChapter(String chapterId, int call) {
         if (!TextUtils.isEmpty(chapterId) && article != null) {
             article.jumpToChapter(chapterId);
         } else {
@@ -114,14 +114,14 @@ public class YViewBiz extends YView {
     }
 
     @Override
-    public void onPageChanged() {
+    public void resetToPrevChapter() {
         if (null != article) {
             article.resetToPrevChapter();
         }
     }
 
     @Override
-    public void onLayoutInvalidated() {
+    public void resetToNextChapter() {
         if (null != article)
             article.resetToNextChapter();
     }

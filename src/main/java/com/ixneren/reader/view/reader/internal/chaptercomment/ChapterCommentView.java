@@ -176,11 +176,11 @@ public class ChapterCommentView extends FrameLayout {
     /**
      * Returns the whole first comment row layout, not the text view.
      */
-    public View getTv_comment1() {
+    public View getCommentLayout1() {
         return commentLayout1;
     }
 
-    public View getTv_comment2() {
+    public View getCommentLayout2() {
         return commentLayout2;
     }
 
