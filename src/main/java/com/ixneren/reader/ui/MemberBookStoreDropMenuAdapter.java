@@ -147,9 +147,9 @@ public class MemberBookStoreDropMenuAdapter implements b {
                 .build();
     }
 
-    private void onFilterDone(int position, String singleList, String doubleList) {
+    private void onFilterDone(int position, String positionTitle, String urlValue) {
         if (onFilterDoneListener != null) {
-            onFilterDoneListener.onFilterDone(position, singleList, doubleList);
+            onFilterDoneListener.onFilterDone(position, positionTitle, urlValue);
         }
     }
 }

@@ -768,7 +768,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                     }
                     // With needCheckTokenId false, the task only cancels syncs and starts none.
                     if (needCheckTokenId) {
-                        boolean tokenIdIsvalided = checkTokenIdInValidity();
+                        boolean tokenIdIsvalided = isTokenIdValid();
                         if (tokenIdIsvalided) {
                             mManualSyncManager.doSyncShelf(false);
                         }
@@ -790,7 +790,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
      *
      * @return token 是否有效, 刷新出错时视为有效
      */
-    private boolean checkTokenIdInValidity() {
+    private boolean isTokenIdValid() {
 
         // Stays true when the user is not logged in or the refresh throws, so a sync still
         // proceeds in those cases.

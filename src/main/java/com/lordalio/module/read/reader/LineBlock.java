@@ -161,7 +161,7 @@ public class LineBlock implements Serializable {
 			commentView.layout(0, 0, commentView.getMeasuredWidth(), commentView.getMeasuredHeight());
 
 			Rect viewArea = new Rect();
-			commentView.getTv_comment1().getGlobalVisibleRect(viewArea);
+			commentView.getCommentLayout1().getGlobalVisibleRect(viewArea);
 			// The child view is laid out at (0, 0), so its hit rectangles are relative to the
 			// block's top, and the tap y is moved into that frame. x is left as it is because the
 			// view spans the full reader width from 0.
@@ -177,7 +177,7 @@ public class LineBlock implements Serializable {
 				// The tap is consumed even when no comment exists at that index.
 				return true;
 			}
-			commentView.getTv_comment2().getGlobalVisibleRect(viewArea);
+			commentView.getCommentLayout2().getGlobalVisibleRect(viewArea);
 			if (viewArea.contains(x, y)) {
 				LogUtil.d("2222", "点章评2");
 				if (chapterComments != null && chapterComments.lists != null && chapterComments.lists.size() > 1) {
