@@ -21,7 +21,7 @@ public class LoginCheckTask implements app.task.chain.ChainTask {
     @Override
     public boolean isSatisfied() {
         boolean result= ReaderApplication.getInstance().isLoggedIn();
-        // With no cached items the flag is reset, so UserLoginTask.isSatisfied() returns false
+        // When the user is not logged in the flag is reset, so UserLoginTask.isSatisfied() returns false
         // from then on.
         if (!result) {
             PreferenceStore.getInstance().putBoolean("READ_UI_USER_IS_LOGIN", false);

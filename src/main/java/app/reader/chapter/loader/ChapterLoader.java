@@ -658,7 +658,7 @@ public class ChapterLoader implements ChapterChangeListener {
                         if (!this.chapter.isAccessible()) {
                             fetchChapterInfo();
                         } else if (this.chapter.isAccessible()) {
-                            // If there are no cached items, the user is asked to log in and the
+                            // If the user is not logged in, they are asked to log in and the
                             // load ends with state 4 and no fetch.
                             if (!ReaderApplication.getInstance().isLoggedIn()) {
                                 EventBus.getDefault().post(new NeedLoginEvent());

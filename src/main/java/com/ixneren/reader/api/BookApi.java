@@ -1323,7 +1323,7 @@ public class BookApi {
         map.put("oaid", PreferenceStore.getInstance().getStringOrDefault("oaid","0"));
         map.put("deeplink", PreferenceStore.getInstance().getStringOrDefault("DEEP_LINK","0"));
         String unionId;
-        // When the application reports cached items, the distinct id is the session user id.
+        // When the user is logged in, the distinct id is the session user id.
         // Otherwise it is the Sensors Analytics anonymous id. Either way it is sent as a String.
         if (ReaderApplication.getInstance().isLoggedIn()) {
             unionId = UserSession.getInstance().getUserId()+"";

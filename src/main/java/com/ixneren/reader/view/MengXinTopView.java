@@ -141,8 +141,8 @@ public class MengXinTopView extends FrameLayout {
         if (isReader) {
             titleView.setText("萌新任务");
             isShow = true;
-            // Without cached items the title shows, but the countdown texts are INVISIBLE and keep
-            // their space. With cached items, a user who is not new gets the whole header hidden.
+            // Not logged in: the title shows, but the countdown texts are INVISIBLE and keep
+            // their space. Logged in: a user who is not new gets the whole header hidden.
             if (!ReaderApplication.getInstance().isLoggedIn()) {
                 isStartCountdown = false;
                 isShowCountdown = false;

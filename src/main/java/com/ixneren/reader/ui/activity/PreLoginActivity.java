@@ -93,7 +93,7 @@ public class PreLoginActivity extends BaseFullScreenActivity implements LoginCon
             UnitPay.init(this, new int[]{4});
             mLlHuaweiLogin.setVisibility(View.VISIBLE);
         }
-        // With cached items present, the other login methods are hidden.
+        // For a logged-in user, the other login methods are hidden.
         if (ReaderApplication.getInstance().isLoggedIn()) {
             mGroupOther.setVisibility(View.GONE);
         }

@@ -82,7 +82,7 @@ public class TaskActivity extends BaseActivity {
     @Override
     public void configViews() {
         boolean hasFinished = PreferenceStore.getInstance().getBoolean("finished_new_user_task");
-        // While there are no cached items, or a real new user has not finished the task, only the
+        // While the user is not logged in, or a real new user has not finished the task, only the
         // panel is shown and the pager is not built.
         if (!ReaderApplication.getInstance().isLoggedIn() || (MainActivity.isRealNewUser() && !hasFinished)) {
             mFlNewUserTask.setVisibility(View.VISIBLE);

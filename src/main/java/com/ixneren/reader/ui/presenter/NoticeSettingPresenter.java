@@ -31,7 +31,7 @@ public class NoticeSettingPresenter extends RxPresenter<NoticeSettingContract.Vi
 
     @Override
     public void getPushTime() {
-        // Without cached items, no request is made and the view gets no callback.
+        // Without a login, no request is made and the view gets no callback.
         if(!ReaderApplication.getInstance().isLoggedIn()){
             return;
         }
