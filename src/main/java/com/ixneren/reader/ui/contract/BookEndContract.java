@@ -12,9 +12,6 @@ public interface BookEndContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void getChapterContent(long bookId, long chapterId);
 
-        /**
-         * Keyed by user id, unlike the other calls here.
-         */
         void getBookEndData(String bookId);
 
         /**

@@ -32,7 +32,7 @@ public interface BookReadContract {
 
         void getBookShareQr(String book_id);
 
-        void getChapterEndBanner(String spaceName);
+        void getChapterEndBanner(String bookId);
 
         void getDanmakuInfo();
 
@@ -40,9 +40,9 @@ public interface BookReadContract {
 
         void getDirectoryFromCache(long book_id);
 
-        void getDirectoryIncrement(String bookId, String subscribeIds);
+        void getDirectoryIncrement(String bookId, String chapterId);
 
-        void getReaderPageActivity(String activityName);
+        void getReaderPageActivity(String bookId);
 
         void getUserCommentStatus(Map<String, Object> map);
 

@@ -14,10 +14,7 @@ public interface BookshelfContract {
          * Both sign calls yield a SignStatusResult, through separate view callbacks.
          */
         void sign();
-        /**
-         * page is the page of the shelf list.
-         */
-        void getUserBookshelfResult(int page);
+        void getUserBookshelfResult(int userId);
         void getSignBookShelfInfo();
     }
 

@@ -15,7 +15,7 @@ public interface CommentDetailContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getCommentDetail(int page,int size,String sort,long commentId);
+        void getCommentDetail(int page,int size,String commentId,long bookId);
         /**
          * Replies to comment commentId of book bookId; title and accessToken are sent as the
          * request's title and access_token fields.

@@ -14,8 +14,8 @@ public interface CommunityContract {
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
         void getCommunityList(int pageIndex);
         /**
-         * position goes in with the request, but showAddAttentionResult hands back only the result
-         * object.
+         * toState goes in with the request; position only picks the row that is refreshed, and
+         * showAddAttentionResult hands back only the result object.
          */
         void addAttention(int position, AuthorInfo authorInfo, int toState);
     }

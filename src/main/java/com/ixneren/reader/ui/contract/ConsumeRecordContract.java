@@ -13,8 +13,8 @@ public interface ConsumeRecordContract {
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
         /**
-         * Only the text record request takes api_version. The audio variant below has no such
-         * argument and reports through its own callback.
+         * Only the text record request takes a type filter, sent only when non-empty. The audio
+         * variant below has no such argument and reports through its own callback.
          */
         void getConsumeRecord(int page, int year, int month, String type);
         void getAudioConsumeRecord(int offset, int year, int month);

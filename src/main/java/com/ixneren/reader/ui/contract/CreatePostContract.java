@@ -42,12 +42,12 @@ public interface CreatePostContract {
         void uploadImage(List<String> paths);
         void checkCreatePost(long groupId,long channelId);
         void uploadPostContent(List<EditData> list, int typeId, long groupId, int type, String bookId, String title, long recommendBookId, String topic, int channelId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo);
-        void getPostDetail(long groupId, long postId);
+        void getPostDetail(long postId, long groupId);
 
         /**
          * Editing also needs the post id, and the recommended book's aid and id, that
          * uploadPostContent does not take. The caller supplies topic.
          */
-        void editBookListPost(long postId, long groupId, long type, long channelId, String title, List<EditData> list, long typeId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo, long aid, long id,String topic);
+        void editBookListPost(long postId, long groupId, long type, long channelId, String title, List<EditData> list, long bookListId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo, long aid, long id,String topic);
     }
 }

@@ -11,8 +11,8 @@ public interface FansRankListContract {
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
         /**
-         * Ranked by rankTime and type. Results arrive through showFansRankingList.
+         * One page of a book's fan ranking. Results arrive through showFansRankingList.
          */
-        void getFansRankList(long rankTime, int type);
+        void getFansRankList(long bookId, int page);
     }
 }

@@ -17,6 +17,6 @@ public interface FinishedBooksContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getFinishedBooksInfo(int page);
+        void getFinishedBooksInfo(int price);
     }
 }

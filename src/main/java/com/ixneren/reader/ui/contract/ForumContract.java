@@ -18,7 +18,7 @@ public interface ForumContract {
         void getForumInfo(long groupId,long resourceId,int type);
         void addAttention(long groupId,int status);
         /**
-         * status is an int flag. appointSuccess hands back only the type, not the forum or user
+         * status is an int flag. appointSuccess hands back only the status, not the forum or user
          * id.
          */
         void appoint(int status,long userId,long groupId,int type);

@@ -12,7 +12,7 @@ public interface ForumHotContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getForumHotData(int pn, int status);
+        void getForumHotData(int pn, int type);
 
         /**
          * attentionStatus goes in as an int. The outcome comes back through

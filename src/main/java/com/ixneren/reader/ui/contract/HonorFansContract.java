@@ -15,7 +15,7 @@ public interface HonorFansContract {
      * callbacks.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getFansHonor(String bookId,int page, int level);
+        void getFansHonor(String bookId,int page, int pageSize);
         void getFansHonorLevel(String book_id);
     }
 }

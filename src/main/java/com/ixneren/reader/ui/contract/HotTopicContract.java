@@ -11,7 +11,7 @@ public interface HotTopicContract {
     }
 
     interface Presenter<ONE_B> extends BaseContract.BasePresenter<ONE_B> {
-        void getHotTopic(int page,int status);
+        void getHotTopic(int page,int type);
         /**
          * Same shape as ForumHotContract.addAttention: a long id and an int status, answered through
          * showAddAttentionResult.

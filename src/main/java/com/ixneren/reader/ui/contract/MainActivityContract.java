@@ -84,7 +84,7 @@ public interface MainActivityContract {
         void sendAliTrace();
         void sendErrorLog();
         /**
-         * The first argument is named type, while onFinishdeleteBookshelf reports a bookId.
+         * onFinishdeleteBookshelf reports the same bookId back.
          */
         void deleteBookshelf(String bookId, boolean isDeleteAll);
         void addThreeBooksToShelf();

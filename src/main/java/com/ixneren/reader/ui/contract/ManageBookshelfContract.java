@@ -18,9 +18,9 @@ public interface ManageBookshelfContract {
         void getBookshelf();
 
         /**
-         * Both arguments are Strings: the book id and the album id.
+         * Both arguments are Strings: comma-separated lists of book ids and album ids.
          */
-        void deleteBookshelf(String bookId, String albumId);
+        void deleteBookshelf(String bookIds, String albumIds);
     }
 
 }

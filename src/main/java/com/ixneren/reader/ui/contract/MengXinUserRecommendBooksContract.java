@@ -14,6 +14,6 @@ public interface MengXinUserRecommendBooksContract {
      * is needed.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getRecommendBooks(int page);
+        void getRecommendBooks(int day);
     }
 }

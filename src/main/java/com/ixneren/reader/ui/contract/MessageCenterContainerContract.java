@@ -18,6 +18,6 @@ public interface MessageCenterContainerContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void getUnreadMessageCounts();
 
-        void setAllMsgReaded(String typeId, String readType);
+        void setAllMsgReaded(String typeId, String num);
     }
 }

@@ -9,11 +9,11 @@ public interface MyMessageContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getMessageList(int page, String hasRead);
+        void getMessageList(int page, String accessToken);
 
         /**
          * msgId is a String here, while getMessageList takes an int page.
          */
-        void sendReadMessageDetail(String msgId, String hasRead);
+        void sendReadMessageDetail(String msgId, String accessToken);
     }
 }

@@ -13,7 +13,7 @@ public interface MyMessageDetailContract {
          * msgId comes first here, as in MyMessageContract; both are Strings, so a swap
          * compiles.
          */
-        void getMessageDetail(String msgId, String hasRead);
+        void getMessageDetail(String msgId, String accessToken);
     }
 
 }

@@ -10,9 +10,10 @@ public interface ReaderBookCommentContract {
     }
     interface Presenter<T> extends BaseContract.BasePresenter<T>{
         /**
-         * page is long here, unlike the int pages in the ranking contracts.
+         * Lists a user's book comments; pagestamp is long, unlike the int pages in the ranking
+         * contracts.
          */
-        void getReaderBookComment(long bookId, long page);
+        void getReaderBookComment(long userId, long pagestamp);
 
     }
 }

@@ -9,8 +9,8 @@ public interface ReaderCommentReplyContract {
     }
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * Same id and page shape as ReaderBookCommentContract, with both parameters long.
+         * Same userId and pagestamp shape as ReaderBookCommentContract, with both parameters long.
          */
-        void getReaderCommentReplyList(long commentId, long page);
+        void getReaderCommentReplyList(long userId, long pagestamp);
     }
 }

@@ -6,9 +6,9 @@ import com.ixneren.reader.model.RewardAreaData;
 public interface RewardAreaContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * Takes both a book id and an album id; results arrive through showReward.
+         * Takes a book id and a pagestamp; results arrive through showReward.
          */
-        void getRewardAreaData(long bookId, long userId);
+        void getRewardAreaData(long bookId, long pagestamp);
     }
 
     interface View extends BaseContract.BaseView {

@@ -6,9 +6,10 @@ import com.ixneren.reader.model.RewardRankResult;
 public interface RewardRankContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         /**
-         * Paged by start and end; results come back through showRewardRank.
+         * One page of a book's ranking of the given type and time span; results come back
+         * through showRewardRank.
          */
-        void getRewardRank(long bookId, int rankType, int start, int end);
+        void getRewardRank(long bookId, int type, int time, int page);
     }
 
     interface View extends BaseContract.BaseView {

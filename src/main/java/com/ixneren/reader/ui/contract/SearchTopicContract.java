@@ -7,7 +7,7 @@ public interface SearchTopicContract {
     interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void searchTopic(String keyword);
 
-        void getHotTopic(int searchType);
+        void getHotTopic(int page);
     }
 
     interface View extends BaseContract.BaseView {

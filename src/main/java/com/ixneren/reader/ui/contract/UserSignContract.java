@@ -15,9 +15,9 @@ public class UserSignContract {
     public interface Presenter<T> extends BaseContract.BasePresenter<T> {
         void getSignData();
 
-        void getFillClick(String day, int pkDoubleState, int type, int rntType);
+        void getFillClick(String type, int day, int cardId, int cardFlagId);
 
-        void getSignAward(String day, int rntType);
+        void getSignAward(String type, int position);
 
         void getDailyPkInfo();
 

@@ -50,8 +50,8 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
     }
 
     @Override
-    public void getDirectoryIncrement(String bookId, String subscribeIds) {
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getDirectoryIncrement(bookId, subscribeIds),
+    public void getDirectoryIncrement(String bookId, String chapterId) {
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getDirectoryIncrement(bookId, chapterId),
                 new SampleProgressObserver<BookDirectoryList>(mView) {
                     @Override
                     public void onNext(BookDirectoryList directoryList) {
@@ -190,9 +190,9 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
     }
 
     @Override
-    public void getReaderPageActivity(String activityName) {
+    public void getReaderPageActivity(String bookId) {
         addSubscrebe(
-                CacheRx.subscribeWithCache(bookApi.getReaderPageActivity(activityName)
+                CacheRx.subscribeWithCache(bookApi.getReaderPageActivity(bookId)
                         , new SampleProgressObserver<BaseData<ReaderPageAdResult>>() {
                             @Override
                             public void onNext(BaseData<ReaderPageAdResult> readerPageActivity) {
@@ -261,8 +261,8 @@ public class BookReadPresenter extends BookDirectoryPresenter<BookReadContract.V
     }
 
     @Override
-    public void getChapterEndBanner(String spaceName) {
-        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getChapterEndBanner(spaceName), new SampleProgressObserver<BaseData<BookHomePageInfo>>() {
+    public void getChapterEndBanner(String bookId) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getChapterEndBanner(bookId), new SampleProgressObserver<BaseData<BookHomePageInfo>>() {
             @Override
             public void onNext(BaseData<BookHomePageInfo> baseData) {
                 // An empty image URL is treated the same as no data, so the view gets one error

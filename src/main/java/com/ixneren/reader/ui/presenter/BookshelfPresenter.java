@@ -32,8 +32,8 @@ public class BookshelfPresenter extends RxPresenter<BookshelfContract.View>
     }
 
     @Override
-    public void getUserBookshelfResult(int page) {
-        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getUserBookshelfResult(page), new SampleProgressObserver<UserBookshelfResult>(mView) {
+    public void getUserBookshelfResult(int userId) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getUserBookshelfResult(userId), new SampleProgressObserver<UserBookshelfResult>(mView) {
             @Override
             public void onNext(UserBookshelfResult userBookshelfResult) {
                 mView.showUserBookshelf(userBookshelfResult);

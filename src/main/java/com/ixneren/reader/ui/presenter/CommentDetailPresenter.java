@@ -27,8 +27,8 @@ public class CommentDetailPresenter extends RxPresenter<CommentDetailContract.Vi
     }
 
     @Override
-    public void getCommentDetail(int page, int size, String sort, long commentId) {
-        Observable commentdetailObserver = bookApi.getCommentDetail(page, size, sort, commentId);
+    public void getCommentDetail(int page, int size, String commentId, long bookId) {
+        Observable commentdetailObserver = bookApi.getCommentDetail(page, size, commentId, bookId);
         addSubscrebe(CacheRx
                 .subscribeWithCache(commentdetailObserver, new SampleProgressObserver<CommentDetail>(mView) {
                     @Override

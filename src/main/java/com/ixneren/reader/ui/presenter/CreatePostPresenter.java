@@ -383,8 +383,8 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
     }
 
     @Override
-    public void getPostDetail(long groupId, long postId) {
-        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getPostDetail(groupId, postId), new SampleProgressObserver<PostDetail>(mView) {
+    public void getPostDetail(long postId, long groupId) {
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getPostDetail(postId, groupId), new SampleProgressObserver<PostDetail>(mView) {
                     @Override
                     public void onNext(final PostDetail result) {
                         if (result.data != null && result.data.threadInfo != null) {
@@ -402,7 +402,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
      * type sent here.
      */
     @Override
-    public void editBookListPost(long postId, long groupId, final long type, long channelId, String title, List<EditData> list, long typeId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo, long aid, long id, String topic) {
+    public void editBookListPost(long postId, long groupId, final long type, long channelId, String title, List<EditData> list, long bookListId, List<CreateBookListItem> bookListItems, VoteInfo voteInfo, long aid, long id, String topic) {
         //参数map
         Map<String, String> map = new HashMap<>();
         map.put("groupId", String.valueOf(groupId));
@@ -414,7 +414,7 @@ public class CreatePostPresenter extends RxPresenter<CreatePostContract.View> im
         map.put("content", json_content);
         map.put("type", type + "");
         map.put("categoryId", String.valueOf(channelId));
-        addBookListJsonParams(list, title, typeId, bookListItems, gson, map);
+        addBookListJsonParams(list, title, bookListId, bookListItems, gson, map);
         addRecommendBookJsonParams(aid, id, gson, map);
         addTopicJsonParams(topic, gson, map);
         addVoteJsonParams(voteInfo, gson, map);

@@ -24,8 +24,8 @@ public class FansRanListPresenter extends RxPresenter<FansRankListContract.View>
     }
 
     @Override
-    public void getFansRankList(long rankTime, int type) {
-        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getFansRankListData(rankTime, type), new SampleProgressObserver<FansRankListData>(mView) {
+    public void getFansRankList(long bookId, int page) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getFansRankListData(bookId, page), new SampleProgressObserver<FansRankListData>(mView) {
                     @Override
                     public void onNext(FansRankListData data) {
                         mView.showFansRankingList(data);

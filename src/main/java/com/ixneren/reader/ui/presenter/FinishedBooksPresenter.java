@@ -25,12 +25,12 @@ public class FinishedBooksPresenter extends RxPresenter<FinishedBooksContract.Vi
     }
 
     @Override
-    public void getFinishedBooksInfo(int page) {
+    public void getFinishedBooksInfo(int price) {
         // The user id appears in both parts of the cache key, so cached results are kept apart per
-        // user. The page number is not part of the key.
+        // user. The price is not part of the key.
         String apiKey = "discover-finished-book" + UserSession.getInstance().getUserId();
         String memoryKey = CommentTextUtil.joinParts(apiKey, UserSession.getInstance().getUserId());
-        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getFinishedBook(page), new SampleProgressObserver<FinishedBookResult>(mView) {
+        DisposableObserver disposable = CacheRx.subscribeWithCache(bookApi.getFinishedBook(price), new SampleProgressObserver<FinishedBookResult>(mView) {
             @Override
             public void onNext(FinishedBookResult finishedBookResult) {
                 mView.showFinishedBooksInfo(finishedBookResult);

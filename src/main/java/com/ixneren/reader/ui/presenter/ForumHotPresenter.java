@@ -44,10 +44,10 @@ public class ForumHotPresenter extends RxPresenter<ForumHotContract.View>
     }
 
     @Override
-    public void getForumHotData(int pn, int status) {
+    public void getForumHotData(int pn, int type) {
         // The page size is fixed at 20 for every page pn.
         DisposableObserver disposable = CacheRx.subscribeWithCache(mBookApi
-                        .getForumHot(pn, status, 20),
+                        .getForumHot(pn, type, 20),
                 new SampleProgressObserver<ForumHot>(mView) {
                     @Override
                     public void onNext(ForumHot data) {

@@ -24,7 +24,7 @@ public class HonorFansPresenter extends RxPresenter<HonorFansContract.View> impl
     }
 
     @Override
-    public void getFansHonor(String bookId, int page, int level) {
+    public void getFansHonor(String bookId, int page, int pageSize) {
         // Logged-out users get no request and no view callback.
         if (!UserSession.getInstance().isLoggedIn()) return;
 

@@ -26,9 +26,9 @@ public class HotTopicPresenter extends RxPresenter<HotTopicContract.View> implem
     }
 
     @Override
-    public void getHotTopic(int page, int status) {
+    public void getHotTopic(int page, int type) {
         addSubscrebe(
-                RxUtils.subscribe(mBookApi.getHotTopic(page, status, 20), new SampleProgressObserver<TopicsResult>(mView) {
+                RxUtils.subscribe(mBookApi.getHotTopic(page, type, 20), new SampleProgressObserver<TopicsResult>(mView) {
                     @Override
                     public void onNext(TopicsResult topicsResult) {
                         mView.showHotTopic(topicsResult);

@@ -46,13 +46,13 @@ public class ManageBookshelfPresenter extends RxPresenter<ManageBookshelfContrac
     /**
      * 书架编辑页面：删除某本小说
      *
-     * @param bookId  要删除的小说的id
-     * @param albumId 要删除的有声的albumId
+     * @param bookIds 要删除的小说的id
+     * @param albumIds 要删除的有声的albumId
      */
     @Override
-    public void deleteBookshelf(String bookId, String albumId) {
+    public void deleteBookshelf(String bookIds, String albumIds) {
         // One request removes both the book and the audio entries.
-        Observable observable = bookApi.deleteBookAndAudioshelf(bookId, albumId);
+        Observable observable = bookApi.deleteBookAndAudioshelf(bookIds, albumIds);
         // The view is told to refresh only from onNext, so a request that emits no result never
         // reaches onFinishdeleteBookshelf.
         SampleProgressObserver sampleProgressObserver = new SampleProgressObserver<BaseBean>(mView) {
@@ -65,8 +65,8 @@ public class ManageBookshelfPresenter extends RxPresenter<ManageBookshelfContrac
         // One "unfavorite" event is sent per comma-separated album id, so "12,34" sends two. The
         // events are sent right after subscribing and do not wait for the delete to finish. split
         // drops trailing empty segments, but a middle one ("12,,34") is still reported as "".
-        if (!StringUtil2.isEmpty(albumId)) {
-            String[] array = albumId.split(",");
+        if (!StringUtil2.isEmpty(albumIds)) {
+            String[] array = albumIds.split(",");
             for (String albumIdSub : array) {
                 Map<String, String> params = new HashMap<>();
                 params.put("albumId", albumIdSub);

@@ -20,8 +20,8 @@ public class MengXinUserRecommendBooksPresenter extends RxPresenter<MengXinUserR
     }
 
     @Override
-    public void getRecommendBooks(int page) {
-        addSubscrebe(RxUtils.transform(mBookApi.getRecommendBooks(page),
+    public void getRecommendBooks(int day) {
+        addSubscrebe(RxUtils.transform(mBookApi.getRecommendBooks(day),
                 new SampleProgressObserver<RecommendBooks>(mView) {
                     @Override
                     public void onNext(RecommendBooks recommendBooks) {

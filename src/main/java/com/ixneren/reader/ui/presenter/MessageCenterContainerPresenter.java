@@ -38,13 +38,13 @@ public class MessageCenterContainerPresenter extends RxPresenter<MessageCenterCo
     }
 
     @Override
-    public void setAllMsgReaded(final String typeId, String readType) {
+    public void setAllMsgReaded(final String typeId, String num) {
         int userId = UserSession.getInstance().getUserId();
         if (userId == 0) {
             return;
         }
         addSubscrebe(
-                RxUtils.transform(bookApi.setAllMsgReaded("" + userId, typeId, readType),
+                RxUtils.transform(bookApi.setAllMsgReaded("" + userId, typeId, num),
                         new SampleProgressObserver<BaseBean>(mView) {
                             @Override
                             public void onNext(BaseBean baseBean) {

@@ -23,12 +23,12 @@ public class MyMessageDetailPresenter extends RxPresenter<MyMessageDetailContrac
     }
 
     /**
-     * msgId and hasRead pass through unchanged. MyMessagePresenter.sendReadMessageDetail calls the
-     * same endpoint, so a change to its parameters has to be made in both places.
+     * msgId and accessToken pass through unchanged. MyMessagePresenter.sendReadMessageDetail calls
+     * the same endpoint, so a change to its parameters has to be made in both places.
      */
     @Override
-    public void getMessageDetail(String msgId, String hasRead) {
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getMyMessageDetail(msgId, hasRead),
+    public void getMessageDetail(String msgId, String accessToken) {
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getMyMessageDetail(msgId, accessToken),
                 new SampleProgressObserver<MyMessageDetailResult>(mView) {
             @Override
             public void onNext(MyMessageDetailResult myMessageDetailResult) {

@@ -25,11 +25,11 @@ public class MyMessagePresenter extends RxPresenter<MyMessageContract.View>
     }
 
     /**
-     * page and hasRead go to the server unchanged. Paging state is kept by the caller, not here.
+     * page and accessToken go to the server unchanged. Paging state is kept by the caller, not here.
      */
     @Override
-    public void getMessageList(int page, String hasRead) {
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getMyMessageList(page, hasRead),
+    public void getMessageList(int page, String accessToken) {
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getMyMessageList(page, accessToken),
                 new SampleProgressObserver<MyMessageListResult>(mView) {
 
             @Override
@@ -44,8 +44,8 @@ public class MyMessagePresenter extends RxPresenter<MyMessageContract.View>
      * shown. The view is still given to the observer.
      */
     @Override
-    public void sendReadMessageDetail(String msgId, String hasRead) {
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getMyMessageDetail(msgId, hasRead),
+    public void sendReadMessageDetail(String msgId, String accessToken) {
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getMyMessageDetail(msgId, accessToken),
                 new SampleProgressObserver<MyMessageDetailResult>(mView) {
 
             @Override

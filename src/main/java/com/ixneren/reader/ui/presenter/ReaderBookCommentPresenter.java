@@ -25,9 +25,9 @@ public class ReaderBookCommentPresenter extends RxPresenter<ReaderBookCommentCon
     }
 
     @Override
-    public void getReaderBookComment(long bookId, long page) {
-        // bookId and page are passed through as given, with no range check here.
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getReaderBookCommentListData(bookId, page),
+    public void getReaderBookComment(long userId, long pagestamp) {
+        // userId and pagestamp are passed through as given, with no range check here.
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getReaderBookCommentListData(userId, pagestamp),
                 new SampleProgressObserver<ReaderBookCommentListData>(mView) {
 
                     @Override

@@ -25,9 +25,9 @@ public class ReaderCommentReplyPresenter extends RxPresenter<ReaderCommentReplyC
     }
 
     @Override
-    public void getReaderCommentReplyList(long commentId, long page) {
-        // commentId and page are passed through unchanged, with no range check here.
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getReaderReplyListData(commentId, page),
+    public void getReaderCommentReplyList(long userId, long pagestamp) {
+        // userId and pagestamp are passed through unchanged, with no range check here.
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getReaderReplyListData(userId, pagestamp),
                 new SampleProgressObserver<ReaderReplyListData>(mView) {
                     @Override
                     public void onNext(ReaderReplyListData readerReplyListData) {

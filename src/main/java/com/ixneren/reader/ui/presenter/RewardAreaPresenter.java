@@ -25,10 +25,10 @@ public class RewardAreaPresenter extends RxPresenter<RewardAreaContract.View> im
     }
 
     @Override
-    public void getRewardAreaData(long bookId, long userId) {
-        // bookId and userId are passed through unchanged, and the response goes to showReward as
+    public void getRewardAreaData(long bookId, long pagestamp) {
+        // bookId and pagestamp are passed through unchanged, and the response goes to showReward as
         // is.
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getRewardAreaData(bookId, userId),
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getRewardAreaData(bookId, pagestamp),
                 new SampleProgressObserver<RewardAreaData>(mView) {
                     @Override
                     public void onNext(RewardAreaData rewardAreaData) {

@@ -24,9 +24,9 @@ public class RewardRankPresenter extends RxPresenter<RewardRankContract.View> im
     }
 
     @Override
-    public void getRewardRank(long bookId, int rankType, int start, int end) {
-        // start and end are sent as given. Nothing here checks that start is not after end.
-        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getRewardRank(bookId, rankType, start, end),
+    public void getRewardRank(long bookId, int type, int time, int page) {
+        // type, time and page are sent as given, with no range check here.
+        addSubscrebe(CacheRx.subscribeWithCache(bookApi.getRewardRank(bookId, type, time, page),
                 new SampleProgressObserver<RewardRankResult>(mView) {
                     @Override
                     public void onNext(RewardRankResult rewardRankResult) {

@@ -22,8 +22,8 @@ public class SearchTopicPresenter extends RxPresenter<SearchTopicContract.View> 
     }
 
     @Override
-    public void getHotTopic(int searchType) {
-        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getHotTopic(searchType), new SampleProgressObserver<TopicsResult>(mView) {
+    public void getHotTopic(int page) {
+        addSubscrebe(CacheRx.subscribeWithCache(mBookApi.getHotTopic(page), new SampleProgressObserver<TopicsResult>(mView) {
             @Override
             public void onNext(TopicsResult topicsResult) {
                 mView.showHotTopic(topicsResult);

@@ -34,10 +34,10 @@ public class UserSignPresnter extends RxPresenter<UserSignContract.View> impleme
     }
 
     @Override
-    public void getFillClick(String day, int pkDoubleState, int type, int rntType) {
+    public void getFillClick(String type, int day, int cardId, int cardFlagId) {
         // The third argument is always "1". Errors go to signErrorCodeData rather than the
         // observer's default handling.
-        addSubscrebe(CacheRx.<FillClickData>subscribeWithCache(bookApi.getFillClickData(day, pkDoubleState, "1", type, rntType),
+        addSubscrebe(CacheRx.<FillClickData>subscribeWithCache(bookApi.getFillClickData(type, day, "1", cardId, cardFlagId),
                 new SampleProgressObserver<FillClickData>(mView) {
                     @Override
                     public void onError(ApiException e) {
@@ -52,13 +52,13 @@ public class UserSignPresnter extends RxPresenter<UserSignContract.View> impleme
     }
 
     @Override
-    public void getSignAward(String day, int rntType) {
-        // rntType is not sent to the API. It is only handed back to the view with the result.
-        addSubscrebe(CacheRx.<GetSignAwardBean>subscribeWithCache(bookApi.getSignAwardData("1", day),
+    public void getSignAward(String type, int position) {
+        // position is not sent to the API. It is only handed back to the view with the result.
+        addSubscrebe(CacheRx.<GetSignAwardBean>subscribeWithCache(bookApi.getSignAwardData("1", type),
                 new SampleProgressObserver<GetSignAwardBean>(mView) {
                     @Override
                     public void onNext(GetSignAwardBean getSignAwardBean) {
-                        mView.getSignAwardData(getSignAwardBean, rntType);
+                        mView.getSignAwardData(getSignAwardBean, position);
                     }
                 }));
     }
