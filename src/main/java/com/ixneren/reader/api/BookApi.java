@@ -570,11 +570,11 @@ public class BookApi {
      *
      * @return
      */
-    public Observable<CommentDetail> getCommentDetail(int pn, int pageSize, String total, long bookId){
-        // The service takes its arguments in a different order (bookId, total, pn, pageSize) from
-        // this wrapper (pn, pageSize, total, bookId). Keep the mapping when changing either
+    public Observable<CommentDetail> getCommentDetail(int page, int pageSize, String commentId, long bookId){
+        // The service takes its arguments in a different order (bookId, commentId, page, pageSize) from
+        // this wrapper (page, pageSize, commentId, bookId). Keep the mapping when changing either
         // signature.
-        return service.getCommentDetail(bookId,total,pn,pageSize);
+        return service.getCommentDetail(bookId,commentId,page,pageSize);
     }
 
     /**
@@ -860,8 +860,8 @@ public class BookApi {
     public Observable<UserCanLookVedioADData> getUserCanLookVedioAdCount(String userId, String accessToken) {
         return service.getUserCanLookVedioAdCount(userId, accessToken);
     }
-    public Observable<UserCanLookVedioADData> getUserGiftCanLookVedioAdCount(String userId) {
-        return service.getUserGiftCanLookVedioAdCount(userId);
+    public Observable<UserCanLookVedioADData> getUserGiftCanLookVedioAdCount(String bookId) {
+        return service.getUserGiftCanLookVedioAdCount(bookId);
     }
     /**
      老用户福利列表
@@ -979,8 +979,8 @@ public class BookApi {
         return service.getUserForumDetail(teenType, map);
     }
 
-    public Observable<ForumHot> getForumHot(int page, int pageSize, int type) {
-        return service.getForumHot(page, pageSize, type);
+    public Observable<ForumHot> getForumHot(int page, int type, int pageSize) {
+        return service.getForumHot(page, type, pageSize);
     }
 
     public Observable<BaseBean> deletePost(String postId, Map<String, String> map) {
@@ -1217,8 +1217,8 @@ public class BookApi {
         return service.getHotTopic(page);
     }
 
-    public Observable<TopicsResult> getHotTopic(int page, int pageSize, int type) {
-        return service.getHotTopic(page, pageSize, type);
+    public Observable<TopicsResult> getHotTopic(int page, int type, int pageSize) {
+        return service.getHotTopic(page, type, pageSize);
     }
 
     /**
@@ -1350,11 +1350,11 @@ public class BookApi {
      *
      * @return
      */
-   public Observable<MyMessageDetailResult> getMyMessageDetail(String messageId, String userId) {
+   public Observable<MyMessageDetailResult> getMyMessageDetail(String messageId, String accessToken) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
-        return service.getMyMessageDetail(messageId, userId);
+        return service.getMyMessageDetail(messageId, accessToken);
     }
 
 
@@ -1362,12 +1362,11 @@ public class BookApi {
      * 获取用户消息列表
      * @return
      */
-    public Observable<MyMessageListResult> getMyMessageList(int pn, String pageSize) {
+    public Observable<MyMessageListResult> getMyMessageList(int page, String accessToken) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return getError();
         }
-        // pageSize is passed as a String, unlike pn.
-        return service.getMyMessageList(pn, pageSize);
+        return service.getMyMessageList(page, accessToken);
     }
 
     /**
@@ -1389,8 +1388,8 @@ public class BookApi {
         return service.delMsg(msgId);
     }
 
-    public Observable<BaseBean> setAllMsgReaded(String userId, String accessToken, String type) {
-        return service.setAllMsgReaded(userId, accessToken, type);
+    public Observable<BaseBean> setAllMsgReaded(String userId, String typeId, String num) {
+        return service.setAllMsgReaded(userId, typeId, num);
     }
 
     /**
@@ -1986,11 +1985,11 @@ public class BookApi {
         return service.getMyCouponList(map);
     }
 
-    public Observable<FillClickData>  getFillClickData(String acknowledge,int book_id, String book_name, int softId, int userId) {
+    public Observable<FillClickData>  getFillClickData(String type,int day, String accessToken, int cardId, int cardFlagId) {
         if (!UserSession.getInstance().isLoggedIn()) {
             return  getError();
         }
-        return service.getFillClickData(acknowledge,book_id,book_name,softId,userId);
+        return service.getFillClickData(type,day,accessToken,cardId,cardFlagId);
     }
 
 
@@ -2032,7 +2031,7 @@ public class BookApi {
         Map<String, String> map = new HashMap<String, String>();
         map.put("access_token", "1");
         // Only the page number goes into the map with the token flag; the pagestamp argument is
-        // not sent.
+        // unused (not sent).
         map.put("page", "" + pn);
         return service.getFansHonor(bid, map);
     }

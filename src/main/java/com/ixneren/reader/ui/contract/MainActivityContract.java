@@ -45,11 +45,11 @@ public interface MainActivityContract {
         void onPraiseParagraphSuccess(PraiseParagraphCommentEvent event);
         void onVoteSuccess(VoteEvent event);
         /**
-         * Both deletion callbacks carry the isDeleteAll flag and a book id along with the server
+         * Both deletion callbacks carry the deleteLocalFiles flag and a book id along with the server
          * result.
          */
-        void onFinishdeleteBookshelf(BaseBean baseBean, boolean isDeleteAll, String bookId);
-        void onFinishdeleteAlbumShelf(BaseBean baseBean, boolean isDeleteAll, String bookId);
+        void onFinishdeleteBookshelf(BaseBean baseBean, boolean deleteLocalFiles, String bookId);
+        void onFinishdeleteAlbumShelf(BaseBean baseBean, boolean deleteLocalFiles, String bookId);
         void onFinishCreateZhidingBook(BaseBean baseBean);
         void onFinishDeleteZhidingBook(String bookId);
         void onSetedPreference(BaseBean baseBean);
@@ -71,7 +71,7 @@ public interface MainActivityContract {
          */
         void autoLogin(String phoneNum, String pswd);
         void getADJumpInfo();
-        void deleteRecommendBook(String bookId, boolean isDeleteAll);
+        void deleteRecommendBook(String bookId, boolean deleteLocalFiles);
         void getLargeAmountReward();
         void getFreeBuyBooks();
         void getSpecifyBooks();
@@ -86,7 +86,7 @@ public interface MainActivityContract {
         /**
          * onFinishdeleteBookshelf reports the same bookId back.
          */
-        void deleteBookshelf(String bookId, boolean isDeleteAll);
+        void deleteBookshelf(String bookId, boolean deleteLocalFiles);
         void addThreeBooksToShelf();
         void updateUserPreference();
         void postPraiseComment(PraiseEvent event);

@@ -107,7 +107,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
     }
 
     @Override
-    public void deleteBookshelf(String bookId, boolean checkUpdate) {
+    public void deleteBookshelf(String bookId, boolean deleteLocalFiles) {
         DisposableObserver disposable = RxUtils.subscribe(bookApi.deleteBookshelf(bookId),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
@@ -120,7 +120,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        mView.onFinishdeleteBookshelf(baseBean, checkUpdate, bookId);
+                        mView.onFinishdeleteBookshelf(baseBean, deleteLocalFiles, bookId);
                     }
                 });
         addSubscrebe(disposable);
@@ -137,7 +137,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
     }
 
     @Override
-    public void deleteRecommendBook(String bookId, boolean checkUpdate) {
+    public void deleteRecommendBook(String bookId, boolean deleteLocalFiles) {
         DisposableObserver disposable = RxUtils.subscribe(bookApi.postDeleteBookshelfRecommendBook(bookId),
                 new SampleProgressObserver<BaseBean>(mView) {
                     @Override
@@ -151,7 +151,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     @Override
                     public void onNext(BaseBean baseBean) {
                         AppPreferences.getInstance().putLong("DELETE_RECOMMEND_BOOK_TIME", System.currentTimeMillis());
-                        mView.onFinishdeleteBookshelf(baseBean, checkUpdate,bookId);
+                        mView.onFinishdeleteBookshelf(baseBean, deleteLocalFiles,bookId);
                     }
                 });
         addSubscrebe(disposable);
