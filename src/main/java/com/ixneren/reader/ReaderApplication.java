@@ -596,13 +596,6 @@ public class ReaderApplication extends MultiDexApplication implements AppCallbac
     }
 
     /**
-     * The same check as isLoggedIn, under the name that ChapterHelper calls it by.
-     */
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
-    /**
      * Requests carry a JWT token, which is fetched once while none is stored.
      */
     public boolean isJwtEnabled() {

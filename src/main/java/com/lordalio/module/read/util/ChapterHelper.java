@@ -291,7 +291,7 @@ public class ChapterHelper {
                         getContent();
                     } else { //收费章节走购买逻辑
                         if (self.isVip()) {
-                            if (!ReaderApplication.getInstance().isLogin()) {
+                            if (!ReaderApplication.getInstance().isLoggedIn()) {
                                 EventBus.getDefault().post(new NeedLoginEvent());
                                 self.setStatus(4);//需要确认该状态处理
                                 return;
