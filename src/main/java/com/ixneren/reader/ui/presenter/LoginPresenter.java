@@ -60,7 +60,7 @@ public class LoginPresenter extends GetCodePresenter<LoginContract.View>
                 }
                 if (mView != null) {
                     AppPreferences.getInstance().put("user_private",
-                            userLoginModel.data.id + "#" + psw);
+                            userLoginModel.data.id + "#");
                     mView.loginSuccess(userLoginModel);
                 }
             }

@@ -201,7 +201,7 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                     if (mView != null) {
                         int userId = UserSession.getInstance().getUserId();
                         AppPreferences.getInstance().putString("user_private",
-                            userId + "#" + bean.getPassword());
+                            userId + "#");
                         mView.loginSuccess(userLogin);
                     }
                 }

@@ -17,8 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Map;
 
 import app.util2.UserSession;
+import reader.prefs.AppPreferences;
 
 import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.OnScreen;
@@ -77,7 +79,8 @@ public class LoginActivityTest {
 
     /**
      * From the user centre a signed-out reader taps the avatar, switches the sign-in screen from the phone-code form
-     * to the password form, each standing on the screen, and signs in: the server's user is kept, and the sign-in screen closes.
+     * to the password form, each standing on the screen, and signs in: the server's user is kept, the password is stored only
+     * where the re-login reads it, and the sign-in screen closes.
      */
     @Test
     public void passwordSignInFromTheUserCentreKeepsTheUser() throws Exception {
@@ -114,6 +117,9 @@ public class LoginActivityTest {
         assertTrue(login[0], login[0].contains("loginName=reader1") && login[0].contains("password=secret"));
         assertTrue(screen.isFinishing());
         assertEquals(1001, UserSession.getInstance().getUserId());
+        for (Map.Entry<String, ?> e : AppPreferences.getInstance().getSharedPreferences().getAll().entrySet()) {
+            assertTrue(e.getKey(), e.getKey().equals("USER_PSW") || !String.valueOf(e.getValue()).contains("secret"));
+        }
         main.pause().stop().destroy();
     }
 
