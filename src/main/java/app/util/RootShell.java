@@ -47,14 +47,14 @@ public class RootShell {
     }
 
     /**
-     * 给文件赋予777权限
+     * 给文件赋予755权限
      *
      * @param path 文件路径
      */
     public static void grantFullPermission(String path) {
-        // Runs without su and does not wait or check the result. exec splits the command on
-        // whitespace, so a path with spaces becomes several arguments.
-        String command = "chmod 777 " + path; // 给文件全部权限
+        // Runs without su and does not wait or check the result. The path is one argument,
+        // spaces and all; other apps may read the file but not change it.
+        String[] command = {"chmod", "755", path}; // 给文件755权限
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);

@@ -50,11 +50,11 @@ public class RootShell {
 
 
     public static void setPermissions(String filePath) {
-        String cmd = "chmod 777 " + filePath;
+        String[] cmd = {"chmod", "755", filePath};
         Runtime runtime = Runtime.getRuntime();
         try {
-            // Runs without su, as the app's own user, and waits for chmod. exec(String)
-            // splits on whitespace, so a path with spaces reaches chmod as several arguments.
+            // Runs without su, as the app's own user, and waits for chmod. The path is one
+            // argument, spaces and all; other apps may read the file but not change it.
             Process p = runtime.exec(cmd);
             try {
                 p.waitFor();
