@@ -134,6 +134,7 @@ public class BookShelfFragment extends BaseFragment implements BookshelfContract
         mCollapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);//收缩后的位置
 
         linearLayoutManager = new LinearLayoutManager(mContext);
+        gridLayoutManager = new GridLayoutManager(mContext, 3);
 
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // Most recently read books come first.
