@@ -124,6 +124,8 @@ public class BookStoreNoteView extends LinearLayout {
 			} 
 			index = i;
 		}
+		// At least one column, as when a single label fits or there are none.
+		index = Math.max(index, 1);
 		gvNoteView.setNumColumns(index);
 	}
 
