@@ -38,10 +38,10 @@ public class CoustomRecyView extends RecyclerView implements Pullable {
         if (getAdapter().getItemCount() == 0) {
             return true;
         } else if (getAdapter().getItemCount() > 0 && getTop() == 0) {
-            // With items, pull-down is allowed only while the first attached child's top is at or
-            // below 0.
+            // With items, pull-down is allowed only while the first item is attached as the first
+            // child and its top is at or below 0.
             if (getChildAt(0) != null) {
-                if (getChildAt(0).getTop() < 0) {
+                if (getChildAt(0).getTop() < 0 || getChildAdapterPosition(getChildAt(0)) != 0) {
                     return false;
                 } else {
                     return true;
