@@ -240,7 +240,7 @@ public class BookRoomTwoLevelActivity extends BaseRVActivity<Book> implements Bo
                 book.pageName=getIntent().getStringExtra(INTENT_TITLE);
             }
         }
-        addData(categoryBookList.data.lists, new ListDataUtils.DiffCallback<Book>() {
+        addData(categoryBookList.data != null ? categoryBookList.data.lists : null, new ListDataUtils.DiffCallback<Book>() {
             @Override
             public boolean isItemSame(Book oldItem, Book newItem) {
                 return oldItem.id == newItem.id;

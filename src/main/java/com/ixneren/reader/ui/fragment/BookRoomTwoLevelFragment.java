@@ -178,7 +178,7 @@ public class BookRoomTwoLevelFragment extends BaseRVFragment<BookRoomTwoLevelPre
 
     @Override
     public void showBookList(CategoryBookList categoryBookList) {
-        addData(categoryBookList.data.lists);
+        addData(categoryBookList.data != null ? categoryBookList.data.lists : null);
     }
 
     @Override

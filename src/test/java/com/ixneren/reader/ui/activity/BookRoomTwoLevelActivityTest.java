@@ -1,5 +1,6 @@
 package com.ixneren.reader.ui.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -102,5 +104,24 @@ public class BookRoomTwoLevelActivityTest {
         idle();
         String filtered = lastRequest("categoryId=11");
         assertTrue(filtered, filtered.contains("categoryId=11"));
+    }
+
+    /** A page that comes without its data section ends the list's refresh. */
+    @Test
+    public void aPageWithoutDataEndsTheRefresh() throws Exception {
+        Thread.currentThread().setName("main");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":{\"code\":0}}");
+            }
+        });
+        Activity categories = Robolectric.buildActivity(Activity.class).setup().get();
+        BookRoomTwoLevelActivity.startActivity(categories, "21", "玄幻", 1, new ArrayList<>());
+        BookRoomTwoLevelActivity room = Robolectric.buildActivity(BookRoomTwoLevelActivity.class,
+                shadowOf(categories).getNextStartedActivity()).setup().get();
+        lastRequest("/book/search");
+        for (int i = 0; i < 10 && room.mRecyclerView.isRefreshing(); i++) idle();
+        assertFalse(room.mRecyclerView.isRefreshing());
     }
 }
