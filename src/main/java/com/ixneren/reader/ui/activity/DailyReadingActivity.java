@@ -40,7 +40,7 @@ public class DailyReadingActivity extends BaseFullScreenActivity {
     public long mBookId;
 
     /**
-     * Passing 0 as bookId means no preselected page unless an entry has id 0.
+     * Passing 0 as bookId means no preselected page unless an entry has bookId 0.
      */
     public static void start(Context context, ArrayList<UserBookshelf.DataBean.ShelfBean> dailyBooks) {
         start(context, dailyBooks, 0);
@@ -107,9 +107,9 @@ public class DailyReadingActivity extends BaseFullScreenActivity {
         int length = mDailyReadingBooks.size();
         for (int position = 0; position < length; position++) {
             UserBookshelf.DataBean.ShelfBean shelfBean = mDailyReadingBooks.get(position);
-            // Opens on the first entry whose id equals the passed bookId; with no match the pager
+            // Opens on the first entry whose bookId equals the passed bookId; with no match the pager
             // stays on page 0.
-            if (shelfBean.id == mBookId) {
+            if (shelfBean.bookId == mBookId) {
                 viewpager.setCurrentItem(position);
                 break;
             }

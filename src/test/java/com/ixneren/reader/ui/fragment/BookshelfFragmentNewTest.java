@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.model.UserBookshelf;
 import com.ixneren.reader.ui.activity.DailyReadingActivity;
 import com.ixneren.reader.ui.activity.MainActivity;
 import com.ixneren.reader.ui.activity.ReaderMainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -97,5 +100,21 @@ public class BookshelfFragmentNewTest {
         assertEquals(DailyReadingActivity.class.getName(), daily.getComponent().getClassName());
         assertEquals(2, ((java.util.List<?>) daily.getSerializableExtra("dailyBooks")).size());
         controller.pause().stop().destroy();
+    }
+
+    /** The daily page started with a book opens on that book's page. */
+    @Test
+    public void dailyPageOpensOnTheBookItIsStartedWith() {
+        ArrayList<UserBookshelf.DataBean.ShelfBean> books = new ArrayList<>();
+        for (long bookId : new long[]{7, 8}) {
+            UserBookshelf.DataBean.ShelfBean book = new UserBookshelf.DataBean.ShelfBean();
+            book.bookId = bookId;
+            books.add(book);
+        }
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        DailyReadingActivity.start(shelf, books, 8);
+        DailyReadingActivity page = Robolectric.buildActivity(DailyReadingActivity.class,
+                shadowOf(shelf).getNextStartedActivity()).setup().get();
+        assertEquals(1, page.viewpager.getCurrentItem());
     }
 }
