@@ -37,9 +37,10 @@ public class PlayerReceiver extends BroadcastReceiver {
             switch (key.getKeyCode()) {
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    // Every togglePlay is guarded by isPlaying, so a pause or play request never
-                    // flips playback the wrong way.
-                    if (PlayerManager.Companion.getInstance().isPlaying()) {
+                    // The toggle keys pause or resume a loaded chapter; every other togglePlay is
+                    // guarded by isPlaying, so a pause or play request never flips playback the
+                    // wrong way.
+                    if (PlayerManager.Companion.getInstance().hasDataSource()) {
                         PlayerManager.Companion.getInstance().togglePlay();
                     }
                     break;

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.model.audio.AudioChapter;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -100,5 +103,17 @@ public class PlayerManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    /** The headset's play/pause key pauses a playing chapter, and pressed again plays it on. */
+    @Test
+    public void thePlayPauseKeyPausesAndResumes() throws Exception {
+        PlayerManager player = play(null);
+        Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        new PlayerReceiver().onReceive(RuntimeEnvironment.getApplication(), key);
+        assertEquals(PlayerManager.PlayStat.Pause, player.getPlayStat().get());
+        new PlayerReceiver().onReceive(RuntimeEnvironment.getApplication(), key);
+        assertEquals(PlayerManager.PlayStat.Playing, player.getPlayStat().get());
     }
 }
