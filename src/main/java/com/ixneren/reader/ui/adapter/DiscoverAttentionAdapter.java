@@ -194,9 +194,11 @@ public class DiscoverAttentionAdapter extends BaseRecyclerAdapter<DiscoverForumD
         public void setData(DiscoverForumData.DataBean data) {
             super.setData(data);
 
-            // Only visibility is toggled here. The title text is not set by this holder.
+            // The section title text is fixed here and shown only when the first entry asks for
+            // it.
             if (data.lists.get(0).showTitle) {
                 mLlTitle.setVisibility(View.VISIBLE);
+                mTvTitle.setText("精彩帖子");
                 mViewTitleline.setVisibility(View.VISIBLE);
             } else {
                 mLlTitle.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,8 +33,11 @@ import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.ForumRouter;
 import com.ixneren.reader.model.AcountInfoResult;
 import com.ixneren.reader.model.CreateBookListItem;
+import com.ixneren.reader.model.DiscoverForumData;
 import com.ixneren.reader.model.ForumData;
 import com.ixneren.reader.model.base.BaseInfo;
+import com.ixneren.reader.model.base.Comment;
+import com.ixneren.reader.ui.adapter.DiscoverAttentionAdapter;
 import com.ixneren.reader.ui.fragment.CommunityFragmentNew;
 import com.ixneren.reader.view.UserHonorView;
 import com.ixneren.reader.view.cardview.VoteTextItemView;
@@ -67,6 +71,21 @@ public class CommunityServerTest {
         ((ViewPager) hub.findViewById(R.id.viewPager2)).setCurrentItem(1, false); // its 关注 tab
         return ((CommunityFragmentNew) hub.getSupportFragmentManager()
                 .findFragmentByTag(CommunityFragmentNew.class.getSimpleName())).mViewList.get(1).getView();
+    }
+
+    /** A followed post that heads its section shows the section's title over it. */
+    @Test
+    public void followedPostHeadingItsSectionShowsTheTitle() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Comment post = new Comment();
+        post.showTitle = true;
+        post.summary = "帖子";
+        DiscoverForumData.DataBean row = new DiscoverForumData.DataBean();
+        row.lists.add(post);
+        DiscoverAttentionAdapter.WonderfulPostHolder holder = (DiscoverAttentionAdapter.WonderfulPostHolder)
+                new DiscoverAttentionAdapter(host).OnCreateViewHolder(new FrameLayout(host), DiscoverAttentionAdapter.TYPE_POST);
+        holder.setData(row);
+        assertEquals("精彩帖子", holder.mTvTitle.getText().toString());
     }
 
     /** The 关注 tab heads its list with the followed circles and leaves the followed posts in view under them. */
