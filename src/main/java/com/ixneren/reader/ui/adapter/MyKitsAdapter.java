@@ -34,10 +34,11 @@ public class MyKitsAdapter extends BaseRecyclerAdapter<MyKitsResult.DataBean> {
 
     /**
      * This keeps the given list itself rather than a copy, so later changes by the caller show
-     * through mDatas. Every row is rebound afterwards.
+     * through the adapter. Every row is rebound afterwards.
      */
     public void setData(ArrayList<MyKitsResult.DataBean> list) {
         mDatas = list;
+        mObjects = list;
         notifyDataSetChanged();
     }
 }

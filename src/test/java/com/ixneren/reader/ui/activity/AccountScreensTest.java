@@ -31,11 +31,15 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.model.HornSendBean;
 import com.ixneren.reader.model.Messages;
+import com.ixneren.reader.model.MyKitsResult;
+import com.ixneren.reader.ui.adapter.MyKitsAdapter;
 import com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdChangeActivity;
 import com.ixneren.reader.ui.activity.forgetPswd.ForgetPswdPhoneNumActivity;
 import com.ixneren.reader.ui.fragment.SubscribeRecordFragment;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
 import com.ixneren.reader.view.ChildView;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -524,6 +528,14 @@ public class AccountScreensTest {
             for (int k = 0; k < words.length; k++) views[k] = find(root, words[k]);
             OnScreen.assertOnScreen(views);
         }
+    }
+
+    /** Kits handed to the kits list show as its rows. */
+    @Test
+    public void kitsGivenToTheListShow() {
+        MyKitsAdapter adapter = new MyKitsAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        adapter.setData(new ArrayList<>(java.util.Arrays.asList(new MyKitsResult.DataBean())));
+        assertEquals(1, adapter.getItemCount());
     }
 
     /** 忘记密码's second step, reached by the number's code, goes back by its toolbar's back control. */
