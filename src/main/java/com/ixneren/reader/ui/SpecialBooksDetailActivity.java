@@ -174,16 +174,25 @@ public class SpecialBooksDetailActivity extends Activity {
         }
        
         
-        // Blocks until the like-status request returns. If the user is not logged in or the
-        // request fails, the stored isLike (false) is kept.
-        if(getUserRecommentStatus(specialString))
-        {
-        	// true表示喜欢这个专题
-        	likeButton.setImageResource(R.drawable.nil_shucheng_special_ic_like);
-        }else{
-        	//false表示不喜欢这个专题
-        	likeButton.setImageResource(R.drawable.nil_shucheng_special_ic_unlike);
-        }
+        // The like status is fetched off the main thread and shown when it returns. If the user
+        // is not logged in or the request fails, the stored isLike (false) is kept.
+        new Thread(new Runnable() {
+        	public void run() {
+        		final boolean like = getUserRecommentStatus(specialString);
+        		runOnUiThread(new Runnable() {
+        			public void run() {
+        				if(like)
+        				{
+        					// true表示喜欢这个专题
+        					likeButton.setImageResource(R.drawable.nil_shucheng_special_ic_like);
+        				}else{
+        					//false表示不喜欢这个专题
+        					likeButton.setImageResource(R.drawable.nil_shucheng_special_ic_unlike);
+        				}
+        			}
+        		});
+        	}
+        }).start();
         
         specialName.setText(speicalNameString);
         
