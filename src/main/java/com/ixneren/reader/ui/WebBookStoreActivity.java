@@ -152,6 +152,13 @@ public class WebBookStoreActivity extends AnalyticsSupportedActivity implements 
             // 根据URL响应
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // shouldInterceptRequest cannot change the URL that is loaded, so an H5 link
+                // gets its parameter here and is loaded again.
+                String newUrl = urlAddParems(url);
+                if (!TextUtils.equals(newUrl, url)) {
+                    view.loadUrl(newUrl);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
