@@ -56,15 +56,21 @@ public class JsReadBook {
     public void h5Share(String imgUrl, String title, String shareUrl, String summary) {
     // Page share fields are wrapped in a ShelfItemBook so CustomShareBoard can share them. The
     // book id is fixed and never taken from the page.
-    ShelfItemBook book = new ShelfItemBook();
+    final ShelfItemBook book = new ShelfItemBook();
         book.setBookId("111345");
         book.setName(title);
         book.setIntroduction(summary);
         book.setCoverImageUrl(imgUrl);
         book.setShareUrl(shareUrl);
-        CustomShareBoard share = new CustomShareBoard(mActivity);
-        share.setSharable(book);
-        share.show();
+        // Bridge calls arrive off the UI thread; the board is a window, so it is built and shown there.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CustomShareBoard share = new CustomShareBoard(mActivity);
+                share.setSharable(book);
+                share.show();
+            }
+        });
     }
 
 
