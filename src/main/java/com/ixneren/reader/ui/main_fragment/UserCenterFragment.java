@@ -232,7 +232,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        MessageCenter.addNewObserver(mHandler);
+        MessageCenter.removeObserver(mHandler);
     }
 
     private SharedPreferences sp;
