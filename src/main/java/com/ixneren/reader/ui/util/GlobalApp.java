@@ -111,7 +111,6 @@ public class GlobalApp extends ZLAndroidApplication
 			CrashHandler.getInstance().init(this);
 		}
 		JPushInterface.init(this);
-		initDeviceInfo();
 		try {
 			PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
 			setVersionCode(pi.versionCode);
@@ -123,6 +122,7 @@ public class GlobalApp extends ZLAndroidApplication
 			e.printStackTrace();
 
 		}
+		initDeviceInfo();
 		WifiManager wm = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		String macAddress = wm.getConnectionInfo().getMacAddress();
 			setMacAddress(macAddress);
