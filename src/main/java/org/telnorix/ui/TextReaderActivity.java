@@ -224,9 +224,13 @@ public class TextReaderActivity extends ReadActivity {
 		} else if (fromBookmark) {
 			String chapterId = bundle.getString("chapterId");
 			int offset = bundle.getInt("fileoffset");
-			// Only the id is set, and isVIP is false, so reOpen goes straight to the file path.
+			// The bookmark keeps only the chapter id: the chapter with that id in the reader's list
+			// gives the book and volume ids of the file path. isVIP is false, so reOpen goes
+			// straight to the file path.
 			chapter = new Chapter();
 			chapter.setId(chapterId);
+			int idx = reader.getChapters().indexOf(chapter);
+			if (idx >= 0) chapter = reader.getChapters().get(idx);
 			reOpen(chapter, offset, false, ReOpenType.BOOKMARKOPEN);
 		} else if(fromLocalDirectory){
 			int offset = bundle.getInt("fileoffset");
