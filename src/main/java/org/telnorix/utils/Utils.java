@@ -166,10 +166,9 @@ public class Utils {
 		if (size > MILLION) {
 			l = size / MILLION;
 			sb.append(l).append('.');
-			// The remainder in KiB is cut to two digits by dividing by 10 and zero-padded, not
-			// rounded as a decimal fraction. 1572864 bytes leaves 512 KiB, which becomes 51, so
-			// the output is "1.51M".
-			l = (size - l * MILLION) / K;
+			// The remainder is given in hundredths of a MiB, cut like the K branch and zero-padded:
+			// 1572864 bytes gives "1.50M", and 1 MiB plus 50 KiB gives "1.04M".
+			l = (size - l * MILLION) * 100 / MILLION;
 			while (l > 99) {
 				l /= 10;
 			}
