@@ -152,16 +152,20 @@ public class WifiHttpHandler extends HttpServer {
                 File newFile = FileUtils.createWifiTempFile();
                 LogUtil.log("--" + newFile.getAbsolutePath());
                 FileOutputStream fos = new FileOutputStream(newFile);
-                byte[] bArr = new byte[1024]; // create a byte array
-                while (true) {
-                    int read = fis.read(bArr);
-                    if (read == -1) {
-                        break;
+                try {
+                    byte[] bArr = new byte[1024]; // create a byte array
+                    while (true) {
+                        int read = fis.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        fos.write(bArr, 0, read);
                     }
-                    fos.write(bArr, 0, read);
+                } finally {
+                    // close both streams, also when the copy fails.
+                    fis.close();
+                    fos.close();
                 }
-                // close the stream.
-                fos.close();
                 File f =FileUtils.createWifiTranfesFile(newFileName);
                 LogUtil.log("--"+ f.getAbsolutePath());
                 FileUtils.fileChannelCopy(newFile, f);

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import com.ixneren.reader.ReaderApplication;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +88,17 @@ public class WifiHttpHandlerTest {
                 form.getBytes(StandardCharsets.UTF_8)));
         assertNull(shelf().queryBuilder().where(BookShelfDao.Properties.Bookname.eq("红楼.txt")).unique());
         assertFalse(call("GET", "/files", null, null).contains("红楼.txt"));
+    }
+
+    @Test
+    public void uploadLeavesNoStreamOpenOnTheReceivedFile() throws Exception {
+        upload("a.txt", "x");
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertFalse(Files.readSymbolicLink(fd.toPath()).toString().contains("NanoHTTPD-"));
+            } catch (NoSuchFileException closedMeanwhile) {
+            }
+        }
     }
 
     @Test
