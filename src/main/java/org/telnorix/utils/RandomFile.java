@@ -343,7 +343,7 @@ public class RandomFile {
             input.close();
             output.close();
         } catch (Exception ex) {
-            ;
+            return false;
         }
         return true;
     }
