@@ -169,9 +169,6 @@ public class Utils {
 			// The remainder is given in hundredths of a MiB, cut like the K branch and zero-padded:
 			// 1572864 bytes gives "1.50M", and 1 MiB plus 50 KiB gives "1.04M".
 			l = (size - l * MILLION) * 100 / MILLION;
-			while (l > 99) {
-				l /= 10;
-			}
 
 			if (l < 10) {
 				sb.append('0');
