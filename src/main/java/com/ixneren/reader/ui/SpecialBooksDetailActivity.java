@@ -94,7 +94,8 @@ public class SpecialBooksDetailActivity extends Activity {
 				}
 				
 				adapter = new SpecialAdapter(SpecialBooksDetailActivity.this,allZoneBooks);
-				home_more = getView();				
+				// The footer is made once, with the first page, so a later page removes that one.
+				if (home_more == null) home_more = getView();
 				if(message.what==0)
 				{
 					// Header and footer are added only on the first page, so the banner sits at
