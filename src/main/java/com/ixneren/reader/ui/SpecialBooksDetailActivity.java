@@ -305,7 +305,8 @@ public class SpecialBooksDetailActivity extends Activity {
 	// 批量推荐专题接口
 	public boolean saveUserRecomment(String specialId)
 	{
-		boolean isLike = true;
+		// A failed request leaves false: the like is not shown as done.
+		boolean isLike = false;
 		if (ReaderApp.getInstance().getAccountUtil().isLogined()){
 			String tokenId = ReaderApp.getInstance().getAccountUtil().getTokenId();
 			try {
