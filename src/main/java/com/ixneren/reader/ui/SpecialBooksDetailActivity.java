@@ -326,10 +326,15 @@ public class SpecialBooksDetailActivity extends Activity {
 			
 		}else{
 			isLike = false;
-			Toast.makeText(SpecialBooksDetailActivity.this, "亲，请先登陆，否则不能喜欢哦.", Toast.LENGTH_SHORT).show();
-			Intent intent1 = new Intent(SpecialBooksDetailActivity.this, UserLoginActivity.class)
-			.putExtra("sync", getIntent().getStringExtra("sync"));
-			startActivity(intent1);
+			// Called off the main thread, so the notice and the sign-in screen go through it.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(SpecialBooksDetailActivity.this, "亲，请先登陆，否则不能喜欢哦.", Toast.LENGTH_SHORT).show();
+					Intent intent1 = new Intent(SpecialBooksDetailActivity.this, UserLoginActivity.class)
+					.putExtra("sync", getIntent().getStringExtra("sync"));
+					startActivity(intent1);
+				}
+			});
 		}
 		return isLike;
 	}
@@ -384,14 +389,23 @@ public class SpecialBooksDetailActivity extends Activity {
 			}else if(v.getId() == R.id.like)
 			{
 				// Only liking is offered; once isLike is true, a second tap just shows a notice.
+				// The like request runs off the main thread; its result is shown back on it.
 				if(!getIsLike())
 				{
-					boolean isSuccess = saveUserRecomment(specialString);
-					if(isSuccess)
-					{
-						Toast.makeText(SpecialBooksDetailActivity.this, "亲!谢谢你喜欢本专题哦.", Toast.LENGTH_SHORT).show();
-						likeButton.setImageResource(R.drawable.nil_shucheng_special_ic_like);
-					}
+					new Thread(new Runnable() {
+						public void run() {
+							final boolean isSuccess = saveUserRecomment(specialString);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if(isSuccess)
+									{
+										Toast.makeText(SpecialBooksDetailActivity.this, "亲!谢谢你喜欢本专题哦.", Toast.LENGTH_SHORT).show();
+										likeButton.setImageResource(R.drawable.nil_shucheng_special_ic_like);
+									}
+								}
+							});
+						}
+					}).start();
 				}else{
 					Toast.makeText(SpecialBooksDetailActivity.this, "亲!你已经喜欢此专题咯.", Toast.LENGTH_SHORT).show();
 				}											
