@@ -718,7 +718,8 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
     /**
      * Returns true as soon as the background task is started, not when the sync finishes. It
      * returns false while chapters are downloading or with no network; in that case the caller
-     * must end the refresh spinner itself.
+     * must end the refresh spinner itself. A task that starts no sync (token check failed) ends
+     * the spinner itself.
      */
     private boolean doSyncShelf(boolean needCheckTokenId) {
         boolean result = false;
@@ -744,13 +745,23 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
                             mManualSyncManager.cancelSyncShelf();
                         }
                         // The sync runs only when the caller asks for the token check and the
-                        // check passes.
+                        // check passes; the result tells whether it started.
                         if(needCheckTokenId) {
                             if (isTokenIdValid()) {
                                 mManualSyncManager.doSyncShelf(false);
+                                return true;
                             }
                         }
-                        return true;
+                        return false;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Boolean started) {
+                        // No sync started, so no sync result message will stop the refresh spinner.
+                        if (!started) {
+                            mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                            mListView.onRefreshComplete();
+                        }
                     }
                 }.execute("");
                 result = true;
