@@ -977,7 +977,7 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
         @Override
         protected boolean doWork(Object... params) throws ErrorMsgException {
             // The cached directory is deleted first, so it is fetched again when online. Errors
-            // from the fetch are only logged.
+            // from the fetch are only logged; with no directory loaded the task fails.
             GlobalApp.getInstance().getDirectoryCacheManager().deleteCacheDir(shelfBook.getBookId());
             GlobalApp.getInstance().getBookInfoManager().InsertOrUpdateBookInfo(shelfBook);
             if (!GlobalApp.getInstance().getDirectoryCacheManager().ifVolumesDirectoryExist(shelfBook.getBookId())) {
@@ -994,6 +994,8 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
                 volumes=GlobalApp.getInstance().getDirectoryCacheManager().loadDirectoryInVolumes(shelfBook.getBookId());
             } catch (LocalDirectoryNotFoundException e) {
                 e.printStackTrace();
+                mErrMsg = "下载错误,请检测您的网络后重新下载";
+                return false;
             }
             return true;
         }
