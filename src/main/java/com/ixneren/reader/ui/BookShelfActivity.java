@@ -277,9 +277,10 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
                         break;
                     case 4105:
                     case 4106:
+                    case 4108:
                     case 4116:
                     case 4123:
-                        // These four codes share one rebuild. It must build mData the same way
+                        // These five codes share one rebuild. It must build mData the same way
                         // LoadTask.onPostExecute does, or the two load paths will show different
                         // shelves.
                         List<ShelfGroup> syncGroups = ShelfDataUtil.Instance().getSyncShelfDataParam();
@@ -300,8 +301,8 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
                             updateRecentBooksView();
                             orderBookData();
                             refreshDataSet();
-                            // Only 4106 shows a completion toast; the other sync codes rebuild
-                            // silently.
+                            // 4106 shows a completion toast and 4108 (a failed manual sync) an
+                            // error; the other sync codes rebuild silently.
                             if (msg.what == 4106) {
                                 ToastUtil.showToast(BookShelfActivity.this, "刷新完成!");
                             } else if (msg.what == 4108) {
