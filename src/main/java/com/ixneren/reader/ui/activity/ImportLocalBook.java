@@ -148,6 +148,7 @@ public class ImportLocalBook extends BaseActivity implements ImportLocalBookCont
                 // SAF 文件
                 FileItem file = (FileItem) fileObj;
                 if (file.isDirectory()) {
+                    rootDir = new File(file.getPath());
                     mPresenter.getDirectory(rootDir);
                     this.hashMap.clear();
                     list.clear();
