@@ -17,6 +17,7 @@ import butterknife.Bind;
 import com.ixneren.reader.R;
 import com.ixneren.reader.base.BaseActivity;
 import com.ixneren.reader.component.AppComponent;
+import com.ixneren.reader.exception.ApiException;
 import com.ixneren.reader.model.BookDirectoryList;
 import com.ixneren.reader.model.base.ChaptersBean;
 import com.ixneren.reader.model.base.Volume;
@@ -218,7 +219,10 @@ public class BookDirectoryLocalActivity extends BaseActivity implements BookDire
 
     @Override
     public void showError(Exception e) {
-
+        // Code 1 is a directory not cached yet: the presenter goes on to read the file.
+        if (!(e instanceof ApiException) || ((ApiException) e).getCode() != 1) {
+            hideDialog();
+        }
     }
 
     @Override

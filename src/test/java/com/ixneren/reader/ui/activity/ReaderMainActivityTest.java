@@ -280,6 +280,16 @@ public class ReaderMainActivityTest {
         assertEquals("无标题", openLocalBook("empty.txt", "").getChapterTitle());
     }
 
+    /** The directory of a local book whose file is gone takes its loading dialog down. */
+    @Test
+    public void localDirectoryOfAMissingFileEndsItsLoading() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDirectoryActivity.startActivity(from, -1, "1", new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.txt").getPath(),
+                new java.util.HashMap<>(), false);
+        Robolectric.buildActivity(BookDirectoryLocalActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        await("the loading dialog gone", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens a TXT file of this text from the shelf, as a local book, and waits for its first chapter. */
     private Chapter openLocalBook(String name, String text) throws Exception {
         java.io.File txt = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name);
