@@ -1,10 +1,13 @@
 package com.ixneren.readerapi.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ixneren.readerapi.entity.Chapter;
 import com.ixneren.readerapi.entity.Volume;
+import com.ixneren.readerapi.util.FileUtils;
 
 import java.util.List;
 
@@ -28,6 +31,16 @@ public class JSONHandleTest {
         Chapter chapter = (Chapter) directory.get(1);
         assertEquals("远行", chapter.getName());
         assertEquals("第一卷", chapter.getVolumeName());
+    }
+
+    /** A chapter listed without its volume_id is found, and deleted, where its download is saved. */
+    @Test
+    public void aChapterWithoutVolumeIsFoundWhereItsDownloadIsSaved() throws Exception {
+        Chapter chapter = (Chapter) JSONHandle.getJSONWorkDirectoryChapter("{\"status\":\"0\",\"list\":[{\"id\":\"c1\",\"name\":\"远行\"}]}").get(0);
+        FileUtils.writeFromBuffer(Chapter.getSaveFilePathV2("b1", chapter.getVolumeId(), "c1"), new byte[] {1});
+        assertTrue(Chapter.hasDownload("b1", chapter.getVolumeId(), "c1"));
+        Chapter.removeChapterFile("b1", chapter.getVolumeId(), "c1");
+        assertFalse(Chapter.hasDownload("b1", chapter.getVolumeId(), "c1"));
     }
 
     @Test
