@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.ixneren.reader.R;
 import com.ixneren.reader.app.ReaderApp;
-import com.ixneren.reader.constant.GlobalConstants;
 import com.ixneren.readerapi.db.DBUtils;
 import com.ixneren.readerapi.entity.Account;
 import com.ixneren.readerapi.entity.Chapter;
@@ -172,11 +171,9 @@ public class TextReader extends Reader {
 			}
 		}
 		if(contentChapter != null){
-		// The layout is BOOK_PATH/bookId/volumeId/chapterId.k1. Only the directory part is
-		// interned.
-		fullPath = (GlobalConstants.BOOK_PATH + "/" + contentChapter.getBookId() + "/"
-				+ contentChapter.getVolumeId()).intern() + "/"
-				+ contentChapter.getId() + ".k1";
+		// The path a download saves to: BOOK_PATH/bookId/volumeId (or "volume")/chapterId.k1.
+		fullPath = Chapter.getSaveFilePathV2(contentChapter.getBookId(), contentChapter.getVolumeId(),
+				contentChapter.getId());
 		}
 		// A missing chapter file is downloaded before opening. A failed download is only logged,
 		// and setFile then reports the open error.
@@ -241,9 +238,7 @@ public class TextReader extends Reader {
 		for (int i = 0;i < myChapters.size(); i++) {
 			Chapter c = myChapters.get(i);
 			if(c.getId().equals(id)){
-				downloadPath = (GlobalConstants.BOOK_PATH
-						+ "/" + c.getBookId() + "/" + c.getVolumeId()).intern()
-						+ "/" + c.getId() + ".k1";
+				downloadPath = Chapter.getSaveFilePathV2(c.getBookId(), c.getVolumeId(), c.getId());
 				if (FileUtils.isFileExist(downloadPath)) {
 					return downloadPath;
 				}else{

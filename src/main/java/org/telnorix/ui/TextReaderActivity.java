@@ -68,10 +68,9 @@ public class TextReaderActivity extends ReadActivity {
 			if (type == ReOpenType.BOOKMARKOPEN) {
 				reader.sholdShowBookMarkPic = true;
 			}
-			// The chapter file lives at BOOK_PATH/bookId/volumeId/chapterId.k1; whether it exists
-			// decides between opening it and downloading it.
-			String filePath = (GlobalConstants.BOOK_PATH + "/" + chapter.getBookId() + "/" + chapter.getVolumeId()).intern()
-					+ "/" + chapter.getId() + ".k1";
+			// The chapter file lives where a download saves it (Chapter.getSaveFilePathV2); whether
+			// it exists decides between opening it and downloading it.
+			String filePath = Chapter.getSaveFilePathV2(chapter.getBookId(), chapter.getVolumeId(), chapter.getId());
 
 			vipLay.setVisibility(View.GONE);
 
