@@ -23,7 +23,7 @@ public class BookRoomFragment$$ViewBinder<T extends BookRoomFragment> implements
     target.topbar = view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.iv_left, "method 'closeActivity'");
+    view = finder.findRequiredView(source, R.id.back_iv, "method 'closeActivity'");
     // The debouncing listener drops repeated clicks that arrive in quick succession, so finish is
     // not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -106,6 +106,16 @@ public class BookRoomTwoLevelActivityTest {
         assertTrue(filtered, filtered.contains("categoryId=11"));
     }
 
+    /** 返回 on the book room closes its screen. */
+    @Test
+    public void backOnTheBookRoomClosesIt() throws Exception {
+        Thread.currentThread().setName("main");
+        BookClassifyActivity room = Robolectric.buildActivity(BookClassifyActivity.class).setup().get();
+        idle();
+        find(room.getWindow().getDecorView(), "返回").performClick();
+        assertTrue(room.isFinishing());
+    }
+
     /** A page that comes without its data section ends the list's refresh. */
     @Test
     public void aPageWithoutDataEndsTheRefresh() throws Exception {
