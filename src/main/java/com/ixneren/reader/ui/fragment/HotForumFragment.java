@@ -86,10 +86,9 @@ public class HotForumFragment extends BaseRVFragment<ForumHotPresenter, GroupInf
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHotTypeChanged(HotTypeChooseEvent event) {
-        // The type is stored even when the event is for another tab, so this tab's next refresh
-        // uses it.
-        mType = event.mType;
+        // Only an event for this tab (0) changes the type, so a later load-more keeps the shown type.
         if (event.mTabIndex == 0) {
+            mType = event.mType;
             onRefresh();
         }
     }

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.ixneren.reader.ApiServerRule;
+import com.ixneren.reader.ui.fragment.HotForumFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -168,6 +169,26 @@ public class CommunityScreensTest {
         Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
         PostDetailActivity.startActivity(forum, 11, 5);
         assertOnScreen(forum, PostDetailActivity.class, "全部评论(2)");
+    }
+
+    /** An order picked on the hot topics leaves the hot circles' next page in the order that they show. */
+    @Test
+    public void hotCirclesPageOnInTheirOwnOrder() throws Exception {
+        answers.put("/sns/group/rank?page=1&", "{\"data\":[{\"id\":5,\"title\":\"山海书\"}]}");
+        answers.put("/sns/group/rank?", "{\"data\":[]}");
+        Activity discover = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumHotActivity.startActivity(discover, ForumHotActivity.TYPE_FORUM);
+        ForumHotActivity circles = assertOnScreen(discover, ForumHotActivity.class, "山海书");
+        while (server.takeRequest(1, TimeUnit.SECONDS) != null) ; // what the circles asked for so far
+        ForumHotActivity.startActivity(discover, ForumHotActivity.TYPE_TOPIC);
+        ForumHotActivity topics = Robolectric.buildActivity(ForumHotActivity.class, shadowOf(discover).getNextStartedActivity()).setup().get();
+        topics.mCvSortTypes.selectListener.onSelect(0, 2, "月排行榜");
+        ((HotForumFragment) circles.mFragments.get(0)).onLoadMore();
+        String asked = "";
+        for (RecordedRequest r; (r = server.takeRequest(3, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().startsWith("/sns/group/rank?")) asked += r.getPath() + " ";
+        }
+        assertTrue(asked, asked.contains("type=1&") && !asked.contains("type=3&"));
     }
 
     /** 赞 tapped while the post still loads does nothing; once the post stands, the same 赞 praises it. */
