@@ -740,7 +740,11 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void changeShelfOrderType(BookShelfConfig.OrderType orderType) {
-        ShelfDataUtil.sortDataByDate(mData);
+        if (orderType == BookShelfConfig.OrderType.OrderType_ByName) {
+            ShelfDataUtil.sortDataByName(mData);
+        } else {
+            ShelfDataUtil.sortDataByDate(mData);
+        }
     }
 
     /**
