@@ -526,12 +526,12 @@ public class BookShelfActivity extends AnalyticsSupportedActivity implements IBo
         changeShelfOrderType(BookShelfConfig.OrderType.OrderType_ByReadTime);
     }
 
-    /**
-     * Always sorts mData by date. The orderType argument is not consulted, so both menu choices
-     * give the same order.
-     */
     private void changeShelfOrderType(BookShelfConfig.OrderType orderType) {
-        ShelfDataUtil.sortDataByDate(mData);
+        if (orderType == BookShelfConfig.OrderType.OrderType_ByName) {
+            ShelfDataUtil.sortDataByName(mData);
+        } else {
+            ShelfDataUtil.sortDataByDate(mData);
+        }
     }
 
     private void changeShowMode(){
