@@ -79,10 +79,9 @@ public class HotTopicFragment extends BaseRVFragment<HotTopicPresenter, TopicsRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHotTypeChanged(HotTypeChooseEvent event) {
-        // The type is kept even for events meant for another tab, and applies on this tab's next
-        // refresh.
-        mType = event.mType;
+        // Only an event for this tab (1) changes the type, so a later load-more keeps the shown type.
         if (event.mTabIndex == 1) {
+            mType = event.mType;
             onRefresh();
         }
     }
