@@ -131,9 +131,10 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                     break;
                 case 4105:
                 case 4106:
+                case 4108:
                 case 4116:
                 case 4123:
-                    // These four codes share one rebuild from the synced groups. If the sync data
+                    // These five codes share one rebuild from the synced groups. If the sync data
                     // is null, the list is left as it was.
                     List<ShelfGroup> syncGroups = ShelfDataUtil.Instance().getSyncShelfDataParam();
                     if (syncGroups != null) {
@@ -439,6 +440,7 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void run() {
                             mGridAdapter.notifyDataSetChanged();
+                            refreshLayout.refreshFinish(1);
                         }
                     });
                 }
@@ -775,11 +777,19 @@ public class BookShelfFragment extends BaseFragment implements View.OnClickListe
                         boolean tokenIdIsvalided = isTokenIdValid();
                         if (tokenIdIsvalided) {
                             mManualSyncManager.doSyncShelf(false);
+                            return true;
                         }
 
                     }
-                    // The result is ignored, because doSyncShelf has already returned.
-                    return true;
+                    // No sync started, so no sync result message will stop the refresh indicator.
+                    return false;
+                }
+
+                @Override
+                protected void onPostExecute(Boolean started) {
+                    if (!started) {
+                        refreshLayout.refreshFinish(1);
+                    }
                 }
             }.execute("");
             return true;
