@@ -87,14 +87,6 @@ public class GetFreeBooksAdapter extends BaseRecyclerAdapter<FreeBooksData.Book>
                 // Click tracking runs on every click, with or without a listener.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             });
-            // A row click toggles the same way as the check box, using the position the adapter
-            // passes in.
-            GetFreeBooksAdapter.this.setOnItemClickListener(position -> {
-                if (mListener != null) {
-                    mCbBuyState.setSelected(!getItem(position).isChecked);
-                    mListener.onStateChange(position, !getItem(position).isChecked);
-                }
-            });
         }
 
         @Override
@@ -122,6 +114,15 @@ public class GetFreeBooksAdapter extends BaseRecyclerAdapter<FreeBooksData.Book>
                 mCbBuyState.setSelected(item.isChecked);
                 mCbBuyState.setEnabled(item.isEnable);
             }
+            // A row click toggles the same way as the check box, for the book of this row. It is
+            // set here, after the adapter has wired its own row click when creating the holder.
+            itemView.setOnClickListener(view -> {
+                int position = getDataPosition();
+                if (mListener != null) {
+                    mCbBuyState.setSelected(!getItem(position).isChecked);
+                    mListener.onStateChange(position, !getItem(position).isChecked);
+                }
+            });
         }
     }
 

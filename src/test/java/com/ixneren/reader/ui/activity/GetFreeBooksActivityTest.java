@@ -1,6 +1,7 @@
 package com.ixneren.reader.ui.activity;
 
 import static com.ixneren.reader.BookServerRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ixneren.reader.BookServerRule;
@@ -68,5 +71,24 @@ public class GetFreeBooksActivityTest {
         BookshelfListModule shelf = ((BookshelfFragmentNew) main.get().fragments.get(0)).mBookshelfListModule;
         await("the claimed book on the shelf", () -> shelf.mTempList.stream().anyMatch(b -> "山海夜行录".equals(b.getBookname())));
         main.pause().stop().destroy();
+    }
+
+    /** Tapping the first book's row, not the last row made, shows that row's pick at once and no other. */
+    @Test
+    public void aTappedRowShowsItsOwnPick() throws Exception {
+        api.login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GetFreeBooksActivity.start(from, null);
+        GetFreeBooksActivity picks = Robolectric.buildActivity(GetFreeBooksActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView rows = picks.mRecyclerView.getRecyclerView();
+        await("two book rows", () -> rows.getChildCount() > 2 && rows.getChildAt(1).findViewById(R.id.cb_buy_state) != null);
+        rows.getChildAt(0).performClick();
+        int picked = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View box = rows.getChildAt(i).findViewById(R.id.cb_buy_state);
+            if (box != null && box.isSelected()) picked++;
+        }
+        assertTrue(rows.getChildAt(0).findViewById(R.id.cb_buy_state).isSelected());
+        assertEquals(1, picked);
     }
 }
