@@ -678,6 +678,7 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                         }
                     };
                     countDownTimer.start();
+                    countDownMap.put(ll_countDown_parent.hashCode(), countDownTimer);
                 }else{
                     // An end time that has already passed hides the rows at once.
                     ll_discounts_parent.setVisibility(View.GONE);

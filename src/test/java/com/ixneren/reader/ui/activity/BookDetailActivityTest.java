@@ -1,11 +1,13 @@
 package com.ixneren.reader.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.CountDownTimer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.ixneren.reader.ApiServerRule;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.R;
 import com.ixneren.reader.ReaderApplication;
+import com.ixneren.reader.ui.adapter.BookDetailRecyclerViewAdapter;
 
 import app.util2.UserSession;
 
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import test.greenDAO.bean.BookShelf;
 
@@ -41,6 +45,9 @@ import test.greenDAO.bean.BookShelf;
 public class BookDetailActivityTest {
     private static final String DETAIL = "{\"data\":[{\"type\":\"bookTop\",\"bookTop\":"
             + "{\"bookId\":42,\"id\":42,\"bookName\":\"山海书\",\"authorPenName\":\"某人\"}}]}";
+    /** A book sold whole at 50 instead of 100 until 2100. */
+    private static final String SALE = "{\"data\":[{\"type\":\"bookTop\",\"bookTop\":{\"bookId\":43,\"id\":43,\"bookName\":\"海上书\"}},"
+            + "{\"type\":\"oneBook\",\"oneBook\":{\"price\":50,\"originalPrice\":100,\"endTimeValue\":4102444800000}}]}";
     @Rule
     public final ApiServerRule api = new ApiServerRule();
     private final MockWebServer server = api.server;
@@ -52,6 +59,7 @@ public class BookDetailActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/book/42/split1/merge")) return new MockResponse().setBody(DETAIL);
+                if (path.startsWith("/book/43/split1/merge")) return new MockResponse().setBody(SALE);
                 if (path.startsWith("/user/shelf/category")) return new MockResponse().setBody("{\"data\":[{\"categoryId\":1}]}");
                 if (path.startsWith("/user/shelf")) return new MockResponse().setBody("{}");
                 return new MockResponse().setResponseCode(404);
@@ -119,5 +127,21 @@ public class BookDetailActivityTest {
         View history = Robolectric.buildActivity(ExploreHistoryActivity.class).setup().get().getWindow().getDecorView();
         BookServerRule.await("the empty page", () -> BookServerRule.find(history, "暂无历史记录") != null);
         assertNull(BookServerRule.find(history, "发送"));
+    }
+
+    /** A book on sale shows its sale price, and closing the page stops the sale's countdown. */
+    @Test
+    public void closingThePageStopsTheSaleCountdown() throws Exception {
+        Thread.currentThread().setName("main");
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        BookDetailActivity.startActivity(shop, "43", "海上书", 0, "");
+        ActivityController<BookDetailActivity> page = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
+        BookServerRule.await("the sale price", () -> page.get().findViewById(R.id.tv_discounts_price) != null
+                && "50K币/全本".contentEquals(((TextView) page.get().findViewById(R.id.tv_discounts_price)).getText()));
+        CountDownTimer countdown = ((BookDetailRecyclerViewAdapter.ItemOneBookHolder) page.get().mRecyclerView.getRecyclerView()
+                .findContainingViewHolder(page.get().findViewById(R.id.tv_discounts_price))).countDownTimer;
+        assertFalse(shadowOf(countdown).isCancelled());
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(countdown).isCancelled());
     }
 }
