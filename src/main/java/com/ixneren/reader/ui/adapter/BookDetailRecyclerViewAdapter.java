@@ -1376,9 +1376,9 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                 });
 
                 ClickThrottles.throttleClick(fl_play, o -> {
-                    // The prompt appears only when the network check returns false and the stored
-                    // preference is still true. The preference defaults to true.
-                    if (!NetworkUtils.isNetworkAvailable(mContext) && PreferenceStore.getInstance().getBoolean("reminder_for_video_without_wifi", true)) {
+                    // The prompt appears only when not on Wi-Fi and the stored preference is
+                    // still true. The preference defaults to true.
+                    if (!NetworkUtils.isWifi(mContext) && PreferenceStore.getInstance().getBoolean("reminder_for_video_without_wifi", true)) {
                         DialogHelper.showConfirmDialogWithCheckBox(mContext, "流量提示",
                                 "当前非wifi环境，播放视频将消耗一定流量，请问是否继续播放？",
                                 "取消", (DialogInterface.OnClickListener) (dialog, which) -> {

@@ -4,10 +4,16 @@ import static com.ixneren.reader.BookServerRule.await;
 import static com.ixneren.reader.BookServerRule.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** A book's detail screen, on a phone's screen, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +90,31 @@ public class BookDetailBannerTest {
         ViewGroup gifts = rows.findViewById(R.id.subject_horizontal_scroll_contentview);
         OnScreen.assertOnScreen(rows.findViewById(R.id.tv_reward), gifts.getChildAt(0).findViewById(R.id.tv_title),
                 detail.tv_add_bookshelf, detail.tv_read, detail.tv_download);
+    }
+
+    /** On mobile data, tapping the trailer's play button first asks whether to spend data (流量提示). */
+    @Test
+    public void playOnMobileDataAsksFirst() throws Exception {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((ConnectivityManager) shop.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        BookDetailActivity.startActivity(shop, "1001", "星河剑主", 0, "");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        View[] play = new View[1];
+        await("the trailer's play button", () -> detail.findViewById(R.id.cus_banner) != null
+                && (play[0] = shownPlay(detail.findViewById(R.id.cus_banner))) != null);
+        play[0].performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertNotNull(asked);
+        assertNotNull(find(asked.getWindow().getDecorView(), "流量提示"));
+    }
+
+    private static View shownPlay(View root) {
+        if (root.getId() == R.id.fl_play && root.isShown()) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shownPlay(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
