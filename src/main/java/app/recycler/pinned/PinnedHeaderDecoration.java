@@ -65,8 +65,8 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration implemen
 
         // A fresh holder is created and bound on every draw. It is never attached to the
         // RecyclerView and is only drawn onto the canvas.
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(pinnedPosition));
-        adapter.onBindViewHolder(holder, pinnedPosition);
+        RecyclerView.ViewHolder holder = adapter.onCreatePinnedViewHolder(parent, adapter.getItemViewType(pinnedPosition));
+        adapter.onBindPinnedViewHolder(holder, pinnedPosition);
 
         View headerView = holder.itemView;
         // The header must be measured and laid out before its height is read below.
