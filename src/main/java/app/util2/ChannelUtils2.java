@@ -128,9 +128,7 @@ public class ChannelUtils2 {
                             context.getPackageName(), PackageManager.GET_META_DATA);
             String channel = null;
             try {
-                // ChannelReader is always asked for "CPS" whatever the key; the key is only used
-                // for the manifest fallback.
-                channel = ChannelReader.get(context, "CPS");
+                channel = ChannelReader.get(context, key);
             } catch (Exception e) {
                 Logger.e(e, "");
             }

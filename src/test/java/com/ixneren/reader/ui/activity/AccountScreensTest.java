@@ -39,7 +39,12 @@ import com.ixneren.reader.ui.fragment.SubscribeRecordFragment;
 import com.ixneren.reader.ui.fragment.UserCenterFragment;
 import com.ixneren.reader.view.ChildView;
 
+import app.channel.ChannelReader;
+import app.util2.ChannelUtils2;
+
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -367,6 +372,19 @@ public class AccountScreensTest {
         OnScreen.assertOnScreen(find(contact, "联系我们"), about.findViewById(R.id.tv_app_agreement));
         contact.performClick();
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫 4001234567 吗?"));
+    }
+
+    /** 关于我们's hidden channel lines: each meta key is read by its own name, so a key the apk's channel values lack comes from the manifest. */
+    @Test
+    public void aboutReadsEachMetaKeyByItsName() throws Exception {
+        ReflectionHelpers.setStaticField(ChannelReader.class, "values", new JSONObject("{\"CPS\":\"c7\"}"));
+        try {
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            assertEquals("c7", ChannelUtils2.getMetaString(about, "CPS"));
+            assertEquals("default", ChannelUtils2.getMetaString(about, "UMENG_CHANNEL"));
+        } finally {
+            ReflectionHelpers.setStaticField(ChannelReader.class, "values", null);
+        }
     }
 
     /** 消息推送设置 (设置 → 消息通知): a switch row reads its title over its description, its switch beside them, and a tap turns it off on the server. */
