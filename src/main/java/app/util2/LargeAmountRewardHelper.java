@@ -78,16 +78,18 @@ public class LargeAmountRewardHelper {
 
         ViewGroup vgLargeAmountRewardInflated = null;
         // A ViewStub has a parent only until it is inflated. So the first call inflates and stores
-        // the group on the activity, and later calls read it back. Only MainActivity and
-        // BookDetailActivity keep that group.
+        // the group on the stub's tag and, for MainActivity and BookDetailActivity, on the activity;
+        // later calls read it back.
         if (vsLargeAmountRewardNotice.getParent() != null) {
             vgLargeAmountRewardInflated = (ViewGroup) vsLargeAmountRewardNotice.inflate();
+            vsLargeAmountRewardNotice.setTag(vgLargeAmountRewardInflated);
             if (context instanceof MainActivity) {
                 ((MainActivity) context).setVGLargeAmountReward(vgLargeAmountRewardInflated);// 缓存VG
             } else if (context instanceof BookDetailActivity) {
                 ((BookDetailActivity)context).setVGLargeAmountReward(vgLargeAmountRewardInflated);
             }
         } else {
+            vgLargeAmountRewardInflated = (ViewGroup) vsLargeAmountRewardNotice.getTag();
             if (context instanceof MainActivity) {
                 vgLargeAmountRewardInflated = ((MainActivity) context).getVGLargeAmountReward();
             } else if (context instanceof BookDetailActivity) {

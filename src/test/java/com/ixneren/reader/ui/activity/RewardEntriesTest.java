@@ -20,6 +20,8 @@ import android.view.View;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
 import com.ixneren.reader.common.typ.TypeParse;
 import com.ixneren.reader.model.AcountInfoResult;
+import com.ixneren.reader.model.LargeAmountRewardNoticeData;
 import com.ixneren.reader.ui.dialog.OtherPayDialog;
 import com.ixneren.reader.ui.dialog.reward.RecommendTicksFragment;
 import com.ixneren.reader.ui.dialog.reward.RewardBookDialog;
@@ -40,6 +43,7 @@ import com.ixneren.reader.ui.dialog.reward.RewardBookFragment;
 import com.ixneren.reader.view.reader.internal.chapterend.ChapterEndView;
 
 import app.reader.chapterend.comment.ChapterEndCommentBlock;
+import app.util2.LargeAmountRewardHelper;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -288,6 +292,24 @@ public class RewardEntriesTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** On the reading page a second notice is told in the banner that the first one inflated: 书友乙 after 书友甲. */
+    @Test
+    public void readerTellsASecondNoticeInTheSameBanner() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(host);
+        ViewStub stub = new ViewStub(host, R.layout.layout_large_amount_reward);
+        page.addView(stub);
+        host.setContentView(page);
+        ReaderMainActivity reader = Robolectric.buildActivity(ReaderMainActivity.class).get();
+        LargeAmountRewardNoticeData.RewardNotice notice = new Gson().fromJson("{\"msgType\":1,\"properties\":{\"bookName\":\"星河剑主\","
+                + "\"nickName\":\"书友甲\",\"display\":[{\"displayLoc\":3,\"contentDesc\":\"在《星河剑主》中打赏了1个宝剑\"}]}}",
+                LargeAmountRewardNoticeData.RewardNotice.class);
+        LargeAmountRewardHelper.showLargeAmountReward(notice, reader, stub, reader);
+        notice.properties.nickName = "书友乙";
+        LargeAmountRewardHelper.showLargeAmountReward(notice, reader, stub, reader);
+        assertNotNull(find(page, "书友乙"));
     }
 
     /** A gift paid from the balance (鲜花, 10 K币) says 打赏成功 and has the main screen fetch the new balance (1000, then 990). */
