@@ -39,7 +39,7 @@ public class UserSignBean extends BaseBean {
         public int count;
         public String intro;
         public int z_num;
-        public int day_coupon;
+        public String day_coupon;
         public int m_num;
         public String m_str;
     }

@@ -51,4 +51,11 @@ public class ModelParsingTest {
         assertFalse(closed.isNewBookTabOpened());
         assertFalse(closed.hasAddShelfRecommend());
     }
+
+    @Test
+    public void aSignReplyWithAnEmptyDayCouponStillParses() {
+        UserSignBean sign = gson.fromJson("{\"data\":{\"sign\":{\"count\":1,\"z_num\":4,\"day_coupon\":\"\",\"m_num\":15}}}",
+                UserSignBean.class);
+        assertEquals(15, sign.data.sign.m_num);
+    }
 }
