@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
@@ -121,6 +122,12 @@ public class GlobalApp extends ZLAndroidApplication
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 
+		}
+		try {
+			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			deviceInfo = new DeviceInfo(tm.getDeviceId(), android.os.Build.MODEL, android.os.Build.DISPLAY);
+		} catch (SecurityException e) {
+			e.printStackTrace();
 		}
 		initDeviceInfo();
 		WifiManager wm = (WifiManager) getSystemService(Context.WIFI_SERVICE);
