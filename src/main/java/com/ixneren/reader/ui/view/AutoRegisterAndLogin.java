@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.ixneren.reader.app.ReaderApp;
@@ -56,6 +57,7 @@ public class AutoRegisterAndLogin extends AsyncTask<String, String, Boolean> {
  			email = deviceId + macAddress;
 		} catch (Exception e) {
 			e.printStackTrace();
+			email = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
 		
 		long longHashCode = Math.abs(email.hashCode());
