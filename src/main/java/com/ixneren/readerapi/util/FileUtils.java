@@ -14,8 +14,8 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * File helpers of the older data layer: a path and a file name are joined as given, so a path
- * ends with "/".
+ * File helpers of the older data layer: a path and a file name name a file in that folder, with
+ * or without a trailing "/".
  */
 public class FileUtils {
 	private static final java.nio.charset.Charset UTF_8 = java.nio.charset.Charset.forName("UTF-8");
@@ -33,7 +33,7 @@ public class FileUtils {
 	}
 
 	public static boolean isFileExist(String path, String fileName) {
-		return isFileExist(path + fileName);
+		return isFileExist(new File(path, fileName).getPath());
 	}
 
 	public static boolean deleteFile(String fullPath) {
@@ -42,7 +42,7 @@ public class FileUtils {
 	}
 
 	public static boolean deleteFile(String path, String fileName) {
-		return deleteFile(path + fileName);
+		return deleteFile(new File(path, fileName).getPath());
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class FileUtils {
 	}
 
 	public static String readFiletoBuffer(String path, String fileName) {
-		return readFiletoString(path + fileName);
+		return readFiletoString(new File(path, fileName).getPath());
 	}
 
 	public static String readStringFromBuffer(InputStream in) {
@@ -135,12 +135,12 @@ public class FileUtils {
 	}
 
 	public static File writeFromBuffer(String path, String fileName, byte[] data) {
-		return writeFromBuffer(path + fileName, data);
+		return writeFromBuffer(new File(path, fileName).getPath(), data);
 	}
 
 	public static File writeFromInput(String path, String fileName, InputStream in) {
 		try {
-			return writeFromBuffer(path + fileName, readAll(in));
+			return writeFromBuffer(new File(path, fileName).getPath(), readAll(in));
 		} catch (IOException e) {
 			return null;
 		}
