@@ -125,7 +125,7 @@ public class Chapter implements Serializable {
      */
     public static void removeChapterFile(String bookId, String volumeId, String chapterId) {
         // Looks in the folder getSaveFilePathV2 saves to and deletes every listed extension that exists.
-        String path = new File(getSaveFilePathV2(bookId, volumeId, chapterId)).getParent() + "/";
+        String path = new File(getSaveFilePathV2(bookId, volumeId, chapterId)).getParent();
 
 
         for (int i = 0; i < ExtentionList.length; i++) {
@@ -139,7 +139,7 @@ public class Chapter implements Serializable {
      * True if a file with any listed extension exists for this chapter id.
      */
     public static boolean hasDownload(String bookId, String volumeId, String mChapterId) {
-        String path = new File(getSaveFilePathV2(bookId, volumeId, mChapterId)).getParent() + "/";
+        String path = new File(getSaveFilePathV2(bookId, volumeId, mChapterId)).getParent();
         boolean has = false;
         for (int i = 0; i < ExtentionList.length; i++) {
             if (FileUtils.isFileExist(path, mChapterId + ExtentionList[i])) {
@@ -209,7 +209,7 @@ public class Chapter implements Serializable {
      * or null if none exists.
      */
     public File getChapterFile() {
-        String path = new File(getSaveFilePathV2(bookId, volumeId, id)).getParent() + "/";
+        String path = new File(getSaveFilePathV2(bookId, volumeId, id)).getParent();
         int suffix = -1;
         for (int i = 0; i < ExtentionList.length; i++) {
             if (FileUtils.isFileExist(path, this.id + ExtentionList[i])) {
@@ -227,7 +227,7 @@ public class Chapter implements Serializable {
      * Same check as the static hasDownload, using this chapter's own bookId, volumeId and id.
      */
     public boolean hasDownload() {
-        String path = new File(getSaveFilePathV2(bookId, volumeId, id)).getParent() + "/";
+        String path = new File(getSaveFilePathV2(bookId, volumeId, id)).getParent();
         boolean has = false;
         for (int i = 0; i < ExtentionList.length; i++) {
             if (FileUtils.isFileExist(path, this.id + ExtentionList[i])) {
