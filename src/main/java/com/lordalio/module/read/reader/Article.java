@@ -213,7 +213,7 @@ public class Article implements Serializable {
 	 * 根据章节ID跳转到指定的章节
 	 * @param chapterId
 	 */
-	public void jumpToChapter(String chapterId) {
+	public void jumpToChapter(String chapterId, int offset) {
 		if(chapters == null || chapters.size() < 1){
 			return;
 		}
@@ -229,7 +229,7 @@ public class Article implements Serializable {
 			Logger.i("Article:jumpToChapter", "跳转："+foundChapter);
 			getView().setOffsetY(foundChapter.getChapterTop());
 			currentChapter = foundChapter;
-			chapterHelper.loadChapter(foundChapter, null, 0);
+			chapterHelper.loadChapter(foundChapter, null, offset);
 		}
 	}
 	public int getProgress() {

@@ -269,7 +269,7 @@ public class PaperView extends PaperWidget implements View.OnTouchListener {
 			Toast.makeText(getContext(), "跳转失败!", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		article.jumpToChapter(id);
+		article.jumpToChapter(id, offset);
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class YViewBiz extends YView {
     public void jumpChapter(String chapterId, int offset) {
         // An empty chapter id or no loaded article shows a failure toast instead of jumping.
         if (!TextUtils.isEmpty(chapterId) && article != null) {
-            article.jumpToChapter(chapterId);
+            article.jumpToChapter(chapterId, offset);
         } else {
             Toast.makeText(getContext(), "跳转失败!", Toast.LENGTH_SHORT).show();
         }
