@@ -266,7 +266,8 @@ public class BookEndPageView {
         tv_bookname3 = (TextView) otherBook.findViewById(R.id.tv_bookname3);
 
 
-        // Each of the three slots is filled only if the list has a book at start + offset.
+        // Each of the three slots is filled only if the list has a book at start + offset; any
+        // other slot is hidden and blanked, so it neither shows nor opens a book from the last page.
         if (size > start + 0) {
             BookDetail.RecommendBean recommendBookData = bookDetail.recommend.get(start + 0);
             String path = imgPathCaches.get(start + 0);
@@ -301,6 +302,11 @@ public class BookEndPageView {
             tv_author2.setText(recommendBookData.author_name);
             tv_bookname2.setText(recommendBookData.title);
             ViewClickHelper.setOnClick(iv_second, view -> BookDetailActivity.startActivity(context, recommendBookData.book_id + "", recommendBookData.title, 1));
+            iv_second.setVisibility(View.VISIBLE);
+        } else {
+            iv_second.setVisibility(View.INVISIBLE);
+            tv_author2.setText("");
+            tv_bookname2.setText("");
         }
         if (size > start + 2) {
             BookDetail.RecommendBean recommendBookData = bookDetail.recommend.get(start + 2);
@@ -317,6 +323,11 @@ public class BookEndPageView {
             tv_author3.setText(recommendBookData.author_name);
             tv_bookname3.setText(recommendBookData.title);
             ViewClickHelper.setOnClick(iv_three, view -> BookDetailActivity.startActivity(context, recommendBookData.book_id + "", recommendBookData.title, 1));
+            iv_three.setVisibility(View.VISIBLE);
+        } else {
+            iv_three.setVisibility(View.INVISIBLE);
+            tv_author3.setText("");
+            tv_bookname3.setText("");
         }
         EventBus.getDefault().post(new RefreshReadEndPageEvent());
 
