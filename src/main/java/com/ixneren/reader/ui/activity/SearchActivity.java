@@ -1016,9 +1016,8 @@ public class SearchActivity extends BaseCommuniteActivity implements SearchContr
             searchHotWordAdapter = new SearchHotWordAdapter(mContext, mHotWords);
             hot_word_flowlayout.setAdapter(searchHotWordAdapter);
             // 点击位置对应适配器中显示的词
-            List<HotSearchResult.SearchDetailData> shownHotWords = mHotWords;
             hot_word_flowlayout.setOnTagClickListener((view, position, parent) -> {
-                handleHotSearchItemClick(shownHotWords.get(position), true);
+                handleHotSearchItemClick(searchHotWordAdapter.getItem(position), true);
                 return true;
             });
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ixneren.reader.BookServerRule;
 import com.ixneren.reader.OnScreen;
 import com.ixneren.reader.R;
+import com.ixneren.reader.model.HotSearchResult;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The search screen, on a phone's screen, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,25 @@ public class SearchActivityTest {
         assertEquals("1001", shadowOf(search).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
         search.findViewById(R.id.cl_book_1).performClick();
         assertEquals("1001", shadowOf(search).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
+    }
+
+    /** With twelve words 换一换 shows the second six, and a tapped word opens its own book, not the first page's. */
+    @Test
+    public void aWordOfTheSecondPageOpensItsBook() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await("the hot words", () -> search.hot_word_flowlayout.getChildCount() > 0);
+        List<HotSearchResult.SearchDetailData> words = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            HotSearchResult.SearchDetailData word = new HotSearchResult.SearchDetailData();
+            word.key = "词" + i;
+            word.target = "kpath://book/" + (1000 + i);
+            words.add(word);
+        }
+        search.showSearchConfig(new HotSearchResult(new HotSearchResult.SearchData(new HotSearchResult.SearchListData(
+                new HotSearchResult.SearchListDetailData(words), null, null, null, null, null))));
+        search.search_change_tv.performClick();
+        ((View) find(search.hot_word_flowlayout, "词7").getParent()).performClick();
+        assertEquals("1007", shadowOf(search).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_ID));
     }
 
     /** A search that finds nothing shows the 电子书 list's empty view and the 听书 list's own words, not another screen's. */
