@@ -464,6 +464,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                     AnalyticsReporter.sharedMapFour.put("SourceBookName", data.bookInfo.bookName);
                     BookDetailActivity.startActivity(mContext, "" + recommend.bookId, recommend.bookName, 1, recommend.item_type);
                 });
+            } else {
+                cl_guess_book_2.setVisibility(View.GONE);
             }
             if (size > start + 2) {
                 cl_guess_book_3.setVisibility(View.VISIBLE);
@@ -490,6 +492,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                     AnalyticsReporter.sharedMapFour.put("SourceBookName", data.bookInfo.bookName);
                     BookDetailActivity.startActivity(mContext, "" + recommend.bookId, recommend.bookName, 1, recommend.item_type);
                 });
+            } else {
+                cl_guess_book_3.setVisibility(View.GONE);
             }
             if (size > start + 3) {
                 cl_guess_book_4.setVisibility(View.VISIBLE);
@@ -517,6 +521,8 @@ public class BookDetailRecyclerViewAdapter extends BaseRecyclerAdapter<BookDetai
                     AnalyticsReporter.sharedMapFour.put("original_item_type",recommend.item_type);
                     BookDetailActivity.startActivity(mContext, "" + recommend.bookId, recommend.bookName, 1, recommend.item_type);
                 });
+            } else {
+                cl_guess_book_4.setVisibility(View.GONE);
             }
         }
     }

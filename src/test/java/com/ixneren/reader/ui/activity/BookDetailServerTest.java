@@ -197,7 +197,8 @@ public class BookDetailServerTest {
         assertEquals("都市小神医", shadowOf(detail).getNextStartedActivity().getStringExtra(BookDetailActivity.INTENT_TITLE));
     }
 
-    /** 读过此书的人还在读 holds more than four books, so its 换一换 shows and turns to the next four (晚风与你 first, of the other channel). */
+    /** 读过此书的人还在读 holds more than four books, so its 换一换 shows and turns to the next four (晚风与你 first, of the other channel);
+     *  the seven other books leave three there, so the fourth slot hides and keeps no book of the first page. */
     @Test
     public void recommendedBooksChangeByTheirButton() throws Exception {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
@@ -208,6 +209,7 @@ public class BookDetailServerTest {
         OnScreen.assertOnScreen(change);
         change.performClick();
         assertEquals("晚风与你", ((TextView) detail.findViewById(R.id.tv_bookname0)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.cl_guess_book_4).getVisibility());
     }
 
     /** The 推荐票 cell tells the book's place by tickets (321, under 402 and 330), shows its two voters and opens the whole site's rank by all tickets. */
